@@ -1,0 +1,6 @@
+package com.bytedance.playerkit.player.playback;
+
+/**
+ * Holds no fields or methods.
+ */
+public class MyPlayerView {}

@@ -1,0 +1,21 @@
+package com.bytedance.playerkit.player.ui;
+
+/**
+ * Binding-variable ids shared by the data binding runtime; 0 is reserved for "_all", meaning every
+ * variable changed.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int config = 1;
+
+  public static final int loginEnabled = 2;
+
+  public static final int mTypeFace = 3;
+
+  public static final int my = 4;
+
+  public static final int self = 5;
+
+  public static final int wechat = 6;
+}

@@ -1,0 +1,98 @@
+package com.bytedance.playerkit.player.ui.activity
+
+import com.bytedance.playerkit.player.model.DictPhrase
+import com.dorvidor.login.LoginConstants
+import com.dorvidor.login.net.ApiSourceKt
+import com.dorvidor.login.net.response.BaseResponse
+import com.dorvidor.login.utils.GsonUtils
+import kotlinx.coroutines.CoroutineScope
+import org.json.JSONObject
+
+class DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2(
+    private val apiSource: ApiSourceKt,
+    private val url: String,
+    private val map: MutableMap<String, Any>?
+) : suspend (CoroutineScope) -> BaseResponse<ArrayList<DictPhrase>> {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<DictPhrase>> {
+        // Declared outside the try so the catch block can still read code and msg from a body that
+        // arrived but failed to parse.
+        var result = ""
+        return try {
+            // A null map is sent as an empty form.
+            result = apiSource.netInstance.postAsync(url, map ?: mutableMapOf()).await()
+            val json = JSONObject(result)
+            var jsonObject: Any? = if (json.has("data")) json.opt("data") else null
+            if (jsonObject != null) {
+                // Token storage is best effort: any failure here is swallowed and the response is
+                // still built below.
+                runCatching {
+                    if (json.optBoolean(LoginConstants.jsonEncPropName)) {
+                        val endata: String = ApiSourceKt.jiemi(json.optString("data"))
+                        // A decrypted payload that is not a JSON object skips token storage
+                        // without failing the request.
+                        if (endata[0] != '{') return@runCatching
+                        jsonObject = JSONObject(endata)
+                    }
+                    if (jsonObject != null && jsonObject.toString()[0] == '{') {
+                        val o = JSONObject(jsonObject.toString())
+                        val token: String = o.optString("token")
+                        if (token.isNotBlank()) {
+                            val uid = o.optInt("id", 0)
+                            // The token is stored only when an id above zero comes with it; a
+                            // missing id defaults to 0 and is ignored.
+                            if (uid > 0) LoginConstants.storageToken(apiSource.context, uid, token)
+                        }
+                    }
+                }
+            }
+            // A String target type gets the raw "data" payload instead of a parsed object
+            if (ArrayList::class.simpleName == String::class.simpleName) {
+                val dt_json: String = (json.opt("data") ?: Any()).toString()
+                BaseResponse(
+                    json.optInt("code"),
+                    json.optString("msg"),
+                    dt_json,
+                    json.optBoolean(LoginConstants.jsonEncPropName, false)
+                ) as BaseResponse<ArrayList<DictPhrase>>
+            } else if (json.has(LoginConstants.jsonEncPropName) && json.optBoolean(LoginConstants.jsonEncPropName, false)) {
+                val dt_json: String = ApiSourceKt.jiemi(json.optString("data"))
+                // The encrypted string is swapped for the decrypted object so Gson sees "data" as
+                // an object, not a string.
+                json.put("data", JSONObject(dt_json))
+                GsonUtils.parseJsonWithGson(
+                    json.toString(),
+                    DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2x1().type
+                ) as BaseResponse<ArrayList<DictPhrase>>
+            } else if (json.has("is_enc") && json.optBoolean("is_enc", false)) {
+                val dt_json: String = apiSource.prpCrypt.decrypt(json.optString("data"))
+                json.put("data", JSONObject(dt_json))
+                GsonUtils.parseJsonWithGson(
+                    json.toString(),
+                    DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2x2().type)
+                        as BaseResponse<ArrayList<DictPhrase>>
+            } else {
+                GsonUtils.parseJsonWithGson(
+                    result,
+                    DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2x3().type
+                ) as BaseResponse<ArrayList<DictPhrase>>
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Stays -1 when there is no body or it is not JSON, for example when the network call
+            // itself failed.
+            var code = -1
+            var json = JSONObject()
+            runCatching {
+                json = JSONObject(result)
+                code = json.optInt("code")
+            }
+            // The message comes from "msg", then "message", then the exception text, and is empty
+            // if none of them has one.
+            val msg = json.optString("msg").ifEmpty { json.optString("message") }
+                .ifEmpty { e.message ?: "" }
+            BaseResponse<ArrayList<DictPhrase>>(code, msg)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.bytedance.playerkit.player.ui.activity
+
+import com.bytedance.playerkit.player.model.DictPhrase
+import com.dorvidor.login.net.response.BaseResponse
+import com.google.gson.reflect.TypeToken
+
+import java.util.ArrayList
+
+/**
+ * Runtime type for parsing a response whose data is a list of DictPhrase.
+ */
+class DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2x1 : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()

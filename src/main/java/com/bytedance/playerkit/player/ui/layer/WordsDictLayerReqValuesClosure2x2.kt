@@ -1,0 +1,14 @@
+package com.bytedance.playerkit.player.ui.layer
+
+import com.bytedance.playerkit.player.ui.adapter.OnRelatedItemClickListener
+
+class WordsDictLayerReqValuesClosure2x2 internal constructor(private val layer: WordsDictLayer) : OnRelatedItemClickListener {
+
+    /**
+     * A tapped related word reloads the layer with that word, passing true and an empty third
+     * argument.
+     */
+    override fun onItemClick(word: String) {
+        layer.setValues(word, true, "")
+    }
+}

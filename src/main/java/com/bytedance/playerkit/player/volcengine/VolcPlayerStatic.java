@@ -1,0 +1,7 @@
+package com.bytedance.playerkit.player.volcengine;
+
+/**
+ * Has no members.
+ */
+public class VolcPlayerStatic {
+}

@@ -1,0 +1,8 @@
+package com.dorvidor.login
+
+/**
+ * Application subclass with no overrides, so it adds nothing to the framework's default behaviour.
+ */
+class LoginAppKt : android.app.Application() {
+
+}

@@ -1,0 +1,13 @@
+package com.dorvidor.login.ui
+
+import com.dorvidor.login.net.response.BaseResponse
+import com.google.gson.reflect.TypeToken
+
+import java.util.ArrayList
+
+/**
+ * Keeps the generic type BaseResponse<ArrayList<DeviceListItem>> at runtime so Gson can parse the
+ * item list.
+ */
+class DeviceListActivityListAdapterOnBindViewHolderInvokeSuspendInlinedPostRequestClosure1x1x1x1x2: TypeToken<BaseResponse<ArrayList<DeviceListActivity.DeviceListItem>>>() {
+}

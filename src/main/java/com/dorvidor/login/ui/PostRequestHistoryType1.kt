@@ -1,0 +1,9 @@
+package com.dorvidor.login.ui
+
+import com.dorvidor.login.net.response.BaseResponse
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Keeps the generic history list type visible to Gson for the jiemi-decrypted branch.
+ */
+class PostRequestHistoryType1 : TypeToken<BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>>>()

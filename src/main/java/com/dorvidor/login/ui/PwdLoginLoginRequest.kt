@@ -1,0 +1,35 @@
+package com.dorvidor.login.ui
+
+import com.dorvidor.login.LoginConstants
+import com.dorvidor.login.databinding.ActivityPasswordLoginBinding
+import com.dorvidor.login.event.MessageEvent
+import com.dorvidor.login.net.ApiSourceKt
+import com.dorvidor.login.net.response.BaseResponse
+import com.dorvidor.login.utils.MD5
+import com.dorvidor.login.widget.Toast
+import org.greenrobot.eventbus.EventBus
+
+suspend fun PwdLoginLoginActivity.loginWithPassword(binding: ActivityPasswordLoginBinding) {
+    // postRequest switches to the IO dispatcher itself
+    val response: BaseResponse<String> = ApiSourceKt.getInstance(this).postRequest(
+        LoginConstants.pwdLoginUrl,
+        mutableMapOf(
+            "mobile" to binding.editTextPhone.text!!.toString(),
+            "password" to MD5.md5(binding.editTextPassword.text!!.toString())
+        )
+    )
+    hideProgress()
+    if (response.code != 1) {
+        response.msg?.let {
+            Toast.error(this, it, 1).show()
+        } ?: Toast.error(this, "unknown error", 1).show()
+        return
+    }
+    EventBus.getDefault().post(
+        MessageEvent(
+            4,
+            response.data as String?,
+            response.isEnc ?: false
+        )
+    )
+}

@@ -1,0 +1,9 @@
+package com.dorvidor.login.ui
+
+import com.dorvidor.login.net.response.BaseResponse
+import com.google.gson.reflect.TypeToken
+
+/**
+ * 一键登录
+ */
+class QuickLoginLoginActivityGoQuickLoginInvokeSuspendInlinedPostRequestClosure1x1x2 : TypeToken/*引用泛型父类*/<BaseResponse<String>>()

@@ -1,0 +1,118 @@
+package com.dorvidor.login.ui
+
+import com.dorvidor.login.LoginConstants
+import com.dorvidor.login.net.ApiSourceKt
+import com.dorvidor.login.net.response.BaseResponse
+import com.dorvidor.login.utils.GsonUtils
+import kotlinx.coroutines.CoroutineScope
+import org.json.JSONObject
+
+class QuickLoginLoginActivityInitDataInvokeSuspendInlinedPostRequestDefaultClosure1x1(
+    private val apiSource: ApiSourceKt,
+    private val url: String,
+    private val params: Map<String, Any?>?,
+) : suspend (CoroutineScope) -> BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>> {
+    /**
+     * Needed for the unchecked cast in the String branch below.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>> {
+        // Declared outside the try so the catch block can still read whatever body arrived.
+        var res = ""
+        return try {
+            res = apiSource.netInstance.postAsync(url, params ?: mutableMapOf()).await()
+            val json = JSONObject(res)
+            // Store the login token carried in the (possibly encrypted) data
+            try {
+                json.opt("data")
+                    ?.also {
+                        var token: String
+                        if (json.optBoolean(LoginConstants.jsonEncPropName)) {
+                            // When the encryption flag is set, data is decrypted with jiemi before
+                            // looking for the token.
+                            token = ApiSourceKt.jiemi(json.optString("data"))
+                            if (token.startsWith('{')) {
+                                val dataB = JSONObject(token)
+                                token = dataB.optString("token")
+                                if (!token.isNullOrBlank()) {
+                                    // A token is stored only together with a positive id; optInt
+                                    // gives 0 when id is absent.
+                                    dataB.optInt("id").takeIf { it > 0 }?.also {
+                                        LoginConstants.storageToken(apiSource.context, it, token)
+                                    }
+                                }
+                            }
+                        } else {
+                            if (it.toString().let {it.startsWith('{') }) {
+                                token = it.toString()
+                                val dataB = JSONObject(token)
+                                token = dataB.optString("token")
+                                if (!token.isNullOrBlank()) {
+                                    dataB.optInt("id").takeIf { it > 0 }?.also {
+                                        LoginConstants.storageToken(apiSource.context, it, token)
+                                    }
+                                }
+                            }
+                        }
+                    }
+            } catch (t: Throwable) {
+
+            }
+            // ArrayList never matches String, so the else branch is always taken.
+            when (ArrayList::class.simpleName) {
+                String::class.simpleName -> BaseResponse<String>(
+                    json.optInt("code"),
+                    json.optString("msg"),
+                    (json.opt("data") ?: Any()).toString(),
+                    json.optBoolean(LoginConstants.jsonEncPropName, false)
+                ) as BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>>
+                else -> {
+                    when {
+                        // The jiemi flag is checked before is_enc, so it wins when both are set.
+                        json.has(LoginConstants.jsonEncPropName) && json.optBoolean(LoginConstants.jsonEncPropName, false) -> {
+                            val dataStr = ApiSourceKt.jiemi(json.optString("data"))
+                            // Decrypted data must be a JSON object; otherwise JSONObject throws
+                            // and the catch block builds the error response.
+                            json.put("data", JSONObject(dataStr))
+                            val dataB: BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>> = GsonUtils.parseJsonWithGson(json.toString(), PostRequestHistoryType1().type)
+                            dataB
+                        }
+                        json.has("is_enc") && json.optBoolean("is_enc", false) -> {
+                            // is_enc payloads go through prpCrypt instead of jiemi.
+                            val dataStr = apiSource.prpCrypt.decrypt(json.optString("data"))
+                            json.put("data", JSONObject(dataStr))
+                            val dataB: BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>> = GsonUtils.parseJsonWithGson(json.toString(), PostRequestHistoryType2().type)
+                            dataB
+                        }
+                        else -> {
+                            // Plain responses are parsed straight from the original body.
+                            val dataB: BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>> = GsonUtils.parseJsonWithGson(res, PostRequestHistoryType3().type)
+                            dataB
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Stays -1 only if the optInt call throws.
+            var code = -1
+            val json = try {
+                // A body that is not JSON, or never arrived, falls back to an empty object so code
+                // reads as 0.
+                JSONObject(res)
+            } catch (t: Throwable) {
+                JSONObject()
+            }
+            try {
+                json.optInt("code").run {
+                    code = this
+                }
+            } catch (t: Throwable) {
+
+            }
+            // optString returns "" rather than null for a missing key, so the message is always
+            // msg's value, possibly empty.
+            BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>>(code, json.optString("msg") ?: json.optString("message") ?: e.message ?: "")
+        }
+    }
+}

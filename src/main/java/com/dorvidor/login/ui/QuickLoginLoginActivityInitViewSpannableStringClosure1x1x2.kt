@@ -1,0 +1,11 @@
+package com.dorvidor.login.ui
+
+import android.view.View
+
+/**
+ * Click handler that does nothing when invoked; any view passed in is ignored.
+ */
+internal object QuickLoginLoginActivityInitViewSpannableStringClosure1x1x2: (View) -> Unit {
+    override fun invoke(widget: View) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorvidor.login.widget
+
+import com.dorvidor.login.net.response.BaseResponse
+import com.google.gson.reflect.TypeToken
+
+class CheckCaptchaTypeToken3 :
+    TypeToken<BaseResponse<CaptchaDialog.CheckCaptchaRes?>?>()

@@ -1,0 +1,72 @@
+package com.dorvidor.sinzar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorvidor.base.UIText;
+import com.dorvidor.sinzar.R;
+
+/**
+ * Binding for R.layout.help_content_item, whose root must be a LinearLayout holding a UIText with
+ * id tv.
+ */
+public final class HelpContentItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final UIText tv;
+
+  private HelpContentItemBinding(@NonNull LinearLayout rootView, @NonNull UIText tv) {
+    this.rootView = rootView;
+    this.tv = tv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HelpContentItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HelpContentItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated detached and attached afterwards only on request. Passing
+    // attachToParent true with a null parent throws.
+    View root = inflater.inflate(R.layout.help_content_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HelpContentItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The same id name is used in help_header_item, and each lookup only searches under the root
+      // that is passed in.
+      id = R.id.tv;
+      UIText tv = ViewBindings.findChildViewById(rootView, id);
+      if (tv == null) {
+        break missingId;
+      }
+
+      return new HelpContentItemBinding((LinearLayout) rootView, tv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,88 @@
+package com.dorvidor.sinzar.fragment
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBinding
+
+import com.dorvidor.base.ProgressDialog
+import com.dorvidor.sinzar.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.gyf.immersionbar.ImmersionBar
+
+abstract class BottomSheetBaseFragment<T : ViewBinding> : BottomSheetDialogFragment() {
+     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    protected lateinit var binding: T
+    /**
+     * Created lazily on first read and reused; returns null while the fragment is detached, so
+     * callers must handle null.
+     */
+    protected var progressDialog: ProgressDialog?=null
+        get() {
+            if (context==null)return null
+            if(field==null){
+                field= ProgressDialog(requireContext())
+                field?.setParent(activity as Activity?)
+            }
+            return field
+        }
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.MyBottomSheetDialog)
+    }
+
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // The sheet view exists only once the dialog is shown, so the behaviour is captured and
+        // expanded here rather than at creation.
+        dialog.setOnShowListener {
+            val bottomSheet =
+                dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+            if (bottomSheet != null) {
+                // 将 BottomSheet 背景设置为透明色
+                bottomSheet.setBackgroundColor(Color.TRANSPARENT)
+                bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet as View)
+                // Opens fully expanded instead of the default collapsed height.
+                bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
+            }
+        }
+        return dialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Binding must be assigned before initView, which subclasses use to reach views.
+        binding = getBinding(inflater, container)
+
+        ImmersionBar.with(this as DialogFragment, false).run {
+            keyboardEnable(false)
+            transparentStatusBar()
+            navigationBarColor(R.color.gray_1A1A1B)
+            navigationBarDarkIcon(false)
+            init()
+        }
+         initView()
+        // Layouts without a btnBack view simply get no back handler.
+        binding.root.findViewById<View>(R.id.btnBack)?.setOnClickListener {
+            dismiss()
+        }
+        return binding.root
+    }
+
+    abstract fun getBinding(inflater: LayoutInflater, container: ViewGroup?): T
+    abstract fun initView()
+}

@@ -1,0 +1,7 @@
+package com.dorvidor.sinzar.fragment;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class MvDetailFragment {
+}

@@ -1,0 +1,8 @@
+package com.dorvidor.sinzar.fragment
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Carries the generic type so Gson can parse the detail payload.
+ */
+class RankingListChildFragmentReqOnSuccessClosure1x1 : TypeToken<RankingListFragment2.DetailModel>()

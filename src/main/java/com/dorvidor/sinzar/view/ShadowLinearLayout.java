@@ -1,0 +1,86 @@
+package com.dorvidor.sinzar.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import com.dorvidor.sinzar.R;
+import com.dorvidor.utils.DensityUtil;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
+
+/**
+ * Configures QMUI corner radius, shadow elevation and alpha from the DorvidorShadow attributes, with
+ * fixed defaults when built in code.
+ */
+public class ShadowLinearLayout extends QMUILinearLayout {
+    private int shadowElevation = DensityUtil.dip2px(20);
+    private float shadowAlpha = 1f;
+    private int radius = 1;
+    int shadowColor;
+
+    public ShadowLinearLayout(Context context) {
+        super(context);
+        shadow(context, null);
+
+    }
+
+    public ShadowLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        shadow(context, attrs);
+
+    }
+
+    public ShadowLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        shadow(context, attrs);
+
+    }
+
+    private void shadow(Context context, @Nullable AttributeSet attrs) {
+        if (attrs == null) {
+            shadowElevation = DensityUtil.dip2px(20);
+            shadowColor = ContextCompat.getColor(context, R.color.black_3p);
+            shadowAlpha = 1;
+            radius = 1;
+        } else {
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DorvidorShadow);
+            // Styleable indices are used directly: 0 radius, 1 elevation, 2 alpha, 3 colour; they
+            // must follow the attribute order in DorvidorShadow.
+            shadowElevation = typedArray.getDimensionPixelSize(1, 20);
+            shadowColor = typedArray.getColor(3, ContextCompat.getColor(context, R.color.black_3p));
+
+            radius = typedArray.getDimensionPixelSize(0, 1);
+            shadowAlpha = typedArray.getFloat(2, 1);
+        }
+        setRadius(radius);
+        setShadowElevation(shadowElevation);
+        setShadowAlpha(shadowAlpha);
+        // Outline shadow colour exists only from API 28; older devices keep the default shadow
+        // colour.
+        if (Build.VERSION.SDK_INT>=28){
+            setOutlineAmbientShadowColor(shadowColor);
+        }
+    }
+
+    @Override
+    public void setShadowColor(int shadowColor) {
+        this.shadowColor = shadowColor;
+        invalidate();
+    }
+
+    public void setShadowAlpa(float alpa) {
+        shadowAlpha = alpa;
+        invalidate();
+    }
+
+    public void setShadowDP(int dp) {
+        // Stored as given, without dp-to-px conversion, and not passed to setShadowElevation.
+        shadowElevation = dp;
+        invalidate();
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.dorvidor.sinzartv.constants;
+
+public final class R {
+	private R() {
+	}
+}
