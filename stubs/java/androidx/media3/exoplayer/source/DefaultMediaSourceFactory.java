@@ -1,0 +1,17 @@
+// Stand-in for androidx.media3 (not served; plain stand-in): builds the media source of a (non-HLS) media item.
+package androidx.media3.exoplayer.source;
+
+import android.content.Context;
+
+import androidx.media3.common.MediaItem;
+
+public final class DefaultMediaSourceFactory implements MediaSource.Factory {
+
+    public DefaultMediaSourceFactory(Context context) {
+    }
+
+    @Override
+    public MediaSource createMediaSource(MediaItem mediaItem) {
+        return () -> mediaItem;
+    }
+}
