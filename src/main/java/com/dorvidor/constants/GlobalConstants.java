@@ -16,16 +16,16 @@ public class GlobalConstants {
     public static String USERTOKEN = "";
     public static String TOKEN_ADIL = "";
 
-    public static String BASE_URL = "https://api.service.example";
-    public static String BASE_RES = "https://api.service.example/";
+    public static String BASE_URL = server("https://api.service.example");
+    public static String BASE_RES = server("https://api.service.example/");
 
-    public static String BASE_CDN = "https://cdn.service.example/media/";
+    public static String BASE_CDN = server("https://cdn.service.example/media/");
 
-    public static String BASE_SERVER_URL = "https://speech.service.example";
-    public static String BASE_TRANS_SOCKET_URL = "wss://speech-ws.service.example/";
+    public static String BASE_SERVER_URL = server("https://speech.service.example");
+    public static String BASE_TRANS_SOCKET_URL = server("wss://speech-ws.service.example/");
 
-    public static String GY_URL = "https://admin.service.example/";
-    public static String WEB_SOCKET_URL = "wss://support.chat.example/wss/";
+    public static String GY_URL = server("https://admin.service.example/");
+    public static String WEB_SOCKET_URL = server("wss://support.chat.example/wss/");
     public static String VIDEO_SERVER = "";
 
     public static final String DICT_APPID = "YOUR_DICT_APP_ID";
@@ -50,6 +50,28 @@ public class GlobalConstants {
     public static String lastResStr ="";
 
     public static final int HANDLER_MESSAGE_UPDATE = 12234;
+
+    /**
+     * The setting: with the system property sinzar.server (e.g. http://localhost:8080) every host the
+     * app names is that server, under a first path segment "/_" (https://config.example/conf/x.json
+     * becomes http://localhost:8080/_/conf/x.json; wss:// URLs become ws://). Without it the URL
+     * stays as given.
+     */
+    public static String server(String url) {
+        String server = System.getProperty("sinzar.server", "");
+        int scheme = url == null ? -1 : url.indexOf("://");
+        if (server.isEmpty() || scheme < 0) {
+            return url;
+        }
+        if (server.endsWith("/")) {
+            server = server.substring(0, server.length() - 1);
+        }
+        if (url.startsWith("ws")) {
+            server = "ws" + server.substring(server.indexOf(':') - (server.startsWith("https") ? 1 : 0));
+        }
+        int path = url.indexOf('/', scheme + 3);
+        return server + "/_" + (path < 0 ? "/" : url.substring(path));
+    }
 
     public static String getSimpleId(Context context) {
         String aid = "";

@@ -1,6 +1,7 @@
 package com.dorvidor.login
 
 import android.content.Context
+import com.dorvidor.constants.GlobalConstants
 import com.dorvidor.login.utils.MD5
 import com.dorvidor.login.utils.SPUtils
 import java.util.Locale
@@ -11,8 +12,8 @@ import java.util.Locale
  */
 object LoginConstants {
     var appId: String = ""
-    var baseUrl: String = "https://api.example"
-    var baseRes: String = "https://res.example"
+    var baseUrl: String = GlobalConstants.server("https://api.example")
+    var baseRes: String = GlobalConstants.server("https://res.example")
     var sendSMSUrl: String = ""
     var shanyanLoginUrl: String = "/api/loginV2/shanYanLogin"
     var bindAndRegisterUrl: String = "/api/LoginV2/bindMobileAndRegister"

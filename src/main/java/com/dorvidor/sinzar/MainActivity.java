@@ -276,7 +276,7 @@ public class MainActivity extends MainActivityKt {
         isGo = false;
         requestNum--;
         long time = System.currentTimeMillis();
-        RetrofitHelper.getInstance().getRequest("https://config.example/conf/sz_android_config.json?v=18849", new StringCallback() {
+        RetrofitHelper.getInstance().getRequest(GlobalConstants.server("https://config.example/conf/sz_android_config.json?v=18849"), new StringCallback() {
             @Override
             public void onSuccess(String s) {
                 MyLogger.printStr("CONFIG----:::", "request.time=" + (System.currentTimeMillis() - time));

@@ -311,7 +311,7 @@ class WeihuActivity : BaseActivity() {
      * maintenance is reported as over.
      */
     private fun request() {
-        val params = RequestParams("https://config.app.example/conf/sz_android_config.json?v=18849")
+        val params = RequestParams(GlobalConstants.server("https://config.app.example/conf/sz_android_config.json?v=18849"))
         params.addHeader("User-Agent", "android/18849/1.9.1.9/" + Build.BRAND + " " + Build.MODEL)
 
         x.http().get(params, object : Callback.CommonCallback<String?> {

@@ -18,6 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.pdns.DNSResolver;
 import com.dorvidor.ai.AiContext;
+import com.dorvidor.constants.GlobalConstants;
 import com.dorvidor.lang.LangManager;
 import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.ShowFragAct;
@@ -59,27 +60,27 @@ import org.xutils.common.util.MD5;
 
 public class Constants {
     public static String FILE_PATH = App.getInstance().getFilesDir().getAbsolutePath() + "/Sinzar";
-    public static String BASE_SERVER_URL = "https://cloud.media-host.example/";
+    public static String BASE_SERVER_URL = GlobalConstants.server("https://cloud.media-host.example/");
 
-    public static String WEB_SOCKET_URL = "https://support.service-host.example/wss/";
-    public static String RECENT_URL = "http://203.0.113.10:2223/";
+    public static String WEB_SOCKET_URL = GlobalConstants.server("https://support.service-host.example/wss/");
+    public static String RECENT_URL = GlobalConstants.server("http://203.0.113.10:2223/");
     public static String RECENT_ID = "";
     public static String RECENT_SECRET = "";
     public static String SIZE_KEY = "fontsize";
     public static String lang_ver = "";
     public static Typeface TYPE_FACE;
-    public static String VIDEO_SERVER = "https://media.service-host.example/";
-    public static String BASE_URL = "https://api.media-host.example/";
-    public static String BASE_RES = "https://res.media-host.example/";
-    public static String GY_URL = "https://admin.media-host.example/";
-    public static String SOCKET_URL = "wss://ws.media-host.example/wss/";
-    public static String MATHCH_SOCKET = "https://media.service-host.example/";
+    public static String VIDEO_SERVER = GlobalConstants.server("https://media.service-host.example/");
+    public static String BASE_URL = GlobalConstants.server("https://api.media-host.example/");
+    public static String BASE_RES = GlobalConstants.server("https://res.media-host.example/");
+    public static String GY_URL = GlobalConstants.server("https://admin.media-host.example/");
+    public static String SOCKET_URL = GlobalConstants.server("wss://ws.media-host.example/wss/");
+    public static String MATHCH_SOCKET = GlobalConstants.server("https://media.service-host.example/");
     public static String jsonLang = "jsonLang";
     public static int MAX_DOWNLOAD_COUNT = 20;
     public static String LANG_CHANGE = ",download";
-    public static String sub_web = "https://api.media-host.example/static/html/ass/index.html?v=1024";
-    public static String sub_web_html_url = "https://api.media-host.example/static/html/ass_v1.zip";
-    public static String BASE_CDN = "https://cdn.media-host.example/";
+    public static String sub_web = GlobalConstants.server("https://api.media-host.example/static/html/ass/index.html?v=1024");
+    public static String sub_web_html_url = GlobalConstants.server("https://api.media-host.example/static/html/ass_v1.zip");
+    public static String BASE_CDN = GlobalConstants.server("https://cdn.media-host.example/");
     public static String encryptKey = "";
     public static String blackMessage = "";
     public static boolean ConfigRequestOk = false;
