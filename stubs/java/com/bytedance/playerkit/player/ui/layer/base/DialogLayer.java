@@ -1,0 +1,31 @@
+// Stand-in for the player kit core (not in this tree): an animated layer that acts as a dialog over the video.
+package com.bytedance.playerkit.player.ui.layer.base;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Its view is the subclass's {@link #createDialogView}; while it shows, a back press closes it (with
+ * its fade-out) before anything else of lower {@link #backPressedPriority()}.
+ */
+public abstract class DialogLayer extends AnimateLayer {
+
+    protected abstract View createDialogView(ViewGroup parent);
+
+    @Override
+    protected View createView(ViewGroup parent) {
+        return createDialogView(parent);
+    }
+
+    @Override
+    protected abstract int backPressedPriority();
+
+    @Override
+    protected boolean onBackPressed() {
+        if (isShowing()) {
+            animateDismiss();
+            return true;
+        }
+        return false;
+    }
+}
