@@ -1,6 +1,6 @@
 /*
- * Stand-in for SimpleRatingBar (com.iarcuschin:simpleratingbar, not served by Maven Central): a
- * row of five stars drawn as paths, filled up to the rating, which is rounded to the step size.
+ * Stand-in for SimpleRatingBar (com.iarcuschin:simpleratingbar, not served by Maven Central): a row
+ * of five stars drawn as paths, filled up to the rating, which is rounded to the step size.
  */
 package com.iarcuschin.simpleratingbar;
 

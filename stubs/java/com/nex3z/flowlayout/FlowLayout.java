@@ -1,8 +1,8 @@
 /*
  * Stand-in for FlowLayout (com.nex3z:flow-layout, not served by Maven Central): a ViewGroup that
  * places its children one after another in rows, starting a new row when the next child does not
- * fit (unless flow is off), with spacing between children and between rows, and right-to-left
- * rows when rtl is set. Children keep their margins.
+ * fit (unless flow is off), with spacing between children and between rows, and right-to-left rows
+ * when rtl is set. Children keep their margins.
  */
 package com.nex3z.flowlayout;
 

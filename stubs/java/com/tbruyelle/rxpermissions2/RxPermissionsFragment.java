@@ -1,7 +1,7 @@
 /*
  * Stand-in for RxPermissions (com.tbruyelle.rxpermissions2:rxpermissions, not served by Maven
- * Central): the headless fragment through which RxPermissions asks for permissions and receives
- * the answer.
+ * Central): the headless fragment through which RxPermissions asks for permissions and receives the
+ * answer.
  */
 package com.tbruyelle.rxpermissions2;
 

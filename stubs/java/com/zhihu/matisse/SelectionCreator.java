@@ -2,8 +2,7 @@
  * Stand-in for Matisse (com.zhihu.android:matisse, not served by Maven Central): the picker's
  * options. The picker here is the system's own content picker, so only the media types and the
  * number of items it may return shape it; the options of Matisse's own screen (look, grid,
- * numbering, camera, original size, listeners) have nothing to act on and are accepted as they
- * are.
+ * numbering, camera, original size, listeners) have nothing to act on and are accepted as they are.
  */
 package com.zhihu.matisse;
 

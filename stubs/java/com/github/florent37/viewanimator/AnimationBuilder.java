@@ -1,8 +1,8 @@
 /*
- * Stand-in for ViewAnimator (com.github.florent37:viewanimator, not served by Maven Central):
- * the chain that collects what to animate on the views (alpha, translation, rotation, scale,
- * layout width/height, background colour, custom values), the timing and the listeners, and
- * start() that hands them to android.animation animators.
+ * Stand-in for ViewAnimator (com.github.florent37:viewanimator, not served by Maven Central): the
+ * chain that collects what to animate on the views (alpha, translation, rotation, scale, layout
+ * width/height, background colour, custom values), the timing and the listeners, and start() that
+ * hands them to android.animation animators.
  */
 package com.github.florent37.viewanimator;
 

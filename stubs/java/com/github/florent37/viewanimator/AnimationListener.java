@@ -1,6 +1,6 @@
 /*
- * Stand-in for ViewAnimator (com.github.florent37:viewanimator, not served by Maven Central):
- * the listener types that the app's animation chains pass in.
+ * Stand-in for ViewAnimator (com.github.florent37:viewanimator, not served by Maven Central): the
+ * listener types that the app's animation chains pass in.
  */
 package com.github.florent37.viewanimator;
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for ViewAnimator (com.github.florent37:viewanimator, not served by Maven Central):
  * ViewAnimator.animate(views) builds an AnimationBuilder; its start() runs the collected property
- * animators together in one android.animation.AnimatorSet and returns this handle, which can take
- * a stop listener afterwards and can be cancelled.
+ * animators together in one android.animation.AnimatorSet and returns this handle, which can take a
+ * stop listener afterwards and can be cancelled.
  */
 package com.github.florent37.viewanimator;
 

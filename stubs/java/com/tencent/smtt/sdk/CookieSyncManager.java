@@ -1,6 +1,7 @@
 /*
- * Stand-in for Tencent X5 / TBS (com.tencent.smtt, not served by Maven Central): a plain stand-in handing on to Android's android.webkit.WebView;
- * cookie syncing; the system CookieManager keeps cookies itself, so stopping the sync flushes them.
+ * Stand-in for Tencent X5 / TBS (com.tencent.smtt, not served by Maven Central): a plain stand-in
+ * handing on to Android's android.webkit.WebView; cookie syncing; the system CookieManager keeps
+ * cookies itself, so stopping the sync flushes them.
  */
 package com.tencent.smtt.sdk;
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in for Tencent X5 / TBS (com.tencent.smtt, not served by Maven Central): a plain stand-in handing on to Android's android.webkit.WebView;
- * there is no X5 core to load, so initialisation reports on the main thread that the core step is
- * done and that the X5 view is not used (the system WebView is).
+ * Stand-in for Tencent X5 / TBS (com.tencent.smtt, not served by Maven Central): a plain stand-in
+ * handing on to Android's android.webkit.WebView; there is no X5 core to load, so initialisation
+ * reports on the main thread that the core step is done and that the X5 view is not used (the
+ * system WebView is).
  */
 package com.tencent.smtt.sdk;
 

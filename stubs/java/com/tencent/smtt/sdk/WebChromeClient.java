@@ -1,7 +1,7 @@
 /*
- * Stand-in for Tencent X5 / TBS (com.tencent.smtt, not served by Maven Central): a plain stand-in handing on to Android's android.webkit.WebView;
- * the page's progress, title and JavaScript dialogs, called by WebView from the system WebView's
- * chrome client.
+ * Stand-in for Tencent X5 / TBS (com.tencent.smtt, not served by Maven Central): a plain stand-in
+ * handing on to Android's android.webkit.WebView; the page's progress, title and JavaScript
+ * dialogs, called by WebView from the system WebView's chrome client.
  */
 package com.tencent.smtt.sdk;
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Tencent X5 / TBS (com.tencent.smtt, not served by Maven Central): a plain stand-in
  * handing on to Android's android.webkit.WebView. This WebView is a FrameLayout that holds one
- * system WebView filling it; loading, history, JavaScript and settings are handed on to it, and
- * its callbacks are passed back through this package's WebViewClient and WebChromeClient.
+ * system WebView filling it; loading, history, JavaScript and settings are handed on to it, and its
+ * callbacks are passed back through this package's WebViewClient and WebChromeClient.
  */
 package com.tencent.smtt.sdk;
 

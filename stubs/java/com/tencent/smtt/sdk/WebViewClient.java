@@ -1,6 +1,7 @@
 /*
- * Stand-in for Tencent X5 / TBS (com.tencent.smtt, not served by Maven Central): a plain stand-in handing on to Android's android.webkit.WebView;
- * the page-loading callbacks, called by WebView from the system WebView's own client.
+ * Stand-in for Tencent X5 / TBS (com.tencent.smtt, not served by Maven Central): a plain stand-in
+ * handing on to Android's android.webkit.WebView; the page-loading callbacks, called by WebView
+ * from the system WebView's own client.
  */
 package com.tencent.smtt.sdk;
 

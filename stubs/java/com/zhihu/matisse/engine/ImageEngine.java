@@ -1,6 +1,6 @@
 /*
- * Stand-in for Matisse (com.zhihu.android:matisse, not served by Maven Central): how a
- * picker loads thumbnails and images; the app hands in its own Glide-based engine.
+ * Stand-in for Matisse (com.zhihu.android:matisse, not served by Maven Central): how a picker loads
+ * thumbnails and images; the app hands in its own Glide-based engine.
  */
 package com.zhihu.matisse.engine;
 

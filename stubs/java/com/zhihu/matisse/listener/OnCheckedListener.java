@@ -1,6 +1,6 @@
 /*
- * Stand-in for Matisse (com.zhihu.android:matisse, not served by Maven Central): told when
- * the "original size" check changes.
+ * Stand-in for Matisse (com.zhihu.android:matisse, not served by Maven Central): told when the
+ * "original size" check changes.
  */
 package com.zhihu.matisse.listener;
 

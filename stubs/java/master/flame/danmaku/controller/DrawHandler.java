@@ -1,6 +1,6 @@
 /*
- * Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served by Maven Central): the
- * callbacks of a danmaku view.
+ * Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served by Maven
+ * Central): the callbacks of a danmaku view.
  */
 package master.flame.danmaku.controller;
 

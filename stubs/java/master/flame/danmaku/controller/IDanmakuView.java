@@ -1,6 +1,6 @@
 /*
- * Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served by Maven Central): what a
- * danmaku (scrolling comment) view offers its owner.
+ * Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served by Maven
+ * Central): what a danmaku (scrolling comment) view offers its owner.
  */
 package master.flame.danmaku.controller;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Matisse (com.zhihu.android:matisse, not served by Maven Central): the image
- * engine that loads through Glide.
+ * Stand-in for Matisse (com.zhihu.android:matisse, not served by Maven Central): the image engine
+ * that loads through Glide.
  */
 package com.zhihu.matisse.engine.impl;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Matisse (com.zhihu.android:matisse, not served by Maven Central): where a photo
- * taken from the picker would be stored: public or private storage, the FileProvider authority
- * and an optional sub-directory.
+ * taken from the picker would be stored: public or private storage, the FileProvider authority and
+ * an optional sub-directory.
  */
 package com.zhihu.matisse.internal.entity;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served by Maven Central): one comment:
- * its text and look, its type (how it moves), when it appears on the timeline and how long it
- * stays on screen.
+ * Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served by Maven
+ * Central): one comment: its text and look, its type (how it moves), when it appears on the
+ * timeline and how long it stays on screen.
  */
 package master.flame.danmaku.danmaku.model;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served by Maven Central): the
- * timeline position handed to DrawHandler.Callback.updateTimer.
+ * Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served by Maven
+ * Central): the timeline position handed to DrawHandler.Callback.updateTimer.
  */
 package master.flame.danmaku.danmaku.model;
 

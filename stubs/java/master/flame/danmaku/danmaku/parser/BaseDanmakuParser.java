@@ -1,6 +1,6 @@
 /*
- * Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served by Maven Central): turns a
- * source into the items a view starts with; subclasses implement parse().
+ * Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served by Maven
+ * Central): turns a source into the items a view starts with; subclasses implement parse().
  */
 package master.flame.danmaku.danmaku.parser;
 

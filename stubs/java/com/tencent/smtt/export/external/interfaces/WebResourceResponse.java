@@ -1,6 +1,7 @@
 /*
- * Stand-in for Tencent X5 / TBS (com.tencent.smtt, not served by Maven Central): a plain stand-in handing on to Android's android.webkit.WebView;
- * a response that WebViewClient.shouldInterceptRequest can give instead of the network's.
+ * Stand-in for Tencent X5 / TBS (com.tencent.smtt, not served by Maven Central): a plain stand-in
+ * handing on to Android's android.webkit.WebView; a response that
+ * WebViewClient.shouldInterceptRequest can give instead of the network's.
  */
 package com.tencent.smtt.export.external.interfaces;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served by Maven Central): the settings
- * a danmaku view draws with, and the factory for its items.
+ * Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served by Maven
+ * Central): the settings a danmaku view draws with, and the factory for its items.
  */
 package master.flame.danmaku.danmaku.model.android;
 

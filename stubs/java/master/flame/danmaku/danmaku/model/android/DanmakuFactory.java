@@ -1,6 +1,7 @@
 /*
- * Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served by Maven Central): makes the
- * items of a context, giving each the on-screen time that the context's speed asks for.
+ * Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served by Maven
+ * Central): makes the items of a context, giving each the on-screen time that the context's speed
+ * asks for.
  */
 package master.flame.danmaku.danmaku.model.android;
 

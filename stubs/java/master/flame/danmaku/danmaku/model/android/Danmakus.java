@@ -1,6 +1,6 @@
 /*
- * Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served by Maven Central): a set of
- * items, kept in timeline order.
+ * Stand-in for DanmakuFlameMaster (com.github.ctiao:DanmakuFlameMaster, not served by Maven
+ * Central): a set of items, kept in timeline order.
  */
 package master.flame.danmaku.danmaku.model.android;
 
