@@ -1,0 +1,6 @@
+// Stand-in for the Shanyan one-key login SDK (not served; plain stand-in): receives a result code and a result text.
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface OpenLoginAuthListener {
+    void getOpenLoginAuthStatus(int code, String result);
+}
