@@ -75,6 +75,9 @@ public interface Player {
 
     long getDuration();
 
+    /** The duration of the content (there are no ads here), as getDuration(). */
+    long getContentDuration();
+
     long getCurrentPosition();
 
     int getBufferedPercentage();

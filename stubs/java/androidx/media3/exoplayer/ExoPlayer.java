@@ -248,6 +248,11 @@ public class ExoPlayer implements Player {
     }
 
     @Override
+    public long getContentDuration() {
+        return getDuration();
+    }
+
+    @Override
     public long getCurrentPosition() {
         long position = positionMs;
         if (isPlaying()) {
