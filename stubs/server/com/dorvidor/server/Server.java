@@ -42,6 +42,9 @@ public final class Server {
         });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
+        // files the data directory holds as they are: html pages (agreements, the mini game), images
+        prefix("/static/", Server::dataFile);
+        prefix("/upload/", Server::dataFile);
         // each area adds its paths; a part adds its own file and its line here
         StartApi.register(this);
     }
@@ -114,6 +117,21 @@ public final class Server {
             }
         }
         ex.close();
+    }
+
+    private static Object dataFile(Req r) {
+        byte[] data = r.store().file(r.path().substring(1));
+        if (data == null) return Reply.status(404, "text/plain", "no such file: " + r.path());
+        String p = r.path().toLowerCase(Locale.ROOT);
+        String type = p.endsWith(".html") ? "text/html; charset=utf-8"
+                : p.endsWith(".png") ? "image/png"
+                : p.endsWith(".jpg") || p.endsWith(".jpeg") ? "image/jpeg"
+                : p.endsWith(".json") ? "application/json; charset=utf-8"
+                : p.endsWith(".js") ? "application/javascript"
+                : p.endsWith(".css") ? "text/css"
+                : p.endsWith(".zip") ? "application/zip"
+                : "application/octet-stream";
+        return Reply.bytes(type, data);
     }
 
     private Handler find(String path) {

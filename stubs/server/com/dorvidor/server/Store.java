@@ -25,14 +25,21 @@ public final class Store {
     Store(Path source) throws IOException {
         work = Files.createTempDirectory("sinzar-server-");
         work.toFile().deleteOnExit();
-        if (Files.isDirectory(source)) {
-            try (DirectoryStream<Path> ds = Files.newDirectoryStream(source)) {
-                for (Path p : ds) {
-                    if (Files.isRegularFile(p)) {
-                        Path copy = work.resolve(p.getFileName().toString());
-                        Files.copy(p, copy);
-                        copy.toFile().deleteOnExit();
-                    }
+        copy(source, work);
+    }
+
+    private static void copy(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) return;
+        try (DirectoryStream<Path> ds = Files.newDirectoryStream(from)) {
+            for (Path p : ds) {
+                Path target = to.resolve(p.getFileName().toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(target);
+                    target.toFile().deleteOnExit();
+                    copy(p, target);
+                } else if (Files.isRegularFile(p)) {
+                    Files.copy(p, target);
+                    target.toFile().deleteOnExit();
                 }
             }
         }
