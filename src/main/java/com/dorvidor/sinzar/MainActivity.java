@@ -68,7 +68,7 @@ import com.dorvidor.sinzar.player.ListPlayerUtilis;
 import com.dorvidor.sinzar.reciver.BatteryReceiver;
 import com.dorvidor.sinzar.utils.ApkSign;
 import com.dorvidor.sinzar.utils.Constants;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.LoginUtils;
 import com.dorvidor.sinzar.utils.RxUtils;
 import com.dorvidor.sinzar.utils.SPUtils;

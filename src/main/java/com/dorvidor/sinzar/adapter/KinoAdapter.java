@@ -71,7 +71,7 @@ import com.dorvidor.sinzar.http.glide.GlideApp;
 import com.dorvidor.sinzar.player.ListPlayerUtilis;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.GlideUtils;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzar.view.HorizontalRecyclerview;
 import com.dorvidor.sinzar.view.UiAnimBtn;
@@ -1376,7 +1376,7 @@ public class KinoAdapter extends KinoAdapterKt {
         recycler_view.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, rtl));
         recycler_view.setAdapter(adapter);
         homeBean.tetimAdapter = adapter;
-        UserModle user = App.getInstance().getUser();
+        UserModle user = App.getInstance().getUser_2();
 
         // Only users with rule == 1 can drag top items to reorder them.
         if (user != null && user.rule == 1) {

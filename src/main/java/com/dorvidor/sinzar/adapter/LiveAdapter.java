@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorvidor.sinzar.R;
-import com.dorvidor.sinzar.bean.YiqikanBean;
+import com.bytedance.playerkit.player.ui.bean.YiqikanBean;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorvidor.lang.LangManager;
 import com.dorvidor.sinzar.R;
-import com.dorvidor.sinzar.bean.YiqikanBean;
+import com.bytedance.playerkit.player.ui.bean.YiqikanBean;
 import com.dorvidor.sinzar.utils.GlideUtils;
 
 import java.util.List;

@@ -39,7 +39,7 @@ import com.dorvidor.sinzar.download.utils.MUtils;
 import com.dorvidor.sinzar.http.HttpCallback;
 import com.dorvidor.sinzar.http.RetrofitHelper;
 import com.dorvidor.sinzar.utils.Constants;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.LoadingUtils;
 import com.dorvidor.sinzar.utils.LocalStorageUtil;
 import com.dorvidor.sinzar.utils.SPUtils;

@@ -19,7 +19,7 @@ import com.dorvidor.sinzar.bean.ActorBean;
 import com.dorvidor.sinzar.bean.BasePojo;
 import com.dorvidor.sinzar.bean.TabBean;
 import com.dorvidor.sinzar.http.HttpCallback;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.view.TabScrollSlider;
 import com.dorvidor.sinzartv.utils.MyLogger;
 import com.dorvidor.utils.DensityUtil;

@@ -16,7 +16,7 @@ import com.dorvidor.sinzar.bean.AddressBean;
 import com.dorvidor.sinzar.bean.BasePojo;
 import com.dorvidor.sinzar.dialog.YesNoDialog;
 import com.dorvidor.sinzar.http.HttpCallback;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.utils.Constants;
-import com.dorvidor.sinzar.utils.Downloader;
+import com.dorvidor.sinzartv.utils.Downloader;
 import com.dorvidor.sinzar.utils.GlideUtils;
 import com.dorvidor.sinzar.utils.InstallUtil;
 import com.dorvidor.sinzartv.utils.MyLogger;

@@ -19,7 +19,7 @@ import com.dorvidor.sinzar.databinding.BottomSheetDetectedWewatchBinding
 import com.dorvidor.sinzar.http.HttpCallback
 import com.dorvidor.sinzar.http.RetrofitHelper
 import com.dorvidor.sinzar.utils.GlideUtils
-import com.dorvidor.sinzar.utils.GsonUtils
+import com.dorvidor.sinzartv.utils.GsonUtils
 import com.dorvidor.sinzar.utils.SPUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.annotations.SerializedName

@@ -66,7 +66,7 @@ import com.dorvidor.sinzar.http.HttpCallback;
 import com.dorvidor.sinzar.http.RetrofitHelper;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.GlideUtils;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzar.utils.TtsUtils;
 import com.dorvidor.sinzar.view.CocoView;

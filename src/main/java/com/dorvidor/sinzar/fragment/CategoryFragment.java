@@ -27,7 +27,7 @@ import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.databinding.AdFullWidthImgCloseableBinding;
 import com.dorvidor.sinzar.http.HttpCallback;
 import com.dorvidor.sinzar.utils.GlideUtils;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzar.view.ActorSlider;
 import com.dorvidor.sinzar.view.TabScrollSlider;

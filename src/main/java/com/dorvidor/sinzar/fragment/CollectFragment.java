@@ -29,7 +29,7 @@ import com.dorvidor.sinzar.dialog.YesNoDialog;
 import com.dorvidor.sinzar.http.HttpCallback;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.GlideUtils;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzartv.utils.MyLogger;
 import com.dorvidor.utils.DensityUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

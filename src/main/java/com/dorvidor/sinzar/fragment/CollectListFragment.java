@@ -24,7 +24,7 @@ import com.dorvidor.sinzar.bean.CollectListBean;
 import com.dorvidor.sinzar.bean.HomeBean;
 import com.dorvidor.sinzar.dialog.YesNoDialog;
 import com.dorvidor.sinzar.http.HttpCallback;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzartv.utils.MyLogger;
 import com.dorvidor.utils.DensityUtil;

@@ -48,7 +48,7 @@ import com.dorvidor.sinzar.player.MusicPlayer;
 import com.dorvidor.sinzar.utils.BitmapUtils;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.GlideUtils;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzar.utils.ShareUtils;
 import com.dorvidor.sinzar.utils.TtsUtils;

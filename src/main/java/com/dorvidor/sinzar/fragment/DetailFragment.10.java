@@ -29,7 +29,7 @@ import com.dorvidor.sinzar.player.MusicPlayer;
 import com.dorvidor.sinzar.socket.WebSocketManager;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.GlideUtils;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzar.view.ActorSlider;
 import com.dorvidor.sinzar.view.TabScrollSlider;

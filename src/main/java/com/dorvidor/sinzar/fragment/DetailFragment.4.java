@@ -28,7 +28,7 @@ import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.adapter.YiqikanAdapter;
 import com.dorvidor.sinzar.bean.KisimBean;
-import com.dorvidor.sinzar.bean.YiqikanBean;
+import com.bytedance.playerkit.player.ui.bean.YiqikanBean;
 import com.dorvidor.sinzar.dialog.WeihuTsDialog;
 import com.dorvidor.sinzar.download.M3U8Downloader;
 import com.dorvidor.sinzar.http.RetrofitHelper;

@@ -38,7 +38,7 @@ import com.dorvidor.sinzar.player.MusicPlayer;
 import com.dorvidor.sinzar.socket.WebSocketManager;
 import com.dorvidor.sinzar.utils.CenterVerticalImageSpan;
 import com.dorvidor.sinzar.utils.GlideUtils;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.wxapi.WXPayEntryActivity;
 import com.dorvidor.sinzartv.utils.MyLogger;
 import com.dorvidor.utils.DensityUtil;

@@ -17,7 +17,7 @@ import com.dorvidor.sinzar.download.M3U8Downloader;
 import com.dorvidor.sinzar.http.HttpCallback;
 import com.dorvidor.sinzar.manager.ScrollSpeedLinearLayoutManger;
 import com.dorvidor.sinzar.player.MusicPlayer;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzartv.utils.MyLogger;
 import com.dorvidor.utils.DensityUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;

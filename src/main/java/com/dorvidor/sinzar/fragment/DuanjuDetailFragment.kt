@@ -66,7 +66,7 @@ import com.dorvidor.sinzar.http.StringCallback
 import com.dorvidor.sinzar.manager.ScrollSpeedLinearLayoutManger
 import com.dorvidor.sinzar.utils.Constants
 import com.dorvidor.sinzar.utils.GlideUtils
-import com.dorvidor.sinzar.utils.GsonUtils
+import com.dorvidor.sinzartv.utils.GsonUtils
 import com.dorvidor.sinzar.utils.KeyboardUtil
 import com.dorvidor.sinzar.utils.LoadingUtils
 import com.dorvidor.sinzar.utils.SPUtils

@@ -19,7 +19,7 @@ import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.databinding.FragmentBigExquisiteBinding;
 import com.dorvidor.sinzar.http.HttpCallback;
 import com.dorvidor.sinzar.utils.Constants;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.view.TabSlider;
 import com.dorvidor.sinzartv.utils.MyLogger;
 import com.dorvidor.utils.DensityUtil;

@@ -44,7 +44,7 @@ import com.dorvidor.sinzar.dialog.YesNoDialog;
 import com.dorvidor.sinzar.http.HttpCallback;
 import com.dorvidor.sinzar.utils.BitmapUtils;
 import com.dorvidor.sinzar.utils.Constants;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzar.view.TabDateScrollSlider;
 import com.dorvidor.sinzar.view.TabScrollSlider;

@@ -62,7 +62,7 @@ import com.dorvidor.sinzar.http.RetrofitHelper;
 import com.dorvidor.sinzar.manager.RecordManager;
 import com.dorvidor.sinzar.socket.WebSocketManager;
 import com.dorvidor.sinzar.utils.Constants;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.KeyboardUtil;
 import com.dorvidor.sinzar.utils.RxUtils;
 import com.dorvidor.sinzar.utils.SPUtils;

@@ -14,7 +14,7 @@ import com.dorvidor.sinzar.adapter.KirimAdapter;
 import com.dorvidor.sinzar.bean.BasePojo;
 import com.dorvidor.sinzar.bean.KirimBean;
 import com.dorvidor.sinzar.http.HttpCallback;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

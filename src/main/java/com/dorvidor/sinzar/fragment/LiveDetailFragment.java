@@ -43,7 +43,7 @@ import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.adapter.LiveAdapter;
 import com.dorvidor.sinzar.bean.BasePojo;
 import com.dorvidor.sinzar.bean.UserModle;
-import com.dorvidor.sinzar.bean.YiqikanBean;
+import com.bytedance.playerkit.player.ui.bean.YiqikanBean;
 import com.dorvidor.sinzar.dialog.YesNoDialog;
 import com.dorvidor.sinzar.dlna.DeviceSearchListener;
 import com.dorvidor.sinzar.dlna.ScreenCosting;

@@ -25,7 +25,7 @@ import com.dorvidor.sinzar.bean.HomeBean;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.dialog.YesNoDialog;
 import com.dorvidor.sinzar.http.HttpCallback;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.utils.DensityUtil;
 import com.github.florent37.viewanimator.ViewAnimator;

@@ -44,7 +44,7 @@ import com.dorvidor.sinzar.dialog.UpdateDialog;
 import com.dorvidor.sinzar.http.HttpCallback;
 import com.dorvidor.sinzar.http.HttpUtil;
 import com.dorvidor.sinzar.utils.Constants;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.InstallUtil;
 import com.dorvidor.sinzar.utils.RecycleViewUtils;
 import com.dorvidor.sinzar.utils.SPUtils;

@@ -21,7 +21,7 @@ import com.dorvidor.sinzar.bean.BasePojo;
 import com.dorvidor.sinzar.bean.PayModle;
 import com.dorvidor.sinzar.bean.WeiXin;
 import com.dorvidor.sinzar.http.HttpCallback;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.ShareUtils;
 import com.dorvidor.sinzar.wxapi.WXPayEntryActivity;
 import com.dorvidor.sinzartv.utils.MyLogger;
@@ -173,7 +173,7 @@ public class PayFragment extends BaseFragment implements WXPayEntryActivity.Pay 
                                     // Registers this fragment so that call(WeiXin) receives the
                                     // WeChat pay result. It has to happen before sendReq.
                                     WXPayEntryActivity.wechatPay(PayFragment.this);
-                                    PayModle module = com.dorvidor.sinzar.utils.GsonUtils.parseJsonWithGson(jsonObject.toString(), PayModle.class);
+                                    PayModle module = com.dorvidor.sinzartv.utils.GsonUtils.parseJsonWithGson(jsonObject.toString(), PayModle.class);
                                     PayReq req = new PayReq();
                                     payId = module.out_trade_no;
                                     req.appId = module.appid;

@@ -11,7 +11,7 @@ import com.dorvidor.sinzar.databinding.FragmentRankingListBinding
 import com.dorvidor.sinzar.http.RetrofitHelper
 import com.dorvidor.sinzar.utils.Constants
 import com.dorvidor.sinzar.utils.GlideUtils
-import com.dorvidor.sinzar.utils.GsonUtils
+import com.dorvidor.sinzartv.utils.GsonUtils
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -44,7 +44,7 @@ import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.dialog.YesNoDialog;
 import com.dorvidor.sinzar.http.HttpCallback;
 import com.dorvidor.sinzar.utils.GlideUtils;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.KeyboardUtil;
 import com.dorvidor.sinzar.utils.RxUtils;
 import com.dorvidor.sinzar.utils.SPUtils;

@@ -19,7 +19,7 @@ import com.dorvidor.sinzar.bean.BasePojo;
 import com.dorvidor.sinzar.bean.ShopBean;
 import com.dorvidor.sinzar.http.HttpCallback;
 import com.dorvidor.sinzar.utils.Constants;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzartv.utils.MyLogger;
 import com.dorvidor.utils.DensityUtil;
 import com.gyf.immersionbar.ImmersionBar;

@@ -23,7 +23,7 @@ import com.dorvidor.sinzar.bean.ShopOrderBean;
 import com.dorvidor.sinzar.bean.ShopOrderTabBean;
 import com.dorvidor.sinzar.dialog.YesNoDialog;
 import com.dorvidor.sinzar.http.HttpCallback;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.utils.DensityUtil;
 import com.github.florent37.viewanimator.ViewAnimator;
 import com.gyf.immersionbar.ImmersionBar;

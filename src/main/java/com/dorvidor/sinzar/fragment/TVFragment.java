@@ -83,7 +83,7 @@ import com.dorvidor.sinzar.http.RetrofitHelper;
 import com.dorvidor.sinzar.player.utilis.TimeFormater;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.GlideUtils;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.RxUtils;
 import com.dorvidor.sinzar.view.RLoopRecyclerView;
 import com.dorvidor.sinzartv.utils.MyLogger;

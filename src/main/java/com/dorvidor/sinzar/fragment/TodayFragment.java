@@ -23,7 +23,7 @@ import com.dorvidor.sinzar.bean.RecommentListBean;
 import com.dorvidor.sinzar.bean.TabBean;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.http.HttpCallback;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.view.TabLineSlider;
 import com.dorvidor.sinzar.view.TabScrollSlider;
 import com.dorvidor.sinzar.view.TabSlider;

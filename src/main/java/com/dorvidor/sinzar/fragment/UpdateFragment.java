@@ -21,7 +21,7 @@ import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.http.HttpUtil;
 import com.dorvidor.sinzar.utils.ApkUpdateUtils;
 import com.dorvidor.sinzar.utils.Constants;
-import com.dorvidor.sinzar.utils.Downloader;
+import com.dorvidor.sinzartv.utils.Downloader;
 import com.dorvidor.sinzar.utils.InstallUtil;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzartv.utils.MyLogger;

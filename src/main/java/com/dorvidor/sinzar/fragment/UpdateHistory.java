@@ -13,7 +13,7 @@ import com.dorvidor.sinzar.adapter.UpdateHistoryAdapter;
 import com.dorvidor.sinzar.bean.BasePojo;
 import com.dorvidor.sinzar.bean.UpdateHistoryModle;
 import com.dorvidor.sinzar.http.HttpCallback;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzartv.utils.MyLogger;
 
 import java.util.ArrayList;

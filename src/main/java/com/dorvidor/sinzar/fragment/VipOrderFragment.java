@@ -16,7 +16,7 @@ import com.dorvidor.sinzar.bean.BasePojo;
 import com.dorvidor.sinzar.bean.OrderBean;
 import com.dorvidor.sinzar.http.HttpCallback;
 import com.dorvidor.sinzar.utils.CopyUtils;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzartv.utils.MyLogger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -298,6 +298,16 @@ public class Constants {
         return rlP(url, mid, user == null ? "" : String.valueOf(user.id));
     }
 
+    // Signs a request URL for the current user (the play/download URL requests)
+    public static String buildSignedUrl(String url, String mid) {
+        return rlP(url, mid);
+    }
+
+    // Signs a request URL for the given user id ("" when signed out)
+    public static String buildSignedUrlForUser(String url, String mid, String userId) {
+        return rlP(url, mid, userId);
+    }
+
     // Local time plus the stored server offset, normalized to seconds
     public static long getServerTime() {
         long localTime = System.currentTimeMillis();

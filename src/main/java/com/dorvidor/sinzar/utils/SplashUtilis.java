@@ -21,6 +21,7 @@ import com.dorvidor.sinzar.bean.ModeBean;
 import com.dorvidor.sinzar.http.HttpCallback;
 import com.dorvidor.sinzar.http.RetrofitHelper;
 import com.dorvidor.sinzar.view.SplashView;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzartv.utils.MyLogger;
 import com.dorvidor.utils.DensityUtil;
 import com.github.florent37.viewanimator.AnimationListener;

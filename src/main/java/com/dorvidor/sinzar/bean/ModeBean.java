@@ -1,0 +1,17 @@
+package com.dorvidor.sinzar.bean;
+
+import java.io.Serializable;
+
+/**
+ * 首页模式(保存在 SP home_mode)
+ */
+public class ModeBean implements Serializable {
+    public int id;
+    public String text_key = "";
+    public String icon = "";
+    public String name = "";
+    public String key = "";
+    public String png_icon = "";
+    public String path = "";
+    public int page_ui_type;
+}
