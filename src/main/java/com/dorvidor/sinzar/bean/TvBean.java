@@ -9,6 +9,7 @@ public class TvBean {
     public int id;
     public String label = "";
     public int require_vip;
+    public int is_default;
     public List<SourceListBean> source_list;
 
     public static class SourceListBean {
