@@ -8,7 +8,7 @@ import android.view.View;
 
 public interface AnimationListener {
 
-    /** Called when the animation starts (after its start delay). */
+    /** Called when the animation is started. */
     interface Start {
         void onStart();
     }
