@@ -1,9 +1,12 @@
-// Stand-in for androidx.media3 (not served; plain stand-in): the player view is a FrameLayout holding the player it shows;
-// the views the code looks up in it (controller, bars, buttons) are the children its layout declares.
+// Stand-in for androidx.media3 (not served; plain stand-in): the player view is a FrameLayout
+// holding the player it shows and its controller: the layout named by app:controller_layout_id is
+// inflated into it, so the views the code looks up (controller, bars, buttons) are found in it.
 package androidx.media3.ui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
@@ -23,6 +26,23 @@ public class PlayerView extends FrameLayout {
 
     public PlayerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        int controllerLayout = controllerLayoutId(context, attrs);
+        if (controllerLayout != 0) {
+            LayoutInflater.from(context).inflate(controllerLayout, this, true);
+        }
+    }
+
+    /** The app:controller_layout_id of the XML (the attribute is declared in the app's resources). */
+    private static int controllerLayoutId(Context context, @Nullable AttributeSet attrs) {
+        if (attrs == null) return 0;
+        int attr = context.getResources().getIdentifier("controller_layout_id", "attr", context.getPackageName());
+        if (attr == 0) return 0;
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr});
+        try {
+            return a.getResourceId(0, 0);
+        } finally {
+            a.recycle();
+        }
     }
 
     @Nullable
