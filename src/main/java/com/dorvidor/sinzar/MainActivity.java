@@ -68,7 +68,7 @@ import com.dorvidor.sinzar.player.ListPlayerUtilis;
 import com.dorvidor.sinzar.reciver.BatteryReceiver;
 import com.dorvidor.sinzar.utils.ApkSign;
 import com.dorvidor.sinzar.utils.Constants;
-import com.dorvidor.sinzar.utils.GsonUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.LoginUtils;
 import com.dorvidor.sinzar.utils.RxUtils;
 import com.dorvidor.sinzar.utils.SPUtils;
@@ -276,7 +276,7 @@ public class MainActivity extends MainActivityKt {
         isGo = false;
         requestNum--;
         long time = System.currentTimeMillis();
-        RetrofitHelper.getInstance().getRequest("https://config.example/conf/sz_android_config.json?v=18849", new StringCallback() {
+        RetrofitHelper.getInstance().getRequest(GlobalConstants.server("https://config.example/conf/sz_android_config.json?v=18849"), new StringCallback() {
             @Override
             public void onSuccess(String s) {
                 MyLogger.printStr("CONFIG----:::", "request.time=" + (System.currentTimeMillis() - time));
