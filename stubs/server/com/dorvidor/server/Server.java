@@ -13,7 +13,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -31,6 +33,7 @@ public final class Server {
     private final Store store;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Handler> prefixes = new LinkedHashMap<>();
+    private final List<String> requests = new ArrayList<>();
 
     private Server(int port, Path dataDir) throws IOException {
         store = new Store(dataDir);
@@ -83,6 +86,23 @@ public final class Server {
         return store;
     }
 
+    /** The maintenance switch: the config's weihu_conf (WeihuActivity with this message when on). */
+    public void maintenance(boolean on, String message) {
+        StartApi.setMaintenance(this, on, message);
+    }
+
+    /** Off: the config URL answers HTTP 503, as when the config host is down. */
+    public void configAnswers(boolean on) {
+        StartApi.setConfigAnswering(this, on);
+    }
+
+    /** "METHOD /path" of every request so far, oldest first. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
     /** Exact path, compared without case (the app spells /api/LoginV2 and /api/loginV2 alike). */
     public void route(String path, Handler h) {
         routes.put(path.toLowerCase(Locale.ROOT), h);
@@ -97,6 +117,9 @@ public final class Server {
         Object out;
         try {
             Req req = new Req(ex, this);
+            synchronized (requests) {
+                requests.add(req.method() + " " + req.path());
+            }
             Handler h = find(req.path());
             out = h == null ? Reply.status(404, "text/plain", "no such path: " + req.path()) : h.handle(req);
         } catch (Exception e) {
@@ -187,7 +210,7 @@ public final class Server {
             }
         }
         Server s = start(port, data);
-        if (weihu != null) StartApi.setMaintenance(s, true, weihu);
+        if (weihu != null) s.maintenance(true, weihu);
         System.out.println("stub server on " + s.url() + " (data " + data.toAbsolutePath()
                 + ", writes to " + s.store().workDir() + "); run the app with -Dsinzar.server=" + s.url());
     }

@@ -1,0 +1,48 @@
+package com.dorvidor.constants;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.http.ApiService;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/** The setting (-Dsinzar.server) that points the app's hosts at the loopback server. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerSettingTest {
+    private Server server;
+
+    @After
+    public void stop() {
+        System.clearProperty("sinzar.server");
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void configUrlReachesTheServerWhoseUrlsPointBackAtIt() throws Exception {
+        server = Server.start(0);
+        System.setProperty("sinzar.server", server.url());
+        String config = GlobalConstants.server("https://config.example/conf/sz_android_config.json?v=18849");
+        assertEquals(server.url() + "/_/conf/sz_android_config.json?v=18849", config);
+        assertEquals("ws://localhost:" + server.port() + "/_/wss/", GlobalConstants.server("wss://ws.media-host.example/wss/"));
+
+        ApiService api = new Retrofit.Builder().baseUrl(GlobalConstants.server("https://api.media-host.example/"))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(ApiService.class);
+        JSONObject urls = new JSONObject(api.get(config).blockingFirst()).getJSONObject("url_conf").getJSONObject("urls");
+        assertEquals(server.url() + "/_api/", urls.getString("api_url_v2"));
+    }
+
+    @Test
+    public void withoutTheSettingUrlsStayAsGiven() {
+        assertEquals("https://config.example/conf/x.json", GlobalConstants.server("https://config.example/conf/x.json"));
+    }
+}
