@@ -31,7 +31,7 @@ public class OkHttpDns implements Dns {
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         String[] ips = null;
         try {
-            ips = DNSResolver.getInstance().getIPsV4ByHost(hostname);
+            ips = DNSResolver.getInstance().getIpsByHost(hostname);
         } catch (RuntimeException ignored) {
             // not initialised yet: the system resolver answers
         }
