@@ -1,0 +1,23 @@
+package com.dorvidor.sinzar.view.captcha;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * The tip text under the slide-puzzle captcha.
+ */
+public class DiyStyleTextView extends AppCompatTextView {
+    public DiyStyleTextView(Context context) {
+        super(context);
+    }
+
+    public DiyStyleTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DiyStyleTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
