@@ -49,6 +49,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I "$FW" "${appres[@]}" "${res[@]}" -A src/main/assets \
   -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
 
+# the AARs' code reads the platform attributes dropped above (API > 29) by index: they alias the app's
+# own attribute of the same name in each styleable
+find "$T/generated-sources/r" -name R.java -print0 | xargs -0 sed -i -E \
+  's/^( *public static final int (ColorStateListItem|FontFamilyFont)_)(lStar|fontVariationSettings)(=| = )([0-9]+;)$/&\n\1android_\3\4\5/'
+
 mkdir -p "$T/classes/com/android/tools"
 B=$(pwd)
 cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
