@@ -23,6 +23,10 @@ for aar in "$T"/aar-files/*.aar; do
     rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true
     for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*'; done
+    case "$name" in ultraviewpager-*|android-crop-*)
+      rm -rf "$T/jetify" && unzip -qo "$dir/classes.jar" -d "$T/jetify" && python3 build/jetify.py "$T/jetify" \
+        && cp -r "$T/jetify/." "$T/classes/";;
+    esac
     if [ -d "$dir/res" ]; then
       python3 build/fix_res.py "$dir/res"
       rm -rf "$dir"/res/*-v31 "$dir"/res/*-v33 "$dir"/res/*-v34
