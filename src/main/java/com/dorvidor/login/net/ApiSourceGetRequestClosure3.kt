@@ -28,7 +28,7 @@ class ApiSourceGetRequestClosure3(
                     }
                 }
             }
-            jsString = apiSource.netInstance.getAsync(url).await()
+            jsString = apiSource.getNetInstance().getAsync(url).await()
             var jsonObject = JSONObject(jsString)
             var data: Any? = jsonObject.opt("data")
             if (data != null) {
@@ -80,7 +80,7 @@ class ApiSourceGetRequestClosure3(
                     } else if (jsonObject.has("is_enc") && jsonObject.optBoolean("is_enc", false)) {
                         // This branch handles payloads flagged by "is_enc" and decrypts them with
                         // prpCrypt.
-                        apiSource.prpCrypt.decrypt(jsonObject.optString("data" )).let {
+                        apiSource.getPrpCrypt().decrypt(jsonObject.optString("data" )).let {
                             jsonObject.put("data", JSONObject(it))
                             GsonUtils.parseJsonWithGson<BaseResponse<Any>>(jsonObject.toString(), object : TypeToken<BaseResponse<Any>>() {}.type)
                         }

@@ -31,7 +31,7 @@ class ApiSourceGetRequestInvokeSuspendInlinedGetRequestDefaultClosure1x1(
             }
             // A network error or a body that is not a JSON object throws here, and the catch below
             // turns it into a failure response.
-            jsString = apiSource.netInstance.getAsync(url).await()
+            jsString = apiSource.getNetInstance().getAsync(url).await()
             var jsonObject = JSONObject(jsString)
             // opt gives null when "data" is absent, so the credential step below is skipped.
             var data: Any? = jsonObject.opt("data")
@@ -82,7 +82,7 @@ class ApiSourceGetRequestInvokeSuspendInlinedGetRequestDefaultClosure1x1(
                             GsonUtils.parseJsonWithGson<BaseResponse<String>>(jsonObject.toString(), object : TypeToken<BaseResponse<String>>() {}.type)
                         }
                     }else if (jsonObject.has("is_enc") && jsonObject.optBoolean("is_enc",false)){
-                        apiSource.prpCrypt.decrypt(jsonObject.optString("data" )).let {
+                        apiSource.getPrpCrypt().decrypt(jsonObject.optString("data" )).let {
                             jsonObject.put("data", JSONObject(it))
                             GsonUtils.parseJsonWithGson<BaseResponse<String>>(jsonObject.toString(), object : TypeToken<BaseResponse<String>>() {}.type)
                         }

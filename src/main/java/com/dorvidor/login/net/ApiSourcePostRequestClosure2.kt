@@ -14,7 +14,7 @@ import org.json.JSONObject
 class ApiSourcePostRequestClosure2<T : Any>(
     private val apiSource: ApiSourceKt,
     private val url: String,
-    private val params: MutableMap<String, Any?>?
+    private val params: MutableMap<String, Any>?
 ) : suspend (CoroutineScope) -> BaseResponse<T> {
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<T> {
@@ -22,7 +22,7 @@ class ApiSourcePostRequestClosure2<T : Any>(
         // but failed to parse.
         var rawJson = ""
         return try {
-            rawJson = apiSource.netInstance.postAsync(url, params ?: mutableMapOf()).await()
+            rawJson = apiSource.getNetInstance().postAsync(url, params ?: mutableMapOf()).await()
             // 尝试提取token
             val obj = JSONObject(rawJson)
             val d: Any? = obj.opt("data")
@@ -76,7 +76,7 @@ class ApiSourcePostRequestClosure2<T : Any>(
                 )
             ) {
                 // 解密
-                val p = apiSource.prpCrypt.decrypt(obj.optString("data"))
+                val p = apiSource.getPrpCrypt().decrypt(obj.optString("data"))
                 obj.put("data", JSONObject(p))
                 res = GsonUtils.parseJsonWithGson(obj.toString(), object : TypeToken<BaseResponse<T>>() {}.type)
             } else {
