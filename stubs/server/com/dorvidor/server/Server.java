@@ -190,6 +190,11 @@ public final class Server {
             return new Reply(200, contentType, body);
         }
 
+        /** HTTP 401 with the envelope: the app's clients take it as "log in again". */
+        public static Reply unauthorized() {
+            return status(401, "application/json; charset=utf-8", Json.GSON.toJson(Json.fail(401, "login required")));
+        }
+
         public Reply header(String name, String value) {
             headers.put(name, value);
             return this;
