@@ -39,7 +39,7 @@ public class HomeBean {
      */
     public static class Data implements Serializable {
         public int id;
-        public int mid;
+        public String mid = "";
         public String name = "";
         public int type;
         public int data_type;
@@ -56,7 +56,7 @@ public class HomeBean {
         public String share_url = "";
         public String tegs_text = "";
         public String tagsNames = "";
-        public String movie_rating = "";
+        public int movie_rating;
         public String labels = "";
         public String color = "";
         public String extra = "";
@@ -75,9 +75,9 @@ public class HomeBean {
         public int comment_count;
         public int want_see_count;
         public int is_yugao;
-        public int is_subscribe;
+        public boolean is_subscribe;
         public int margin_index;
-        public int progress;
+        public String progress = "0";
         public int rule;
         public boolean isVip;
         public boolean isPlaying;

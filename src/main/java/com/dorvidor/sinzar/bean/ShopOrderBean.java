@@ -5,6 +5,7 @@ package com.dorvidor.sinzar.bean;
  */
 public class ShopOrderBean {
     public int id;
+    public int product_id;
     public int status;
     public String store = "";
     public String total_amount = "";

@@ -7,4 +7,5 @@ public class TabBean {
     public int id;
     public int type;
     public String name = "";
+    public String path = "";
 }

@@ -6,4 +6,5 @@ package com.dorvidor.sinzar.bean;
 public class UpdateHistoryModle {
     public String versionname = "";
     public String time = "";
+    public String url = "";
 }

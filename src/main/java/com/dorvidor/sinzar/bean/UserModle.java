@@ -12,5 +12,6 @@ public class UserModle {
     public String mobile = "";
     public int vip_day;
     public int is_inspector;
+    public int sex;
     public String token = "";
 }

@@ -61,7 +61,7 @@ import com.dorvidor.sinzar.bean.HomeBean;
 import com.dorvidor.sinzar.bean.PicAdminBean;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.databinding.PermissionDialogBinding;
-import com.dorvidor.base.ProgressDialog;
+import com.dorvidor.sinzar.dialog.ProgressDialog;
 import com.dorvidor.sinzar.dialog.YesNoDialog;
 import com.dorvidor.sinzar.http.HttpCallback;
 import com.dorvidor.sinzar.http.RetrofitHelper;

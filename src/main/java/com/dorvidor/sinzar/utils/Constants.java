@@ -665,6 +665,10 @@ public class Constants {
         });
 
     }
+    public static void setRatings(ImageView rating, int rating_id) {
+        setRatings(rating, String.valueOf(rating_id));
+    }
+
     public static void setLablesV2(ImageView labelsIcon,String key){
         if(labelsIcon==null) return ;
         if(TextUtils.isEmpty(key)||labels==null) {

@@ -12,7 +12,7 @@ public class CaptchaDialog {
     private final com.dorvidor.login.widget.CaptchaDialog dialog;
 
     public interface CodeListener {
-        void call(String token, String pointStr);
+        void codeOK(String token, String pointJson);
     }
 
     public CaptchaDialog(Context context) {
@@ -20,7 +20,7 @@ public class CaptchaDialog {
     }
 
     public void setOnCodeListener(CodeListener listener) {
-        dialog.setListener(listener == null ? null : listener::call);
+        dialog.setListener(listener == null ? null : listener::codeOK);
     }
 
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
