@@ -39,6 +39,8 @@ public class AVPlayer implements Player {
     private MediaSource mSource;
     private long mStartTime;
     private boolean mStartWhenPrepared;
+    /** True while this player itself is starting the engine (its callbacks may arrive meanwhile). */
+    private boolean mStarting;
     private int mVideoWidth;
     private int mVideoHeight;
     private int mBufferedPercent;
@@ -123,7 +125,12 @@ public class AVPlayer implements Player {
                 // fall through
             case STATE_PREPARED:
             case STATE_PAUSED:
-                mAdapter.start();
+                mStarting = true;
+                try {
+                    mAdapter.start();
+                } finally {
+                    mStarting = false;
+                }
                 setState(STATE_STARTED, PlayerEvent.State.STARTED);
                 mHandler.removeCallbacks(mProgressRunnable);
                 mHandler.post(mProgressRunnable);
@@ -420,8 +427,8 @@ public class AVPlayer implements Player {
                         mDispatcher.dispatchEvent(mDispatcher.obtain(PlayerEvent.Info.BUFFERING_END, AVPlayer.this));
                         break;
                     case 3:
-                        if ((mState == STATE_PREPARED || mState == STATE_PAUSED) && mAdapter.isPlaying()) {
-                            // the engine plays on its own after preparing; keep it where this player is
+                        if ((mState == STATE_PREPARED || mState == STATE_PAUSED) && !mStarting && mAdapter.isPlaying()) {
+                            // the engine started on its own after preparing; keep it where this player is
                             mAdapter.pause();
                         }
                         mDispatcher.dispatchEvent(mDispatcher.obtain(PlayerEvent.Info.VIDEO_RENDERING_START, AVPlayer.this));
