@@ -1,6 +1,6 @@
 /*
- * Stand-in for ViewAnimator (com.github.florent37:viewanimator, not served by Maven Central):
- * the listener types that the app's animation chains pass in.
+ * Stand-in for ViewAnimator (com.github.florent37:viewanimator, not served by Maven Central): the
+ * listener types that the app's animation chains pass in.
  */
 package com.github.florent37.viewanimator;
 
@@ -8,7 +8,7 @@ import android.view.View;
 
 public interface AnimationListener {
 
-    /** Called when the animation starts (after its start delay). */
+    /** Called when the animation is started. */
     interface Start {
         void onStart();
     }
