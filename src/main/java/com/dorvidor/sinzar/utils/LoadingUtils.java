@@ -3,7 +3,7 @@ package com.dorvidor.sinzar.utils;
 import android.app.Activity;
 import android.content.Context;
 
-import com.dorvidor.sinzar.dialog.ProgressDialog;
+import com.dorvidor.base.ProgressDialog;
 
 /**
  * One loading indicator per screen: startLoading shows it, stopLoading hides it.
