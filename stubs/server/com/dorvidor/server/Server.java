@@ -215,7 +215,7 @@ public final class Server {
             }
         }
         Server s = start(port, data);
-        if (weihu != null) s.maintenance(true, weihu);
+        if (weihu != null) s.maintenance(true, weihu.replace("\\n", "\n"));
         System.out.println("stub server on " + s.url() + " (data " + data.toAbsolutePath()
                 + ", writes to " + s.store().workDir() + "); run the app with -Dsinzar.server=" + s.url());
     }
