@@ -918,7 +918,7 @@ public class SubtitleLayer extends AnimateLayer {
         String explanation = getWordDefinition(word);
 
         Balloon balloon = new Balloon.Builder(context)
-                .setArrowSize_2(10)
+                .setArrowSize(10)
                 .setArrowPosition_2(0.5f)
                 .setArrowPositionRules_2(ArrowPositionRules.ALIGN_ANCHOR)
                 .setWidth_2(Integer.MIN_VALUE)
