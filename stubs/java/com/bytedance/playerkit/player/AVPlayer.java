@@ -217,16 +217,6 @@ public class AVPlayer implements Player {
     }
 
     @Override
-    public boolean isIdle() {
-        return mState == STATE_IDLE;
-    }
-
-    @Override
-    public boolean isPreparing() {
-        return mState == STATE_PREPARING;
-    }
-
-    @Override
     public boolean isPrepared() {
         return mState == STATE_PREPARED;
     }

@@ -97,10 +97,6 @@ public interface Player {
 
     int getState();
 
-    boolean isIdle();
-
-    boolean isPreparing();
-
     boolean isPrepared();
 
     boolean isPlaying();

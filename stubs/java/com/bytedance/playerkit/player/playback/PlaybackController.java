@@ -48,10 +48,6 @@ public class PlaybackController {
         mVideoView = null;
     }
 
-    public VideoView videoView() {
-        return mVideoView;
-    }
-
     public Player player() {
         return mPlayer;
     }

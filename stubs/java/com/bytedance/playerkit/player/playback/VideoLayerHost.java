@@ -156,14 +156,6 @@ public class VideoLayerHost {
         return null;
     }
 
-    public int layerSize() {
-        return mLayers.size();
-    }
-
-    public VideoLayer findLayer(int index) {
-        return mLayers.get(index);
-    }
-
     /** Puts a layer's view into the host view above the shown views of the layers added before it. */
     void addLayerView(VideoLayer layer) {
         View view = layer.getView();
