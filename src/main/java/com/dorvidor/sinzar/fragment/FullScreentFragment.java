@@ -20,7 +20,7 @@ import com.bytedance.playerkit.player.playback.VideoLayerHost;
 import com.bytedance.playerkit.player.playback.VideoView;
 import com.bytedance.playerkit.player.source.MediaSource;
 import com.bytedance.playerkit.player.ui.layer.CoverLayer;
-import com.bytedance.playerkit.player.ui.layer.DorvidorControllLayer;
+import com.bytedance.playerkit.player.ui.layer.DorvidorControlLayer;
 import com.bytedance.playerkit.player.ui.layer.FullScreenLayer;
 import com.bytedance.playerkit.player.ui.layer.GestureLayer;
 import com.bytedance.playerkit.player.ui.layer.LoadingLayer;
@@ -455,7 +455,7 @@ public class FullScreentFragment extends BaseFragment {
         layerHost.addLayer(new TimeProgressDialogLayer());
         layerHost.addLayer(new LoadingLayer());
         layerHost.addLayer(new SubPlayPauseLayer());
-        layerHost.addLayer(new DorvidorControllLayer());
+        layerHost.addLayer(new DorvidorControlLayer());
         layerHost.attachToVideoView(player);
         player.selectDisplayView(0);
         player.setDisplayMode(3);
