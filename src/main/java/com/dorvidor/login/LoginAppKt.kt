@@ -3,6 +3,6 @@ package com.dorvidor.login
 /**
  * Application subclass with no overrides, so it adds nothing to the framework's default behaviour.
  */
-class LoginAppKt : android.app.Application() {
+open class LoginAppKt : android.app.Application() {
 
 }

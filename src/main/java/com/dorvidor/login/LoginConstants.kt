@@ -2,8 +2,8 @@ package com.dorvidor.login
 
 import android.content.Context
 import com.dorvidor.constants.GlobalConstants
-import com.dorvidor.login.utils.MD5
-import com.dorvidor.login.utils.SPUtils
+import com.dorvidor.constants.MD5
+import com.dorvidor.utils.SPUtils
 import java.util.Locale
 
 /**

@@ -11,8 +11,8 @@ import com.dorvidor.login.LoginConstants
 import com.dorvidor.login.event.MessageEvent
 import com.dorvidor.login.net.response.BaseResponse
 import com.dorvidor.login.utils.GsonUtils
-import com.dorvidor.login.utils.MyLogger
-import com.dorvidor.login.utils.SPUtils
+import com.dorvidor.sinzartv.utils.MyLogger
+import com.dorvidor.utils.SPUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory

@@ -8,7 +8,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.view.LayoutInflaterCompat
 import com.dorvidor.lang.LayoutInflaterFactoryImpl
 import com.dorvidor.login.R
-import com.dorvidor.login.widget.ProgressDialog
+import com.dorvidor.base.ProgressDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

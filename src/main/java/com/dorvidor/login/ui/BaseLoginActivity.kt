@@ -31,12 +31,12 @@ abstract class BaseLoginActivity<T : ViewBinding> : BaseActivity() {
     /**
      * 来源类型
      */
-    protected open var fromType: Int = FROM_TYPE_LOGIN
+    open var fromType: Int = FROM_TYPE_LOGIN
 
     /**
      * 注册号
      */
-    protected var registerId: String? = null
+    var registerId: String? = null
 
     lateinit var binding: T
 

@@ -34,7 +34,7 @@ class DeviceListActivityInitDataInvokeSuspendInlinedGetRequestDefaultClosure1x1(
 
             // The request uses the original url; the query string built above is never attached to
             // it.
-            rawBody = apiSource.netInstance.getAsync(url).await()
+            rawBody = apiSource.getNetInstance().getAsync(url).await()
 
             val jsonObj = JSONObject(rawBody)
 
@@ -89,7 +89,7 @@ class DeviceListActivityInitDataInvokeSuspendInlinedGetRequestDefaultClosure1x1(
                 }
                 // is_enc 加密响应（prpCrypt 解密）
                 jsonObj.has("is_enc") && jsonObj.optBoolean("is_enc", false) -> {
-                    val decrypted = apiSource.prpCrypt.decrypt(jsonObj.optString("data"))
+                    val decrypted = apiSource.getPrpCrypt().decrypt(jsonObj.optString("data"))
                     jsonObj.put("data", JSONObject(decrypted))
                     GsonUtils.parseJsonWithGson<BaseResponse<ArrayList<DeviceListItem>>>(
                         jsonObj.toString(), DeviceListActivityInitDataInvokeSuspendInlinedGetRequestDefaultClosure1x1x2().type

@@ -40,7 +40,7 @@ internal class DeviceListActivityListAdapterOnBindViewHolderClosure1x1
                 try {
                     // If the request or parsing throws, resp keeps whatever it held, possibly
                     // empty, and the catch builds the error response from it.
-                    resp = api.netInstance.postAsync(url, params ?: mutableMapOf()).await()
+                    resp = api.getNetInstance().postAsync(url, params ?: mutableMapOf<String, String>()).await()
                     val jbr = JSONObject(resp)
                     var dt = jbr.opt("data")
                     if (null != dt) {
@@ -98,7 +98,7 @@ internal class DeviceListActivityListAdapterOnBindViewHolderClosure1x1
                         } else if (jbr.has("is_enc") && jbr.optBoolean("is_enc", false)) {
                             jbr.put(
                                 "data",
-                                JSONObject(api.prpCrypt.decrypt(jbr.optString("data")))
+                                JSONObject(api.getPrpCrypt().decrypt(jbr.optString("data")))
                             )
                             GsonUtils.parseJsonWithGson<BaseResponse<ArrayList<DeviceListItem>>>(
                                 jbr.toString(),

@@ -17,7 +17,7 @@ internal suspend inline fun <reified DataType> ApiSourceKt.postRequestInlined(
     var errorCode: Int
     var msg: String
     try {
-        response = netInstance.postAsync(url, params ?: mutableMapOf()).await()
+        response = getNetInstance().postAsync(url, (params ?: mutableMapOf()) as Map<String, Any>).await()
         val jsonObject = JSONObject(response)
 
         // Stores the login token when the response data carries one.
@@ -80,7 +80,7 @@ internal suspend inline fun <reified DataType> ApiSourceKt.postRequestInlined(
         } else if (jsonObject.has("is_enc")
             && jsonObject.optBoolean("is_enc", false)
         ) {
-            val dataJsonStr = prpCrypt.decrypt(jsonObject.optString("data"))
+            val dataJsonStr = getPrpCrypt().decrypt(jsonObject.optString("data"))
             jsonObject.put("data", JSONObject(dataJsonStr))
             GsonUtils.parseJsonWithGson(
                 jsonObject.toString(),

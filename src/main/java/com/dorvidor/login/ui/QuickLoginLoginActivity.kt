@@ -18,7 +18,7 @@ import com.dorvidor.login.fragment.PrivacyAgreementBottomSheetDialog
 import com.dorvidor.login.net.ApiSourceKt
 import com.dorvidor.login.net.response.BaseResponse
 import com.dorvidor.login.utils.GlideUtils
-import com.dorvidor.login.utils.SPUtils
+import com.dorvidor.utils.SPUtils
 import com.dorvidor.login.view.ColoredClickableSpan
 import com.dorvidor.login.widget.Toast
 import com.google.gson.annotations.SerializedName

@@ -20,7 +20,7 @@ class QuickLoginLoginActivityGoQuickLoginInvokeSuspendInlinedPostRequestClosure1
         var res = ""
         return try {
             // A null params map is sent as an empty map.
-            res = apiSource.netInstance.postAsync(url, params ?: mutableMapOf()).await()
+            res = apiSource.getNetInstance().postAsync(url, (params ?: mutableMapOf()) as Map<String, Any>).await()
             val json = JSONObject(res)
             // Store the login token carried in the (possibly encrypted) data
             try {
@@ -78,7 +78,7 @@ class QuickLoginLoginActivityGoQuickLoginInvokeSuspendInlinedPostRequestClosure1
                             dataB
                         }
                         json.has("is_enc") && json.optBoolean("is_enc", false) -> {
-                            val dataStr = apiSource.prpCrypt.decrypt(json.optString("data"))
+                            val dataStr = apiSource.getPrpCrypt().decrypt(json.optString("data"))
                             json.put("data", JSONObject(dataStr))
                             val dataB: BaseResponse<String> = GsonUtils.parseJsonWithGson(json.toString(), QuickLoginLoginActivityGoQuickLoginInvokeSuspendInlinedPostRequestClosure1x1x2().type)
                             dataB

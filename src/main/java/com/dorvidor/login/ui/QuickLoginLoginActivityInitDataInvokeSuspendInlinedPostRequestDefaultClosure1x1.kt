@@ -20,7 +20,7 @@ class QuickLoginLoginActivityInitDataInvokeSuspendInlinedPostRequestDefaultClosu
         // Declared outside the try so the catch block can still read whatever body arrived.
         var res = ""
         return try {
-            res = apiSource.netInstance.postAsync(url, params ?: mutableMapOf()).await()
+            res = apiSource.getNetInstance().postAsync(url, (params ?: mutableMapOf()) as Map<String, Any>).await()
             val json = JSONObject(res)
             // Store the login token carried in the (possibly encrypted) data
             try {
@@ -79,7 +79,7 @@ class QuickLoginLoginActivityInitDataInvokeSuspendInlinedPostRequestDefaultClosu
                         }
                         json.has("is_enc") && json.optBoolean("is_enc", false) -> {
                             // is_enc payloads go through prpCrypt instead of jiemi.
-                            val dataStr = apiSource.prpCrypt.decrypt(json.optString("data"))
+                            val dataStr = apiSource.getPrpCrypt().decrypt(json.optString("data"))
                             json.put("data", JSONObject(dataStr))
                             val dataB: BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>> = GsonUtils.parseJsonWithGson(json.toString(), PostRequestHistoryType2().type)
                             dataB

@@ -24,7 +24,7 @@ class SendSmsLoginActivityReqSubmitInvokeSuspendInlinedPostRequestClosure1x1(
         // arrived but failed later.
         var jsonString = ""
         return try {
-            jsonString = apiSource.netInstance.postAsync(url, params ?: LinkedHashMap()).await()
+            jsonString = apiSource.getNetInstance().postAsync(url, params ?: LinkedHashMap()).await()
             val jsonObject = JSONObject(jsonString)
             val rawData: Any? = jsonObject.opt("data")
             var data: Any? = rawData
@@ -82,7 +82,7 @@ class SendSmsLoginActivityReqSubmitInvokeSuspendInlinedPostRequestClosure1x1(
                         object : TypeToken<BaseResponse<String>>() {}.type
                     )
                 } else if (jsonObject.has("is_enc") && jsonObject.optBoolean("is_enc", false)) {
-                    val dataString = apiSource.prpCrypt.decrypt(jsonObject.optString("data"))
+                    val dataString = apiSource.getPrpCrypt().decrypt(jsonObject.optString("data"))
                     jsonObject.put("data", JSONObject(dataString))
                     GsonUtils.parseJsonWithGson(
                         jsonObject.toString(),

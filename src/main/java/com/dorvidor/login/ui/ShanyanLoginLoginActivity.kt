@@ -36,7 +36,7 @@ import com.dorvidor.login.databinding.LytLoginBottomBinding
 import com.dorvidor.login.databinding.ProgressLytBinding
 import com.dorvidor.login.utils.DensityUtil
 import com.dorvidor.login.utils.FontCache
-import com.dorvidor.login.utils.MyLogger
+import com.dorvidor.sinzartv.utils.MyLogger
 import com.dorvidor.login.view.UIMaterialButton
 import com.dorvidor.login.widget.Toast
 import com.google.android.material.button.MaterialButton
@@ -211,7 +211,7 @@ class ShanyanLoginLoginActivity : BaseLoginActivity<ActivityShanyanBinding>() {
                 }
                 OneKeyLoginManager.getInstance().finishAuthActivity()
                 CoroutineScope(Dispatchers.Default).launch {
-                    WechatCoroutine()
+                    postWechatLoginAfterDelay()
                 }
             }
             val bottomLp = RelativeLayout.LayoutParams(
@@ -373,7 +373,7 @@ class ShanyanLoginLoginActivity : BaseLoginActivity<ActivityShanyanBinding>() {
                         token = JSONObject(result).optString("token")
                     } catch (e: JSONException) {
                     }
-                    CoroutineScope(Dispatchers.Main).launch { LoginCoroutine(this@ShanyanLoginLoginActivity,token) }
+                    CoroutineScope(Dispatchers.Main).launch { shanyanLoginWithToken(kotlin.jvm.internal.Ref.ObjectRef<String>().also { it.element = token }) }
                 }
             })
     }

@@ -30,7 +30,7 @@ internal suspend fun ShanyanLoginLoginActivity.shanyanLoginWithToken(token: Ref.
     }
 
     val con = ApiSourceKt.getInstance(applicationContext)
-    val map = mutableMapOf<String, String?>()
+    val map = mutableMapOf<String, String>()
     map["token"] = token.element
     if (fromType == 4) {
         map["id"] = registerId ?: ""
@@ -39,7 +39,7 @@ internal suspend fun ShanyanLoginLoginActivity.shanyanLoginWithToken(token: Ref.
     val res = withContext(Dispatchers.IO) {
         var resString = ""
         try {
-            resString = con.netInstance.postAsync(url, map).await()
+            resString = con.getNetInstance().postAsync(url, map).await()
             val mJsonObject = JSONObject(resString)
             val dataO = mJsonObject.opt("data")
             // Store the login token when the payload carries one
@@ -98,7 +98,7 @@ internal suspend fun ShanyanLoginLoginActivity.shanyanLoginWithToken(token: Ref.
                     "is_enc",
                     false
                 ) -> {
-                    val jvData = con.prpCrypt.decrypt(mJsonObject.optString("data"))
+                    val jvData = con.getPrpCrypt().decrypt(mJsonObject.optString("data"))
                     mJsonObject.put("data", JSONObject(jvData))
                     GsonUtils.parseJsonWithGson(
                         mJsonObject.toString(),

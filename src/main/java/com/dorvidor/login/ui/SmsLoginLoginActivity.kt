@@ -33,7 +33,7 @@ class SmsLoginLoginActivity : BaseLoginActivity<ActivityOneKeyLoginBinding>() {
 
     override fun initViewBinding(inflater: LayoutInflater) {
         val binding = ActivityOneKeyLoginBinding.inflate(layoutInflater)
-        setBinding(binding)
+        this.binding = binding
         setContentView(binding.root)
     }
 

@@ -25,7 +25,7 @@ class FontCache {
                     // typeface.
                     return null
                 }
-                fontCache[fontName] = typeface
+                fontCache[fontName] = typeface ?: return null
             }
             return typeface
         }

@@ -13,7 +13,9 @@ import com.dorvidor.lang.LangManager
 import com.dorvidor.login.LoginConstants
 import com.dorvidor.login.R
 import com.dorvidor.login.net.ApiSourceKt
-import com.dorvidor.login.utils.MyLogger
+import com.dorvidor.login.net.getRequest
+import com.dorvidor.login.net.postRequest
+import com.dorvidor.sinzartv.utils.MyLogger
 import com.dorvidor.login.widget.captcha.AESUtil
 import com.dorvidor.login.widget.captcha.DragImageView
 import com.dorvidor.login.widget.captcha.ImageUtil
@@ -27,7 +29,11 @@ import org.json.JSONObject
 class CaptchaDialog(context: Context) : AppCompatDialog(context) {
     private var tvRefresh: ImageView? = null
     private var dragView: DragImageView? = null
-    var listener: OnCodeListener? = null
+    private var listener: OnCodeListener? = null
+
+    fun setListener(listener: OnCodeListener?) {
+        this.listener = listener
+    }
 
     private var baseImageBase64: String? = null
     private var slideImageBase64: String? = null
@@ -145,7 +151,7 @@ class CaptchaDialog(context: Context) : AppCompatDialog(context) {
         dragView!!.setDragListener { draggedX -> checkCaptcha(draggedX) }
     }
 
-    interface OnCodeListener {
+    fun interface OnCodeListener {
         fun call(token: String?, point: String?)
     }
 

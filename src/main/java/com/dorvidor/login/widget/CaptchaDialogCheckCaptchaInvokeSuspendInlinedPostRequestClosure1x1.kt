@@ -30,7 +30,7 @@ class CaptchaDialogCheckCaptchaInvokeSuspendInlinedPostRequestClosure1x1(
             // A null params map is sent as an empty map.
             val checkResBackJson = apiSource.getNetInstance().postAsync(
                 url,
-                params ?: mutableMapOf()
+                (params ?: mutableMapOf()) as Map<String, Any>
             ).await()
             // The raw body is kept before parsing so the catch block can still read the server's
             // code and message when a later step throws.
@@ -61,7 +61,7 @@ class CaptchaDialogCheckCaptchaInvokeSuspendInlinedPostRequestClosure1x1(
                                 // 0 and is skipped.
                                 if (uid > 0) {
                                     LoginConstants.storageToken(
-                                        apiSource.getContext(),
+                                        apiSource.context,
                                         uid,
                                         token
                                     )
@@ -91,7 +91,7 @@ class CaptchaDialogCheckCaptchaInvokeSuspendInlinedPostRequestClosure1x1(
                 checkBackJsonObj.put("data", JSONObject(dataStr))
                 GsonUtils.parseJsonWithGson(
                     checkBackJsonObj.toString(),
-                    CaptchaDialogCheckCaptchaInvokeSuspendInlinedPostRequestClosure1x1x1().type
+                    CheckCaptchaTypeToken1().type
                 )
             } else if (checkBackJsonObj.has("is_enc") && checkBackJsonObj.optBoolean(
                     "is_enc",
@@ -104,13 +104,13 @@ class CaptchaDialogCheckCaptchaInvokeSuspendInlinedPostRequestClosure1x1(
                 checkBackJsonObj.put("data", JSONObject(dataStr))
                 GsonUtils.parseJsonWithGson(
                     checkBackJsonObj.toString(),
-                    CaptchaDialogCheckCaptchaInvokeSuspendInlinedPostRequestClosure1x1x2().type
+                    CheckCaptchaTypeToken2().type
                 )
             } else {
                 // With neither flag set, the untouched raw body is parsed.
                 GsonUtils.parseJsonWithGson(
                     resData,
-                    CaptchaDialogCheckCaptchaInvokeSuspendInlinedPostRequestClosure1x1x3().type
+                    CheckCaptchaTypeToken3().type
                 )
             }
         } catch (e: Exception) {

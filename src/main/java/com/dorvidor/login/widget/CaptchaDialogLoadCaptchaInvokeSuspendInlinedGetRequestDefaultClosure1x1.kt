@@ -31,7 +31,7 @@ class CaptchaDialogLoadCaptchaInvokeSuspendInlinedGetRequestDefaultClosure1x1(
             params?.let {
                 var map = TreeMap(it)
 
-                apiSource.getParamStr(map)
+                apiSource.getParamStr(map as TreeMap<String, Any>)
                 if (!url.contains("?")) {
                     "?${params}"
                 }
@@ -65,7 +65,7 @@ class CaptchaDialogLoadCaptchaInvokeSuspendInlinedGetRequestDefaultClosure1x1(
                                 // Ids of 0 or less, including a missing id, never trigger storage.
                                 if (uid > 0) {
                                     LoginConstants.storageToken(
-                                        apiSource.getContext(),
+                                        apiSource.context,
                                         uid,
                                         token
                                     )

@@ -1,0 +1,11 @@
+package com.dorvidor.login.event
+
+/**
+ * What the login screens post on the EventBus: type 3 = logged out (HTTP 401), 4 = logged in
+ * (message is the login payload, isEnc when it is still encrypted), 7 = close every login screen.
+ */
+class MessageEvent(
+    val type: Int,
+    val message: String? = null,
+    val isEnc: Boolean = false
+)
