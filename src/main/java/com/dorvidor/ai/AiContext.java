@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.dorvidor.ai.util.MyTxtUtil;
-import com.dorvidor.ai.util.Sign;
+import com.dorvidor.utils.Sign;
 import com.google.gson.Gson;
 import com.neovisionaries.ws.client.WebSocketException;
 

@@ -10,13 +10,15 @@ import org.commonmark.node.Visitor;
 
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
+import io.objectbox.annotation.NameInDb;
 import io.objectbox.annotation.Transient;
 
 /**
  * One chat message, stored by ObjectBox and also shown as a list item. The item type chooses the
  * row layout, and extending Block lets it sit in a commonmark node tree.
  */
-@Entity(nameInDb = "GptModel")
+@Entity
+@NameInDb("GptModel")
 public class GptModel extends Block implements MultiItemEntity {
     @Id(assignable = false)
     public long id;

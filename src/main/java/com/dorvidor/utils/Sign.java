@@ -32,6 +32,15 @@ public class Sign {
         params.put("sign", md5Of(sorted));
     }
 
+    /**
+     * Signs a speech request (ApiVoiceManager) and puts the signature into the map under "sign".
+     */
+    public static void makeSignS(Map<String, String> params) {
+        TreeMap<String, Object> sorted = new TreeMap<>(params);
+        sorted.remove("sign");
+        params.put("sign", md5Of(sorted));
+    }
+
     private static String md5Of(TreeMap<String, ?> sorted) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, ?> entry : sorted.entrySet()) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.dorvidor.ai.AiContext;
-import com.dorvidor.ai.util.Sign;
+import com.dorvidor.utils.Sign;
 import com.dorvidor.sinzartv.utils.MyLogger;
 
 import java.io.File;
