@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.dorvidor.ai.util.MyTxtUtil;
+import com.dorvidor.constants.GlobalConstants;
 import com.dorvidor.utils.Sign;
 import com.google.gson.Gson;
 import com.neovisionaries.ws.client.WebSocketException;
@@ -43,8 +44,8 @@ public class AiContext {
     }
 
 
-    private static String guoyuBaseUrl = "https://speech-a.backend.example/";
-    private static String hcicloudBaseUrl = "https://speech-b.backend.example/";
+    private static String guoyuBaseUrl = GlobalConstants.server("https://speech-a.backend.example/");
+    private static String hcicloudBaseUrl = GlobalConstants.server("https://speech-b.backend.example/");
 
     public static void setGuoyuBaseUrl(String guoyuBaseUrls) {
         guoyuBaseUrl = guoyuBaseUrls;
@@ -153,7 +154,7 @@ public class AiContext {
      */
     public static void send(String content, OnCall call) {
         if (socket == null)
-            socket = new WebSocketManager("wss://chat.backend.example/api/v2/chat?userId=" + getUserId());
+            socket = new WebSocketManager(GlobalConstants.server("wss://chat.backend.example/api/v2/chat?userId=" + getUserId()));
         new Thread(new Runnable() {
             @Override
             public void run() {

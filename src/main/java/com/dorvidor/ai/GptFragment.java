@@ -52,6 +52,7 @@ import com.dorvidor.ai.round.RoundTextView;
 import com.dorvidor.sinzar.utils.KeyboardUtil;
 import com.dorvidor.ai.util.MyTxtUtil;
 import com.dorvidor.ai.util.RxUtils;
+import com.dorvidor.constants.GlobalConstants;
 import com.dorvidor.utils.Sign;
 import com.dorvidor.ai.view.MyRecordView;
 import com.dorvidor.ai.view.MyWaveView;
@@ -1105,7 +1106,7 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
         // One WebSocketManager is made lazily and reused for later questions; its URL carries the
         // user id current at that first call.
         if (socket == null)
-            socket = new WebSocketManager("wss://chat-ws.example/api/v2/chat?userId=" + AiContext.getUserId());
+            socket = new WebSocketManager(GlobalConstants.server("wss://chat-ws.example/api/v2/chat?userId=" + AiContext.getUserId()));
         // Connecting runs on a new thread so it does not block the UI; all list changes made from
         // the callbacks are posted to uiHandler.
         new Thread(new Runnable() {

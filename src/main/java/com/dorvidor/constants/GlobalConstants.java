@@ -67,6 +67,8 @@ public class GlobalConstants {
             server = server.substring(0, server.length() - 1);
         }
         if (url.startsWith("ws")) {
+            // the stand-in's chat socket listens apart from its HTTP port (sinzar.server.ws)
+            server = System.getProperty("sinzar.server.ws", server);
             server = "ws" + server.substring(server.indexOf(':') - (server.startsWith("https") ? 1 : 0));
         }
         int path = url.indexOf('/', scheme + 3);
