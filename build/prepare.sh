@@ -23,6 +23,10 @@ for aar in "$T"/aar-files/*.aar; do
     rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true
     for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*'; done
+    case "$name" in ultraviewpager-*|android-crop-*)
+      rm -rf "$T/jetify" && unzip -qo "$dir/classes.jar" -d "$T/jetify" && python3 build/jetify.py "$T/jetify" \
+        && cp -r "$T/jetify/." "$T/classes/";;
+    esac
     if [ -d "$dir/res" ]; then
       python3 build/fix_res.py "$dir/res"
       rm -rf "$dir"/res/*-v31 "$dir"/res/*-v33 "$dir"/res/*-v34
@@ -48,6 +52,11 @@ appres=()
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I "$FW" "${appres[@]}" "${res[@]}" -A src/main/assets \
   -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
+
+# the AARs' code reads the platform attributes dropped above (API > 29) by index: they alias the app's
+# own attribute of the same name in each styleable
+find "$T/generated-sources/r" -name R.java -print0 | xargs -0 sed -i -E \
+  's/^( *public static final int (ColorStateListItem|FontFamilyFont)_)(lStar|fontVariationSettings)(=| = )([0-9]+;)$/&\n\1android_\3\4\5/'
 
 mkdir -p "$T/classes/com/android/tools"
 B=$(pwd)
