@@ -14,6 +14,8 @@ grep -v '^\s*\(#\|$\)' left-out.txt | sed 's/\s*#.*//' > "$T/left-out.patterns" 
 tar -C src/main/java --anchored --exclude-from="$T/left-out.patterns" -cf - $(ls src/main/java) | tar -C "$T/app-src" -xf -
 
 mkdir -p "$T/aars" "$T/classes"
+# Kotlin writes through this link into classes (see pom.xml)
+ln -sfn classes "$T/kotlin-out"
 pkgs=()
 res=()
 for aar in "$T"/aar-files/*.aar; do
@@ -29,6 +31,8 @@ for aar in "$T"/aar-files/*.aar; do
     fi
     touch "$dir/.done"
   fi
+  # Kotlin finds a library's top-level functions (core-ktx's isVisible, ...) through its module file
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res+=(-S "$dir/res"); fi
   [ -n "$pkg" ] && pkgs+=("$pkg")

@@ -56,7 +56,7 @@ class BugActivityHttpClosure(
     override fun onFinished() {
         // status.get() is force-unwrapped, so status must be set before onFinished runs, either by
         // onSuccess, by an HttpException or by the caller beforehand.
-        activity.getReturns(returns, status.get()!!, params.get(), body.get(), responseObject)
+        activity.getReturns(returns, status.get()!!, params.get()!!, body.get() ?: "", responseObject)
         val nextNum = num + 1
         // The next action is started on the UI thread so that the chain continues in order, one
         // step after another.

@@ -56,9 +56,7 @@ class NetTestStep1FragmentInitViewClosure internal constructor(
                         fragment.infos += "\n"
                         fragment.infos += ("$key:${info.optString(key)}" )
                     }
-                    with(fragment) {
-                        fragment.binding.info.infoText("${fragment.infos}\n")
-                    }
+                    fragment.infoText(fragment.binding.info, "${fragment.infos}\n")
 
 
                     fragment.customerIP = info.optString("ip")

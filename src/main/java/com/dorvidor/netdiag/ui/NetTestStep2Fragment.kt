@@ -25,14 +25,15 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.weikaiyun.fragmentation.SupportFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class NetTestStep2Fragment : Fragment() {
+class NetTestStep2Fragment : SupportFragment() {
 
     lateinit var binding: FragmentNetTestStep2Binding
-    private val mViewModel by viewModels<NetTestFragment2ViewModel>()
+    val mViewModel by viewModels<NetTestFragment2ViewModel>()
     private lateinit var mListDownload: ArrayList<Entry>
     private lateinit var mListUpload: ArrayList<Entry>
     private lateinit var mLineDataset: ArrayList<ILineDataSet>
