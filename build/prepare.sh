@@ -13,6 +13,9 @@ rm -rf "$T/app-src" && mkdir -p "$T/app-src"
 grep -v '^\s*\(#\|$\)' left-out.txt | sed 's/\s*#.*//' > "$T/left-out.patterns" || true
 tar -C src/main/java --anchored --exclude-from="$T/left-out.patterns" -cf - $(ls src/main/java) | tar -C "$T/app-src" -xf -
 
+# the sources were copied anew: prism4j's bundler (pom: prism4j-bundle) must run again to write GrammarLocatorDef
+rm -f "$T/classes/com/dorvidor/ai/GrammarLocatorConfig.class"
+
 mkdir -p "$T/aars" "$T/classes"
 # Kotlin writes through this link into classes (see pom.xml)
 ln -sfn classes "$T/kotlin-out"
