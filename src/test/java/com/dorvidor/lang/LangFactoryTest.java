@@ -2,15 +2,12 @@ package com.dorvidor.lang;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.LayoutInflaterCompat;
-
 import com.dorvidor.lang.Tool.LangTool;
+import com.dorvidor.sinzar.BaseActivity;
 import com.dorvidor.sinzar.R;
 
 import org.junit.Test;
@@ -23,16 +20,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LangFactoryTest {
 
-    /** Installs the factory the way the app's BaseActivity classes do: before super.onCreate. */
-    public static class Screen extends AppCompatActivity {
-        LayoutInflaterFactoryImpl layoutInflaterFactory;
+    /** A screen on the app's BaseActivity, which installs the factory before super.onCreate. */
+    public static class Screen extends BaseActivity {
+        @Override
+        public int intiLayout() {
+            return R.layout.abase_lang_sample;
+        }
 
         @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            layoutInflaterFactory = new LayoutInflaterFactoryImpl();
-            LayoutInflaterCompat.setFactory2(getLayoutInflater(), layoutInflaterFactory);
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.abase_lang_sample);
+        public void initView() {
+        }
+
+        @Override
+        public void initData() {
         }
     }
 
