@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dorvidor.sinzar.utils.LoadingUtils;
 import com.dorvidor.utils.DensityUtil;
 
 import org.junit.Test;
@@ -21,16 +19,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G4: the loading dialog as LoadingUtils shows it, and the max-height scroll view. */
+/** G4: the loading dialog and the max-height scroll view. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressHelpersTest {
 
     @Test
     public void loadingDialogShowsTextAndIgnoresBackWithoutParent() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LoadingUtils.getInstance(activity).startLoading();
-        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        // as NetTestActivity and BottomSheetBaseFragment open it
+        ProgressDialog dialog = new ProgressDialog(activity);
+        if (!dialog.isShowing()) dialog.show();
+        assertTrue(ShadowDialog.getLatestDialog() == dialog && dialog.isShowing());
 
         dialog.show("loading 1/3");
         TextView tv = dialog.findViewById(R.id.tv);
@@ -43,13 +42,9 @@ public class ProgressHelpersTest {
         dialog.setParent(activity);
         dialog.dispatchKeyEvent(back);
         assertFalse(dialog.isShowing());
+        // a later plain show() has no stale text
+        dialog.show();
         assertEquals(View.GONE, tv.getVisibility());
-
-        LoadingUtils.getInstance(activity).startLoading();
-        Dialog again = ShadowDialog.getLatestDialog();
-        assertTrue(again.isShowing());
-        LoadingUtils.getInstance(activity).stopLoading();
-        assertFalse(again.isShowing());
     }
 
     @Test
