@@ -2,6 +2,7 @@ package com.dorvidor.sinzar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,5 +42,18 @@ public class AppUserTest {
         assertEquals("", app.getToken());
         app.loadUserInfo();
         assertNull(app.getUser_2());
+    }
+
+    // A returning user (consent stored) never sees the consent dialog: the start itself loads the
+    // saved user and runs the start-up tasks (the WeChat api among them).
+    @Test
+    public void storedConsentStartLoadsUserAndRunsStartupTasks() {
+        App app = App.getInstance();
+        SPUtils.saveBoolean(app, "xieyi", "isNow", true);
+        SPUtils.saveString(app, "user", "user", "{\"id\":3,\"token\":\"t3\"}");
+        assertNull(app.api);
+        app.onCreate();
+        assertEquals("t3", app.getToken());
+        assertNotNull(app.api);
     }
 }
