@@ -14,6 +14,8 @@ grep -v '^\s*\(#\|$\)' left-out.txt | sed 's/\s*#.*//' > "$T/left-out.patterns" 
 tar -C src/main/java --anchored --exclude-from="$T/left-out.patterns" -cf - $(ls src/main/java) | tar -C "$T/app-src" -xf -
 
 mkdir -p "$T/aars" "$T/classes"
+# Kotlin writes through this link into classes (see pom.xml)
+ln -sfn classes "$T/kotlin-out"
 pkgs=()
 res=()
 for aar in "$T"/aar-files/*.aar; do
@@ -23,12 +25,18 @@ for aar in "$T"/aar-files/*.aar; do
     rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true
     for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*'; done
+    case "$name" in ultraviewpager-*|android-crop-*)
+      rm -rf "$T/jetify" && unzip -qo "$dir/classes.jar" -d "$T/jetify" && python3 build/jetify.py "$T/jetify" \
+        && cp -r "$T/jetify/." "$T/classes/";;
+    esac
     if [ -d "$dir/res" ]; then
       python3 build/fix_res.py "$dir/res"
       rm -rf "$dir"/res/*-v31 "$dir"/res/*-v33 "$dir"/res/*-v34
     fi
     touch "$dir/.done"
   fi
+  # Kotlin finds a library's top-level functions (core-ktx's isVisible, ...) through its module file
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res+=(-S "$dir/res"); fi
   [ -n "$pkg" ] && pkgs+=("$pkg")
@@ -48,6 +56,11 @@ appres=()
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I "$FW" "${appres[@]}" "${res[@]}" -A src/main/assets \
   -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
+
+# the AARs' code reads the platform attributes dropped above (API > 29) by index: they alias the app's
+# own attribute of the same name in each styleable
+find "$T/generated-sources/r" -name R.java -print0 | xargs -0 sed -i -E \
+  's/^( *public static final int (ColorStateListItem|FontFamilyFont)_)(lStar|fontVariationSettings)(=| = )([0-9]+;)$/&\n\1android_\3\4\5/'
 
 mkdir -p "$T/classes/com/android/tools"
 B=$(pwd)
