@@ -11,12 +11,12 @@ class DictDetailsActivityPhraseListAdapterReqValueClosure2x4 internal constructo
     private val adapter: DictDetailsActivity.PhraseListAdapter,
     private val viewBinding: WordsDictPopupBinding?,
     private val balloon: Balloon) : OnRelatedItemClickListener {
-    override fun onItemClick(word: String) {
+    override fun onItemClick(word: String?) {
         // Passes an empty second string and true, so the lookup reuses the given binding and
         // balloon.
         adapter.reqValue(
-            viewBinding,
-            word,
+            viewBinding ?: return,
+            word ?: return,
             "",
             true,
             balloon

@@ -8,7 +8,7 @@ class WordsDictLayerReqValuesClosure2x2 internal constructor(private val layer: 
      * A tapped related word reloads the layer with that word, passing true and an empty third
      * argument.
      */
-    override fun onItemClick(word: String) {
-        layer.setValues(word, true, "")
+    override fun onItemClick(word: String?) {
+        layer.setValues(word ?: return, true, "")
     }
 }
