@@ -51,6 +51,7 @@ public final class Server {
         // each area adds its paths; a part adds its own file and its line here
         StartApi.register(this);
         LoginApi.register(this);
+        AiApi.register(this);
     }
 
     /** Starts on loopback; port 0 takes a free port. Data from stubs/server/data unless -Dsinzar.server.data says otherwise. */
@@ -70,6 +71,7 @@ public final class Server {
     }
 
     public void stop() {
+        AiApi.stop(this);
         http.stop(0);
         pool.shutdownNow();
     }
