@@ -60,10 +60,13 @@ public final class LoginApi {
         return sms == null ? null : Json.str(sms, "code", null);
     }
 
-    /** The gap's x of a captcha the server issued (what a user sees in the picture). */
-    public static int captchaX(Server s, String captchaToken) {
-        JsonObject c = s.store().obj("login_captcha").getAsJsonObject(captchaToken);
-        return c == null ? -1 : (int) Json.num(c, "x", -1);
+    /** The gap's x of the captcha the server issued last (what a user sees in the picture). */
+    public static int lastCaptchaX(Server s) {
+        JsonObject last = null;
+        for (String token : s.store().obj("login_captcha").keySet()) {
+            last = s.store().obj("login_captcha").getAsJsonObject(token);
+        }
+        return last == null ? -1 : (int) Json.num(last, "x", -1);
     }
 
     /** Registers a user with a password, as an earlier sign-up would have. */

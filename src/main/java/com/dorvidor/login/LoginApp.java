@@ -29,7 +29,7 @@ public class LoginApp extends LoginAppKt {
     protected void init() {
         // Passes the application instance; the callback only logs the result code, so an init
         // failure is not acted on.
-        OneKeyLoginManager.getInstance().init(getInstance(), LoginConstants.INSTANCE.getShanyanAppId(), (code, result) -> {
+        OneKeyLoginManager.getInstance().init(getInstance(), LoginConstants. shanyanAppId, (code, result) -> {
             Log.e("闪验init=:::", "初始化： code==" + code + "   result==" + result );
         });
 

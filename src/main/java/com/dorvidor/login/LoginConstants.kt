@@ -11,35 +11,35 @@ import java.util.Locale
  * work.
  */
 object LoginConstants {
-    var appId: String = ""
-    var baseUrl: String = GlobalConstants.server("https://api.example")
-    var baseRes: String = GlobalConstants.server("https://res.example")
-    var sendSMSUrl: String = ""
-    var shanyanLoginUrl: String = "/api/loginV2/shanYanLogin"
-    var bindAndRegisterUrl: String = "/api/LoginV2/bindMobileAndRegister"
-    var getCaptchaUrl: String = ""
-    var checkCaptchaUrl: String = ""
-    var privacyUrl: String = ""
-    var fuwuUrl: String = ""
-    var smsLoginUrl: String = ""
-    var pwdLoginUrl: String = ""
-    var accountsUrl: String = ""
-    var quickLoginUrl: String = ""
-    var deviceListUrl: String = ""
-    var deviceRemoveUrl: String = ""
-    var forgotPwdUrl: String = ""
-    var setPwdUrl: String = ""
-    var isInNightMode: Boolean = false
-    var versionName: String = ""
-    var versionCode: Int = 0
-    var channel: String = ""
-    var UA: String = ""
-    var baseCdn: String = ""
-    var token: String = ""
-    var shanyanAppId: String = ""
-    var application = Application.GUOYU
-    var jsonEncPropName = "isJiami"
-    var smsCountDown = 0
+    @JvmField var appId: String = ""
+    @JvmField var baseUrl: String = GlobalConstants.server("https://api.example")
+    @JvmField var baseRes: String = GlobalConstants.server("https://res.example")
+    @JvmField var sendSMSUrl: String = ""
+    @JvmField var shanyanLoginUrl: String = "/api/loginV2/shanYanLogin"
+    @JvmField var bindAndRegisterUrl: String = "/api/LoginV2/bindMobileAndRegister"
+    @JvmField var getCaptchaUrl: String = ""
+    @JvmField var checkCaptchaUrl: String = ""
+    @JvmField var privacyUrl: String = ""
+    @JvmField var fuwuUrl: String = ""
+    @JvmField var smsLoginUrl: String = ""
+    @JvmField var pwdLoginUrl: String = ""
+    @JvmField var accountsUrl: String = ""
+    @JvmField var quickLoginUrl: String = ""
+    @JvmField var deviceListUrl: String = ""
+    @JvmField var deviceRemoveUrl: String = ""
+    @JvmField var forgotPwdUrl: String = ""
+    @JvmField var setPwdUrl: String = ""
+    @JvmField var isInNightMode: Boolean = false
+    @JvmField var versionName: String = ""
+    @JvmField var versionCode: Int = 0
+    @JvmField var channel: String = ""
+    @JvmField var UA: String = ""
+    @JvmField var baseCdn: String = ""
+    @JvmField var token: String = ""
+    @JvmField var shanyanAppId: String = ""
+    @JvmField var application = Application.GUOYU
+    @JvmField var jsonEncPropName = "isJiami"
+    @JvmField var smsCountDown = 0
 
     //根据uri组装出一个完整的url
     fun getUrl(src: String?): String {

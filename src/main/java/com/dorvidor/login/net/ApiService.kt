@@ -15,7 +15,7 @@ interface ApiServiceKt {
     @FormUrlEncoded
     @Headers("content-type: application/x-www-form-urlencoded; charset=UTF-8")
     @POST
-    fun postAsync(@Url url: String, @FieldMap fields: Map<String, Any>): Deferred<String>
+    fun postAsync(@Url url: String, @FieldMap fields: Map<String, @JvmSuppressWildcards Any>): Deferred<String>
 
     /**
      * With a raw RequestBody, its own media type sets the content type.

@@ -3,12 +3,11 @@ package com.dorvidor.sinzar.view.captcha;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
 /**
- * The tip text under the slide-puzzle captcha.
+ * The captcha slider's tip line as the app's layouts name it; the login module's view.
  */
-public class DiyStyleTextView extends AppCompatTextView {
+public class DiyStyleTextView extends com.dorvidor.login.widget.captcha.DiyStyleTextView {
+
     public DiyStyleTextView(Context context) {
         super(context);
     }

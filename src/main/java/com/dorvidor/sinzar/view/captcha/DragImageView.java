@@ -2,13 +2,13 @@ package com.dorvidor.sinzar.view.captcha;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 /**
- * The picture area of the slide-puzzle captcha layout (the captcha itself is the login module's
- * dialog, see view.CaptchaDialog).
+ * The app's layouts name the block-puzzle slider here; it is the login module's
+ * (com.dorvidor.login.widget.captcha.DragImageView).
  */
-public class DragImageView extends FrameLayout {
+public class DragImageView extends com.dorvidor.login.widget.captcha.DragImageView {
+
     public DragImageView(Context context) {
         super(context);
     }

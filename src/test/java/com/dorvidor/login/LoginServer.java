@@ -1,0 +1,50 @@
+package com.dorvidor.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorvidor.constants.GlobalConstants;
+import com.dorvidor.server.Server;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * One stub server for the login tests (ApiSourceKt keeps the base URL it was first built with), and
+ * the login URLs set as MainActivity sets them from the config.
+ */
+final class LoginServer {
+    private static Server server;
+
+    static Server start() throws Exception {
+        if (server == null) server = Server.start(0);
+        System.setProperty("sinzar.server", server.url());
+        LoginConstants.baseUrl = GlobalConstants.server("https://api.example/");
+        LoginConstants.sendSMSUrl = "/api/loginV2/sendSmsV2";
+        LoginConstants.getCaptchaUrl = "/api/LoginV2/getCaptchaV2";
+        LoginConstants.checkCaptchaUrl = "/api/LoginV2/checkCaptchaV2";
+        LoginConstants.smsLoginUrl = "/api/loginV2/smsLogin";
+        LoginConstants.forgotPwdUrl = "/api/loginV2/forgetPassword";
+        LoginConstants.setPwdUrl = "/api/UserCenter/setPassword";
+        LoginConstants.pwdLoginUrl = "/api/loginV2/loginByPhone";
+        LoginConstants.accountsUrl = "/api/loginV2/getAccounts";
+        LoginConstants.deviceListUrl = "/api/userCenter/getLoginDevices";
+        LoginConstants.deviceRemoveUrl = "/api/userCenter/removeDeviceAuth";
+        LoginConstants.quickLoginUrl = "/api/loginV2/autoLogin";
+        LoginConstants.shanyanLoginUrl = "/api/loginV2/shanYanLogin";
+        LoginConstants.bindAndRegisterUrl = "/api/LoginV2/bindMobileAndRegister";
+        LoginConstants.application = Application.SINZAR;
+        LoginConstants.smsCountDown = 0;
+        LoginConstants.token = "";
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (requests run on IO threads). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

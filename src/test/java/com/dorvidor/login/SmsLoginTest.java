@@ -1,0 +1,109 @@
+package com.dorvidor.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import com.dorvidor.login.ui.SendSmsLoginActivity;
+import com.dorvidor.login.ui.SmsLoginLoginActivity;
+import com.dorvidor.server.LoginApi;
+import com.dorvidor.server.Server;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** L3/L4/L8: phone, agreement, slider captcha, the SMS code the server sent, auto-submit. */
+@RunWith(RobolectricTestRunner.class)
+public class SmsLoginTest {
+    private Server server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LoginServer.start();
+    }
+
+    /** Types the phone, passes (or misses) the captcha; the intent for the code screen, or null. */
+    private Intent captcha(SmsLoginLoginActivity a, String phone, int offset) throws Exception {
+        a.binding.editTextPhone.setText(phone);
+        a.binding.cbCheck.setChecked(true);
+        a.binding.btnSubmit.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SeekBar bar = dialog.findViewById(R.id.drag_sb);
+        LoginServer.await(() -> bar.getMax() > 0);
+        bar.setProgress(LoginApi.lastCaptchaX(server) + offset);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        LoginServer.await(() -> !dialog.isShowing());
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void smsCodeFromTheServerLogsIn() throws Exception {
+        SmsLoginLoginActivity a = Robolectric.buildActivity(SmsLoginLoginActivity.class).setup().get();
+        Intent next = captcha(a, "13800000001", 2);
+        assertEquals(SendSmsLoginActivity.class.getName(), next.getComponent().getClassName());
+
+        SendSmsLoginActivity sms = Robolectric.buildActivity(SendSmsLoginActivity.class, next).setup().get();
+        LoginServer.await(() -> LoginApi.smsCode(server, "13800000001") != null);
+        String code = LoginApi.smsCode(server, "13800000001");
+        assertNotNull(code);
+        sms.binding.editText.setText(code);
+        LoginServer.await(sms::isFinishing);
+
+        assertTrue(sms.isFinishing());
+        String token = server.store().userByMobile("13800000001").get("token").getAsString();
+        assertEquals(token, LoginConstants.token);
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        SmsLoginLoginActivity a = Robolectric.buildActivity(SmsLoginLoginActivity.class).setup().get();
+        SendSmsLoginActivity sms = Robolectric.buildActivity(SendSmsLoginActivity.class,
+                captcha(a, "13800000002", 0)).setup().get();
+        LoginServer.await(() -> LoginApi.smsCode(server, "13800000002") != null);
+        String code = LoginApi.smsCode(server, "13800000002");
+        sms.binding.editText.setText(String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
+        LoginServer.await(() -> false);
+        assertFalse(sms.isFinishing());
+        assertEquals("", LoginConstants.token);
+        assertNull(server.store().userByMobile("13800000002"));
+    }
+
+    @Test
+    public void captchaOutOfToleranceSendsNoCode() throws Exception {
+        SmsLoginLoginActivity a = Robolectric.buildActivity(SmsLoginLoginActivity.class).setup().get();
+        a.binding.editTextPhone.setText("13800000003");
+        a.binding.cbCheck.setChecked(true);
+        a.binding.btnSubmit.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SeekBar bar = dialog.findViewById(R.id.drag_sb);
+        LoginServer.await(() -> bar.getMax() > 0);
+        int x = LoginApi.lastCaptchaX(server);
+        bar.setProgress(x > 30 ? x - 30 : x + 30);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        // a failed try draws a new picture
+        LoginServer.await(() -> LoginApi.lastCaptchaX(server) != x && bar.getProgress() == 0);
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNotEquals(-1, LoginApi.lastCaptchaX(server));
+    }
+
+    @Test
+    public void phoneThatIsNotElevenDigitsOpensNoCaptcha() {
+        SmsLoginLoginActivity a = Robolectric.buildActivity(SmsLoginLoginActivity.class).setup().get();
+        a.binding.editTextPhone.setText("1380000");
+        a.binding.btnSubmit.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
