@@ -51,6 +51,7 @@ public final class Server {
         // each area adds its paths; a part adds its own file and its line here
         StartApi.register(this);
         LoginApi.register(this);
+        AiApi.register(this);
     }
 
     /** Starts on loopback; port 0 takes a free port. Data from stubs/server/data unless -Dsinzar.server.data says otherwise. */
@@ -70,6 +71,7 @@ public final class Server {
     }
 
     public void stop() {
+        AiApi.stop(this);
         http.stop(0);
         pool.shutdownNow();
     }
@@ -216,7 +218,7 @@ public final class Server {
             }
         }
         Server s = start(port, data);
-        if (weihu != null) s.maintenance(true, weihu);
+        if (weihu != null) s.maintenance(true, weihu.replace("\\n", "\n"));
         System.out.println("stub server on " + s.url() + " (data " + data.toAbsolutePath()
                 + ", writes to " + s.store().workDir() + "); run the app with -Dsinzar.server=" + s.url());
     }
