@@ -77,6 +77,13 @@ public final class LoginApi {
         return u;
     }
 
+    /** The user of mobile logs in on another device (serial, model): that device's token. */
+    public static String loginOn(Server s, String mobile, String serial, String model) {
+        JsonObject u = s.store().userByMobile(mobile);
+        if (u == null) u = newUser(s.store(), mobile);
+        return loggedIn(s.store(), u, 5, serial, model).getAsJsonObject("data").get("token").getAsString();
+    }
+
     /** A token the one-key sign-in service would hand out for this mobile. */
     public static String oneKeyToken(Server s, String mobile) {
         String token = "onekey-" + hex(8);
@@ -332,9 +339,11 @@ public final class LoginApi {
 
     /** A fresh token for the user on the calling device (recorded as a login device); the user as data. */
     private static JsonObject loggedIn(Req r, JsonObject u, int loginType) {
-        Store st = r.store();
         String serial = r.header("serial-id");
-        if (serial == null) serial = "";
+        return loggedIn(r.store(), u, loginType, serial == null ? "" : serial, r.header("model"));
+    }
+
+    private static JsonObject loggedIn(Store st, JsonObject u, int loginType, String serial, String model) {
         synchronized (st) {
             String token = st.issueToken(u);
             JsonArray devices = st.arr("login_devices");
@@ -349,7 +358,6 @@ public final class LoginApi {
             } else if (d.has("token")) {
                 st.revokeToken(Json.str(d, "token", ""));
             }
-            String model = r.header("model");
             d.addProperty("model", model == null ? "" : model);
             d.addProperty("platform", 1);
             d.addProperty("login_type", loginType);
