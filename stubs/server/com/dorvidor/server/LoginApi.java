@@ -60,10 +60,13 @@ public final class LoginApi {
         return sms == null ? null : Json.str(sms, "code", null);
     }
 
-    /** The gap's x of a captcha the server issued (what a user sees in the picture). */
-    public static int captchaX(Server s, String captchaToken) {
-        JsonObject c = s.store().obj("login_captcha").getAsJsonObject(captchaToken);
-        return c == null ? -1 : (int) Json.num(c, "x", -1);
+    /** The gap's x of the captcha the server issued last (what a user sees in the picture). */
+    public static int lastCaptchaX(Server s) {
+        JsonObject last = null;
+        for (String token : s.store().obj("login_captcha").keySet()) {
+            last = s.store().obj("login_captcha").getAsJsonObject(token);
+        }
+        return last == null ? -1 : (int) Json.num(last, "x", -1);
     }
 
     /** Registers a user with a password, as an earlier sign-up would have. */
@@ -72,6 +75,13 @@ public final class LoginApi {
         u.addProperty("password_md5", md5(password));
         s.store().save("users");
         return u;
+    }
+
+    /** The user of mobile logs in on another device (serial, model): that device's token. */
+    public static String loginOn(Server s, String mobile, String serial, String model) {
+        JsonObject u = s.store().userByMobile(mobile);
+        if (u == null) u = newUser(s.store(), mobile);
+        return loggedIn(s.store(), u, 5, serial, model).getAsJsonObject("data").get("token").getAsString();
     }
 
     /** A token the one-key sign-in service would hand out for this mobile. */
@@ -329,9 +339,11 @@ public final class LoginApi {
 
     /** A fresh token for the user on the calling device (recorded as a login device); the user as data. */
     private static JsonObject loggedIn(Req r, JsonObject u, int loginType) {
-        Store st = r.store();
         String serial = r.header("serial-id");
-        if (serial == null) serial = "";
+        return loggedIn(r.store(), u, loginType, serial == null ? "" : serial, r.header("model"));
+    }
+
+    private static JsonObject loggedIn(Store st, JsonObject u, int loginType, String serial, String model) {
         synchronized (st) {
             String token = st.issueToken(u);
             JsonArray devices = st.arr("login_devices");
@@ -346,7 +358,6 @@ public final class LoginApi {
             } else if (d.has("token")) {
                 st.revokeToken(Json.str(d, "token", ""));
             }
-            String model = r.header("model");
             d.addProperty("model", model == null ? "" : model);
             d.addProperty("platform", 1);
             d.addProperty("login_type", loginType);
