@@ -1,0 +1,38 @@
+package com.dorvidor.ai;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorvidor.server.Server;
+
+import java.util.function.BooleanSupplier;
+
+/** Starts the stub server and points the AI module at it; waits while running the main looper. */
+final class AiTestSupport {
+    private AiTestSupport() {
+    }
+
+    static Server startServer() throws Exception {
+        Server server = Server.start(0);
+        System.setProperty("sinzar.server", server.url());
+        System.setProperty("sinzar.server.ws", com.dorvidor.server.AiApiAccess.wsUrl(server));
+        return server;
+    }
+
+    static void stop(Server server) {
+        System.clearProperty("sinzar.server");
+        System.clearProperty("sinzar.server.ws");
+        if (server != null) server.stop();
+    }
+
+    static boolean await(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done.getAsBoolean();
+    }
+}

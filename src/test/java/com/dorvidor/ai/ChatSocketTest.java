@@ -1,0 +1,134 @@
+package com.dorvidor.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dorvidor.constants.GlobalConstants;
+import com.dorvidor.server.Server;
+import com.google.gson.Gson;
+import com.neovisionaries.ws.client.WebSocketException;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * A1/A12's chat protocol through the AI module's WebSocketManager: the question frame as
+ * AiContext.sendSocket builds it (unsigned: Sign ends in MD5.md5, whose algorithm name is blank in
+ * this copy), the answer streamed as {code:200,data:chunk}, the movie/actor id frames, the end array;
+ * the moderation codes and a socket closed mid-answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSocketTest {
+    private Server server;
+    private WebSocketManager socket;
+    private final List<JSONObject> frames = new ArrayList<>();
+    private volatile boolean disconnected;
+
+    @Before
+    public void start() throws Exception {
+        server = AiTestSupport.startServer();
+    }
+
+    @After
+    public void stop() {
+        if (socket != null) socket.disconnect();
+        AiTestSupport.stop(server);
+    }
+
+    private void ask(String text) throws Exception {
+        socket = new WebSocketManager(GlobalConstants.server("wss://chat.backend.example/api/v2/chat?userId=7"));
+        socket.connect();
+        socket.setWebSocketListener(new WebSocketManager.WebSocketListener() {
+            @Override
+            public void onConnected(Map<String, List<String>> headers) {
+                TreeMap<String, Object> params = new TreeMap<>();
+                params.put("from", "zh");
+                params.put("to", "zh");
+                params.put("text", text);
+                params.put("session_id", System.currentTimeMillis());
+                params.put("messages", "[]");
+                params.put("userId", 7);
+                params.put("type", 0);
+                socket.sendMessage(new Gson().toJson(params));
+            }
+
+            @Override
+            public void onConnecteError(WebSocketException exception) {
+            }
+
+            @Override
+            public void onDisConnect() {
+                disconnected = true;
+            }
+
+            @Override
+            public void onTextMessage(String s) {
+                try {
+                    frames.add(new JSONObject(s));
+                } catch (Exception e) {
+                    throw new AssertionError(s, e);
+                }
+            }
+        });
+        AiTestSupport.await(() -> disconnected || (!frames.isEmpty()
+                && (frames.get(frames.size() - 1).optJSONArray("data") != null
+                || frames.get(frames.size() - 1).optInt("code") != 200)), 10000);
+    }
+
+    private String streamed() {
+        StringBuilder sb = new StringBuilder();
+        for (JSONObject f : frames) {
+            if (f.optInt("code") == 200 && f.optInt("type") == 0 && f.optJSONArray("data") == null) sb.append(f.optString("data"));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void answerStreamsTheMatchingTitlesThenTheirIdsAndTheEndArray() throws Exception {
+        ask("推荐几部科幻电影");
+        String text = streamed();
+        assertTrue(text, text.contains("星际远航") && text.contains("机器之心"));
+        assertFalse(text.contains("欢乐一家人"));
+        JSONObject movies = frames.stream().filter(f -> f.optInt("type") == 4).findFirst().get();
+        assertEquals(101, movies.getJSONArray("data").getJSONObject(0).getInt("id"));
+        assertTrue(frames.stream().anyMatch(f -> f.optInt("type") == 5));
+        JSONObject end = frames.get(frames.size() - 1);
+        assertEquals(text, end.getJSONArray("data").getJSONObject(1).getString("content"));
+    }
+
+    @Test
+    public void moderationCodesAndAnEmptyQuestion() throws Exception {
+        ask("违禁的内容");
+        assertEquals(10014, frames.get(0).getInt("code"));
+        assertTrue(frames.get(0).getString("desc").length() > 0);
+        frames.clear();
+        socket.disconnect();
+        ask("赌博技巧");
+        assertEquals(10013, frames.get(0).getInt("code"));
+        frames.clear();
+        socket.disconnect();
+        ask("  ");
+        assertEquals(1, frames.size());
+        assertTrue(frames.get(0).getInt("code") != 200);
+    }
+
+    @Test
+    public void aSocketClosedMidAnswerDisconnectsWithPartOfTheText() throws Exception {
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.url() + "/_stub/ai?closeAfter=2").build()).execute().close();
+        ask("推荐几部科幻电影");
+        assertTrue(disconnected);
+        assertEquals(2, frames.size());
+        assertFalse(streamed().contains("星际远航"));
+    }
+}
