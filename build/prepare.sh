@@ -13,7 +13,12 @@ rm -rf "$T/app-src" && mkdir -p "$T/app-src"
 grep -v '^\s*\(#\|$\)' left-out.txt | sed 's/\s*#.*//' > "$T/left-out.patterns" || true
 tar -C src/main/java --anchored --exclude-from="$T/left-out.patterns" -cf - $(ls src/main/java) | tar -C "$T/app-src" -xf -
 
+# the sources were copied anew: prism4j's bundler (pom: prism4j-bundle) must run again to write GrammarLocatorDef
+rm -f "$T/classes/com/dorvidor/ai/GrammarLocatorConfig.class"
+
 mkdir -p "$T/aars" "$T/classes"
+# Kotlin writes through this link into classes (see pom.xml)
+ln -sfn classes "$T/kotlin-out"
 pkgs=()
 res=()
 for aar in "$T"/aar-files/*.aar; do
@@ -33,6 +38,8 @@ for aar in "$T"/aar-files/*.aar; do
     fi
     touch "$dir/.done"
   fi
+  # Kotlin finds a library's top-level functions (core-ktx's isVisible, ...) through its module file
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res+=(-S "$dir/res"); fi
   [ -n "$pkg" ] && pkgs+=("$pkg")

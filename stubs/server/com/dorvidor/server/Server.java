@@ -50,6 +50,7 @@ public final class Server {
         prefix("/upload/", Server::dataFile);
         // each area adds its paths; a part adds its own file and its line here
         StartApi.register(this);
+        LoginApi.register(this);
         AiApi.register(this);
     }
 
@@ -217,7 +218,7 @@ public final class Server {
             }
         }
         Server s = start(port, data);
-        if (weihu != null) s.maintenance(true, weihu);
+        if (weihu != null) s.maintenance(true, weihu.replace("\\n", "\n"));
         System.out.println("stub server on " + s.url() + " (data " + data.toAbsolutePath()
                 + ", writes to " + s.store().workDir() + "); run the app with -Dsinzar.server=" + s.url());
     }
