@@ -131,6 +131,11 @@ public final class Req {
         return l == null || l.isEmpty() ? "ug" : l;
     }
 
+    /** The client's address as this server saw it. */
+    public String remoteIp() {
+        return ex.getRemoteAddress().getAddress().getHostAddress();
+    }
+
     /** The "token" header, "" when absent. */
     public String token() {
         String t = header("token");

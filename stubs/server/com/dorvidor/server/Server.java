@@ -50,6 +50,7 @@ public final class Server {
         prefix("/upload/", Server::dataFile);
         // each area adds its paths; a part adds its own file and its line here
         StartApi.register(this);
+        NetDiagApi.register(this);
     }
 
     /** Starts on loopback; port 0 takes a free port. Data from stubs/server/data unless -Dsinzar.server.data says otherwise. */
