@@ -50,6 +50,8 @@ public final class Server {
         prefix("/upload/", Server::dataFile);
         // each area adds its paths; a part adds its own file and its line here
         StartApi.register(this);
+        LoginApi.register(this);
+        AiApi.register(this);
         NetDiagApi.register(this);
     }
 
@@ -70,6 +72,7 @@ public final class Server {
     }
 
     public void stop() {
+        AiApi.stop(this);
         http.stop(0);
         pool.shutdownNow();
     }
@@ -191,6 +194,11 @@ public final class Server {
             return new Reply(200, contentType, body);
         }
 
+        /** HTTP 401 with the envelope: the app's clients take it as "log in again". */
+        public static Reply unauthorized() {
+            return status(401, "application/json; charset=utf-8", Json.GSON.toJson(Json.fail(401, "login required")));
+        }
+
         public Reply header(String name, String value) {
             headers.put(name, value);
             return this;
@@ -211,7 +219,7 @@ public final class Server {
             }
         }
         Server s = start(port, data);
-        if (weihu != null) s.maintenance(true, weihu);
+        if (weihu != null) s.maintenance(true, weihu.replace("\\n", "\n"));
         System.out.println("stub server on " + s.url() + " (data " + data.toAbsolutePath()
                 + ", writes to " + s.store().workDir() + "); run the app with -Dsinzar.server=" + s.url());
     }
