@@ -13,6 +13,11 @@ rm -rf "$T/app-src" && mkdir -p "$T/app-src"
 grep -v '^\s*\(#\|$\)' left-out.txt | sed 's/\s*#.*//' > "$T/left-out.patterns" || true
 tar -C src/main/java --anchored --exclude-from="$T/left-out.patterns" -cf - $(ls src/main/java) | tar -C "$T/app-src" -xf -
 
+# the injector interfaces Hilt generated once stand apart: its processor (pom.xml, kapt) does not see them, so it
+# does not write them again; they join the sources after it
+rm -rf "$T/hilt-injectors" && mkdir -p "$T/hilt-injectors"
+(cd "$T/app-src" && find . -name '*_GeneratedInjector.java' -exec cp --parents {} ../hilt-injectors/ \; -delete)
+
 mkdir -p "$T/aars" "$T/classes"
 # Kotlin writes through this link into classes (see pom.xml)
 ln -sfn classes "$T/kotlin-out"

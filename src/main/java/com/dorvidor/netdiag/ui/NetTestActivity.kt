@@ -31,8 +31,8 @@ import org.xutils.common.Callback
 import org.xutils.http.RequestParams
 import org.xutils.x
 
-@AndroidEntryPoint
-class NetTestActivity : SupportActivity() {
+@AndroidEntryPoint(SupportActivity::class)
+class NetTestActivity : Hilt_NetTestActivity() {
     private lateinit var layoutInflaterFactory: LayoutInflaterFactoryImpl
     private lateinit var toggleType: MaterialButtonToggleGroup
     private var progressDialog: ProgressDialog? = null

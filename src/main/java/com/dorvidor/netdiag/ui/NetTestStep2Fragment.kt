@@ -29,8 +29,8 @@ import com.weikaiyun.fragmentation.SupportFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class NetTestStep2Fragment : SupportFragment() {
+@AndroidEntryPoint(SupportFragment::class)
+class NetTestStep2Fragment : Hilt_NetTestStep2Fragment() {
 
     lateinit var binding: FragmentNetTestStep2Binding
     val mViewModel by viewModels<NetTestFragment2ViewModel>()
