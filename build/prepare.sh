@@ -18,6 +18,9 @@ tar -C src/main/java --anchored --exclude-from="$T/left-out.patterns" -cf - $(ls
 rm -rf "$T/hilt-injectors" && mkdir -p "$T/hilt-injectors"
 (cd "$T/app-src" && find . -name '*_GeneratedInjector.java' -exec cp --parents {} ../hilt-injectors/ \; -delete)
 
+# the sources were copied anew: prism4j's bundler (pom: prism4j-bundle) must run again to write GrammarLocatorDef
+rm -f "$T/classes/com/dorvidor/ai/GrammarLocatorConfig.class"
+
 mkdir -p "$T/aars" "$T/classes"
 # Kotlin writes through this link into classes (see pom.xml)
 ln -sfn classes "$T/kotlin-out"
