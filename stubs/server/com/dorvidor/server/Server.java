@@ -52,6 +52,7 @@ public final class Server {
         StartApi.register(this);
         LoginApi.register(this);
         AiApi.register(this);
+        NetDiagApi.register(this);
     }
 
     /** Starts on loopback; port 0 takes a free port. Data from stubs/server/data unless -Dsinzar.server.data says otherwise. */
