@@ -1,7 +1,8 @@
 // Stand-in for SFragmentation (com.weikaiyun.fragmentation, not served by Maven Central): the stack
 // operations on an AndroidX FragmentManager. Each started fragment is added to its container with a
-// back-stack entry named by its class (the fragments below it are hidden); a root fragment gets an
-// entry too and is marked as root, so back never pops it; popping reverses the entries.
+// back-stack entry named by its class (the fragments below it are hidden and held at STARTED); a
+// root fragment gets an entry too and is marked as root, so back never pops it; popping reverses the
+// entries. A hidden fragment is held at STARTED, a shown one may reach RESUMED.
 package com.weikaiyun.fragmentation;
 
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -44,7 +46,7 @@ final class TransactionDelegate {
             fragments[i].getSupportDelegate().setCanPop(false);
             ft.add(containerId, f, f.getClass().getName());
             if (i != showPosition) {
-                ft.hide(f);
+                ft.hide(f).setMaxLifecycle(f, Lifecycle.State.STARTED);
             }
         }
         commit(fm, ft);
@@ -55,15 +57,16 @@ final class TransactionDelegate {
         if (show == hide) {
             return;
         }
-        FragmentTransaction ft = fm.beginTransaction().show((Fragment) show);
+        FragmentTransaction ft = fm.beginTransaction().show((Fragment) show)
+                .setMaxLifecycle((Fragment) show, Lifecycle.State.RESUMED);
         if (hide == null) {
             for (Fragment f : fm.getFragments()) {
                 if (f != show && f instanceof ISupportFragment && !f.isHidden()) {
-                    ft.hide(f);
+                    ft.hide(f).setMaxLifecycle(f, Lifecycle.State.STARTED);
                 }
             }
         } else {
-            ft.hide((Fragment) hide);
+            ft.hide((Fragment) hide).setMaxLifecycle((Fragment) hide, Lifecycle.State.STARTED);
         }
         commit(fm, ft);
     }
@@ -113,7 +116,7 @@ final class TransactionDelegate {
         ft.add(containerId, toF, tag);
         for (Fragment f : fm.getFragments()) {
             if (f != toF && f instanceof ISupportFragment && !f.isHidden() && f.getId() == containerId) {
-                ft.hide(f);
+                ft.hide(f).setMaxLifecycle(f, Lifecycle.State.STARTED);
             }
         }
         ft.addToBackStack(tag);
