@@ -39,6 +39,18 @@ final class LoginServer {
         return server;
     }
 
+    /**
+     * The device id (ANDROID_ID as the app caches it in SP user/a_id) the requests carry; written
+     * where ApiSourceKt (a singleton from an earlier test's application) and the current app read it.
+     */
+    static void device(String serial) {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (android.content.Context c : new android.content.Context[] {app,
+                com.dorvidor.login.net.ApiSourceKt.Companion.getInstance(app).getContext()}) {
+            c.getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().putString("a_id", serial).commit();
+        }
+    }
+
     /** Runs the main looper until the condition holds (requests run on IO threads). */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
