@@ -46,6 +46,7 @@ public class ChatSocketTest {
     }
 
     private void ask(String text) throws Exception {
+        java.util.concurrent.atomic.AtomicBoolean closed = new java.util.concurrent.atomic.AtomicBoolean();
         socket = new WebSocketManager(GlobalConstants.server("wss://chat.backend.example/api/v2/chat?userId=7"));
         socket.connect();
         socket.setWebSocketListener(new WebSocketManager.WebSocketListener() {
@@ -68,6 +69,7 @@ public class ChatSocketTest {
 
             @Override
             public void onDisConnect() {
+                closed.set(true);
                 disconnected = true;
             }
 
@@ -80,7 +82,7 @@ public class ChatSocketTest {
                 }
             }
         });
-        AiTestSupport.await(() -> disconnected || (!frames.isEmpty()
+        AiTestSupport.await(() -> closed.get() || (!frames.isEmpty()
                 && (frames.get(frames.size() - 1).optJSONArray("data") != null
                 || frames.get(frames.size() - 1).optInt("code") != 200)), 10000);
     }
