@@ -5,7 +5,7 @@ package com.dorvidor.login.event
  * (message is the login payload, isEnc when it is still encrypted), 7 = close every login screen.
  */
 class MessageEvent(
-    val type: Int,
-    val message: String? = null,
-    val isEnc: Boolean = false
+    @JvmField val type: Int,
+    @JvmField val message: String? = null,
+    @JvmField val isEnc: Boolean = false
 )

@@ -20,6 +20,7 @@ import com.gyf.immersionbar.ImmersionBar
 
 abstract class BottomSheetBaseFragment<T : ViewBinding> : BottomSheetDialogFragment() {
      var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    @get:JvmName("getBindingField") @set:JvmName("setBindingField")
     protected lateinit var binding: T
     /**
      * Created lazily on first read and reused; returns null while the fragment is detached, so
@@ -84,5 +85,12 @@ abstract class BottomSheetBaseFragment<T : ViewBinding> : BottomSheetDialogFragm
     }
 
     abstract fun getBinding(inflater: LayoutInflater, container: ViewGroup?): T
+
+    /** The binding made by getBinding(inflater, container); subclasses also set it from there. */
+    fun getBinding(): T = binding
+
+    fun setBinding(binding: T) {
+        this.binding = binding
+    }
     abstract fun initView()
 }
