@@ -59,7 +59,7 @@ public class HomeBean {
         public int movie_rating;
         public String labels = "";
         public String color = "";
-        public String extra = "";
+        public Extra extra = new Extra();
         public String extra_key = "";
         public String key = "";
         public String params = "";
@@ -82,5 +82,17 @@ public class HomeBean {
         public boolean isVip;
         public boolean isPlaying;
         public String yugaopian = "";
+    }
+
+    /**
+     * 条目的附加信息: 横幅/大图条目的片名、封面、评分和标签开关
+     */
+    public static class Extra implements Serializable {
+        public String name = "";
+        public String mid = "";
+        public String v_pos = "";
+        public String v_pos_clear = "";
+        public String score = "";
+        public String show_top_label = "";
     }
 }
