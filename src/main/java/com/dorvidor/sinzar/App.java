@@ -6,14 +6,15 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.Toast;
 
+import com.dorvidor.base.FontCache;
 import com.dorvidor.lang.LangManager;
 import com.dorvidor.lang.LayoutInflaterFactoryImpl;
 import com.dorvidor.lang.Tool.LangTool;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.config.LoginConfig;
+import com.dorvidor.sinzar.dict.DictBox;
 import com.dorvidor.sinzar.fragment.BigFragmentKt;
 import com.dorvidor.sinzar.utils.Constants;
-import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzar.utils.ZipUtils;
 import com.dorvidor.sinzartv.utils.GsonUtils;
@@ -73,6 +74,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        FontCache.getInstance().init(this);
+        DictBox.init(this);
         Constants.isXieyiOk = SPUtils.getBoolean(this, "xieyi", "isNow", false);
         if (Constants.isXieyiOk) {
             init();
