@@ -137,7 +137,7 @@ class LangActivity : BaseActivity() {
     private fun requestLang(lang:String){
         LoadingUtils.getInstance(this).startLoading()
         RetrofitHelper.getInstance()
-            .getRequest("/api/LangController/getLang?lang=${lang}&version=${LangTool.getVersion(lang)}",object : HttpCallback<Any>() {
+            .getRequest("/api/LangController/getLang?lang=${lang}&version=${LangTool.getVersion(lang)}",object : HttpCallback<Any> {
 
                 override fun onSuccess(jsnData: BasePojo<Any>?) {
                     // Loading is stopped first so it ends on every path, including a null body and

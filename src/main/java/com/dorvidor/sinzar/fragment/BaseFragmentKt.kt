@@ -124,8 +124,8 @@ open class BaseFragmentKt : SupportFragment() {
                 // gives "123456".
                 val code = matcher.group(1)
                 RetrofitHelper.getInstance()
-                    .getRequest("/api/YiQiKan/getMovieInfoByRoom?num=$code", object : HttpCallback {
-                        override fun onSuccess(basePojo: BasePojo?) {
+                    .getRequest("/api/YiQiKan/getMovieInfoByRoom?num=$code", object : HttpCallback<Any> {
+                        override fun onSuccess(basePojo: BasePojo<Any>?) {
                             basePojo?.let {
                                 // Only code 1 counts as success; other codes and failures raise
                                 // nothing, since only onSuccess is overridden.
@@ -224,8 +224,8 @@ open class BaseFragmentKt : SupportFragment() {
 
                 RetrofitHelper.getInstance()
                     .getRequest("/api/YiQiKan/checkRoom?num=${wewatchDetectedData?.code}", object :
-                        HttpCallback {
-                        override fun onSuccess(basePojo: BasePojo?) {
+                        HttpCallback<Any> {
+                        override fun onSuccess(basePojo: BasePojo<Any>?) {
                             baseFragment?.stopLoading()
 
                             if (basePojo != null && basePojo.code == 1) {
