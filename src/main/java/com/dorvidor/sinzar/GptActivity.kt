@@ -26,13 +26,13 @@ class GptActivity : BaseActivity(){
         // The drawer passes a value that becomes the fragment's parent_id; gptFragment is still
         // null until it is created below, so taps before then are dropped.
         aiDrawerLayout?.setOnclickListener {
-            gptFragment?.parent_id=it
+            gptFragment?.setParent_id(it)
         }
         gptFragment = GptFragment()
         gptFragment?.arguments = Bundle().apply {
             putString("dict_ai", intent.getStringExtra("dict_ai"))
         }
-        gptFragment?.gptPageListener =object :GptFragment.GptPageListener{
+        gptFragment?.setGptPageListener(object :GptFragment.GptPageListener{
             override fun startSplashAnim() {
 
             }
@@ -42,7 +42,7 @@ class GptActivity : BaseActivity(){
                     override fun success() {
                         // The shared AI context takes the token only after the request succeeds;
                         // on failure callToken is never called.
-                        AiContext.adilToken = GlobalConstants.TOKEN_ADIL
+                        AiContext.setAdilToken(GlobalConstants.TOKEN_ADIL)
                         callToken?.call()
                     }
 
@@ -133,7 +133,7 @@ class GptActivity : BaseActivity(){
                 com.dorvidor.sinzar.utils.Constants.setRatings(img, rating)
             }
 
-        }
+        })
         // The fragment must be fully set up with arguments and listener before loading, since it
         // may use them as soon as it attaches.
         loadRootFragment(R.id.content_frame,gptFragment!!)

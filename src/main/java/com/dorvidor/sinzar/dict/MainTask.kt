@@ -56,7 +56,7 @@ class MainTask {
                 val result = withContext(Dispatchers.IO) {
                     var responseText = ""
                     try {
-                        responseText = api.netInstance.postAsync(
+                        responseText = api.getNetInstance().postAsync(
                             "/api/v1/Dictionary/getAllDict",
                             mutableMapOf("page" to page.toString(), "id" to "${lastId ?: "0"}")
                         ).await()
@@ -100,7 +100,7 @@ class MainTask {
                                 code = jsonObject.optInt("code"),
                                 msg = jsonObject.optString("msg"),
                                 data = (jsonObject.opt("data") ?: Any()).toString(),
-                                is_enc = jsonObject.optBoolean(LoginConstants.jsonEncPropName, false)
+                                isEnc = jsonObject.optBoolean(LoginConstants.jsonEncPropName, false)
                             )
                         } else {
                             // 是否加密
@@ -119,7 +119,7 @@ class MainTask {
                                 jsonObject.has("is_enc")
                                 && jsonObject.optBoolean("is_enc", false)
                             ) {
-                                val json = api.prpCrypt.decrypt(jsonObject.optString("data"))
+                                val json = api.getPrpCrypt().decrypt(jsonObject.optString("data"))
                                 jsonObject.put("data", JSONObject(json))
                                 GsonUtils.parseJsonWithGson(
                                     jsonObject.toString(),

@@ -47,11 +47,11 @@ internal class BigFragmentShowSubtitlePopupClosure3(
         // Both flipper animations use 200 ms, so switching between child pages cross-fades instead
         // of cutting.
         binding.viewFlipper.inAnimation =
-            AnimationUtils.loadAnimation(fragment.mActivity, android.R.anim.fade_in).apply {
+            AnimationUtils.loadAnimation(fragment.requireActivity(), android.R.anim.fade_in).apply {
                 duration = 200
             }
         binding.viewFlipper.outAnimation =
-            AnimationUtils.loadAnimation(fragment.mActivity, android.R.anim.fade_out).apply {
+            AnimationUtils.loadAnimation(fragment.requireActivity(), android.R.anim.fade_out).apply {
                 duration = 200
             }
         //字体名称
@@ -80,7 +80,7 @@ internal class BigFragmentShowSubtitlePopupClosure3(
         // 0, so a choice made in a sub-page shows there right away.
         binding.fontFaceBtnBack.setOnClickListener {
             fragment.setSubtitleSettingValTvText(binding)
-            showChild(binding.viewFlipper, 0)
+            binding.viewFlipper.showChild(0)
         }
         //原文字体
         binding.fontFaceOrgRec.layoutManager = LinearLayoutManager(fragment.requireContext())
@@ -113,7 +113,7 @@ internal class BigFragmentShowSubtitlePopupClosure3(
         //返回上层
         binding.fontColorBtnBack.setOnClickListener {
             fragment.setSubtitleSettingValTvText(binding)
-            showChild(binding.viewFlipper, 0)
+            binding.viewFlipper.showChild(0)
         }
         //字体颜色
         //原文颜色
@@ -170,7 +170,7 @@ internal class BigFragmentShowSubtitlePopupClosure3(
         //返回上层
         binding.fontSizeBtnBack.setOnClickListener {
             fragment.setSubtitleSettingValTvText(binding)
-            showChild(binding.viewFlipper, 0)
+            binding.viewFlipper.showChild(0)
         }
         //字体大小
         //原文字体大小
@@ -244,7 +244,7 @@ internal class BigFragmentShowSubtitlePopupClosure3(
 
         binding.bgBtnBack.setOnClickListener {
             fragment.setSubtitleSettingValTvText(binding)
-            showChild(binding.viewFlipper, 0)
+            binding.viewFlipper.showChild(0)
         }
         //背景颜色
         val bgColorManager = CenterLayoutManager(fragment.requireContext(), LinearLayoutManager.HORIZONTAL, rtl)
@@ -297,7 +297,7 @@ internal class BigFragmentShowSubtitlePopupClosure3(
         }
         binding.fontStyleBtnBack.setOnClickListener {
             fragment.setSubtitleSettingValTvText(binding)
-            showChild(binding.viewFlipper, 0)
+            binding.viewFlipper.showChild(0)
         }
         binding.fontStyleOrgRec.layoutManager = LinearLayoutManager(fragment.requireContext())
         // One style list drives both sample lines; a tap restyles the ugSampleTv and enSampleTv
@@ -336,7 +336,7 @@ internal class BigFragmentShowSubtitlePopupClosure3(
 
         binding.fontColorAlphaBtnBack.setOnClickListener {
             fragment.setSubtitleSettingValTvText(binding)
-            showChild(binding.viewFlipper, 0)
+            binding.viewFlipper.showChild(0)
         }
         //原文字体颜色透明度
         val fontColorAlphaOrgManager = CenterLayoutManager(fragment.requireContext(), LinearLayoutManager.HORIZONTAL, rtl)
@@ -378,11 +378,11 @@ internal class BigFragmentShowSubtitlePopupClosure3(
         binding.fontColorAlphaDownRec.adapter = fontColorAlphaDownAdapter
         //字体名称事件
         binding.btnFontFace.setOnClickListener {
-            showChild(binding.viewFlipper, 1)
+            binding.viewFlipper.showChild(1)
         }
         //字体颜色事件
         binding.btnFontColor.setOnClickListener {
-            showChild(binding.viewFlipper, 2)
+            binding.viewFlipper.showChild(2)
             // Each opening starts a coroutine in a new MainScope to re-centre the page's pickers.
             // It gets the indices read during setup, and the AtomicReference holders where those
             // exist.
@@ -392,7 +392,7 @@ internal class BigFragmentShowSubtitlePopupClosure3(
         }
         //字体大小事件
         binding.btnFontSize.setOnClickListener {
-            showChild(binding.viewFlipper, 3)
+            binding.viewFlipper.showChild(3)
             MainScope().launch(
                 block = BigFragmentShowSubtitlePopupClosure3x22x1(binding, orgFontSizeIndex, downFontSizeIndex)
             )
@@ -401,24 +401,24 @@ internal class BigFragmentShowSubtitlePopupClosure3(
         binding.btnBgColorAlpha.setOnClickListener {
             // Both background buttons open child 4. Each hands the same colour index and alpha
             // holder to its own closure.
-            showChild(binding.viewFlipper, 4)
+            binding.viewFlipper.showChild(4)
             MainScope().launch(
                 block = BigFragmentShowSubtitlePopupClosure3x23x1(binding, bgColorIndex, bgAlphaIndex)
             )
         }
         binding.btnBgColor.setOnClickListener {
-            showChild(binding.viewFlipper, 4)
+            binding.viewFlipper.showChild(4)
             MainScope().launch(
                 block = BigFragmentShowSubtitlePopupClosure3x24x1(binding, bgColorIndex, bgAlphaIndex)
             )
         }
         //字体风格事件
         binding.btnFontStyle.setOnClickListener {
-            showChild(binding.viewFlipper, 5)
+            binding.viewFlipper.showChild(5)
         }
         //字体颜色透明度
         binding.btnFontColorAlpha.setOnClickListener {
-            showChild(binding.viewFlipper, 6)
+            binding.viewFlipper.showChild(6)
             MainScope().launch(
                 block = BigFragmentShowSubtitlePopupClosure3x26x1(
                     binding, orgFontColorAlphaIndex, downFontColorAlphaIndex

@@ -18,7 +18,7 @@ import com.bytedance.playerkit.player.ui.databinding.ActivityAiChatBinding
 import com.bytedance.playerkit.player.ui.databinding.ListItemAiChatBinding
 import com.bytedance.playerkit.player.ui.databinding.ListItemAiRecommendBinding
 import com.dorvidor.ai.GrammarLocatorDef
-import com.dorvidor.login.utils.MyLogger
+import com.dorvidor.sinzartv.utils.MyLogger
 import com.dorvidor.login.view.hideKeyboard
 import com.dorvidor.login.view.showKeyboard
 import com.dorvidor.utils.Sign

@@ -33,7 +33,7 @@ import com.bytedance.playerkit.player.ui.utils.TtsUtils
 import com.dorvidor.lang.LangManager
 import com.dorvidor.login.net.ApiSource
 import com.dorvidor.login.net.postRequest
-import com.dorvidor.login.view.getDp
+import com.dorvidor.login.view.dp
 import com.dorvidor.login.view.hideKeyboard
 import com.dorvidor.login.view.showKeyboard
 import com.dorvidor.sinzar.dict.DbDictModel
@@ -112,7 +112,7 @@ class DictDetailsActivity: BaseActivity() {
         binding.btnEditClear.setOnClickListener {
             binding.editText.text?.clear()
             binding.editText.requestFocus()
-            showKeyboard(this, binding.editText)
+            showKeyboard(binding.editText)
             autoCompleteListAdapter?.listData?.clear()
             autoCompleteListAdapter?.notifyDataSetChanged()
         }
@@ -370,7 +370,7 @@ class DictDetailsActivity: BaseActivity() {
                     return@setOnClickListener
                 }
                 binding.editText.setText(text)
-                hideKeyboard(this@DictDetailsActivity)
+                this@DictDetailsActivity.hideKeyboard()
                 binding.editText.clearFocus()
                 binding.autoCompleteList.visibility = View.GONE
                 initData(text)
@@ -578,7 +578,7 @@ class DictDetailsActivity: BaseActivity() {
                 //把按钮布局上下反转
                 viewBinding.cardView.apply {
                     val lp = layoutParams as ConstraintLayout.LayoutParams
-                    lp.height = 209.getDp().toInt()
+                    lp.height = 209.dp.toInt()
                     // In ConstraintLayout, -1 is UNSET and 0 is the parent id. Here the card is
                     // pinned to the parent bottom and the list sits above it; the else branch
                     // mirrors this.
@@ -596,7 +596,7 @@ class DictDetailsActivity: BaseActivity() {
             }else{
                 viewBinding.cardView.apply {
                     val lp = layoutParams as ConstraintLayout.LayoutParams
-                    lp.height = 209.getDp().toInt()
+                    lp.height = 209.dp.toInt()
                     lp.topToTop = 0
                     lp.bottomToBottom = -1
                     layoutParams= lp

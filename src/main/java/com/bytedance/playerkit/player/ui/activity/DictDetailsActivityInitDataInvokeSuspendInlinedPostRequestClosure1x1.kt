@@ -20,7 +20,7 @@ class DictDetailsActivityInitDataInvokeSuspendInlinedPostRequestClosure1x1(
         // the body has arrived.
         var jsonStr = ""
         return try {
-            jsonStr = apiSource.netInstance.postAsync(url, params ?: mutableMapOf()).await()
+            jsonStr = apiSource.getNetInstance().postAsync(url, params ?: mutableMapOf()).await()
             val rootJO = JSONObject(jsonStr)
 
             // user token
@@ -73,7 +73,7 @@ class DictDetailsActivityInitDataInvokeSuspendInlinedPostRequestClosure1x1(
                     rootJO.put("data", JSONObject(jiemi))
                     rootJO.toString()
                 } else if (rootJO.has("is_enc") && rootJO.optBoolean("is_enc", false)) {
-                    val jiemi = apiSource.prpCrypt.decrypt(rootJO.optString("data"))
+                    val jiemi = apiSource.getPrpCrypt().decrypt(rootJO.optString("data"))
                     rootJO.put("data", JSONObject(jiemi))
                     rootJO.toString()
                 } else {

@@ -27,7 +27,7 @@ class DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostReques
         // Kept outside the try so the catch block can still read the raw body.
         var resultData = ""
         try {
-            val json = kt.netInstance.postAsync(url, params ?: LinkedHashMap()).await()
+            val json = kt.getNetInstance().postAsync(url, params ?: LinkedHashMap()).await()
             resultData = json
             var jsonObj = JSONObject(resultData)
             //解析是否有新token返回
@@ -84,7 +84,7 @@ class DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostReques
                     GsonUtils.parseJsonWithGson(jsonObj.toString(), object : TypeToken<BaseResponse<WordsDictBean>>() {}.type)
                 } else if (jsonObj.has("is_enc") && jsonObj.optBoolean("is_enc", false)) {
                     // "is_enc" payloads use prpCrypt rather than jiemi.
-                    val data: String = kt.prpCrypt.decrypt(jsonObj.optString("data"))
+                    val data: String = kt.getPrpCrypt().decrypt(jsonObj.optString("data"))
                     jsonObj.put("data", JSONObject(data))
                     GsonUtils.parseJsonWithGson(jsonObj.toString(), object : TypeToken<BaseResponse<WordsDictBean>>() {}.type)
                 } else {

@@ -21,7 +21,7 @@ class DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostReques
         var result = ""
         return try {
             // A null map is sent as an empty form.
-            result = apiSource.netInstance.postAsync(url, map ?: mutableMapOf()).await()
+            result = apiSource.getNetInstance().postAsync(url, map ?: mutableMapOf()).await()
             val json = JSONObject(result)
             var jsonObject: Any? = if (json.has("data")) json.opt("data") else null
             if (jsonObject != null) {
@@ -66,7 +66,7 @@ class DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostReques
                     DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2x1().type
                 ) as BaseResponse<ArrayList<DictPhrase>>
             } else if (json.has("is_enc") && json.optBoolean("is_enc", false)) {
-                val dt_json: String = apiSource.prpCrypt.decrypt(json.optString("data"))
+                val dt_json: String = apiSource.getPrpCrypt().decrypt(json.optString("data"))
                 json.put("data", JSONObject(dt_json))
                 GsonUtils.parseJsonWithGson(
                     json.toString(),

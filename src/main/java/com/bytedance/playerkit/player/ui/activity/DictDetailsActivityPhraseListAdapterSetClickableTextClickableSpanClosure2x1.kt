@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import com.dorvidor.login.view.getDp
+import com.dorvidor.login.view.dp
 import com.dorvidor.utils.DensityUtil
 
 class DictDetailsActivityPhraseListAdapterSetClickableTextClickableSpanClosure2x1 internal constructor(
@@ -29,7 +29,7 @@ class DictDetailsActivityPhraseListAdapterSetClickableTextClickableSpanClosure2x
         // Example: left 100px, right 160px gives centre 130px before the 6dp offset.
         val wordCenterX = wordLeft + (wordRight - wordLeft) / 2
         // 添加6dp的偏移量
-        val adjustedCenterX = wordCenterX + getDp(6)
+        val adjustedCenterX = wordCenterX + 6.dp
         
         // 获取词语的后一个词
         val nextWord = if (index < words.size - 1) words[index + 1] else ""

@@ -23,7 +23,7 @@ class DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1(
         try {
 
             // A null params map is sent as an empty map rather than omitted.
-            responseStr = apiSource.netInstance.postAsync(url, params ?: LinkedHashMap()).await()
+            responseStr = apiSource.getNetInstance().postAsync(url, params ?: LinkedHashMap()).await()
             val jsonObject: JSONObject = JSONObject(responseStr)
             val objData: Any? = jsonObject.opt("data")
             // Stores the login token when the (possibly encrypted) data carries one
@@ -85,7 +85,7 @@ class DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1(
                         DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1x1().type
                     ) as BaseResponse<ArrayList<DictPhrase>>
                 } else if (jsonObject.has("is_enc") && jsonObject.optBoolean("is_enc", false)) {
-                    val decryptStr2 = apiSource.prpCrypt.decrypt(jsonObject.optString("data"))
+                    val decryptStr2 = apiSource.getPrpCrypt().decrypt(jsonObject.optString("data"))
                     jsonObject.put("data", JSONObject(decryptStr2))
                     response = GsonUtils.parseJsonWithGson(
                         jsonObject.toString(),

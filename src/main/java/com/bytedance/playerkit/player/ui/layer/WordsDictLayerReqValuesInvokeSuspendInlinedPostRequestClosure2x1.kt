@@ -27,7 +27,7 @@ class WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x1(
         var responseStr: String = ""
         try {
             // A null params map is sent as an empty map.
-            responseStr = apiSource.netInstance.postAsync(url, params ?: LinkedHashMap()).await()
+            responseStr = apiSource.getNetInstance().postAsync(url, (params ?: LinkedHashMap()) as Map<String, Any>).await()
             val da = JSONObject(responseStr)
             // This inner try keeps token storage best-effort: any failure here is swallowed and
             // parsing still goes ahead.
@@ -87,7 +87,7 @@ class WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x1(
                 }
 
                 da.has("is_enc") && da.optBoolean("is_enc", false) -> {
-                    da.put("data", JSONObject(apiSource.prpCrypt.decrypt(da.optString("data"))))
+                    da.put("data", JSONObject(apiSource.getPrpCrypt().decrypt(da.optString("data"))))
                     GsonUtils.parseJsonWithGson(da.toString(), DictPhraseResponseToken2().type)
                 }
 

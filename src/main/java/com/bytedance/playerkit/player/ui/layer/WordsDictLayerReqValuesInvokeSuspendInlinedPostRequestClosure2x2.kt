@@ -26,7 +26,7 @@ class WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x2(
         // failed later parsing.
         var tempResult = ""
         return try {
-            var result = apiSource.netInstance.postAsync(url, params
+            var result = apiSource.getNetInstance().postAsync(url, params
                     ?: mutableMapOf()).await()
             tempResult = result
 
@@ -81,7 +81,7 @@ class WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x2(
                 GsonUtils.parseJsonWithGson(root.toString(), WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x2x1().type)
             } else if (root.has("is_enc") && root.optBoolean("is_enc")) {
 //            数据加密
-                val jiemi = apiSource.prpCrypt.decrypt(root.optString("data"))
+                val jiemi = apiSource.getPrpCrypt().decrypt(root.optString("data"))
                 root.put("data", JSONObject(jiemi))
                 GsonUtils.parseJsonWithGson(root.toString(), WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x2x2().type)
             } else {

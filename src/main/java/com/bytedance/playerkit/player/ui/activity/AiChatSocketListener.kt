@@ -1,0 +1,59 @@
+package com.bytedance.playerkit.player.ui.activity
+
+import com.bytedance.playerkit.player.net.WebSocketManager
+import com.dorvidor.sinzartv.utils.MyLogger
+import com.neovisionaries.ws.client.WebSocketException
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Socket listener of the word-study chat: sends the question once the socket is open and feeds
+ * the streamed reply into the activity's last row. The frames follow the assistant's chat socket
+ * (see GptFragment): code 200 with a text "data" is a chunk, with a "data" array the end of the
+ * reply (its second element holds the whole text); any other code ends the reply.
+ */
+class AiChatSocketListener(
+    private val activity: AiChatActivity,
+    private val text: String
+) : WebSocketManager.WebSocketListener {
+
+    override fun onConnected(headers: MutableMap<String, MutableList<String>>?) {
+        activity.sendSocket("zh", text)
+    }
+
+    override fun onTextMessage(data: String?) {
+        MyLogger.printStr("AiChatSocket", "onTextMessage:$data")
+        val result = try {
+            JSONObject(data ?: "")
+        } catch (e: JSONException) {
+            null
+        }
+        activity.runOnUiThread {
+            if (activity.isFinishing || activity.isDestroyed) return@runOnUiThread
+            if (result == null) {
+                activity.requestingEnd()
+                return@runOnUiThread
+            }
+            if (result.optInt("code", 0) == 200) {
+                val end = result.optJSONArray("data")
+                if (end != null) {
+                    activity.endData(end.optJSONObject(1)?.optString("content") ?: "")
+                } else {
+                    activity.updateData(result.optString("data"))
+                }
+            } else {
+                activity.endData(result.optString("message"))
+            }
+        }
+    }
+
+    override fun onDisConnect() {
+        // A socket closed before the end frame frees the send button again.
+        activity.runOnUiThread { activity.requestingEnd() }
+    }
+
+    override fun onConnectionError(exception: WebSocketException?) {
+        MyLogger.printStr("AiChatSocket", "onConnectionError:${exception?.message}")
+        activity.runOnUiThread { activity.requestingEnd() }
+    }
+}
