@@ -919,18 +919,18 @@ public class SubtitleLayer extends AnimateLayer {
 
         Balloon balloon = new Balloon.Builder(context)
                 .setArrowSize(10)
-                .setArrowPosition_2(0.5f)
-                .setArrowPositionRules_2(ArrowPositionRules.ALIGN_ANCHOR)
-                .setWidth_2(Integer.MIN_VALUE)
-                .setHeight_2(Integer.MIN_VALUE)
-                .setTextSize_2(14f)
-                .setCornerRadius_2(8f)
-                .setAlpha_2(0.9f)
-                .setText_2(explanation)
+                .setArrowPosition(0.5f)
+                .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                .setWidth(Integer.MIN_VALUE)
+                .setHeight(Integer.MIN_VALUE)
+                .setTextSize(14f)
+                .setCornerRadius(8f)
+                .setAlpha(0.9f)
+                .setText(explanation)
                 .setTextColorResource(android.R.color.white)
                 .setBackgroundColorResource(android.R.color.black)
-                .setBalloonAnimation_2(BalloonAnimation.FADE)
-                .setLifecycleOwner_2(null)
+                .setBalloonAnimation(BalloonAnimation.FADE)
+                .setLifecycleOwner(null)
                 .build();
 
         balloon.showAlignTop(anchorView);
