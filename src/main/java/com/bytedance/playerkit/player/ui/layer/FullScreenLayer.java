@@ -61,6 +61,10 @@ public class FullScreenLayer extends BaseLayer {
         }
     }
 
+    public void enterFullScreen() {
+        enterFullScreen(true);
+    }
+
     public void enterFullScreen(boolean requestOrientation) {
         VideoView videoView = videoView();
         Activity activity = activity();

@@ -41,7 +41,12 @@ public class TipsLayer extends AnimateLayer {
 
     /** Shows {@code text} (in the host's typeface) and dismisses it after a few seconds. */
     public void show(String text) {
-        animateShow(true);
+        show(text, true);
+    }
+
+    /** Shows {@code text}; it stays until dismissed unless {@code autoDismiss}. */
+    public void show(String text, boolean autoDismiss) {
+        animateShow(autoDismiss);
         if (mText == null) return;
         mText.setText(text);
         if (layerHost() != null && layerHost().getTypeface() != null) {
