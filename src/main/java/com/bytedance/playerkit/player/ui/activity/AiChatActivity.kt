@@ -18,6 +18,7 @@ import com.bytedance.playerkit.player.ui.databinding.ActivityAiChatBinding
 import com.bytedance.playerkit.player.ui.databinding.ListItemAiChatBinding
 import com.bytedance.playerkit.player.ui.databinding.ListItemAiRecommendBinding
 import com.dorvidor.ai.GrammarLocatorDef
+import com.dorvidor.constants.GlobalConstants
 import com.dorvidor.sinzartv.utils.MyLogger
 import com.dorvidor.login.view.hideKeyboard
 import com.dorvidor.login.view.showKeyboard
@@ -55,7 +56,7 @@ class AiChatActivity : BaseActivity() {
     lateinit var binding: ActivityAiChatBinding
     private val userId by lazy { userIdSupplier() }
     private val socket by lazy {
-        WebSocketManager("wss://ws.chat-service.example/api/v2/chat?userId=${userId}")
+        WebSocketManager(GlobalConstants.server("wss://ws.chat-service.example/api/v2/chat?userId=${userId}"))
     }
     private var chatListAdapter: ChatListAdapter? = null
 
@@ -170,7 +171,7 @@ consultations和negotiations在商务场景中的核心区别是什么？
         val sign = Sign.makeSignUGPT(params, "YOUR_TIPS_APP_ID")
         params["sign"] = sign
 
-        val reqPrams = RequestParams("https://api.chat-service.example/api/v2/chat/template").apply {
+        val reqPrams = RequestParams(GlobalConstants.server("https://api.chat-service.example/api/v2/chat/template")).apply {
             addHeader("token", "")
             params.forEach {
                 addBodyParameter(it.key, it.value)
