@@ -10,7 +10,7 @@ import org.json.JSONObject
  * Socket listener of the word-study chat: sends the question once the socket is open and feeds
  * the streamed reply into the activity's last row. The frames follow the assistant's chat socket
  * (see GptFragment): code 200 with a text "data" is a chunk, with a "data" array the end of the
- * reply (its second element holds the whole text); any other code ends the reply.
+ * reply (its second element holds the whole text); any other code ends the reply with its reason.
  */
 class AiChatSocketListener(
     private val activity: AiChatActivity,
@@ -35,6 +35,10 @@ class AiChatSocketListener(
                 return@runOnUiThread
             }
             if (result.optInt("code", 0) == 200) {
+                // Movie (type 4) and actor (type 5) id frames are for the assistant's cards; this
+                // chat shows text only.
+                val type = result.optInt("type", 0)
+                if (type == 4 || type == 5) return@runOnUiThread
                 val end = result.optJSONArray("data")
                 if (end != null) {
                     activity.endData(end.optJSONObject(1)?.optString("content") ?: "")
@@ -42,7 +46,8 @@ class AiChatSocketListener(
                     activity.updateData(result.optString("data"))
                 }
             } else {
-                activity.endData(result.optString("message"))
+                // Moderation and other codes end the reply with the server's reason.
+                activity.endData(result.optString("message").ifEmpty { result.optString("desc") })
             }
         }
     }
