@@ -11,6 +11,7 @@ import org.xutils.view.annotation.ViewInject
 abstract class RoomCodeFragmentKt : BaseFragment() {
     @ViewInject(R.id.btn)
     var pasteBtn: View? = null
+    @JvmField
     protected var codeFromClip: String? = null
     override fun initView(viewContent: View?) {
         viewContent ?: return
