@@ -200,7 +200,7 @@ class DuanjuDetailFragment : BaseFragment() {
         // "id=<id>".
         var idStr = if (!id.contains("="))"id=$id" else id
         RetrofitHelper.getInstance()
-            .getRequest("/api/MovieController/getShortDetail?$idStr", object : HttpCallback<String>() {
+            .getRequest("/api/MovieController/getShortDetail?$idStr", object : HttpCallback<String> {
                 override fun onSuccess(jsnData: BasePojo<String>) {
                     LoadingUtils.getInstance(_mActivity).stopLoading()
                     if (jsnData.code == 1) {
@@ -751,7 +751,7 @@ class DuanjuDetailFragment : BaseFragment() {
         duanjuSettingsDialogBinding!!.btnTouping.setOnClickListener {
             settingsDialog?.dismiss()
             if (dlnaSearchDialog == null) {
-                dlnaSearchDialog = DlnaSearchDialog(context)
+                dlnaSearchDialog = DlnaSearchDialog(requireContext())
                 dlnaSearchDialog!!.onstart()
                 dlnaSearchDialog!!.setOnToupingCallListener(ToupingListener(this))
             }
@@ -996,7 +996,7 @@ class DuanjuDetailFragment : BaseFragment() {
         RetrofitHelper.getInstance().post(
             "/api/MovieController/sendCommit",
             params,
-            object : HttpCallback<String>() {
+            object : HttpCallback<String> {
                 override fun onSuccess(jsnData: BasePojo<String>) {
                     LoadingUtils.getInstance(_mActivity).stopLoading()
                     if (jsnData.code == 1) {
@@ -1054,7 +1054,7 @@ class DuanjuDetailFragment : BaseFragment() {
         LoadingUtils.getInstance(_mActivity).startLoading()
         RetrofitHelper.getInstance().getRequest(
             "/api/MovieController/deleteCommit?commit_id=$comment_id",
-            object : HttpCallback<String>() {
+            object : HttpCallback<String> {
                 override fun onSuccess(jsnData: BasePojo<String>) {
                     LoadingUtils.getInstance(_mActivity).stopLoading()
                     if (jsnData.code == 1) {
@@ -1137,7 +1137,7 @@ class DuanjuDetailFragment : BaseFragment() {
     private fun requestReport(type: Int) {
         RetrofitHelper.getInstance().getRequest(
             "/api/CommonControl/getReportList?type=$type",
-            object : HttpCallback<String>() {
+            object : HttpCallback<String> {
                 override fun onSuccess(jsnData: BasePojo<String>) {
                     if (jsnData.code == 1) {
                         try {
@@ -1188,7 +1188,7 @@ class DuanjuDetailFragment : BaseFragment() {
         } else arg = "/api/MovieController/reportMovie?si=${mAdapter.getCurSet(currentPosition)}&mid=$pageId&report_id=$id"
         RetrofitHelper.getInstance().getRequest(
             arg,
-            object : HttpCallback<String>() {
+            object : HttpCallback<String> {
                 override fun onSuccess(jsnData: BasePojo<String>) {
                     LoadingUtils.getInstance(_mActivity).stopLoading()
                     MyToast(3)
@@ -1206,7 +1206,7 @@ class DuanjuDetailFragment : BaseFragment() {
         if (commentsPage == 1) commentsDialogBinding!!.commentsRefresh.setEnableLoadMore(true)
         RetrofitHelper.getInstance().getRequest(
             "api/MovieController/getCommentsV3?movie_id=$pageId&page=$commentsPage",
-            object : HttpCallback<String>() {
+            object : HttpCallback<String> {
                 override fun onSuccess(jsnData: BasePojo<String>) {
                     commentsDialogBinding!!.commentsRefresh.finishRefresh()
                     commentsDialogBinding!!.commentsRefresh.finishLoadMore()
@@ -1285,7 +1285,7 @@ class DuanjuDetailFragment : BaseFragment() {
         LoadingUtils.getInstance(_mActivity).startLoading()
         RetrofitHelper.getInstance()
             .getRequest("api/MovieController/getMovieByQrPoster?movie_id=$pageId&set_index=${mAdapter.getCurSet(currentPosition)}&page_type=short",
-            object : HttpCallback<String>() {
+            object : HttpCallback<String> {
                 override fun onSuccess(jsnData: BasePojo<String>) {
                     LoadingUtils.getInstance(_mActivity).stopLoading()
                     if (jsnData.code == 1) {

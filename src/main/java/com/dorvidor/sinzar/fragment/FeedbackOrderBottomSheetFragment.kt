@@ -92,7 +92,7 @@ class FeedbackOrderBottomSheetFragment : BottomSheetBaseFragment<FragmentBottomS
         // page after this one.
         this.page = page
         reqSending = true
-        RetrofitHelper.getInstance().getRequest("/api/UserCenter/vipOrderList?page=$page", object: HttpCallback<Any>() {
+        RetrofitHelper.getInstance().getRequest("/api/UserCenter/vipOrderList?page=$page", object: HttpCallback<Any> {
             override fun onSuccess(jsnData: BasePojo<Any>) {
                 // The flag is cleared before the attachment check so that a response reaching a
                 // detached fragment cannot leave paging blocked.
