@@ -5702,10 +5702,12 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
 
 
     // Click handler for the detail screen's buttons
-    @org.xutils.view.annotation.Event(value = {2131362964, 2131363534, 2131363533, 2131363158, 2131363150, 2131363156,
-            2131363160, 2131363159, 2131363157, 2131361939, 2131362931, 2131362318, 2131363987, 2131362849, 2131362862,
-            2131362859, 2131362315, 2131361925, 2131362851, 2131362434, 2131362296, 2131363327, 2131363326, 2131362904,
-            2131363618, 2131363849, 2131363868, 2131363120, 2131364137, 2131364120, 2131364111, 2131363513})
+    @org.xutils.view.annotation.Event(value = {R.id.toplamImg, R.id.collectBtn, R.id.yugaoMuxtariBtn, R.id.infoKisimGengDuoBox, R.id.kisimTab,
+            R.id.commentsSendImg, R.id.allPlayBox, R.id.commontsBtn, R.id.jubaoBtn, R.id.videoInfoBtn, R.id.tts_play,
+            R.id.info_bottom_tv, R.id.info_left_tv, R.id.infoDownStateImg, R.id.downloadBtn, R.id.left_img,
+            R.id.room_num_btn, R.id.musicBtn, R.id.shareWechatBtn, R.id.yiqikanBtn, R.id.music_playImg,
+            R.id.musicView, R.id.music_closeImg, R.id.music_back_15_img, R.id.music_next_15_img,
+            R.id.aiCommentsSendImg, R.id.scoreImg, R.id.scoreTv, R.id.movie_level_img, R.id.zhuijuBtn})
     private void click(View view) {
         // The ids here must match the ids in the @Event array above; a branch whose id is missing
         // from that array is never reached.
