@@ -2183,19 +2183,11 @@ public class KinoAdapter extends KinoAdapterKt {
         adapter.setStatusHeight(statusHeight);
 
         final ParallaxPagerTransformer transformerNew = new ParallaxPagerTransformer(R.id.src2Img, speedBox);
-        transformerNew.setOnPageSelected(position -> {
-            selectImages(adapter.getItems(), position,
-                    left_top_word_img, left_top_info_tv,
-                    right_top_word_img, right_top_info_tv,
-                    center_top_word_img, center_top_info_tv,
-                    left_textBox, right_textBox, center_textBox);
-            // Each text box is tagged with the slide index it currently shows. The left and right
-            // tags may fall outside the list.
-            left_textBox.setTag(position - 1);
-            center_textBox.setTag(position);
-            right_textBox.setTag(position + 1);
-            def(items, position, img1, img2, collectImg);
-        });
+        transformerNew.setOnPageSelected(new KinoAdapterLambda4(this, adapter,
+                left_top_word_img, left_top_info_tv,
+                right_top_word_img, right_top_info_tv,
+                center_top_word_img, center_top_info_tv,
+                left_textBox, right_textBox, center_textBox, items, img1, img2, collectImg));
         vPager.setPageTransformer(false, transformerNew);
         vPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
         vPager.setAdapter(adapter);
@@ -2326,6 +2318,21 @@ public class KinoAdapter extends KinoAdapterKt {
             e.printStackTrace();
         }
 
+    }
+
+    /** The three-layer banner's page selection (KinoAdapterLambda4): texts, box tags and buttons follow the page. */
+    void onThreeLayerBannerPageSelected(HomeThreeBannerAdapter adapter, ImageView left_top_word_img, TextView left_top_info_tv, ImageView right_top_word_img, TextView right_top_info_tv, ImageView center_top_word_img, TextView center_top_info_tv, LinearLayout left_textBox, LinearLayout right_textBox, LinearLayout center_textBox, List<HomeBean.Data> items, ImageView img1, ImageView img2, ImageView collectImg, int position) {
+        selectImages(adapter.getItems(), position,
+                left_top_word_img, left_top_info_tv,
+                right_top_word_img, right_top_info_tv,
+                center_top_word_img, center_top_info_tv,
+                left_textBox, right_textBox, center_textBox);
+        // Each text box is tagged with the slide index it currently shows. The left and right
+        // tags may fall outside the list.
+        left_textBox.setTag(position - 1);
+        center_textBox.setTag(position);
+        right_textBox.setTag(position + 1);
+        def(items, position, img1, img2, collectImg);
     }
 
     /**

@@ -25,8 +25,10 @@ import kotlin.math.min
  open class KinoAdapterKt(data: MutableList<HomeBeanSection>) :
     BaseMultiItemQuickAdapter<HomeBeanSection, BaseViewHolder>(data) {
 
+    @JvmField
     protected var onItemChildClick: KinoAdapter.OnItemChildClick? = null
-    protected lateinit var pageType:String
+    @JvmField
+    protected var pageType: String? = null
     override fun convert(holder: BaseViewHolder, item: HomeBeanSection) {
     }
 

@@ -1112,61 +1112,8 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
             lineV.setBackgroundColor(ContextCompat.getColor(_mActivity, R.color.gray_323234));
             sourceBox.addView(lineV, new LinearLayout.LayoutParams(-1, lineH));
             int finalI = i;
-            childView.setOnClickListener(v -> {
-                if (oldCheckImg != null) {
-                    oldCheckImg.setSelected(false);
-                    oldCheckImg.setColorFilter(ContextCompat.getColor(_mActivity, R.color.white));
-                }
-                current_source_index = finalI;
-                checkImg.setColorFilter(ContextCompat.getColor(_mActivity, R.color.green_2FC122));
-                source_id = item.optInt("id");
-                source_type = item.optInt("source_type");
-                source = item.optString("source_path");
-                room_id = item.optString("room_id");
-                this.finalAuth = auth;
-                checkImg.setSelected(true);
-                oldCheckImg = checkImg;
-                sportOrigin = name;
-                btn.setSelected(true);
-                // auth 2 is shown with the VIP texts, auth 1 as free, and auth 3 as paid, with
-                // is_buy 1 meaning already bought.
-                if (auth == 2) {
-                    if (isVip) {
-                        priceTv.setVisibility(View.GONE);
-                        dollarTv.setVisibility(View.GONE);
-                        freeTv.setVisibility(View.VISIBLE);
-                        freeTv.setText(LangManager.getString("aliaza_wach"));
-                        btnTextTv.setText(LangManager.getString(R.string.koriman));
-                    } else {
-                        priceTv.setVisibility(View.GONE);
-                        dollarTv.setVisibility(View.GONE);
-                        freeTv.setVisibility(View.VISIBLE);
-                        freeTv.setText(LangManager.getString("ali_aza_korung"));
-                        btnTextTv.setText(LangManager.getString(R.string.goumai));
-                    }
-                } else if (auth == 1) {
-                    priceTv.setVisibility(View.GONE);
-                    dollarTv.setVisibility(View.GONE);
-                    freeTv.setVisibility(View.VISIBLE);
-                    freeTv.setText(LangManager.getString(R.string.free));
-                    btnTextTv.setText(LangManager.getString(R.string.koriman));
-                } else if (auth == 3) {
-                    this.finalIsBuy = is_buy;
-                    if (is_buy == 1) {
-                        priceTv.setVisibility(View.GONE);
-                        dollarTv.setVisibility(View.GONE);
-                        freeTv.setVisibility(View.VISIBLE);
-                        freeTv.setText(LangManager.getString("buyed"));
-                        btnTextTv.setText(LangManager.getString(R.string.koriman));
-                    } else {
-                        priceTv.setVisibility(View.VISIBLE);
-                        dollarTv.setVisibility(View.VISIBLE);
-                        freeTv.setVisibility(View.GONE);
-                        priceTv.setText(price);
-                        btnTextTv.setText(LangManager.getString(R.string.goumai));
-                    }
-                }
-            });
+            childView.setOnClickListener(new ExquisiteFragmentLambda16(this, finalI, checkImg, item, auth, name, btn, isVip,
+                    priceTv, dollarTv, freeTv, btnTextTv, is_buy, price));
             // With exactly one source it is selected automatically once laid out.
             if (i == 0 && source_list.length() == 1) {
                 childView.post(() -> childView.performClick());
@@ -1216,6 +1163,64 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
         });
         buyListDialog.addContentView(view);
         buyListDialog.show();
+    }
+
+    /** A source row of the buy list tapped (ExquisiteFragmentLambda16): it becomes the chosen source. */
+    void onBuyListItemClick(int finalI, ImageView checkImg, JSONObject item, int auth, String name, View btn, boolean isVip,
+                            TextView priceTv, TextView dollarTv, TextView freeTv, TextView btnTextTv, int is_buy, String price, View v) {
+        if (oldCheckImg != null) {
+            oldCheckImg.setSelected(false);
+            oldCheckImg.setColorFilter(ContextCompat.getColor(_mActivity, R.color.white));
+        }
+        current_source_index = finalI;
+        checkImg.setColorFilter(ContextCompat.getColor(_mActivity, R.color.green_2FC122));
+        source_id = item.optInt("id");
+        source_type = item.optInt("source_type");
+        source = item.optString("source_path");
+        room_id = item.optString("room_id");
+        this.finalAuth = auth;
+        checkImg.setSelected(true);
+        oldCheckImg = checkImg;
+        sportOrigin = name;
+        btn.setSelected(true);
+        // auth 2 is shown with the VIP texts, auth 1 as free, and auth 3 as paid, with
+        // is_buy 1 meaning already bought.
+        if (auth == 2) {
+            if (isVip) {
+                priceTv.setVisibility(View.GONE);
+                dollarTv.setVisibility(View.GONE);
+                freeTv.setVisibility(View.VISIBLE);
+                freeTv.setText(LangManager.getString("aliaza_wach"));
+                btnTextTv.setText(LangManager.getString(R.string.koriman));
+            } else {
+                priceTv.setVisibility(View.GONE);
+                dollarTv.setVisibility(View.GONE);
+                freeTv.setVisibility(View.VISIBLE);
+                freeTv.setText(LangManager.getString("ali_aza_korung"));
+                btnTextTv.setText(LangManager.getString(R.string.goumai));
+            }
+        } else if (auth == 1) {
+            priceTv.setVisibility(View.GONE);
+            dollarTv.setVisibility(View.GONE);
+            freeTv.setVisibility(View.VISIBLE);
+            freeTv.setText(LangManager.getString(R.string.free));
+            btnTextTv.setText(LangManager.getString(R.string.koriman));
+        } else if (auth == 3) {
+            this.finalIsBuy = is_buy;
+            if (is_buy == 1) {
+                priceTv.setVisibility(View.GONE);
+                dollarTv.setVisibility(View.GONE);
+                freeTv.setVisibility(View.VISIBLE);
+                freeTv.setText(LangManager.getString("buyed"));
+                btnTextTv.setText(LangManager.getString(R.string.koriman));
+            } else {
+                priceTv.setVisibility(View.VISIBLE);
+                dollarTv.setVisibility(View.VISIBLE);
+                freeTv.setVisibility(View.GONE);
+                priceTv.setText(price);
+                btnTextTv.setText(LangManager.getString(R.string.goumai));
+            }
+        }
     }
 
     /**
