@@ -37,9 +37,9 @@ import kotlin.math.min
         // Forced left-to-right so page order and swipe direction stay the same in right-to-left
         // layouts.
         adapter.layoutDirection = View.LAYOUT_DIRECTION_LTR;
-        adapter.scrollMode = UltraViewPager.ScrollMode.HORIZONTAL
+        adapter.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL)
         // Looping is off, so the first and last pages are real ends.
-        adapter.isInfiniteLoop = false
+        adapter.setInfiniteLoop(false)
         val itemMargin = context.resources.getDimensionPixelSize(R.dimen.dp_10)
         adapter.setItemMargin(itemMargin, 0, itemMargin, 0)
         // shows at most 5 recent items, each page with its own row of dots
