@@ -1,0 +1,325 @@
+// Part of the backend stand-in (see Server): the home tabs (part I). The home feed of sections
+// composed from the catalogue per tab, mode and page (NewKinoFragment, KinoAdapter), a row's next
+// page, the "today" badge, continue-watching, the floating ad, the drawer's modes, the channels
+// tab's config, the short-video and trailer feeds, the sports schedule with its paid sources, and
+// the signed-in user's collect / want-to-see / like marks (Catalog keeps them).
+package com.dorvidor.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Predicate;
+
+final class HomeApi {
+    /** Sections per home page. */
+    static final int SECTIONS_PER_PAGE = 3;
+    /** Items in a section row, and in a row's next page. */
+    static final int ROW_SIZE = 6;
+    /** Items per page of the short-video, trailer and match feeds. */
+    static final int FEED_SIZE = 4;
+
+    private HomeApi() {
+    }
+
+    static void register(Server s) {
+        s.route("/api/index/homeV4", HomeApi::home);
+        s.route("/api/index/homeNei_", HomeApi::home);
+        s.route("/api/index/homeMoreList", HomeApi::moreList);
+        s.route("/api/RankController/getHotCounts", HomeApi::hotCounts);
+        s.route("/api/UserMovieControl/getLastRecent", HomeApi::lastRecent);
+        s.route("/api/index/getFloatDd", HomeApi::floatAd);
+        s.route("/api/index/getModesV3", HomeApi::modes);
+        s.route("/api/index/getModesV4", HomeApi::modes);
+        s.route("/api/index/getJingcaiConfV2", HomeApi::jingcai);
+        s.route("/api/index/getJingcaiConfV4", HomeApi::jingcai);
+        s.route("/api/MovieController/ShortList", HomeApi::shorts);
+        s.route("/api/MovieController/ShortListForMv", HomeApi::shorts);
+        s.route("/api/MovieController/TerailerList", HomeApi::trailers);
+        s.route("/api/index/getRoundCapMachList", HomeApi::matches);
+        s.route("/api/Sport/getSportSourceList", HomeApi::sportSources);
+        s.route("/api/sport/buy", HomeApi::sportBuy);
+        s.route("/api/UserMovieControl/addMovieList", r -> mark(r, "collect", "is_collect"));
+        s.route("/api/UserMovieControl/wantToSeeAction", r -> mark(r, "want", "is_subscribe"));
+        s.route("/api/UserMovieControl/movieZen", r -> mark(r, "zen", "is_zen"));
+    }
+
+    // GET movie_type, page, mode_id, collect_enabled, recent_enabled: {current_page, last_page, data: sections}
+    private static Object home(Req r) {
+        int type = r.intParam("movie_type", 0);
+        int page = Math.max(1, r.intParam("page", 1));
+        Predicate<JsonObject> mode = modeFilter(r.intParam("mode_id", 0));
+        JsonObject lists = Catalog.lists(r);
+        List<JsonObject> titles = Catalog.ofType(r.store(), type, mode);
+
+        List<JsonObject> sections = new ArrayList<>();
+        if (!titles.isEmpty()) {
+            JsonObject banner = section(1, 4, "banner", "", titles.subList(0, Math.min(3, titles.size())), lists);
+            for (JsonElement e : banner.getAsJsonArray("data")) {
+                JsonObject item = e.getAsJsonObject();
+                item.add("extra", Json.obj("name", item.get("name"), "v_pos", item.get("v_pos"), "mid", item.get("id"),
+                        "score", item.get("score"), "v_pos_clear", "", "show_top_label", "0"));
+            }
+            sections.add(banner);
+        }
+        if (lists != null && r.intParam("collect_enabled", 1) == 1) {
+            List<JsonObject> mine = byIds(r.store(), lists.getAsJsonArray("collect"), type);
+            if (!mine.isEmpty()) sections.add(section(2, 7, "collect_list", "collect", mine, lists));
+        }
+        if (lists != null && r.intParam("recent_enabled", 1) == 1) {
+            List<JsonObject> mine = byIds(r.store(), lists.getAsJsonArray("recent"), type);
+            if (!mine.isEmpty()) sections.add(section(3, 7, "recent_list", "recent", mine, lists));
+        }
+        if (!titles.isEmpty()) {
+            sections.add(rowSection(4, "hot", "", type, titles, lists));
+        }
+        Set<String> tags = new LinkedHashSet<>();
+        for (JsonObject t : titles) for (JsonElement e : t.getAsJsonArray("tags")) tags.add(e.getAsString());
+        int id = 10;
+        for (String tag : tags) {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonObject t : titles) if (Catalog.hasTag(t, tag)) of.add(t);
+            sections.add(rowSection(id++, tag, tag, type, of, lists));
+        }
+
+        int lastPage = Math.max(1, (sections.size() + SECTIONS_PER_PAGE - 1) / SECTIONS_PER_PAGE);
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * SECTIONS_PER_PAGE; i < sections.size() && i < page * SECTIONS_PER_PAGE; i++) {
+            data.add(sections.get(i));
+        }
+        return Json.ok(Json.obj("current_page", page, "last_page", lastPage, "data", data));
+    }
+
+    /** Mode 2 (youth) keeps the family and animation titles only; other modes keep all. */
+    private static Predicate<JsonObject> modeFilter(int modeId) {
+        if (modeId == 2) return t -> Catalog.hasTag(t, "family") || Catalog.hasTag(t, "animation");
+        return null;
+    }
+
+    private static JsonObject section(int id, int uiType, String name, String dataType, List<JsonObject> titles, JsonObject lists) {
+        JsonArray data = new JsonArray();
+        for (JsonObject t : titles) data.add(Catalog.item(t, lists));
+        return Json.obj("id", id, "ui_type", uiType, "name", name, "data_type", dataType, "open_type", 1,
+                "url", "", "more_url", "", "color", "", "data_params", "", "data_limit", ROW_SIZE, "data", data);
+    }
+
+    /** A row of the first ROW_SIZE titles whose later pages homeMoreList gives (data_params names them). */
+    private static JsonObject rowSection(int id, String name, String tag, int type, List<JsonObject> titles, JsonObject lists) {
+        JsonObject s = section(id, 7, name, "", titles.subList(0, Math.min(ROW_SIZE, titles.size())), lists);
+        s.addProperty("data_params", "movie_type=" + type + "&tag=" + tag);
+        return s;
+    }
+
+    private static List<JsonObject> byIds(Store st, JsonArray ids, int type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = ids.size() - 1; i >= 0; i--) {
+            JsonElement e = ids.get(i);
+            JsonObject t = Catalog.title(st, e.isJsonObject() ? Json.num(e.getAsJsonObject(), "id", -1) : e.getAsLong());
+            if (t != null && (type == 0 || Json.num(t, "movie_type", 0) == type)) out.add(t);
+        }
+        return out;
+    }
+
+    // POST ?page=N, data_params=movie_type=..&tag=.., psize: {data: that page of the row}
+    private static Object moreList(Req r) {
+        int type = 0;
+        String tag = "";
+        for (String kv : r.param("data_params", "").split("&")) {
+            int eq = kv.indexOf('=');
+            if (eq < 0) continue;
+            String k = kv.substring(0, eq), v = kv.substring(eq + 1);
+            if (k.equals("movie_type")) type = parseInt(v);
+            if (k.equals("tag")) tag = v;
+        }
+        String t = tag;
+        List<JsonObject> titles = Catalog.ofType(r.store(), type, t.isEmpty() ? null : x -> Catalog.hasTag(x, t));
+        // the row shows page 1; the app asks for its next pages from 1 on, so page N is the row's page N+1
+        int size = Math.max(1, r.intParam("psize", ROW_SIZE));
+        JsonArray all = new JsonArray();
+        JsonObject lists = Catalog.lists(r);
+        for (JsonObject x : titles) all.add(Catalog.item(x, lists));
+        return Json.ok(Json.obj("data", Json.page(all, r.intParam("page", 1) + 1, size)));
+    }
+
+    // GET type, last_time: {day_count: titles added since last_time, time: now}
+    private static Object hotCounts(Req r) {
+        long since = r.longParam("last_time", 0);
+        int count = 0;
+        for (JsonObject t : Catalog.ofType(r.store(), r.intParam("type", 0), null)) {
+            if (Catalog.addedTime(t) > since) count++;
+        }
+        return Json.ok(Json.obj("day_count", count, "time", System.currentTimeMillis() / 1000));
+    }
+
+    // GET movie_type, limit: {list: the user's last watched, newest first}
+    private static Object lastRecent(Req r) {
+        JsonObject lists = Catalog.lists(r);
+        if (lists == null) return Server.Reply.unauthorized();
+        JsonArray list = new JsonArray();
+        JsonArray recent = lists.getAsJsonArray("recent");
+        int type = r.intParam("movie_type", 0);
+        for (int i = recent.size() - 1; i >= 0 && list.size() < r.intParam("limit", 5); i--) {
+            JsonElement e = recent.get(i);
+            long id = e.isJsonObject() ? Json.num(e.getAsJsonObject(), "id", -1) : e.getAsLong();
+            JsonObject t = Catalog.title(r.store(), id);
+            if (t == null || (type != 0 && Json.num(t, "movie_type", 0) != type)) continue;
+            list.add(Json.obj("id", id, "name", t.get("name"), "v_pos", t.get("v_pos"),
+                    "set_index", e.isJsonObject() ? Json.str(e.getAsJsonObject(), "set_index", "1") : "1",
+                    "mtype", t.get("type"), "is_toplam", Json.num(t, "is_toplam", 0)));
+        }
+        return Json.ok(Json.obj("list", list));
+    }
+
+    // GET type: the floating ad of this tab, or null data when there is none
+    private static Object floatAd(Req r) {
+        String type = r.param("type", "0");
+        for (JsonElement e : r.store().obj("home").getAsJsonArray("float_ads")) {
+            JsonObject ad = e.getAsJsonObject();
+            if (type.equals(Json.str(ad, "type", "0"))) return Json.ok(ad);
+        }
+        return Json.ok(null);
+    }
+
+    private static Object modes(Req r) {
+        return Json.ok(r.store().obj("home").get("modes"));
+    }
+
+    private static Object jingcai(Req r) {
+        return Json.ok(r.store().obj("home").get("jingcai"));
+    }
+
+    // GET page, mode_id: the short videos (titles with a trailer clip), as ExquisiteBean rows
+    private static Object shorts(Req r) {
+        return feed(r, Catalog.ofType(r.store(), 0, modeFilter(r.intParam("mode_id", 0))));
+    }
+
+    // GET page, mode_id: the trailers, the newest titles first
+    private static Object trailers(Req r) {
+        List<JsonObject> titles = Catalog.ofType(r.store(), 0, modeFilter(r.intParam("mode_id", 0)));
+        titles.sort((a, b) -> Long.compare(Catalog.addedTime(b), Catalog.addedTime(a)));
+        return feed(r, titles);
+    }
+
+    private static Object feed(Req r, List<JsonObject> titles) {
+        JsonObject lists = Catalog.lists(r);
+        JsonArray all = new JsonArray();
+        for (JsonObject t : titles) {
+            JsonObject o = Catalog.item(t, lists);
+            o.addProperty("zan_count", Json.num(t, "zan_count", 0) + (Catalog.has(lists, "zen", Json.num(t, "id", 0)) ? 1 : 0));
+            o.addProperty("is_yugao", 1);
+            all.add(o);
+        }
+        return paged(all, r.intParam("page", 1));
+    }
+
+    private static JsonObject paged(JsonArray all, int page) {
+        int lastPage = Math.max(1, (all.size() + FEED_SIZE - 1) / FEED_SIZE);
+        return Json.ok(Json.obj("current_page", page, "last_page", lastPage, "total", all.size(), "data", Json.page(all, page, FEED_SIZE)));
+    }
+
+    // GET [tab_id], start_date, page: the matches of the tab from that day on
+    private static Object matches(Req r) {
+        int tab = r.intParam("tab_id", -1);
+        String from = r.param("start_date", "");
+        JsonArray all = new JsonArray();
+        for (JsonElement e : r.store().obj("home").getAsJsonArray("matches")) {
+            JsonObject m = e.getAsJsonObject();
+            if (tab != -1 && Json.num(m, "tab_id", -1) != tab) continue;
+            if (!from.isEmpty() && Json.str(m, "play_date", "").compareTo(from) < 0) continue;
+            JsonObject o = m.deepCopy();
+            o.remove("sources");
+            all.add(o);
+        }
+        return paged(all, r.intParam("page", 1));
+    }
+
+    private static JsonObject match(Req r, long id) {
+        for (JsonElement e : r.store().obj("home").getAsJsonArray("matches")) {
+            if (Json.num(e.getAsJsonObject(), "id", -1) == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    // GET id: {tip, source_list: [{id, name, price, auth (1 free, 2 VIP, 3 paid), is_buy, ...}]}
+    private static Object sportSources(Req r) {
+        JsonObject m = match(r, r.longParam("id", -1));
+        if (m == null) return Json.fail(0, "no such match");
+        JsonObject user = r.user();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : m.getAsJsonArray("sources")) {
+            JsonObject s = e.getAsJsonObject().deepCopy();
+            s.addProperty("is_buy", user != null && paidOrder(r.store(), Json.num(user, "id", 0),
+                    Json.num(m, "id", 0), Json.num(s, "id", 0)) ? 1 : 0);
+            list.add(s);
+        }
+        return Json.ok(Json.obj("tip", Json.str(m, "match_title", ""), "source_list", list));
+    }
+
+    private static boolean paidOrder(Store st, long userId, long matchId, long sourceId) {
+        synchronized (st) {
+            for (JsonElement e : st.arr("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if ("sport".equals(Json.str(o, "kind", "")) && Json.num(o, "user_id", -1) == userId
+                        && Json.num(o, "match_id", -1) == matchId && Json.num(o, "source_id", -1) == sourceId
+                        && Json.num(o, "paid", 0) == 1) return true;
+            }
+        }
+        return false;
+    }
+
+    // GET match_id, source_id, pay_type (1 WeChat, 2 Alipay): an unpaid order in data/orders.json
+    private static Object sportBuy(Req r) {
+        JsonObject user = r.user();
+        if (user == null) return Server.Reply.unauthorized();
+        JsonObject m = match(r, r.longParam("match_id", -1));
+        JsonObject source = null;
+        if (m != null) {
+            for (JsonElement e : m.getAsJsonArray("sources")) {
+                if (Json.num(e.getAsJsonObject(), "id", -1) == r.longParam("source_id", -1)) source = e.getAsJsonObject();
+            }
+        }
+        if (source == null) return Json.fail(0, "no such source");
+        if (Json.num(source, "auth", 0) != 3) return Json.fail(0, "this source is not sold");
+        Store st = r.store();
+        String tradeNo;
+        synchronized (st) {
+            JsonArray orders = st.arr("orders");
+            long id = st.nextId(orders);
+            tradeNo = "S" + System.currentTimeMillis() + id;
+            orders.add(Json.obj("id", id, "out_trade_no", tradeNo, "kind", "sport", "user_id", Json.num(user, "id", 0),
+                    "match_id", Json.num(m, "id", 0), "source_id", Json.num(source, "id", 0),
+                    "amount", Json.str(source, "price", "0"), "pay_type", r.intParam("pay_type", 1), "paid", 0));
+            st.save("orders");
+        }
+        if (r.intParam("pay_type", 1) == 1) {
+            return Json.ok(Json.obj("out_trade_no", tradeNo, "appid", "", "partnerid", "", "prepayid", tradeNo,
+                    "noncestr", tradeNo, "timestamp", System.currentTimeMillis() / 1000, "sign", ""));
+        }
+        return Json.ok(Json.obj("out_trade_no", tradeNo, "order", "out_trade_no=" + tradeNo + "&total_amount=" + Json.str(source, "price", "0")));
+    }
+
+    // POST movie_id or id (+ action add|cancel): sets or flips the user's mark; {<flag>: now}
+    private static Object mark(Req r, String list, String flag) {
+        JsonObject lists = Catalog.lists(r);
+        if (lists == null) return Server.Reply.unauthorized();
+        long id = r.longParam("movie_id", r.longParam("id", -1));
+        if (Catalog.title(r.store(), id) == null) return Json.fail(0, "no such title");
+        String action = r.param("action", "");
+        boolean on = Catalog.has(lists, list, id);
+        boolean now = on;
+        if (action.isEmpty() || (action.equals("add") != on)) now = Catalog.toggle(r.store(), lists, list, id);
+        return Json.ok(Json.obj(flag, now));
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
