@@ -54,6 +54,8 @@ public final class Server {
         AiApi.register(this);
         NetDiagApi.register(this);
         DictApi.register(this);
+        HomeApi.register(this);
+        SearchApi.register(this);
     }
 
     /** Starts on loopback; port 0 takes a free port. Data from stubs/server/data unless -Dsinzar.server.data says otherwise. */
