@@ -82,7 +82,7 @@ class RankingListChildFragment : BaseFragment() {
             // response; convert hides any row whose name is null or empty by setting its alpha to
             // 0.
             listAdapter = ListAdapter(mutableListOf(RankingListFragment2.ListItemModel()))
-            listAdapter!!.setAdapterAnimation(SlideInBottomAnimation())
+            listAdapter!!.adapterAnimation = SlideInBottomAnimation()
 
             listAdapter!!.setOnItemClickListener { adapter, view, position ->
                 val itemRef = AtomicReference<RankingListFragment2.ListItemModel?>()
@@ -152,7 +152,7 @@ class RankingListChildFragment : BaseFragment() {
                 "id" to tabModel!!.id.toString(),
                 "page" to page
             ),
-            object : HttpCallback<Any>() {
+            object : HttpCallback<Any> {
                 override fun onSuccess(jsnData: BasePojo<Any>) {
                     // The response can arrive after the fragment has left its host, so nothing
                     // touches views or context in that case.
@@ -201,7 +201,7 @@ class RankingListChildFragment : BaseFragment() {
                         binding?.refreshView?.setNoMoreData(currentPage >= lastPage)
                         val items = pageData?.optJSONArray("data")
                         val listType = RankingListChildFragmentReqOnSuccessItemsClosure1x1()
-                        val itemData: MutableList<RankingListFragment2.ListItemModel>? =
+                        val itemData: ArrayList<RankingListFragment2.ListItemModel>? =
                             Gson().fromJson(items?.toString() ?: "[]", listType.type)
                         val itemsRef = AtomicReference(itemData)
                         // An empty or missing "data" array leaves the list unchanged, so an empty
@@ -257,8 +257,8 @@ class RankingListChildFragment : BaseFragment() {
             ViewAnimator.animate(binding?.infoBottomTv)
                 .duration(300)
                 .height(
-                    bookDesTvHeight,
-                    com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(100f)
+                    bookDesTvHeight.toFloat(),
+                    com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(100f).toFloat()
                 )
                 .start()
                 .onStop {
@@ -272,8 +272,8 @@ class RankingListChildFragment : BaseFragment() {
             ViewAnimator.animate(binding?.infoBottomTv)
                 .duration(300)
                 .height(
-                    com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(100f),
-                    bookDesTvHeight
+                    com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(100f).toFloat(),
+                    bookDesTvHeight.toFloat()
                 )
                 .start()
                 .onStop {

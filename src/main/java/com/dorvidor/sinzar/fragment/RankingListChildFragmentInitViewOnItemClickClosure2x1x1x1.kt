@@ -39,7 +39,7 @@ class RankingListChildFragmentInitViewOnItemClickClosure2x1x1x1(
             fragment.shareDialog.dismiss()
         } else if (type == 2) {
             ShareUtils.shareMini(
-                fragment._mActivity,
+                fragment.requireActivity(),
                 itemData.get()!!.vPos,
                 itemData.get()!!.name,
                 itemData.get()!!.id.toString(),

@@ -183,7 +183,7 @@ class RankingListFragment2 : BaseFragment() {
     override fun initData() {
         startLoading()
         RetrofitHelper.getInstance()
-            .getRequest("api/MovieGroup/getGroupList", object : HttpCallback<Any>() {
+            .getRequest("api/MovieGroup/getGroupList", object : HttpCallback<Any> {
                 override fun onSuccess(jsnData: BasePojo<Any>) {
                     // The callback can arrive after the fragment is popped or detached; touching
                     // views or arguments then would fail.
@@ -273,7 +273,7 @@ class RankingListFragment2 : BaseFragment() {
             if (fragment == null) {
                 val model = listData[position]
                 fragment = RankingListChildFragment()
-                fragment.toolbarAlphaListener = {
+                fragment.toolbarAlphaListener = NewKinoFragment.OnToolbarAlphaListener {
                     //仅在页面静止时同步标题栏透明度
                     if (pagerState == ViewPager2.SCROLL_STATE_IDLE) {
                         alphaAnimator?.cancel()

@@ -408,7 +408,7 @@ class TimesFragment : BaseFragment() {
         postRequest(
             "/api/UserMovieControl/wantToSeeAction",
             params,
-            object : HttpCallback<Any?>() {
+            object : HttpCallback<Any?> {
                 override fun onSuccess(jsnData: BasePojo<Any?>) {
                     if (jsnData.code == 1) {
                         try {
@@ -513,7 +513,7 @@ class TimesFragment : BaseFragment() {
                     "childIndex",
                     "childIndex=$childIndex  childSize=" + childSize + "  childId=" + childId + "   timesList.size=" + timesList.get()?.size
                 )
-                bind?.yearRangeView?.setList(timesList.get())
+                bind?.yearRangeView?.setList(timesList.get()!!)
                 bind?.yearRangeView?.setOnSelectListener(
                     TimesFragmentGetRightFilterClosure1x4(this, list, timesList)
                 )

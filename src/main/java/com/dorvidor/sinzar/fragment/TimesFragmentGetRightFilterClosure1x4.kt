@@ -21,7 +21,7 @@ class TimesFragmentGetRightFilterClosure1x4(
         fragment.currentCatId = list.get()?.optJSONObject(timesList.get()!!.size - position - 1)?.optInt("id") ?: -1
         // Resets paging so getItems loads the new category from its first page.
         fragment.page = 1
-        fragment.requestCalled = false
+        fragment.isRequestCalled = false
         fragment.getItems()
     }
 }

@@ -37,7 +37,7 @@ class TimesFragmentRefreshInfoClosure1x2x2x1(
                 this.binding.hartImg.setImageResource(if (isZen) R.drawable.ic_heart_select else R.drawable.ic_heart_unselect)
                 this.binding.hartImg.setColorFilter(
                     ContextCompat.getColor(
-                        this.fragment._mActivity,
+                        this.fragment.requireActivity(),
                         if (isZen) R.color.red else R.color.white
                     )
                 )

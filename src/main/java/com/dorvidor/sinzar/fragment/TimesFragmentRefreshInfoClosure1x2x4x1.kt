@@ -41,7 +41,7 @@ class TimesFragmentRefreshInfoClosure1x2x4x1(private val fragment: TimesFragment
             }
             2 -> {
                 // The mini share uses the tag "toplam" where the picture share uses "collection".
-                ShareUtils.shareMini(fragment._mActivity, image.get(), name.get(), id.get().toString(), if (itemType.get() == 5) "short" else if (isToplam.get() == 1) "toplam" else "movie")
+                ShareUtils.shareMini(fragment.requireActivity(), image.get(), name.get(), id.get().toString(), if (itemType.get() == 5) "short" else if (isToplam.get() == 1) "toplam" else "movie")
                 fragment.shareDialog.dismiss()
             }
             3 -> {
