@@ -56,6 +56,7 @@ public final class Server {
         DictApi.register(this);
         HomeApi.register(this);
         SearchApi.register(this);
+        BrowseApi.register(this);
     }
 
     /** Starts on loopback; port 0 takes a free port. Data from stubs/server/data unless -Dsinzar.server.data says otherwise. */
