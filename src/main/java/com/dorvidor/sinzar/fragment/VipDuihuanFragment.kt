@@ -46,7 +46,7 @@ class VipDuihuanFragment : BaseFragment() {
                 pop()
             } else {
                 startLoading()
-                val data = HashMap<String, String>()
+                val data = HashMap<String, Any>()
                 val object1 = JSONObject()
                 object1.put("code", it)
                 // The code is sent as Base64-encoded JSON in the "info" field.
