@@ -55,6 +55,7 @@ public final class Server {
         NetDiagApi.register(this);
         AccountApi.register(this);
         ShopApi.register(this);
+        AppLoginApi.register(this);
     }
 
     /** Starts on loopback; port 0 takes a free port. Data from stubs/server/data unless -Dsinzar.server.data says otherwise. */
