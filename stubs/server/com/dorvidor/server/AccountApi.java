@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Server): the account, VIP and help endpoints (part K). The user's
 // profile and VIP state (kept as vip_until on the user), the VIP plans (data/vip_prices.json), VIP
-// orders that stay unpaid until a test pays them (markPaid; no payment service exists here), the
-// order check that only then gives the VIP days, redeem codes the server holds
+// orders that stay unpaid until a test pays them (markPaid, payOrdersAtOnce; no payment service
+// exists here), the order check that only then gives the VIP days, redeem codes the server holds
 // (data/redeem_codes.json, wrong tries counted and the account locked after MAX_WRONG_CODES), the
 // VIP order history, account deletion with its image-free verification code and recovery, the
 // help list (data/help.json) and the invite/earnings page of the user.
@@ -66,6 +66,13 @@ public final class AccountApi {
         }
     }
 
+    /** On: the payment service settles every order made from now on as soon as it is made. */
+    public static void payOrdersAtOnce(Server s, boolean on) {
+        synchronized (s.store()) {
+            s.store().obj("pay_service").addProperty("pay_at_once", on);
+        }
+    }
+
     /** The newest order of the user (any kind), or null. */
     public static JsonObject lastOrder(Server s, long userId) {
         JsonObject last = null;
@@ -93,6 +100,11 @@ public final class AccountApi {
                     "create_time", System.currentTimeMillis());
             if (extra != null) {
                 for (String key : extra.keySet()) o.add(key, extra.get(key));
+            }
+            JsonElement atOnce = st.obj("pay_service").get("pay_at_once");
+            if (atOnce != null && atOnce.getAsBoolean()) {
+                o.addProperty("paid", true);
+                o.addProperty("pay_time", System.currentTimeMillis());
             }
             orders.add(o);
             st.save("pay_orders");
