@@ -1,0 +1,55 @@
+package com.dorvidor.sinzar.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.R;
+import com.dorvidor.sinzar.fragment.AddAddressFragment;
+import com.dorvidor.sinzar.fragment.AddressListFragment;
+import com.dorvidor.sinzar.fragment.BigFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** U18: the address book; an address with an empty field is not sent. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+    @Test
+    public void emptyFieldStaysLocalThenTheSavedAddressIsListed() throws Exception {
+        Server server = KApp.server();
+        long userId = KApp.login("13900000011").id;
+        BigFragment big = KApp.main();
+        AddressListFragment list = KApp.open(big, new AddressListFragment());
+        list.getView().findViewById(R.id.addAdressBtn).performClick();
+        KApp.await(() -> big.getTopFragment() instanceof AddAddressFragment);
+        View add = ((AddAddressFragment) big.getTopFragment()).getView();
+        ((EditText) add.findViewById(R.id.nameEdt)).setText("Aliye");
+        ((EditText) add.findViewById(R.id.mobileEdt)).setText("13900000011");
+        ((TextView) add.findViewById(R.id.cityTv)).setText("新疆维吾尔自治区 乌鲁木齐市 天山区");
+        add.findViewById(R.id.saveBtn).performClick();
+        KApp.await(() -> false);
+        assertFalse(KApp.requested("POST /api/ShoppingUserController/saveAddress"));
+        assertTrue(big.getTopFragment() instanceof AddAddressFragment);
+
+        ((EditText) add.findViewById(R.id.detailEdt)).setText("Renmin Road 1");
+        add.findViewById(R.id.saveBtn).performClick();
+        KApp.await(() -> big.getTopFragment() == list);
+        JsonObject saved = server.store().arr("addresses").get(0).getAsJsonObject();
+        assertEquals(userId, saved.get("user_id").getAsLong());
+        assertEquals("Renmin Road 1", saved.get("address_detail").getAsString());
+        RecyclerView rows = list.getView().findViewById(R.id.mRec);
+        KApp.await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+}

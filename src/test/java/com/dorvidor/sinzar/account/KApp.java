@@ -1,0 +1,72 @@
+package com.dorvidor.sinzar.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorvidor.server.LoginApi;
+import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.MainActivity;
+import com.dorvidor.sinzar.bean.UserModle;
+import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.utils.Constants;
+import com.dorvidor.sinzartv.utils.GsonUtils;
+import com.google.gson.JsonObject;
+import com.weikaiyun.fragmentation.SupportFragment;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+/** One stub server for the account tests; a user logged in as a login answer leaves it; the main screen. */
+final class KApp {
+    private static Server server;
+
+    static Server server() throws Exception {
+        if (server == null) server = Server.start(0);
+        System.setProperty("sinzar.server", server.url());
+        return server;
+    }
+
+    /** The user of mobile logs in on this device: the login answer stored where the app keeps it. */
+    static UserModle login(String mobile) {
+        String token = LoginApi.loginOn(server, mobile, "k-device", "robolectric");
+        JsonObject u = server.store().userByMobile(mobile);
+        UserModle user = GsonUtils.parseJsonWithGson(u.toString(), UserModle.class);
+        user.token = token;
+        App.getInstance().setUser(user);
+        return user;
+    }
+
+    static BigFragment main() {
+        Constants.ConfigRequestOk = false;
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> Constants.ConfigRequestOk && a.findFragment(BigFragment.class) != null);
+        return a.findFragment(BigFragment.class);
+    }
+
+    /** Opens a page on top of the main screen, as the app's rows do (start), and waits for it to load. */
+    static <T extends SupportFragment> T open(BigFragment big, T page) {
+        big.start(page);
+        await(() -> page.getView() != null);
+        return page;
+    }
+
+    static boolean requested(String methodAndPath) {
+        return server.requests().contains(methodAndPath);
+    }
+
+    /** Runs the main looper until the condition holds (requests run on IO threads). */
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,116 @@
+package com.dorvidor.sinzar.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.widget.EditText;
+
+import com.alipay.sdk.app.PayTask;
+import com.dorvidor.server.AccountApi;
+import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.R;
+import com.dorvidor.sinzar.bean.UserModle;
+import com.dorvidor.sinzar.databinding.VipDuihuanFragmentBinding;
+import com.dorvidor.sinzar.databinding.VipFragmentBinding;
+import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.fragment.VipDuihuanFragment;
+import com.dorvidor.sinzar.fragment.VipFragment;
+import com.google.gson.JsonObject;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** U9 buying VIP (Alipay answers unpaid unless the test pays), U11 redeeming a code. */
+@RunWith(RobolectricTestRunner.class)
+public class VipTest {
+    private Server server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = KApp.server();
+    }
+
+    @After
+    public void tearDown() {
+        PayTask.setTestResult(null);
+        AccountApi.payOrdersAtOnce(server, false);
+    }
+
+    /** The me tab's VIP row opens the VIP page; a plan is bought with Alipay. */
+    private VipFragment buyWithAlipay(BigFragment big) {
+        big.getView().findViewById(R.id.vipBgBox).performClick();
+        KApp.await(() -> big.getTopFragment() instanceof VipFragment);
+        VipFragment vip = (VipFragment) big.getTopFragment();
+        VipFragmentBinding b = VipFragmentBinding.bind(vip.getView());
+        KApp.await(() -> b.priceBox.getChildCount() == 3);
+        b.checkBox.setChecked(true);
+        b.buyBtn.performClick();
+        AlertDialog methods = ShadowAlertDialog.getLatestAlertDialog();
+        org.robolectric.Shadows.shadowOf(methods).clickOnItem(1);
+        return vip;
+    }
+
+    @Test
+    public void unpaidOrderLeavesVipOff() {
+        UserModle user = KApp.login("13900000001");
+        buyWithAlipay(KApp.main());
+        KApp.await(() -> AccountApi.lastOrder(server, user.id) != null);
+        KApp.await(() -> false);
+        JsonObject order = AccountApi.lastOrder(server, user.id);
+        assertFalse(order.get("paid").getAsBoolean());
+        assertFalse(KApp.requested("POST /api/UserCenter/checkOrder"));
+        assertFalse(AccountApi.isVip(server, user.id));
+        assertFalse(App.getInstance().getUser_2().isVip);
+    }
+
+    @Test
+    public void paidOrderTurnsVipOnAsTheServerSays() {
+        UserModle user = KApp.login("13900000002");
+        AccountApi.payOrdersAtOnce(server, true);
+        PayTask.setTestResult(Collections.singletonMap("resultStatus", "9000"));
+        buyWithAlipay(KApp.main());
+        KApp.await(() -> App.getInstance().getUser_2().isVip);
+        assertTrue(KApp.requested("POST /api/UserCenter/checkOrder"));
+        assertTrue(AccountApi.isVip(server, user.id));
+        assertEquals(31, App.getInstance().getUser_2().vip_day);
+    }
+
+    private static void type(VipDuihuanFragmentBinding b, String code) {
+        for (int i = 0; i < 3; i++) ((EditText) b.edt.findViewById(i)).setText("");
+        for (int i = 0; i < 3; i++) {
+            ((EditText) b.edt.findViewById(i)).setText(code.substring(i * 3, i * 3 + 3));
+        }
+    }
+
+    @Test
+    public void wrongCodeCountsDownAndAHeldCodeGivesVip() {
+        UserModle user = KApp.login("13900000003");
+        BigFragment big = KApp.main();
+        VipFragment vip = KApp.open(big, new VipFragment());
+        VipFragmentBinding.bind(vip.getView()).btnDuihuan.performClick();
+        KApp.await(() -> big.getTopFragment() instanceof VipDuihuanFragment);
+        VipDuihuanFragmentBinding b = ((VipDuihuanFragment) big.getTopFragment()).getBinding();
+
+        type(b, "AAABBBCCC");
+        KApp.await(() -> b.tipsTv.getCurrentTextColor() == Color.RED);
+        assertEquals(Color.RED, b.tipsTv.getCurrentTextColor());
+        assertFalse(AccountApi.isVip(server, user.id));
+
+        type(b, "SZ7DAY001");
+        KApp.await(() -> AccountApi.isVip(server, user.id));
+        assertTrue(AccountApi.isVip(server, user.id));
+        assertNotNull(server.store().arr("redeem_codes").get(0).getAsJsonObject().get("used_by"));
+        assertEquals(user.id, server.store().arr("redeem_codes").get(0).getAsJsonObject().get("used_by").getAsLong());
+    }
+}
