@@ -56,6 +56,7 @@ public final class Server {
         AccountApi.register(this);
         ShopApi.register(this);
         AppLoginApi.register(this);
+        KefuApi.register(this);
     }
 
     /** Starts on loopback; port 0 takes a free port. Data from stubs/server/data unless -Dsinzar.server.data says otherwise. */
@@ -76,6 +77,7 @@ public final class Server {
 
     public void stop() {
         AiApi.stop(this);
+        KefuApi.stop(this);
         http.stop(0);
         pool.shutdownNow();
     }
