@@ -9,7 +9,7 @@ class DlnaSearchDialogInitDlnaControllClosure11x1(private val dialog: DlnaSearch
         // Only an Int payload updates the dialog's volume; any other type is logged but leaves the
         // current volume unchanged.
         if (response?.response != null && response.response is Int) {
-            dialog.setCurrentDlnaVolume(response.response as Int)
+            dialog.currentDlnaVolume = response.response as Int
         }
         // A null response passes the check above but throws here, because of the non-null
         // assertion.
