@@ -11,6 +11,11 @@ public class KeyValue {
         this.value = value;
     }
 
+    /** The value as text; "" when there is none. */
+    public String getValueStrOrEmpty() {
+        return value == null ? "" : value.toString();
+    }
+
     @Override
     public String toString() {
         return "KeyValue{key='" + key + "', value=" + value + "}";
