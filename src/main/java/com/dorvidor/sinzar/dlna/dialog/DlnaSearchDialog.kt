@@ -605,7 +605,7 @@ class DlnaSearchDialog : QMUIDialog {
         val url = Constants.rlP("/api/MovieController/getUrlV4?" +
                 "movie_id=$pageId" +
                 "&set_index=$index&projection=1", pageId)
-        RetrofitHelper.getInstance().getRequest(url, object : HttpCallback<String>() {
+        RetrofitHelper.getInstance().getRequest(url, object : HttpCallback<String> {
             override fun onSuccess(jsnData: BasePojo<String>) {
                 LoadingUtils.getInstance(context).stopLoading()
                 MyLogger.printJson("Touping:::", jsnData.data.toString())
