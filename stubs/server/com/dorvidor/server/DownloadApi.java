@@ -1,4 +1,6 @@
-// Part of the backend stand-in (see Server): downloads and casting (part L). The download address of an
+// Part of the backend stand-in (see Server): downloads and casting (part L). The download tab's recommendations
+// (/api/index/getDownloadRecommend, DownloadFragment), what a title offers to download (/api/MovieController/
+// getDownloadInfo, DownloadKisim: its episodes and qualities; those in vip_qualities need VIP), the download address of an
 // episode (/api/MovieController/download, M3U8Downloader.getDownloadUrl) and the media it points at: an HLS
 // playlist per movie, episode and quality (/media/hls/<id>/<episode>/<quality>/index.m3u8) whose segments
 // (seg<N>.ts) are MPEG-TS null packets, as many as the data's packets_per_second for each second. Movies,
@@ -6,6 +8,7 @@
 // not have answers 404, as a broken playlist does.
 package com.dorvidor.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,6 +22,8 @@ final class DownloadApi {
     }
 
     static void register(Server s) {
+        s.route("/api/index/getDownloadRecommend", DownloadApi::recommend);
+        s.route("/api/MovieController/getDownloadInfo", DownloadApi::downloadInfo);
         s.route("/api/MovieController/download", DownloadApi::download);
         s.prefix("/media/hls/", DownloadApi::media);
     }
@@ -30,6 +35,39 @@ final class DownloadApi {
     /** The playlist address of one episode: origin + /media/hls/id/episode/quality/index.m3u8. */
     static String playlistUrl(Req r, long id, int episode, String quality) {
         return r.origin() + "/media/hls/" + id + "/" + episode + "/" + quality + "/index.m3u8";
+    }
+
+    private static Object recommend(Req r) {
+        JsonArray out = new JsonArray();
+        synchronized (r.store()) {
+            for (JsonElement id : r.store().obj("l_media").getAsJsonArray("recommend")) {
+                JsonObject m = movie(r.store(), id.getAsLong());
+                if (m == null) continue;
+                out.add(Json.obj("id", m.get("id"), "name", m.get("name"), "type", m.get("type"), "v_pos", m.get("v_pos"),
+                        "url", playlistUrl(r, id.getAsLong(), 1, m.getAsJsonArray("qualities").get(0).getAsString())));
+            }
+        }
+        return Json.ok(out);
+    }
+
+    // GET movie_id[, season_index]: the title, its episodes (set_list) and qualities (quality_list)
+    private static Object downloadInfo(Req r) {
+        long id = r.longParam("movie_id", -1);
+        JsonObject m = movie(r.store(), id);
+        if (m == null) return Json.fail(0, "no such movie");
+        JsonArray vip = r.store().obj("l_media").getAsJsonArray("vip_qualities");
+        JsonArray sets = new JsonArray();
+        for (int i = 1; i <= Json.num(m, "episodes", 0); i++) {
+            sets.add(Json.obj("id", id * 1000 + i, "movie_id", id, "index", i, "require_vip", 0,
+                    "name", Json.str(m, "name", "") + " " + i, "poster", m.get("v_pos"), "h_pos", m.get("v_pos")));
+        }
+        JsonArray qualities = new JsonArray();
+        for (JsonElement q : m.getAsJsonArray("qualities")) {
+            qualities.add(Json.obj("quality", q.getAsString(), "name", q.getAsString().toUpperCase(Locale.ROOT),
+                    "require_vip", vip.contains(q) ? 1 : 0));
+        }
+        return Json.ok(Json.obj("type", m.get("type"), "season_index", 0, "season", new JsonArray(),
+                "info", Json.obj("id", id, "name", m.get("name")), "set_list", sets, "quality_list", qualities));
     }
 
     // GET id, set_index, quality: {url}; an unknown movie answers code 0
