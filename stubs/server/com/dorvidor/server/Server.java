@@ -61,6 +61,9 @@ public final class Server {
         ShopApi.register(this);
         AppLoginApi.register(this);
         KefuApi.register(this);
+        DownloadApi.register(this);
+        WidgetApi.register(this);
+        UpdateApi.register(this);
     }
 
     /** Starts on loopback; port 0 takes a free port. Data from stubs/server/data unless -Dsinzar.server.data says otherwise. */
