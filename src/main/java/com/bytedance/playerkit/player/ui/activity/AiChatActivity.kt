@@ -54,6 +54,8 @@ import org.xutils.x
 
 class AiChatActivity : BaseActivity() {
     lateinit var binding: ActivityAiChatBinding
+    // Its getter is named apart from the framework's hidden Context.getUserId().
+    @get:JvmName("getChatUserId")
     private val userId by lazy { userIdSupplier() }
     private val socket by lazy {
         WebSocketManager(GlobalConstants.server("wss://ws.chat-service.example/api/v2/chat?userId=${userId}"))
