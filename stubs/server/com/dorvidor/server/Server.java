@@ -53,6 +53,7 @@ public final class Server {
         LoginApi.register(this);
         AiApi.register(this);
         NetDiagApi.register(this);
+        DetailApi.register(this);
     }
 
     /** Starts on loopback; port 0 takes a free port. Data from stubs/server/data unless -Dsinzar.server.data says otherwise. */

@@ -1,0 +1,358 @@
+// Part of the backend stand-in (see Server): the title detail page (part J). The detail of a title of
+// the catalogue (data/catalog.json) with its episodes and qualities, the play address of an episode
+// (the HLS media the download part serves, data/l_media.json), the VIP gate on episodes past a
+// title's free ones and on VIP qualities (data/j_detail.json), comments and danmu the server stores,
+// the short-drama detail, and watch-together rooms (create, then join by the six-digit number).
+package com.dorvidor.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+final class DetailApi {
+    private static final int COMMENTS_PAGE = 10;
+
+    private DetailApi() {
+    }
+
+    static void register(Server s) {
+        s.route("/api/MovieController/getDetailV5", DetailApi::detail);
+        s.route("/api/MovieController/getDetailForMv", DetailApi::detail);
+        s.route("/api/MovieController/getShortDetail", DetailApi::shortDetail);
+        s.route("/api/MovieController/getUrlV4", DetailApi::playUrl);
+        s.route("/api/MovieController/getSubTitleList", r -> Json.ok(new JsonArray()));
+        s.route("/api/MovieController/getDanmuList", DetailApi::danmuList);
+        s.route("/api/MovieController/sendDanmu", DetailApi::sendDanmu);
+        s.route("/api/MovieController/getCommentsV3", DetailApi::comments);
+        s.route("/api/MovieController/getChildComments", DetailApi::childComments);
+        s.route("/api/MovieController/sendCommit", DetailApi::sendComment);
+        s.route("/api/MovieController/deleteCommit", DetailApi::deleteComment);
+        s.route("/api/MovieController/likeCommit", DetailApi::likeComment);
+        s.route("/api/YiQiKan/createRoom", DetailApi::createRoom);
+        s.route("/api/YiQiKan/checkRoom", DetailApi::checkRoom);
+    }
+
+    private static JsonObject data(Store st) {
+        return st.obj("j_detail");
+    }
+
+    /** Episodes 1..free_sets of a title are free; later ones need VIP. Titles not named there are free. */
+    private static int freeSets(Store st, long id, int maxSet) {
+        JsonObject free = data(st).getAsJsonObject("free_sets");
+        return free != null && free.has(String.valueOf(id)) ? free.get(String.valueOf(id)).getAsInt() : maxSet;
+    }
+
+    private static boolean vip(Req r) {
+        JsonObject u = r.user();
+        return u != null && AccountApi.isVip(r.server(), Json.num(u, "id", 0));
+    }
+
+    // /api/MovieController/getDetailV5?id=: code 0 for a title the catalogue does not hold
+    private static Object detail(Req r) {
+        Store st = r.store();
+        long id = r.longParam("id", -1);
+        JsonObject lists = Catalog.lists(r);
+        synchronized (st) {
+            JsonObject t = Catalog.title(st, id);
+            if (t == null) return Json.fail(0, "no such title");
+            int type = (int) Json.num(t, "movie_type", 1);
+            int maxSet = (int) Math.max(1, Json.num(t, "max_set", 1));
+            int free = freeSets(st, id, maxSet);
+            JsonObject d = Catalog.item(t, lists);
+            d.addProperty("type", type);
+            d.addProperty("max_set", maxSet);
+            d.addProperty("cur_set", maxSet);
+            d.addProperty("detail", Json.str(t, "detail", ""));
+            d.addProperty("labels", "");
+            d.addProperty("is_yugao", 0);
+            d.addProperty("want_see_count", 0);
+            d.addProperty("source_type", 1);
+            d.addProperty("play_time", -1);
+            d.addProperty("share_url", r.origin() + "/share/" + id);
+            d.add("commit", Json.obj("enabled", true, "count", commentCount(st, id)));
+            JsonArray sets = new JsonArray();
+            for (int i = 1; i <= maxSet; i++) {
+                sets.add(Json.obj("index", i, "yugao", 0, "vip_price", "0", "require_vip", i > free ? 1 : 0));
+            }
+            d.add("set_list", sets);
+            JsonArray urlInfo = new JsonArray();
+            long seconds = Json.num(data(st), "source_seconds", 60);
+            for (JsonElement q : data(st).getAsJsonArray("qualities")) {
+                JsonObject b = q.getAsJsonObject().deepCopy();
+                b.addProperty("vip_price", "0");
+                b.addProperty("price", "0");
+                b.addProperty("st", 0);
+                b.addProperty("et", 0);
+                b.addProperty("is_buy", false);
+                b.addProperty("source_duration", seconds);
+                urlInfo.add(b);
+            }
+            d.add("url_info", urlInfo);
+            JsonArray actors = new JsonArray();
+            JsonArray ids = t.getAsJsonArray("actors");
+            if (ids != null) {
+                for (JsonElement a : ids) {
+                    for (JsonObject p : Catalog.people(st)) {
+                        if (Json.num(p, "id", -1) == a.getAsLong()) actors.add(p.deepCopy());
+                    }
+                }
+            }
+            d.add("actors", actors);
+            JsonArray related = new JsonArray();
+            for (JsonObject o : Catalog.ofType(st, type, x -> Json.num(x, "id", -1) != id)) {
+                if (related.size() < 6) related.add(Catalog.item(o, lists));
+            }
+            d.add("related", related);
+            d.add("related_season", new JsonArray());
+            d.add("music_list", new JsonArray());
+            return Json.ok(d);
+        }
+    }
+
+    // /api/MovieController/getShortDetail?id=: the short drama's episodes (set_list) and the user's marks
+    private static Object shortDetail(Req r) {
+        Object o = detail(r);
+        if (!(o instanceof JsonObject) || ((JsonObject) o).get("code").getAsInt() != 1) return o;
+        JsonObject d = ((JsonObject) o).getAsJsonObject("data");
+        d.addProperty("collect_count", d.get("is_collect").getAsBoolean() ? 1 : 0);
+        return o;
+    }
+
+    // /api/MovieController/getUrlV4?movie_id=&set_index=&quality=: the episode's playlist, behind the VIP gate
+    private static Object playUrl(Req r) {
+        Store st = r.store();
+        long id = r.longParam("movie_id", -1);
+        int set = r.intParam("set_index", 1);
+        String quality = r.param("quality", "480p").toLowerCase(Locale.ROOT);
+        if (r.user() == null) return Server.Reply.unauthorized();
+        synchronized (st) {
+            JsonObject t = Catalog.title(st, id);
+            if (t == null) return Json.fail(0, "no such title");
+            int maxSet = (int) Math.max(1, Json.num(t, "max_set", 1));
+            if (set < 1 || set > maxSet) return Json.fail(0, "no such episode");
+            boolean vipQuality = false;
+            for (JsonElement q : data(st).getAsJsonArray("qualities")) {
+                JsonObject b = q.getAsJsonObject();
+                if (Json.str(b, "quality", "").equals(quality)) vipQuality = Json.num(b, "require_vip", 0) == 1;
+            }
+            if ((set > freeSets(st, id, maxSet) || vipQuality) && !vip(r)) return Json.fail(0, "VIP only");
+            return Json.ok(Json.obj("url", DownloadApi.playlistUrl(r, id, set, quality), "quality", quality));
+        }
+    }
+
+    // danmu: /api/MovieController/getDanmuList?movie_id=&set_index= and POST sendDanmu
+    private static Object danmuList(Req r) {
+        long id = r.longParam("movie_id", -1);
+        int set = r.intParam("set_index", 1);
+        JsonArray out = new JsonArray();
+        synchronized (r.store()) {
+            for (JsonElement e : data(r.store()).getAsJsonArray("danmu")) {
+                JsonObject d = e.getAsJsonObject();
+                if (Json.num(d, "mid", -1) == id && Json.num(d, "set_index", 1) == set) out.add(d.deepCopy());
+            }
+        }
+        return Json.ok(out);
+    }
+
+    private static Object sendDanmu(Req r) {
+        JsonObject u = r.user();
+        if (u == null) return Server.Reply.unauthorized();
+        String text = r.param("content", "").trim();
+        if (text.isEmpty()) return Json.fail(0, "empty");
+        Store st = r.store();
+        synchronized (st) {
+            JsonArray all = data(st).getAsJsonArray("danmu");
+            JsonObject d = Json.obj("id", st.nextId(all), "mid", r.longParam("movie_id", -1), "set_index", r.intParam("set_index", 1),
+                    "uid", Json.num(u, "id", 0), "cur_time", r.intParam("cur_time", 0), "content", text);
+            all.add(d);
+            st.save("j_detail");
+            return Json.ok(d);
+        }
+    }
+
+    // comments
+
+    private static int commentCount(Store st, long movieId) {
+        int n = 0;
+        for (JsonElement e : data(st).getAsJsonArray("comments")) {
+            if (Json.num(e.getAsJsonObject(), "mid", -1) == movieId) n++;
+        }
+        return n;
+    }
+
+    /** A stored comment as the app's CommentsBean reads it, with the reader's like and delete rights. */
+    private static JsonObject bean(Store st, JsonObject c, long userId) {
+        JsonObject b = c.deepCopy();
+        JsonArray likedBy = b.getAsJsonArray("liked_by");
+        b.remove("liked_by");
+        b.remove("top");
+        boolean liked = false;
+        if (likedBy != null) for (JsonElement e : likedBy) if (e.getAsLong() == userId) liked = true;
+        b.addProperty("is_like", liked);
+        b.addProperty("isTest", userId != 0 && Json.num(c, "uid", -1) == userId);
+        int replies = 0;
+        for (JsonElement e : data(st).getAsJsonArray("comments")) {
+            if (Json.num(e.getAsJsonObject(), "pid", 0) == Json.num(c, "id", -1)) replies++;
+        }
+        b.addProperty("replay_count", replies == 0 ? -1 : replies);
+        return b;
+    }
+
+    private static long userId(Req r) {
+        JsonObject u = r.user();
+        return u == null ? 0 : Json.num(u, "id", 0);
+    }
+
+    // /api/MovieController/getCommentsV3?movie_id=&page=: {comments: {current_page, last_page, data}, top}
+    private static Object comments(Req r) {
+        Store st = r.store();
+        long id = r.longParam("movie_id", -1);
+        int page = Math.max(1, r.intParam("page", 1));
+        long me = userId(r);
+        synchronized (st) {
+            List<JsonObject> top = new ArrayList<>();
+            List<JsonObject> rest = new ArrayList<>();
+            for (JsonElement e : data(st).getAsJsonArray("comments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (Json.num(c, "mid", -1) != id || Json.num(c, "pid", 0) != 0) continue;
+                (Json.num(c, "top", 0) == 1 ? top : rest).add(c);
+            }
+            rest.sort((a, b) -> Long.compare(Json.num(b, "id", 0), Json.num(a, "id", 0)));
+            JsonArray all = new JsonArray();
+            for (JsonObject c : rest) all.add(bean(st, c, me));
+            JsonArray tops = new JsonArray();
+            for (JsonObject c : top) tops.add(bean(st, c, me));
+            int last = Math.max(1, (all.size() + COMMENTS_PAGE - 1) / COMMENTS_PAGE);
+            JsonObject pager = Json.obj("current_page", page, "last_page", last, "data", Json.page(all, page, COMMENTS_PAGE));
+            return Json.ok(Json.obj("comments", pager, "top", page == 1 ? tops : new JsonArray()));
+        }
+    }
+
+    // /api/MovieController/getChildComments?comment_id=&page=: {data: the replies of that page}
+    private static Object childComments(Req r) {
+        Store st = r.store();
+        long pid = r.longParam("comment_id", -1);
+        int page = Math.max(1, r.intParam("page", 1));
+        long me = userId(r);
+        synchronized (st) {
+            JsonArray all = new JsonArray();
+            for (JsonElement e : data(st).getAsJsonArray("comments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (Json.num(c, "pid", 0) == pid) all.add(bean(st, c, me));
+            }
+            return Json.ok(Json.obj("current_page", page, "data", Json.page(all, page, COMMENTS_PAGE)));
+        }
+    }
+
+    // POST /api/MovieController/sendCommit: content with movie_id and set_index, or commit_id for a reply
+    private static Object sendComment(Req r) {
+        JsonObject u = r.user();
+        if (u == null) return Server.Reply.unauthorized();
+        String text = r.param("content", "").trim();
+        if (text.isEmpty()) return Json.fail(0, "empty comment");
+        Store st = r.store();
+        synchronized (st) {
+            JsonArray all = data(st).getAsJsonArray("comments");
+            long pid = r.longParam("commit_id", 0);
+            long mid = r.longParam("movie_id", -1);
+            int set = r.intParam("set_index", 1);
+            if (pid != 0) {
+                JsonObject parent = st.findById(all, pid);
+                if (parent == null) return Json.fail(0, "no such comment");
+                mid = Json.num(parent, "mid", -1);
+                set = (int) Json.num(parent, "set_index", 1);
+            } else if (Catalog.title(st, mid) == null) {
+                return Json.fail(0, "no such title");
+            }
+            JsonObject c = Json.obj("id", st.nextId(all), "mid", mid, "set_index", set, "uid", Json.num(u, "id", 0),
+                    "name", Json.str(u, "name", ""), "avatar", Json.str(u, "avatar", ""), "content", text,
+                    "time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")),
+                    "zan", 0, "pid", pid, "cur_time", r.intParam("cur_time", 0), "liked_by", new JsonArray());
+            all.add(c);
+            st.save("j_detail");
+            return Json.ok(bean(st, c, Json.num(u, "id", 0)));
+        }
+    }
+
+    // /api/MovieController/deleteCommit?commit_id=: only the writer's own comment (and its replies)
+    private static Object deleteComment(Req r) {
+        long me = userId(r);
+        if (me == 0) return Server.Reply.unauthorized();
+        Store st = r.store();
+        long id = r.longParam("commit_id", -1);
+        synchronized (st) {
+            JsonArray all = data(st).getAsJsonArray("comments");
+            JsonObject c = st.findById(all, id);
+            if (c == null || Json.num(c, "uid", -1) != me) return Json.fail(0, "not your comment");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject o = all.get(i).getAsJsonObject();
+                if (Json.num(o, "id", -1) == id || Json.num(o, "pid", 0) == id) all.remove(i);
+            }
+            st.save("j_detail");
+            return Json.ok(null);
+        }
+    }
+
+    // /api/MovieController/likeCommit?commit_id=&type=: the reader's like turned on or off
+    private static Object likeComment(Req r) {
+        long me = userId(r);
+        if (me == 0) return Server.Reply.unauthorized();
+        Store st = r.store();
+        synchronized (st) {
+            JsonObject c = st.findById(data(st).getAsJsonArray("comments"), r.longParam("commit_id", -1));
+            if (c == null) return Json.fail(0, "no such comment");
+            JsonArray likedBy = c.getAsJsonArray("liked_by");
+            boolean removed = false;
+            for (int i = 0; i < likedBy.size(); i++) {
+                if (likedBy.get(i).getAsLong() == me) {
+                    likedBy.remove(i);
+                    removed = true;
+                    break;
+                }
+            }
+            if (!removed) likedBy.add(me);
+            c.addProperty("zan", Math.max(0, Json.num(c, "zan", 0) + (removed ? -1 : 1)));
+            st.save("j_detail");
+            return Json.ok(Json.obj("zan", c.get("zan"), "is_like", !removed));
+        }
+    }
+
+    // watch together: /api/YiQiKan/createRoom?movie_id=&set_index=&quality= and /api/YiQiKan/checkRoom?num=
+
+    private static Object createRoom(Req r) {
+        JsonObject u = r.user();
+        if (u == null) return Server.Reply.unauthorized();
+        Store st = r.store();
+        synchronized (st) {
+            JsonObject t = Catalog.title(st, r.longParam("movie_id", -1));
+            if (t == null) return Json.fail(0, "no such title");
+            JsonArray rooms = data(st).getAsJsonArray("rooms");
+            long roomId = st.nextId(rooms);
+            String num = String.format(Locale.ROOT, "%06d", 100000 + roomId * 7919 % 900000);
+            JsonObject room = Json.obj("id", roomId, "room_id", String.valueOf(roomId), "num", num,
+                    "movie_id", Json.num(t, "id", 0), "movie_name", Json.str(t, "name", ""), "movie_type", Json.num(t, "movie_type", 1),
+                    "set_index", r.intParam("set_index", 1), "quality", r.param("quality", "480p"),
+                    "user_id", Json.num(u, "id", 0), "token", java.util.UUID.randomUUID().toString());
+            rooms.add(room);
+            st.save("j_detail");
+            return Json.ok(room);
+        }
+    }
+
+    private static Object checkRoom(Req r) {
+        if (r.user() == null) return Server.Reply.unauthorized();
+        String num = r.param("num", "");
+        synchronized (r.store()) {
+            for (JsonElement e : data(r.store()).getAsJsonArray("rooms")) {
+                if (Json.str(e.getAsJsonObject(), "num", "").equals(num)) return Json.ok(e.getAsJsonObject().deepCopy());
+            }
+        }
+        return Json.fail(0, "no such room");
+    }
+}
