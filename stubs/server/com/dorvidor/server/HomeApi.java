@@ -259,19 +259,20 @@ final class HomeApi {
         return Json.ok(Json.obj("tip", Json.str(m, "match_title", ""), "source_list", list));
     }
 
+    /** A paid order of the user for this source (AccountApi keeps the orders; a test pays them). */
     private static boolean paidOrder(Store st, long userId, long matchId, long sourceId) {
         synchronized (st) {
-            for (JsonElement e : st.arr("orders")) {
+            for (JsonElement e : st.arr("pay_orders")) {
                 JsonObject o = e.getAsJsonObject();
                 if ("sport".equals(Json.str(o, "kind", "")) && Json.num(o, "user_id", -1) == userId
                         && Json.num(o, "match_id", -1) == matchId && Json.num(o, "source_id", -1) == sourceId
-                        && Json.num(o, "paid", 0) == 1) return true;
+                        && o.get("paid").getAsBoolean()) return true;
             }
         }
         return false;
     }
 
-    // GET match_id, source_id, pay_type (1 WeChat, 2 Alipay): an unpaid order in data/orders.json
+    // GET match_id, source_id, pay_type (1 WeChat, 2 Alipay): an unpaid order (AccountApi; api/order/check confirms it)
     private static Object sportBuy(Req r) {
         JsonObject user = r.user();
         if (user == null) return Server.Reply.unauthorized();
@@ -284,22 +285,8 @@ final class HomeApi {
         }
         if (source == null) return Json.fail(0, "no such source");
         if (Json.num(source, "auth", 0) != 3) return Json.fail(0, "this source is not sold");
-        Store st = r.store();
-        String tradeNo;
-        synchronized (st) {
-            JsonArray orders = st.arr("orders");
-            long id = st.nextId(orders);
-            tradeNo = "S" + System.currentTimeMillis() + id;
-            orders.add(Json.obj("id", id, "out_trade_no", tradeNo, "kind", "sport", "user_id", Json.num(user, "id", 0),
-                    "match_id", Json.num(m, "id", 0), "source_id", Json.num(source, "id", 0),
-                    "amount", Json.str(source, "price", "0"), "pay_type", r.intParam("pay_type", 1), "paid", 0));
-            st.save("orders");
-        }
-        if (r.intParam("pay_type", 1) == 1) {
-            return Json.ok(Json.obj("out_trade_no", tradeNo, "appid", "", "partnerid", "", "prepayid", tradeNo,
-                    "noncestr", tradeNo, "timestamp", System.currentTimeMillis() / 1000, "sign", ""));
-        }
-        return Json.ok(Json.obj("out_trade_no", tradeNo, "order", "out_trade_no=" + tradeNo + "&total_amount=" + Json.str(source, "price", "0")));
+        return Json.ok(AccountApi.newPayOrder(r, user, "sport", Json.str(source, "price", "0"), r.intParam("pay_type", 1),
+                Json.obj("match_id", Json.num(m, "id", 0), "source_id", Json.num(source, "id", 0))));
     }
 
     // POST movie_id or id (+ action add|cancel): sets or flips the user's mark; {<flag>: now}
