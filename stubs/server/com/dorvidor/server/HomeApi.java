@@ -188,8 +188,28 @@ final class HomeApi {
         return Json.ok(r.store().obj("home").get("modes"));
     }
 
+    // the channels tab's tabs; a sports tab's child tabs get their days (the match days of the tab) and the current one
     private static Object jingcai(Req r) {
-        return Json.ok(r.store().obj("home").get("jingcai"));
+        JsonObject conf = r.store().obj("home").getAsJsonObject("jingcai").deepCopy();
+        String today = java.time.LocalDate.now().toString();
+        for (JsonElement tab : conf.getAsJsonArray("tabs")) {
+            for (JsonElement c : tab.getAsJsonObject().getAsJsonArray("child_tabs")) {
+                JsonObject child = c.getAsJsonObject();
+                java.util.TreeSet<String> days = new java.util.TreeSet<>();
+                for (JsonElement e : r.store().obj("home").getAsJsonArray("matches")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (Json.num(m, "tab_id", -1) == Json.num(child, "id", -2)) days.add(Json.str(m, "play_date", ""));
+                }
+                JsonArray list = new JsonArray();
+                for (String d : days) {
+                    list.add(Json.obj("day", d, "week", java.time.LocalDate.parse(d).getDayOfWeek().toString().substring(0, 3)));
+                }
+                child.add("days", list);
+                String current = days.ceiling(today);
+                child.addProperty("current_day", current != null ? current : days.isEmpty() ? "" : days.last());
+            }
+        }
+        return Json.ok(conf);
     }
 
     // GET page, mode_id: the short videos (titles with a trailer clip), as ExquisiteBean rows
@@ -221,7 +241,7 @@ final class HomeApi {
         return Json.ok(Json.obj("current_page", page, "last_page", lastPage, "total", all.size(), "data", Json.page(all, page, FEED_SIZE)));
     }
 
-    // GET [tab_id], start_date, page: the matches of the tab from that day on
+    // GET [tab_id], start_date, page: the matches of the tab on that day (every day when start_date is empty)
     private static Object matches(Req r) {
         int tab = r.intParam("tab_id", -1);
         String from = r.param("start_date", "");
@@ -229,7 +249,7 @@ final class HomeApi {
         for (JsonElement e : r.store().obj("home").getAsJsonArray("matches")) {
             JsonObject m = e.getAsJsonObject();
             if (tab != -1 && Json.num(m, "tab_id", -1) != tab) continue;
-            if (!from.isEmpty() && Json.str(m, "play_date", "").compareTo(from) < 0) continue;
+            if (!from.isEmpty() && !Json.str(m, "play_date", "").equals(from)) continue;
             JsonObject o = m.deepCopy();
             o.remove("sources");
             all.add(o);

@@ -171,6 +171,7 @@ public class ExquisiteBigFragment extends BaseFragment {
                             switch (exquisiteTabBean.type) {
                                 case "sarhil":
                                 case "taxwik":
+                                case "tenterbiya":
                                     fragments.add(new ExquisiteFragment());
                                     break;
                                 case "qanal":
