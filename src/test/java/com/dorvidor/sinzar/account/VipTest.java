@@ -49,6 +49,8 @@ public class VipTest {
 
     /** The me tab's VIP row opens the VIP page; a plan is bought with Alipay. */
     private VipFragment buyWithAlipay(BigFragment big) {
+        big.getView().findViewById(R.id.tab_me).performClick();
+        KApp.await(() -> big.getView().findViewById(R.id.vipBgBox) != null);
         big.getView().findViewById(R.id.vipBgBox).performClick();
         KApp.await(() -> big.getTopFragment() instanceof VipFragment);
         VipFragment vip = (VipFragment) big.getTopFragment();
