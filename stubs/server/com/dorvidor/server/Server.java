@@ -53,10 +53,17 @@ public final class Server {
         LoginApi.register(this);
         AiApi.register(this);
         NetDiagApi.register(this);
+        DictApi.register(this);
+        HomeApi.register(this);
+        SearchApi.register(this);
+        BrowseApi.register(this);
         AccountApi.register(this);
         ShopApi.register(this);
         AppLoginApi.register(this);
         KefuApi.register(this);
+        DownloadApi.register(this);
+        WidgetApi.register(this);
+        UpdateApi.register(this);
     }
 
     /** Starts on loopback; port 0 takes a free port. Data from stubs/server/data unless -Dsinzar.server.data says otherwise. */
