@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.playerkit.player.ui.databinding.SpeedLayoutItemBinding;
+import com.dorvidor.ai.AiContext;
 import com.dorvidor.sinzar.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -30,6 +32,8 @@ import java.util.List;
 public class LayoutBindingsTest {
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
+        // as the app does before its first screen (AiDrawerLayout, the root of two layouts, needs it)
+        AiContext.init(RuntimeEnvironment.getApplication(), 5, "YOUR_ADIL_ID", "", "", "");
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class);
         controller.get().setTheme(R.style.AppTheme);
         Activity activity = controller.create().get();
