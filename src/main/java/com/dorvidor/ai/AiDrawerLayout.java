@@ -62,7 +62,6 @@ public class AiDrawerLayout extends DrawerLayout {
             setDrawerLockMode(LOCK_MODE_LOCKED_CLOSED);
             setScrimColor(Color.TRANSPARENT);
 
-            gptParentDb = ObjectBox.get().boxFor(GptParentModel.class);
             addDrawerListener(new DrawerListener() {
                 @Override
                 public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
@@ -91,7 +90,7 @@ public class AiDrawerLayout extends DrawerLayout {
                     if (leftAdapter != null) {
                         // getAll is reversed so the newest session shows first. Positions here, in
                         // setSyncParentId and in getParentId all use this reversed order.
-                        List<GptParentModel> all = gptParentDb.getAll();
+                        List<GptParentModel> all = parentDb().getAll();
                         if (all.size() > 0) {
                             Collections.reverse(all);
                             // Throws if the saved selection is past the end of the freshly loaded
@@ -154,7 +153,7 @@ public class AiDrawerLayout extends DrawerLayout {
                         @Override
                         public void rightClick() {
                             deleteAllGpt.dismiss();
-                            gptParentDb.remove(gptId);
+                            parentDb().remove(gptId);
                             // The list position is captured when the dialog opens. If the data
                             // changes before confirm, the wrong row can be removed.
                             leftAdapter.remove(position);
@@ -199,7 +198,7 @@ public class AiDrawerLayout extends DrawerLayout {
                     @Override
                     public void rightClick() {
                         deleteAllGpt.dismiss();
-                        gptParentDb.removeAll();
+                        parentDb().removeAll();
                         Box<GptModel> gptDb = ObjectBox.get().boxFor(GptModel.class);
                         try {
                             gptDb.removeAll();
@@ -236,10 +235,10 @@ public class AiDrawerLayout extends DrawerLayout {
         if (id == -1) {
             leftAdapter.setCurrentSelectPosition(0);
         } else {
-            if (gptParentDb == null || gptParentDb.getAll().size() == 0) {
+            if (self == null || parentDb().getAll().size() == 0) {
                 leftAdapter.setCurrentSelectPosition(0);
             } else {
-                List<GptParentModel> parent = gptParentDb.getAll();
+                List<GptParentModel> parent = parentDb().getAll();
                 Collections.reverse(parent);
                 for (int i = 0; i < parent.size(); i++) {
                     if (id == parent.get(i).id) {
@@ -257,14 +256,23 @@ public class AiDrawerLayout extends DrawerLayout {
      * built.
      */
     public long getParentId() {
-        if (gptParentDb == null || gptParentDb.getAll().size() == 0) {
+        if (self == null || parentDb().getAll().size() == 0) {
             return -1;
         } else {
-            List<GptParentModel> parent = gptParentDb.getAll();
+            List<GptParentModel> parent = parentDb().getAll();
             Collections.reverse(parent);
             long parent_id = parent.get(0).id;
             return parent_id;
         }
+    }
+
+    /**
+     * The rooms' box, opened where the drawer first needs it rather than when the drawer is built, so
+     * the main screen still shows where ObjectBox's native library cannot load.
+     */
+    private Box<GptParentModel> parentDb() {
+        if (gptParentDb == null) gptParentDb = ObjectBox.get().boxFor(GptParentModel.class);
+        return gptParentDb;
     }
 
     public interface OnclickListener {

@@ -35,6 +35,10 @@ public class BootstrapConfigTest {
         server = Server.start(0);
         System.setProperty("sinzar.server", server.url());
         Constants.ConfigRequestOk = false;
+        // consent given, as InitActivity's accept does, before the main screen opens
+        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
+        App.getInstance().init();
+        Constants.initAll();
     }
 
     @After
@@ -51,7 +55,7 @@ public class BootstrapConfigTest {
         assertEquals(api, Constants.BASE_URL);
         assertEquals(server.url() + "/_res/", Constants.BASE_RES);
         assertEquals(api, GlobalConstants.BASE_URL);
-        assertEquals(api, LoginConstants.INSTANCE.getBaseUrl());
+        assertEquals(api, LoginConstants.baseUrl);
         assertEquals(api, SPUtils.getString(App.getInstance(), "URL_JSON", "BASE_URL", ""));
         await(() -> server.requests().contains("POST /api/index/getAppConfigV3"));
     }

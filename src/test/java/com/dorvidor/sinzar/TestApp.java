@@ -1,0 +1,57 @@
+package com.dorvidor.sinzar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProviderClient;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ServiceInfo;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The application under Robolectric (it takes a class named Test + the manifest's application class):
+ * App itself, with what Android does around it and Robolectric does not. Android creates the
+ * manifest's content providers before Application.onCreate (androidx.startup's provider initialises
+ * WorkManager there, which the widget receiver uses); Robolectric creates them only on first use, so
+ * this does it at the same point. Android's bindService creates the manifest's service and hands its
+ * binder to the caller (the casting service the TV page binds); Robolectric hands over only binders
+ * registered beforehand, so each manifest service is created here and its binder registered.
+ */
+public class TestApp extends App {
+
+    @Override
+    public void onCreate() {
+        PackageInfo info;
+        try {
+            info = getPackageManager().getPackageInfo(getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_SERVICES);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (info.providers != null) {
+            for (ProviderInfo p : info.providers) {
+                ContentProviderClient client = getContentResolver().acquireContentProviderClient(p.authority);
+                if (client != null) client.close();
+            }
+        }
+        super.onCreate();
+        if (info.services != null) {
+            for (ServiceInfo s : info.services) {
+                try {
+                    Class<? extends Service> cls = Class.forName(s.name).asSubclass(Service.class);
+                    ComponentName name = new ComponentName(this, cls);
+                    Intent intent = new Intent().setComponent(name);
+                    Service service = Robolectric.buildService(cls, intent).create().get();
+                    shadowOf(this).setComponentNameAndServiceForBindService(name, service.onBind(intent));
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+}
