@@ -62,6 +62,8 @@ public class BootstrapConfigTest {
 
     @Test
     public void configNotAnsweringTheStartGoesOnWithTheSavedUrls() {
+        // no API address known in this process: the request layer restores the saved one (BaseInfo)
+        Constants.BASE_URL = "";
         SPUtils.saveString(App.getInstance(), "URL_JSON", "BASE_URL", server.url() + "/_api/");
         server.configAnswers(false);
         Robolectric.buildActivity(MainActivity.class).setup();
