@@ -64,6 +64,7 @@ public final class Server {
         DownloadApi.register(this);
         WidgetApi.register(this);
         UpdateApi.register(this);
+        DetailApi.register(this);
     }
 
     /** Starts on loopback; port 0 takes a free port. Data from stubs/server/data unless -Dsinzar.server.data says otherwise. */
