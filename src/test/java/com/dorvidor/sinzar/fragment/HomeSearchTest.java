@@ -1,0 +1,219 @@
+package com.dorvidor.sinzar.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alipay.sdk.app.PayTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorvidor.server.AccountApi;
+import com.dorvidor.server.LoginApi;
+import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.MainActivity;
+import com.dorvidor.sinzar.R;
+import com.dorvidor.sinzar.bean.HomeBeanSection;
+import com.dorvidor.sinzar.bean.SearchBean;
+import com.dorvidor.sinzar.bean.UserModle;
+import com.dorvidor.sinzar.view.TabSlider;
+import com.dorvidor.sinzartv.utils.GsonUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
+
+/** Part I home and search (H1, H2, H6-H8, Q1, Q2, Q4): the screens opened from the main screen as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSearchTest {
+    private Server server;
+    private BigFragment big;
+    private UserModle user;
+
+    @Before
+    public void start() throws Exception {
+        server = Server.start(0);
+        System.setProperty("sinzar.server", server.url());
+        String token = LoginApi.loginOn(server, "13900001111", "i1-device", "robolectric");
+        user = GsonUtils.parseJsonWithGson(server.store().userByMobile("13900001111").toString(), UserModle.class);
+        user.token = token;
+        App.getInstance().setUser(user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        big = await(() -> main.findFragment(BigFragment.class));
+    }
+
+    @After
+    public void stop() {
+        PayTask.setTestResult(null);
+        System.clearProperty("sinzar.server");
+        server.stop();
+    }
+
+    // H1/H2: the home tab has the config's sub-tabs; its feed starts with the banner and pages its sections
+    // until an empty page, which ends load-more with the end footer
+    @Test
+    public void homeFeedPagesToItsEnd() {
+        KinoBigFragment kino = await(() -> big.findChildFragment(KinoBigFragment.class));
+        ViewPager2 vp = kino.getView().findViewById(R.id.vp);
+        assertEquals(5, vp.getAdapter().getItemCount());
+        NewKinoFragment feed = await(() -> {
+            for (Fragment f : kino.getChildFragmentManager().getFragments()) {
+                if (f instanceof NewKinoFragment && f.getView() != null && "0".equals(((NewKinoFragment) f).pageType)) return (NewKinoFragment) f;
+            }
+            return null;
+        });
+        BaseQuickAdapter<HomeBeanSection, ?> rows = adapter(feed.getView(), R.id.mRec);
+        await(() -> rows.getData().isEmpty() ? null : true);
+        assertEquals(4, rows.getData().get(0).getItemType());
+        RefreshLayout refresh = feed.getView().findViewById(R.id.refreshView);
+        // 12 sections for all types (banner, hot, 10 tags), 3 a page: pages 2..4, then an empty page 5
+        for (int page = 2; page <= 5; page++) {
+            int p = page;
+            refresh.autoLoadMore();
+            await(() -> server.requests().stream().filter(r -> r.startsWith("GET /api/index/homeV4")).count() >= p ? true : null);
+        }
+        await(() -> rows.getFooterLayoutCount() == 2 ? true : null);
+        long sectionRows = rows.getData().stream().filter(s -> s.getItemType() == 100).count();
+        assertEquals(11, sectionRows);
+    }
+
+    // Q1/Q2 and their error paths: suggestions while typing, results with the filter tabs, a tab,
+    // a search with no match
+    @Test
+    public void searchSuggestsFindsFiltersAndFindsNothing() {
+        KinoBigFragment kino = await(() -> big.findChildFragment(KinoBigFragment.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        kino.getView().findViewById(R.id.search_img).performClick();
+        SearchFragment search = await(() -> big.getTopFragment() instanceof SearchFragment ? (SearchFragment) big.getTopFragment() : null);
+        View v = await(search::getView);
+        RecyclerView cards = v.findViewById(R.id.horizontalRec);
+        await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2 ? true : null);
+
+        EditText edt = v.findViewById(R.id.edt);
+        edt.setText("ea");
+        ViewGroup suggestions = v.findViewById(R.id.sear_recommend_box);
+        await(() -> suggestions.getChildCount() == 1 ? true : null);
+
+        edt.setText("a");
+        v.findViewById(R.id.search_img).performClick();
+        BaseQuickAdapter<SearchBean, ?> results = adapter(v, R.id.contentRec);
+        await(() -> results.getData().size() == 6 ? true : null);
+        TabSlider tabs = v.findViewById(R.id.tabSlider);
+        tabs.findViewById(5).performClick(); // "actor"
+        await(() -> results.getData().size() == 4 && results.getData().get(0).data_type == 9 ? true : null);
+
+        edt.setText("zzz");
+        v.findViewById(R.id.search_img).performClick();
+        await(() -> server.requests().stream().filter("POST /api/index/searchV2"::equals).count() == 3 ? true : null);
+        await(() -> results.getData().isEmpty() ? true : null);
+        assertTrue(results.getData().isEmpty());
+    }
+
+    // Q4: an admin's jump code opens the title directly, without a search request
+    @Test
+    public void adminJumpCodeOpensTheTitle() {
+        user.rule = 1;
+        App.getInstance().setUser(user);
+        SearchFragment search = new SearchFragment();
+        big.start(search);
+        View v = await(search::getView);
+        ((EditText) v.findViewById(R.id.edt)).setText("@M101");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        v.findViewById(R.id.search_img).performClick();
+        await(() -> big.getTopFragment() instanceof DetailFragment ? true : null);
+        assertEquals("101", ((Fragment) big.getTopFragment()).getArguments().getString("id"));
+        assertFalse(server.requests().contains("POST /api/index/searchV2"));
+    }
+
+    // H6/H7/H8: the channels tab lists the short videos; its sports page lists the day's match; a paid
+    // source stays locked while the payment is unpaid and opens once paid and confirmed by api/order/check
+    @Test
+    public void channelsShortsAndAPaidMatch() {
+        big.getView().findViewById(R.id.tab_exquisite).performClick();
+        ExquisiteBigFragment channels = await(() -> big.findChildFragment(ExquisiteBigFragment.class));
+        ExquisiteFragment shorts = await(() -> page(channels, "sarhil"));
+        BaseQuickAdapter<?, ?> shortRows = adapter(shorts.getView(), R.id.mRec);
+        await(() -> shortRows.getData().size() == 4 ? true : null);
+
+        ((ViewPager2) channels.getView().findViewById(R.id.pager)).setCurrentItem(2, false);
+        ExquisiteFragment sports = await(() -> page(channels, "tenterbiya"));
+        RecyclerView list = sports.getView().findViewById(R.id.mRec);
+        BaseQuickAdapter<?, ?> matches = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        await(() -> matches.getData().size() == 1 ? true : null);
+
+        buyHdSource(list);
+        await(() -> AccountApi.lastOrder(server, user.id) != null ? true : null);
+        assertFalse(AccountApi.lastOrder(server, user.id).get("paid").getAsBoolean());
+        assertFalse(server.requests().contains("POST /api/order/check"));
+
+        AccountApi.payOrdersAtOnce(server, true);
+        PayTask.setTestResult(Collections.singletonMap("resultStatus", "9000"));
+        buyHdSource(list);
+        await(() -> big.getTopFragment() instanceof LiveDetailFragment ? true : null);
+        assertTrue(server.requests().contains("POST /api/order/check"));
+    }
+
+    /** Taps the match, picks the paid HD source in the source sheet, then Alipay in the pay sheet. */
+    private void buyHdSource(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> list.findViewHolderForAdapterPosition(1)).itemView.performClick();
+        Dialog sources = await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sourceBox) != null ? ShadowDialog.getLatestDialog() : null);
+        ViewGroup box = sources.findViewById(R.id.sourceBox);
+        box.getChildAt(2).performClick(); // rows and separator lines: the second source
+        sources.findViewById(R.id.btn).performClick();
+        Dialog pay = await(() -> ShadowDialog.getLatestDialog() != sources && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog() : null);
+        pay.findViewById(R.id.alipayBox).performClick();
+        pay.findViewById(R.id.btn).performClick();
+    }
+
+    private static ExquisiteFragment page(ExquisiteBigFragment channels, String type) {
+        for (Fragment f : channels.getChildFragmentManager().getFragments()) {
+            if (f instanceof ExquisiteFragment && f.getView() != null && type.equals(f.getArguments().getString("type"))) {
+                return (ExquisiteFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> BaseQuickAdapter<T, ?> adapter(View root, int recyclerId) {
+        return (BaseQuickAdapter<T, ?>) ((RecyclerView) root.findViewById(recyclerId)).getAdapter();
+    }
+
+    /** Runs the main looper until the value is there (requests run on IO threads). */
+    private static <T> T await(Supplier<T> value) {
+        T v = null;
+        for (int i = 0; i < 300 && (v = value.get()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (v == null) throw new AssertionError("timed out");
+        return v;
+    }
+}
