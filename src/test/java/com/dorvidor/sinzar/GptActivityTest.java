@@ -14,6 +14,7 @@ import com.dorvidor.server.Server;
 import com.dorvidor.utils.ConstantUtil;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** A4: the assistant screen as the home "soal" button opens it: GptActivity hosts GptFragment with the tips. */
+/**
+ * A4: the assistant screen as the home "soal" button opens it: GptActivity hosts GptFragment with
+ * the tips. Runs where ObjectBox's native library loads (not on Arm here).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GptActivityTest {
     private Server server;
@@ -47,6 +51,12 @@ public class GptActivityTest {
 
     @Test
     public void assistantOpensWithItsTipCategories() throws Exception {
+        // The screen's history drawer opens the ObjectBox store as it is laid out.
+        try {
+            io.objectbox.internal.NativeLibraryLoader.ensureLoaded();
+        } catch (Throwable e) {
+            Assume.assumeNoException("ObjectBox's native library does not load here", e);
+        }
         GptActivity activity = Robolectric.buildActivity(GptActivity.class).setup().get();
         assertTrue(activity.findFragment(GptFragment.class) != null);
         ViewGroup cats = activity.findViewById(com.dorvidor.ai.R.id.catsBox);
