@@ -188,8 +188,28 @@ final class HomeApi {
         return Json.ok(r.store().obj("home").get("modes"));
     }
 
+    // the channels tab's tabs; a sports tab's child tabs get their days (the match days of the tab) and the current one
     private static Object jingcai(Req r) {
-        return Json.ok(r.store().obj("home").get("jingcai"));
+        JsonObject conf = r.store().obj("home").getAsJsonObject("jingcai").deepCopy();
+        String today = java.time.LocalDate.now().toString();
+        for (JsonElement tab : conf.getAsJsonArray("tabs")) {
+            for (JsonElement c : tab.getAsJsonObject().getAsJsonArray("child_tabs")) {
+                JsonObject child = c.getAsJsonObject();
+                java.util.TreeSet<String> days = new java.util.TreeSet<>();
+                for (JsonElement e : r.store().obj("home").getAsJsonArray("matches")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (Json.num(m, "tab_id", -1) == Json.num(child, "id", -2)) days.add(Json.str(m, "play_date", ""));
+                }
+                JsonArray list = new JsonArray();
+                for (String d : days) {
+                    list.add(Json.obj("day", d, "week", java.time.LocalDate.parse(d).getDayOfWeek().toString().substring(0, 3)));
+                }
+                child.add("days", list);
+                String current = days.ceiling(today);
+                child.addProperty("current_day", current != null ? current : days.isEmpty() ? "" : days.last());
+            }
+        }
+        return Json.ok(conf);
     }
 
     // GET page, mode_id: the short videos (titles with a trailer clip), as ExquisiteBean rows
@@ -221,7 +241,7 @@ final class HomeApi {
         return Json.ok(Json.obj("current_page", page, "last_page", lastPage, "total", all.size(), "data", Json.page(all, page, FEED_SIZE)));
     }
 
-    // GET [tab_id], start_date, page: the matches of the tab from that day on
+    // GET [tab_id], start_date, page: the matches of the tab on that day (every day when start_date is empty)
     private static Object matches(Req r) {
         int tab = r.intParam("tab_id", -1);
         String from = r.param("start_date", "");
@@ -229,7 +249,7 @@ final class HomeApi {
         for (JsonElement e : r.store().obj("home").getAsJsonArray("matches")) {
             JsonObject m = e.getAsJsonObject();
             if (tab != -1 && Json.num(m, "tab_id", -1) != tab) continue;
-            if (!from.isEmpty() && Json.str(m, "play_date", "").compareTo(from) < 0) continue;
+            if (!from.isEmpty() && !Json.str(m, "play_date", "").equals(from)) continue;
             JsonObject o = m.deepCopy();
             o.remove("sources");
             all.add(o);
@@ -259,19 +279,20 @@ final class HomeApi {
         return Json.ok(Json.obj("tip", Json.str(m, "match_title", ""), "source_list", list));
     }
 
+    /** A paid order of the user for this source (AccountApi keeps the orders; a test pays them). */
     private static boolean paidOrder(Store st, long userId, long matchId, long sourceId) {
         synchronized (st) {
-            for (JsonElement e : st.arr("orders")) {
+            for (JsonElement e : st.arr("pay_orders")) {
                 JsonObject o = e.getAsJsonObject();
                 if ("sport".equals(Json.str(o, "kind", "")) && Json.num(o, "user_id", -1) == userId
                         && Json.num(o, "match_id", -1) == matchId && Json.num(o, "source_id", -1) == sourceId
-                        && Json.num(o, "paid", 0) == 1) return true;
+                        && o.get("paid").getAsBoolean()) return true;
             }
         }
         return false;
     }
 
-    // GET match_id, source_id, pay_type (1 WeChat, 2 Alipay): an unpaid order in data/orders.json
+    // GET match_id, source_id, pay_type (1 WeChat, 2 Alipay): an unpaid order (AccountApi; api/order/check confirms it)
     private static Object sportBuy(Req r) {
         JsonObject user = r.user();
         if (user == null) return Server.Reply.unauthorized();
@@ -284,22 +305,8 @@ final class HomeApi {
         }
         if (source == null) return Json.fail(0, "no such source");
         if (Json.num(source, "auth", 0) != 3) return Json.fail(0, "this source is not sold");
-        Store st = r.store();
-        String tradeNo;
-        synchronized (st) {
-            JsonArray orders = st.arr("orders");
-            long id = st.nextId(orders);
-            tradeNo = "S" + System.currentTimeMillis() + id;
-            orders.add(Json.obj("id", id, "out_trade_no", tradeNo, "kind", "sport", "user_id", Json.num(user, "id", 0),
-                    "match_id", Json.num(m, "id", 0), "source_id", Json.num(source, "id", 0),
-                    "amount", Json.str(source, "price", "0"), "pay_type", r.intParam("pay_type", 1), "paid", 0));
-            st.save("orders");
-        }
-        if (r.intParam("pay_type", 1) == 1) {
-            return Json.ok(Json.obj("out_trade_no", tradeNo, "appid", "", "partnerid", "", "prepayid", tradeNo,
-                    "noncestr", tradeNo, "timestamp", System.currentTimeMillis() / 1000, "sign", ""));
-        }
-        return Json.ok(Json.obj("out_trade_no", tradeNo, "order", "out_trade_no=" + tradeNo + "&total_amount=" + Json.str(source, "price", "0")));
+        return Json.ok(AccountApi.newPayOrder(r, user, "sport", Json.str(source, "price", "0"), r.intParam("pay_type", 1),
+                Json.obj("match_id", Json.num(m, "id", 0), "source_id", Json.num(source, "id", 0))));
     }
 
     // POST movie_id or id (+ action add|cancel): sets or flips the user's mark; {<flag>: now}
