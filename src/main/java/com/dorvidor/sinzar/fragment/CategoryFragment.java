@@ -541,9 +541,13 @@ public class CategoryFragment extends BaseFragment {
                                 // visible.
                                 if (clickAble) {
                                     if (isVisible()) {
-                                        page = 1;
-                                        startLoading();
-                                        requestHttp();
+                                        // Posted, so this page's list is taken first and the
+                                        // filtered first page then replaces it.
+                                        refreshView.post(() -> {
+                                            page = 1;
+                                            startLoading();
+                                            requestHttp();
+                                        });
                                     }
                                 }
                                 slider.setItemList(tabBeans, index);
