@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
@@ -11,6 +14,7 @@ import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.utils.Constants;
+import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.google.gson.JsonObject;
 import com.weikaiyun.fragmentation.SupportFragment;
@@ -41,6 +45,15 @@ final class KApp {
 
     static BigFragment main() {
         Constants.ConfigRequestOk = false;
+        // the consent, as InitActivity's accept gives it
+        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
+        App.getInstance().init();
+        Constants.initAll();
+        try {
+            // the start refreshes the home-screen widgets through WorkManager
+            WorkManager.initialize(App.getInstance(), new Configuration.Builder().setExecutor(Runnable::run).build());
+        } catch (IllegalStateException alreadyInitialized) {
+        }
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> Constants.ConfigRequestOk && a.findFragment(BigFragment.class) != null);
         return a.findFragment(BigFragment.class);
