@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see Server): the app update (part M). The check (/App/store/checkAppUpdate,
-// HttpUtil.checkUpdate: the newest version of data/l_update.json with its download address, kind and md5), the
+// HttpUtil.checkUpdate, UpdateDialog: the newest version of data/l_update.json with its download address, kind, md5,
+// size and note lines), the
 // package itself (/App/store/apk: a zip made from that version's notes, its md5 computed from its bytes), the
 // history (/App/store/getAppUpdateHistory) and each version's notes page (/App/store/updateNote).
 // announceMd5 makes the check announce another md5 (a package that does not match what was announced).
@@ -58,8 +59,16 @@ public final class UpdateApi {
             announced = sw.has("update_md5") ? sw.get("update_md5").getAsString() : null;
         }
         long code = Json.num(latest, "versioncode", 0);
+        byte[] apk = apkBytes(latest);
         latest.addProperty("url", "App/store/apk?versioncode=" + code);
-        latest.addProperty("md5", announced != null ? announced : md5(apkBytes(latest)));
+        latest.addProperty("md5", announced != null ? announced : md5(apk));
+        latest.addProperty("size", apk.length < 1024 * 1024
+                ? String.format(java.util.Locale.ROOT, "%.1fKB", apk.length / 1024.0)
+                : String.format(java.util.Locale.ROOT, "%.1fMB", apk.length / (1024.0 * 1024.0)));
+        JsonArray infos = new JsonArray();
+        for (String line : Json.str(latest, "notes", "").split("\n")) infos.add(line);
+        latest.add("infos", infos);
+        if (!latest.has("forceUpdate")) latest.addProperty("forceUpdate", false);
         latest.addProperty("is_update", code > r.longParam("version_code", 0));
         return Json.ok(latest);
     }
