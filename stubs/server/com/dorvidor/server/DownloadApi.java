@@ -3,9 +3,10 @@
 // getDownloadInfo, DownloadKisim: its episodes and qualities; those in vip_qualities need VIP), the download address of an
 // episode (/api/MovieController/download, M3U8Downloader.getDownloadUrl) and the media it points at: an HLS
 // playlist per movie, episode and quality (/media/hls/<id>/<episode>/<quality>/index.m3u8) whose segments
-// (seg<N>.ts) are MPEG-TS null packets, as many as the data's packets_per_second for each second. Movies,
-// their episode counts, lengths and qualities are in data/l_media.json; an episode or quality a movie does
-// not have answers 404, as a broken playlist does.
+// (seg<N>.ts) are MPEG-TS null packets, as many as the data's packets_per_second for each second. Titles and
+// their episode counts come from the catalogue (data/catalog.json); episode lengths by title type, the
+// qualities and the recommendations from data/l_media.json. An episode or quality a title does not have
+// answers 404, as a broken playlist does.
 package com.dorvidor.server;
 
 import com.google.gson.JsonArray;
@@ -29,7 +30,19 @@ final class DownloadApi {
     }
 
     private static JsonObject movie(Store st, long id) {
-        return st.findById(st.obj("l_media").getAsJsonArray("movies"), id);
+        return Catalog.title(st, id);
+    }
+
+    private static JsonArray qualities(Store st) {
+        return st.obj("l_media").getAsJsonArray("qualities");
+    }
+
+    /** Seconds of one episode: by the title's type, as data/l_media.json sets them. */
+    private static int episodeSeconds(Store st, JsonObject m) {
+        JsonObject conf = st.obj("l_media");
+        JsonObject byType = conf.getAsJsonObject("episode_seconds");
+        String type = String.valueOf(Json.num(m, "type", 1));
+        return byType.has(type) ? byType.get(type).getAsInt() : (int) Json.num(conf, "default_episode_seconds", 30);
     }
 
     /** The playlist address of one episode: origin + /media/hls/id/episode/quality/index.m3u8. */
@@ -44,7 +57,7 @@ final class DownloadApi {
                 JsonObject m = movie(r.store(), id.getAsLong());
                 if (m == null) continue;
                 out.add(Json.obj("id", m.get("id"), "name", m.get("name"), "type", m.get("type"), "v_pos", m.get("v_pos"),
-                        "url", playlistUrl(r, id.getAsLong(), 1, m.getAsJsonArray("qualities").get(0).getAsString())));
+                        "url", playlistUrl(r, id.getAsLong(), 1, qualities(r.store()).get(0).getAsString())));
             }
         }
         return Json.ok(out);
@@ -57,12 +70,12 @@ final class DownloadApi {
         if (m == null) return Json.fail(0, "no such movie");
         JsonArray vip = r.store().obj("l_media").getAsJsonArray("vip_qualities");
         JsonArray sets = new JsonArray();
-        for (int i = 1; i <= Json.num(m, "episodes", 0); i++) {
+        for (int i = 1; i <= Json.num(m, "max_set", 1); i++) {
             sets.add(Json.obj("id", id * 1000 + i, "movie_id", id, "index", i, "require_vip", 0,
                     "name", Json.str(m, "name", "") + " " + i, "poster", m.get("v_pos"), "h_pos", m.get("v_pos")));
         }
         JsonArray qualities = new JsonArray();
-        for (JsonElement q : m.getAsJsonArray("qualities")) {
+        for (JsonElement q : qualities(r.store())) {
             qualities.add(Json.obj("quality", q.getAsString(), "name", q.getAsString().toUpperCase(Locale.ROOT),
                     "require_vip", vip.contains(q) ? 1 : 0));
         }
@@ -79,8 +92,8 @@ final class DownloadApi {
         return Json.ok(Json.obj("url", playlistUrl(r, id, r.intParam("set_index", 1), quality)));
     }
 
-    private static boolean hasQuality(JsonObject m, String quality) {
-        for (JsonElement q : m.getAsJsonArray("qualities")) {
+    private static boolean hasQuality(Store st, String quality) {
+        for (JsonElement q : qualities(st)) {
             if (q.getAsString().equalsIgnoreCase(quality)) return true;
         }
         return false;
@@ -98,10 +111,10 @@ final class DownloadApi {
         } catch (NumberFormatException e) {
             return notFound(r);
         }
-        if (m == null || episode < 1 || episode > Json.num(m, "episodes", 0) || !hasQuality(m, parts[2])) return notFound(r);
+        if (m == null || episode < 1 || episode > Json.num(m, "max_set", 1) || !hasQuality(r.store(), parts[2])) return notFound(r);
         JsonObject conf = r.store().obj("l_media");
         int segSeconds = (int) Json.num(conf, "segment_seconds", 10);
-        int seconds = (int) Json.num(m, "seconds", 0);
+        int seconds = episodeSeconds(r.store(), m);
         int segments = (seconds + segSeconds - 1) / segSeconds;
         String file = parts[3].toLowerCase(Locale.ROOT);
         if (file.equals("index.m3u8")) {

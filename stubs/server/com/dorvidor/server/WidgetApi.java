@@ -1,8 +1,9 @@
-// Part of the backend stand-in (see Server): the home-screen widgets (part M). Six movies by rank
-// (/api/Widget/getSixMovies, KinoAppWidgetWorker: hot = most watched first, new = newest first, movie_type 0
-// = every type), the trailers (/api/Widget/getTrailer, newest first) and actors (/api/Widget/getActors, most
-// followed first) of TaxwikAppWidgetWorker, and the banner's latest movie (/api/index/getLatestMovieForWidget,
-// BannerAppWidgetWorker). Data in data/l_widgets.json.
+// Part of the backend stand-in (see Server): the home-screen widgets (part M), from the title catalogue
+// (data/catalog.json). Six titles by rank (/api/Widget/getSixMovies, KinoAppWidgetWorker: hot = most watched
+// first, new = latest added first; movie_type 0 = every type), the trailers (/api/Widget/getTrailer: titles
+// with a trailer, latest added first) and actors (/api/Widget/getActors: those in the most titles first) of
+// TaxwikAppWidgetWorker, and the banner's latest movie (/api/index/getLatestMovieForWidget, BannerAppWidgetWorker:
+// the title and link data/l_widgets.json names).
 package com.dorvidor.server;
 
 import com.google.gson.JsonArray;
@@ -11,7 +12,9 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class WidgetApi {
     private WidgetApi() {
@@ -19,52 +22,66 @@ final class WidgetApi {
 
     static void register(Server s) {
         s.route("/api/Widget/getSixMovies", WidgetApi::sixMovies);
-        s.route("/api/Widget/getTrailer", r -> Json.ok(sorted(r, "trailers", "published", false, r.intParam("limit", 4))));
-        s.route("/api/Widget/getActors", r -> Json.ok(sorted(r, "actors", "fans", true, r.intParam("limit", 4))));
+        s.route("/api/Widget/getTrailer", WidgetApi::trailers);
+        s.route("/api/Widget/getActors", WidgetApi::actors);
         s.route("/api/index/getLatestMovieForWidget", WidgetApi::latest);
     }
 
-    private static List<JsonObject> list(Req r, String name) {
-        List<JsonObject> out = new ArrayList<>();
-        synchronized (r.store()) {
-            for (JsonElement e : r.store().obj("l_widgets").getAsJsonArray(name)) out.add(e.getAsJsonObject().deepCopy());
-        }
-        return out;
-    }
-
-    /** The list ordered by a field, largest or latest first, cut to limit. */
-    private static JsonArray sorted(Req r, String name, String field, boolean numeric, int limit) {
-        List<JsonObject> items = list(r, name);
-        Comparator<JsonObject> by = numeric
-                ? Comparator.comparingLong(o -> Json.num(o, field, 0))
-                : Comparator.comparing(o -> Json.str(o, field, ""));
-        items.sort(by.reversed());
-        JsonArray out = new JsonArray();
-        for (int i = 0; i < items.size() && i < limit; i++) out.add(items.get(i));
-        return out;
+    private static JsonObject card(JsonObject t) {
+        return Json.obj("id", t.get("id"), "name", t.get("name"), "v_pos", t.get("v_pos"), "type", t.get("type"));
     }
 
     // GET rank_type=hot|new, movie_type (0: all)
     private static Object sixMovies(Req r) {
-        String rank = r.param("rank_type", "hot");
-        int type = r.intParam("movie_type", 0);
-        List<JsonObject> items = list(r, "movies");
-        items.removeIf(o -> type != 0 && Json.num(o, "movie_type", 0) != type);
-        Comparator<JsonObject> by = "new".equals(rank)
-                ? Comparator.comparing(o -> Json.str(o, "created", ""))
-                : Comparator.comparingLong(o -> Json.num(o, "hot", 0));
-        items.sort(by.reversed());
+        boolean latest = "new".equals(r.param("rank_type", "hot"));
         JsonArray out = new JsonArray();
-        for (int i = 0; i < items.size() && i < 6; i++) out.add(items.get(i));
+        synchronized (r.store()) {
+            List<JsonObject> titles = Catalog.ofType(r.store(), r.intParam("movie_type", 0), null);
+            if (latest) titles.sort(Comparator.comparing((JsonObject t) -> Json.str(t, "added", "")).reversed());
+            for (int i = 0; i < titles.size() && i < 6; i++) out.add(card(titles.get(i)));
+        }
+        return Json.ok(out);
+    }
+
+    // GET limit
+    private static Object trailers(Req r) {
+        JsonArray out = new JsonArray();
+        synchronized (r.store()) {
+            List<JsonObject> titles = Catalog.ofType(r.store(), 0, t -> !Json.str(t, "yugaopian", "").isEmpty());
+            titles.sort(Comparator.comparing((JsonObject t) -> Json.str(t, "added", "")).reversed());
+            for (int i = 0; i < titles.size() && i < r.intParam("limit", 4); i++) out.add(card(titles.get(i)));
+        }
+        return Json.ok(out);
+    }
+
+    // GET limit
+    private static Object actors(Req r) {
+        JsonArray out = new JsonArray();
+        synchronized (r.store()) {
+            Map<Long, Integer> roles = new HashMap<>();
+            for (JsonObject t : Catalog.titles(r.store())) {
+                JsonArray actors = t.getAsJsonArray("actors");
+                if (actors != null) for (JsonElement a : actors) roles.merge(a.getAsLong(), 1, Integer::sum);
+            }
+            List<JsonObject> people = new ArrayList<>(Catalog.people(r.store()));
+            people.sort(Comparator.comparingInt((JsonObject p) -> -roles.getOrDefault(Json.num(p, "id", -1), 0)));
+            for (int i = 0; i < people.size() && i < r.intParam("limit", 4); i++) {
+                JsonObject p = people.get(i);
+                out.add(Json.obj("id", p.get("id"), "name", p.get("name"), "icon", p.get("avatar")));
+            }
+        }
         return Json.ok(out);
     }
 
     private static Object latest(Req r) {
-        JsonObject banner;
         synchronized (r.store()) {
             JsonElement b = r.store().obj("l_widgets").get("banner");
-            banner = b == null || b.isJsonNull() ? null : b.getAsJsonObject().deepCopy();
+            if (b == null || b.isJsonNull()) return Json.ok(Json.obj("new_movie", null));
+            JsonObject banner = b.getAsJsonObject();
+            JsonObject t = Catalog.title(r.store(), Json.num(banner, "movie_id", -1));
+            if (t == null) return Json.ok(Json.obj("new_movie", null));
+            return Json.ok(Json.obj("new_movie", Json.obj("id", t.get("id"), "name", t.get("name"), "h_pos", t.get("h_pos"),
+                    "open_type", banner.get("open_type"), "url", banner.get("url"), "params", banner.get("params"))));
         }
-        return Json.ok(Json.obj("new_movie", banner));
     }
 }
