@@ -1,0 +1,84 @@
+package com.dorvidor.sinzar.dlna;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorvidor.sinzar.LMain;
+import com.dorvidor.sinzar.R;
+import com.dorvidor.sinzar.dlna.dialog.DlnaSearchDialog;
+import com.dorvidor.sinzar.dlna.service.LoopbackRenderer;
+
+import org.fourthline.cling.support.model.TransportState;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** L1: the cast sheet of the detail page finds the TV; picking it casts the episode and the controller follows the TV. */
+@RunWith(RobolectricTestRunner.class)
+public class DlnaSearchDialogTest {
+    private LMain app;
+    private final StringBuilder calls = new StringBuilder();
+
+    @Before
+    public void setUp() throws Exception {
+        app = LMain.start();
+        LoopbackRenderer.get().setOn(true);
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private DlnaSearchDialog sheet() {
+        DlnaSearchDialog dialog = new DlnaSearchDialog(app.main);
+        dialog.setOnToupingCallListener(new DlnaSearchDialog.ToupingCallListener() {
+            public void playSuccess() { calls.append("playSuccess "); }
+            public void playFail() { calls.append("playFail "); }
+            public void playUpdate(int p, int d) { }
+            public void startTouping(StartToupingCall call) { call.callVideoInfo("101", 1, 1, 0); }
+            public void shangyiji() { }
+            public void xiayiji() { }
+            public void toupingStop() { calls.append("stop "); }
+        });
+        dialog.show();
+        dialog.onstart();
+        return dialog;
+    }
+
+    @Test
+    public void pickingTheFoundTvCastsTheEpisode() {
+        DlnaSearchDialog dialog = sheet();
+        LinearLayout box = dialog.findViewById(R.id.dlnaBox);
+        assertTrue(LMain.await(() -> box.getChildCount() == 2));
+        assertEquals("Loopback TV", ((TextView) box.getChildAt(1).findViewById(R.id.tv)).getText().toString());
+
+        box.getChildAt(1).performClick();
+        assertTrue(LMain.await(() -> calls.toString().contains("playSuccess")));
+        assertEquals(TransportState.PLAYING, LoopbackRenderer.get().getTransportState());
+        assertTrue(LoopbackRenderer.get().getUrl().contains("/media/hls/101/1/"));
+        assertEquals(60_000, LoopbackRenderer.get().getDurationMs());
+
+        dialog.stopTouping();
+        assertTrue(calls.toString().contains("stop"));
+        assertTrue(LMain.await(() -> LoopbackRenderer.get().getTransportState() == TransportState.STOPPED));
+        dialog.onstop();
+    }
+
+    // error path: with the TV off the sheet lists only this phone
+    @Test
+    public void noTvFoundListsOnlyThePhone() throws Exception {
+        LoopbackRenderer.get().setOn(false);
+        DlnaSearchDialog dialog = sheet();
+        LinearLayout box = dialog.findViewById(R.id.dlnaBox);
+        Thread.sleep(300);
+        LMain.await(() -> false);
+        assertEquals(1, box.getChildCount());
+        dialog.onstop();
+    }
+}

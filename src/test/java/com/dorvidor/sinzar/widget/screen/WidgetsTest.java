@@ -1,0 +1,77 @@
+package com.dorvidor.sinzar.widget.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.dorvidor.server.Catalog;
+import com.dorvidor.sinzar.LMain;
+import com.dorvidor.sinzar.MainActivity;
+import com.dorvidor.sinzar.utils.SPUtils;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** W4-W9: the widgets filled from the server through their workers; a widget tap opens the app at its page. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsTest {
+    private LMain app;
+
+    @After
+    public void tearDown() {
+        if (app != null) app.stop();
+    }
+
+    private static int cached(String key) {
+        try {
+            return new JSONArray(SPUtils.getString(RuntimeEnvironment.getApplication(), "Widget", key, "[]")).length();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    // the main screen's refreshAll queues every widget's worker; each fetches and keeps its list
+    @Test
+    public void workersFillTheMovieTrailerAndActorWidgets() throws Exception {
+        app = LMain.start();
+        assertTrue(LMain.await(() -> cached("KinoJson") == 6 && cached("NewKinoJson") == 6
+                && cached("taxwikJson") == 4 && cached("actorJson") == 4));
+        Context c = RuntimeEnvironment.getApplication();
+        JSONArray hot = new JSONArray(SPUtils.getString(c, "Widget", "KinoJson", "[]"));
+        long hottest = Catalog.ofType(app.server.store(), 0, null).get(0).get("id").getAsLong();
+        assertEquals(hottest, hot.getJSONObject(0).getLong("id"));
+    }
+
+    private static WidgetParamsActivity tap(String link) {
+        return Robolectric.buildActivity(WidgetParamsActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+    }
+
+    // W8/W9: the banner's link (its url appended as it is) is kept for MainActivity.widgetParams
+    @Test
+    public void bannerTapStoresItsTargetAndOpensTheMainScreen() {
+        WidgetParamsActivity activity = tap("post://sinzar/params?widget_type=widget_banner&open_type=1&url=detail?id=105&from=widget");
+        assertEquals("widget_banner", SPUtils.getString(activity, "widget", "widget_type", ""));
+        assertEquals(1, SPUtils.getInt(activity, "widget", "open_type", -1));
+        assertEquals("detail?id=105&from=widget", SPUtils.getString(activity, "widget", "url", ""));
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    // W4: a movie's tap keeps its id
+    @Test
+    public void movieTapStoresTheMovieId() {
+        WidgetParamsActivity activity = tap("post://sinzar/params?widget_type=widget_kino&id=201");
+        assertEquals("widget_kino", SPUtils.getString(activity, "widget", "widget_type", ""));
+        assertEquals("201", SPUtils.getString(activity, "widget", "id", ""));
+    }
+}
