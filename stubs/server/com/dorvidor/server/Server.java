@@ -53,6 +53,17 @@ public final class Server {
         LoginApi.register(this);
         AiApi.register(this);
         NetDiagApi.register(this);
+        DictApi.register(this);
+        HomeApi.register(this);
+        SearchApi.register(this);
+        BrowseApi.register(this);
+        AccountApi.register(this);
+        ShopApi.register(this);
+        AppLoginApi.register(this);
+        KefuApi.register(this);
+        DownloadApi.register(this);
+        WidgetApi.register(this);
+        UpdateApi.register(this);
         DetailApi.register(this);
     }
 
@@ -74,6 +85,7 @@ public final class Server {
 
     public void stop() {
         AiApi.stop(this);
+        KefuApi.stop(this);
         http.stop(0);
         pool.shutdownNow();
     }

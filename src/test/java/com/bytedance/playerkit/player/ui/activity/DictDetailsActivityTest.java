@@ -1,0 +1,82 @@
+package com.bytedance.playerkit.player.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.playerkit.player.model.WordsDictBean;
+import com.bytedance.playerkit.player.ui.DictTestServer;
+import com.dorvidor.server.Server;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * P9: the dictionary details page as the word popup opens it (the entry as "bk_model"); the search
+ * box's debounced suggestions and a suggestion's lookup come from the stub server's dictionary.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DictDetailsActivityTest {
+    private Server server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DictTestServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        DictTestServer.stop(server);
+    }
+
+    private DictDetailsActivity open(String word, String... adjective) {
+        WordsDictBean bean = new WordsDictBean();
+        bean.setWord(word);
+        bean.setAdjective(new ArrayList<>(Arrays.asList(adjective)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DictDetailsActivity.class)
+                .putExtra(DictDetailsActivity.BUNDLE_KEY_MODEL, bean);
+        return Robolectric.buildActivity(DictDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void suggestionOpensItsEntryFromTheServer() throws Exception {
+        DictDetailsActivity a = open("take", "v. 拿");
+        assertTrue(a.binding.wordDetailTv.getText().toString().contains("v. 拿"));
+
+        a.binding.editText.setText("take o");
+        RecyclerView list = a.binding.autoCompleteList;
+        assertTrue(DictTestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        assertTrue(DictTestServer.await(() -> a.binding.contentView.getVisibility() == View.VISIBLE
+                && a.binding.wordDetailTv.getText().toString().contains("起飞")));
+        assertEquals("take off", a.binding.editText.getText().toString());
+        assertTrue(server.requests().contains("POST /api/v1/Dictionary/lookup"));
+    }
+
+    @Test
+    public void wordTheDictionaryLacksLeavesNoSuggestions() throws Exception {
+        DictDetailsActivity a = open("take", "v. 拿");
+        a.binding.editText.setText("take");
+        RecyclerView list = a.binding.autoCompleteList;
+        assertTrue(DictTestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+
+        a.binding.editText.setText("zzzq");
+        assertTrue(DictTestServer.await(() -> list.getAdapter().getItemCount() == 0));
+    }
+}
