@@ -25,6 +25,7 @@ final class DetailApi {
         s.route("/api/MovieController/getDetailV5", DetailApi::detail);
         s.route("/api/MovieController/getDetailForMv", DetailApi::detail);
         s.route("/api/MovieController/getShortDetail", DetailApi::shortDetail);
+        s.route("/api/MovieController/getUrlInfoV2", DetailApi::episodeInfo);
         s.route("/api/MovieController/getUrlV4", DetailApi::playUrl);
         s.route("/api/MovieController/getSubTitleList", r -> Json.ok(new JsonArray()));
         s.route("/api/MovieController/getDanmuList", DetailApi::danmuList);
@@ -81,19 +82,7 @@ final class DetailApi {
                 sets.add(Json.obj("index", i, "yugao", 0, "vip_price", "0", "require_vip", i > free ? 1 : 0));
             }
             d.add("set_list", sets);
-            JsonArray urlInfo = new JsonArray();
-            long seconds = Json.num(data(st), "source_seconds", 60);
-            for (JsonElement q : data(st).getAsJsonArray("qualities")) {
-                JsonObject b = q.getAsJsonObject().deepCopy();
-                b.addProperty("vip_price", "0");
-                b.addProperty("price", "0");
-                b.addProperty("st", 0);
-                b.addProperty("et", 0);
-                b.addProperty("is_buy", false);
-                b.addProperty("source_duration", seconds);
-                urlInfo.add(b);
-            }
-            d.add("url_info", urlInfo);
+            d.add("url_info", urlInfo(st, id, 1, maxSet));
             JsonArray actors = new JsonArray();
             JsonArray ids = t.getAsJsonArray("actors");
             if (ids != null) {
@@ -112,6 +101,39 @@ final class DetailApi {
             d.add("related_season", new JsonArray());
             d.add("music_list", new JsonArray());
             return Json.ok(d);
+        }
+    }
+
+    /** The qualities of one episode; every one needs VIP on an episode past the free ones. */
+    private static JsonArray urlInfo(Store st, long id, int set, int maxSet) {
+        boolean vipSet = set > freeSets(st, id, maxSet);
+        JsonArray out = new JsonArray();
+        long seconds = Json.num(data(st), "source_seconds", 60);
+        for (JsonElement q : data(st).getAsJsonArray("qualities")) {
+            JsonObject b = q.getAsJsonObject().deepCopy();
+            if (vipSet) b.addProperty("require_vip", 1);
+            b.addProperty("vip_price", "0");
+            b.addProperty("price", "0");
+            b.addProperty("st", 0);
+            b.addProperty("et", 0);
+            b.addProperty("is_buy", false);
+            b.addProperty("source_duration", seconds);
+            out.add(b);
+        }
+        return out;
+    }
+
+    // /api/MovieController/getUrlInfoV2?id=&set_id=: the qualities of the episode picked
+    private static Object episodeInfo(Req r) {
+        Store st = r.store();
+        long id = r.longParam("id", -1);
+        int set = r.intParam("set_id", 1);
+        synchronized (st) {
+            JsonObject t = Catalog.title(st, id);
+            if (t == null) return Json.fail(0, "no such title");
+            int maxSet = (int) Math.max(1, Json.num(t, "max_set", 1));
+            if (set < 1 || set > maxSet) return Json.fail(0, "no such episode");
+            return Json.ok(Json.obj("url_info", urlInfo(st, id, set, maxSet), "source_type", 1));
         }
     }
 
