@@ -26,6 +26,8 @@ import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.HomeBeanSection;
 import com.dorvidor.sinzar.bean.SearchBean;
 import com.dorvidor.sinzar.bean.UserModle;
+import com.dorvidor.sinzar.utils.Constants;
+import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzar.view.TabSlider;
 import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -54,6 +56,10 @@ public class HomeSearchTest {
     public void start() throws Exception {
         server = Server.start(0);
         System.setProperty("sinzar.server", server.url());
+        // the consent, as InitActivity's accept gives it
+        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
+        App.getInstance().init();
+        Constants.initAll();
         String token = LoginApi.loginOn(server, "13900001111", "i1-device", "robolectric");
         user = GsonUtils.parseJsonWithGson(server.store().userByMobile("13900001111").toString(), UserModle.class);
         user.token = token;
