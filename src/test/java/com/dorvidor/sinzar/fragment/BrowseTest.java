@@ -1,0 +1,229 @@
+package com.dorvidor.sinzar.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorvidor.server.Catalog;
+import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.R;
+import com.dorvidor.sinzar.ShowFragAct;
+import com.dorvidor.sinzar.bean.CatListBean;
+import com.dorvidor.sinzar.bean.RecommentListBean;
+import com.google.gson.JsonObject;
+import com.weikaiyun.fragmentation.SupportFragment;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Part I browsing (C1-C12) against the stub server's catalogue. Each screen is opened from a screen of
+ * the app's fragment stack the way its callers open it (goFragment with their arguments, intentFragment
+ * with a server path, start for a widget action). The stack is ShowFragAct's, since the main screen does
+ * not come up under Robolectric yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+    private Server server;
+    private BaseFragment host;
+
+    @Before
+    public void start() throws Exception {
+        server = Server.start(0);
+        System.setProperty("sinzar.server", server.url());
+        // the API and resource hosts, as the bootstrap config sets them
+        com.dorvidor.sinzar.utils.Constants.BASE_URL = server.url() + "/_api/";
+        com.dorvidor.sinzar.utils.Constants.BASE_RES = server.url() + "/_res/";
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ShowFragAct.class).putExtra("type", "xieyi");
+        ShowFragAct act = Robolectric.buildActivity(ShowFragAct.class, in).setup().get();
+        host = await(() -> act.findFragment(XieyiFragment.class));
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("sinzar.server");
+        server.stop();
+    }
+
+    // C1: the home menu's category link (NewKinoFragment.goCategory): the movies tab, its filter rows, a filter picked
+    @Test
+    public void categoryShowsTheTypeAndNarrowsByAFilter() {
+        CategoryFragment f = open(new CategoryFragment(), "id", "-2", "type", "1");
+        assertEquals("Tengritagh Eagle", BrowseTest.<CatListBean>items(f, 8).get(0).name);
+        CategoryFragment g = open(new CategoryFragment(), "id", "-2", "type", "1", "tag_type_1", "11");
+        items(g, 3);
+    }
+
+    // C1/C2 error paths: a filter with no match is an empty grid; a page past the last ends load-more
+    @Test
+    public void noMatchAndLastPage() {
+        CategoryFragment f = open(new CategoryFragment(), "id", "-2", "type", "5", "tag_type_1", "13");
+        // the type's first page, then the argument's filter picked in its row
+        await(() -> server.requests().stream().filter("GET /api/index/filterMovieV3"::equals).count() == 2 ? true : null);
+        items(f, 0);
+        CategoryFragment all = open(new CategoryFragment(), "id", "-2", "type", "-1");
+        items(all, 12);
+        all.refreshView.autoLoadMore();
+        items(all, 16);
+        all.refreshView.autoLoadMore();
+        await(() -> all.footerBox.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(16, items(all).size());
+    }
+
+    // C3: the actor directory (server path)
+    @Test
+    public void actorDirectory() {
+        ActorCategoryFragment f = path("com.dorvidor.sinzar.fragment.ActorCategoryFragment");
+        items(f, 4);
+    }
+
+    // C4: a home section's "more" link (its raw query as m_params)
+    @Test
+    public void moreListOfASection() {
+        MoreListFragment f = path("com.dorvidor.sinzar.fragment.MoreListFragment?title=Hot&type=hot&m_type=1");
+        assertEquals("Tengritagh Eagle", BrowseTest.<CatListBean>items(f, 8).get(0).name);
+    }
+
+    // C5, C6: the ranked list (server path) and the ranking cards
+    @Test
+    public void rankingsByScore() {
+        RecommentFragment f = path("com.dorvidor.sinzar.fragment.RecommentFragment?title=Top&m_type=1");
+        List<RecommentListBean> items = items(f, 8);
+        assertEquals("The Last Caravan", items.get(0).name);
+        RankingListFragment cards = path("com.dorvidor.sinzar.fragment.RankingListFragment");
+        ViewPager2 pager = cards.getView().findViewById(R.id.viewPager2);
+        await(() -> pager.getAdapter().getItemCount() == 8 ? true : null);
+    }
+
+    // C7: movie groups: the tabs, the chosen group's detail and its titles
+    @Test
+    public void movieGroups() {
+        RankingListFragment2 f = path("com.dorvidor.sinzar.fragment.RankingListFragment2?id=701");
+        RankingListChildFragment child = await(() -> (RankingListChildFragment) f.getChildFragmentManager().getFragments().stream()
+                .filter(c -> c instanceof RankingListChildFragment).findFirst().orElse(null));
+        await(() -> child.getDetailModel());
+        assertEquals("Films of the desert", child.getDetailModel().getName());
+        await(() -> child.getListAdapter().getData().size() == 12 ? true : null);
+    }
+
+    // C8: today's updates, as the widget's "today" action opens them
+    @Test
+    public void todaysUpdates() {
+        JsonObject title = Catalog.title(server.store(), 103);
+        title.addProperty("added", LocalDate.now().toString());
+        TodayFragment f = new TodayFragment();
+        host.start(f);
+        await(() -> items(f).stream().anyMatch(b -> "Kashgar Laughs".equals(((RecommentListBean) b).name)) ? true : null);
+    }
+
+    // C9: the time machine from a drawer item (key=year): the default year's titles
+    @Test
+    public void timeMachine() {
+        TimesFragment f = path("com.dorvidor.sinzar.fragment.TimesFragment?key=year");
+        await(() -> f.getMyAdapter() != null && f.getMyAdapter().getItemCount() == 3 ? true : null);
+        assertTrue(server.requests().contains("GET /api/MovieTimeMachine/movieGalleryList"));
+    }
+
+    // C10, C11: an actor's page, its works, and its photo gallery opened from the page's photo row
+    @Test
+    public void actorPageAndGallery() {
+        StudioFragment f = open(new StudioFragment(), "type", "actor", "id", "903");
+        items(f, 2);
+        f.getView().findViewById(R.id.moreBox).performClick();
+        ActorPicsListFragment pics = await(() -> f.getTopFragment() instanceof ActorPicsListFragment ? (ActorPicsListFragment) f.getTopFragment() : null);
+        await(() -> BrowseTest.<com.dorvidor.sinzar.bean.ActorPicBean>items(pics).stream().mapToInt(row -> row.items.size()).sum() == 7 ? true : null);
+    }
+
+    // C12: a collection (album) page: its titles
+    @Test
+    public void collectionPage() {
+        CollectionFragment f = open(new CollectionFragment(), "id", "501");
+        assertEquals("Desert Star", BrowseTest.<CatListBean>items(f, 2).get(1).name);
+    }
+
+    /** The screen's list (R.id.mRec) once it holds count items. */
+    private static <T> List<T> items(SupportFragment f, int count) {
+        return await(() -> {
+            List<T> data = items(f);
+            return data.size() == count ? data : null;
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> items(SupportFragment f) {
+        RecyclerView rec = f.getView() == null ? null : list(f.getView());
+        if (rec == null || !(rec.getAdapter() instanceof BaseQuickAdapter)) return new java.util.ArrayList<>();
+        return ((BaseQuickAdapter<T, ?>) rec.getAdapter()).getData();
+    }
+
+    /** The screen's own list: the last R.id.mRec of its tree (header rows added above it may hold their own). */
+    private static RecyclerView list(View v) {
+        RecyclerView found = v.getId() == R.id.mRec && v instanceof RecyclerView ? (RecyclerView) v : null;
+        if (v instanceof ViewGroup && !(v instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = list(((ViewGroup) v).getChildAt(i));
+                if (r != null) found = r;
+            }
+        }
+        return found;
+    }
+
+    private <F extends SupportFragment> F open(F f, String... args) {
+        Bundle b = new Bundle();
+        for (int i = 0; i + 1 < args.length; i += 2) b.putString(args[i], args[i + 1]);
+        // goFragment opens at most one screen a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.goFragment(host, f, b);
+        await(() -> f.getView());
+        return f;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <F extends SupportFragment> F path(String path) {
+        host.intentFragment(host, 1, path);
+        String name = path.contains("?") ? path.substring(0, path.indexOf('?')) : path;
+        return (F) await(() -> {
+            Object top = host.getTopFragment();
+            return top != null && top.getClass().getName().equals(name) && ((SupportFragment) top).getView() != null ? top : null;
+        });
+    }
+
+    /** Runs the main looper until the answer is there (requests answer on OkHttp's threads). */
+    private static <T> T await(Supplier<T> answer) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T t = answer.get();
+            if (t != null) return t;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        T t = answer.get();
+        assertNotNull(t);
+        return t;
+    }
+}
