@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -15,14 +17,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvidor.server.Catalog;
 import com.dorvidor.server.Server;
-import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
+import com.dorvidor.sinzar.ShowFragAct;
 import com.dorvidor.sinzar.bean.CatListBean;
 import com.dorvidor.sinzar.bean.RecommentListBean;
+import com.google.gson.JsonObject;
 import com.weikaiyun.fragmentation.SupportFragment;
 
-import com.google.gson.JsonObject;
-
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.function.Supplier;
@@ -33,19 +35,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Part I browsing (C1-C12): each screen opened from the main screen as its caller opens it, against the stub server's catalogue. */
+/**
+ * Part I browsing (C1-C12) against the stub server's catalogue. Each screen is opened from a screen of
+ * the app's fragment stack the way its callers open it (goFragment with their arguments, intentFragment
+ * with a server path, start for a widget action). The stack is ShowFragAct's, since the main screen does
+ * not come up under Robolectric yet.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     private Server server;
-    private BigFragment big;
+    private BaseFragment host;
 
     @Before
     public void start() throws Exception {
         server = Server.start(0);
         System.setProperty("sinzar.server", server.url());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        big = await(() -> main.findFragment(BigFragment.class));
+        // the API and resource hosts, as the bootstrap config sets them
+        com.dorvidor.sinzar.utils.Constants.BASE_URL = server.url() + "/_api/";
+        com.dorvidor.sinzar.utils.Constants.BASE_RES = server.url() + "/_res/";
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ShowFragAct.class).putExtra("type", "xieyi");
+        ShowFragAct act = Robolectric.buildActivity(ShowFragAct.class, in).setup().get();
+        host = await(() -> act.findFragment(XieyiFragment.class));
     }
 
     @After
@@ -79,7 +91,7 @@ public class BrowseTest {
         assertEquals(16, items(all).size());
     }
 
-    // C3: the actor directory (server path), filtered by gender
+    // C3: the actor directory (server path)
     @Test
     public void actorDirectory() {
         ActorCategoryFragment f = path("com.dorvidor.sinzar.fragment.ActorCategoryFragment");
@@ -96,7 +108,7 @@ public class BrowseTest {
     // C5, C6: the ranked list (server path) and the ranking cards
     @Test
     public void rankingsByScore() {
-        RecommentFragment f = path("com.dorvidor.sinzar.fragment.RecommentFragment?title=Top&type=1");
+        RecommentFragment f = path("com.dorvidor.sinzar.fragment.RecommentFragment?title=Top&m_type=1");
         List<RecommentListBean> items = items(f, 8);
         assertEquals("The Last Caravan", items.get(0).name);
         RankingListFragment cards = path("com.dorvidor.sinzar.fragment.RankingListFragment");
@@ -108,11 +120,11 @@ public class BrowseTest {
     @Test
     public void movieGroups() {
         RankingListFragment2 f = path("com.dorvidor.sinzar.fragment.RankingListFragment2?id=701");
-        RankingListChildFragment child = await(() -> f.getChildFragmentManager().getFragments().isEmpty() ? null
-                : (RankingListChildFragment) f.getChildFragmentManager().getFragments().get(0));
-        await(() -> child.detailModel);
-        assertEquals("Films of the desert", child.detailModel.name);
-        await(() -> child.listAdapter.getData().size() == 12 ? true : null);
+        RankingListChildFragment child = await(() -> (RankingListChildFragment) f.getChildFragmentManager().getFragments().stream()
+                .filter(c -> c instanceof RankingListChildFragment).findFirst().orElse(null));
+        await(() -> child.getDetailModel());
+        assertEquals("Films of the desert", child.getDetailModel().getName());
+        await(() -> child.getListAdapter().getData().size() == 12 ? true : null);
     }
 
     // C8: today's updates, as the widget's "today" action opens them
@@ -121,7 +133,7 @@ public class BrowseTest {
         JsonObject title = Catalog.title(server.store(), 103);
         title.addProperty("added", LocalDate.now().toString());
         TodayFragment f = new TodayFragment();
-        big.start(f);
+        host.start(f);
         await(() -> items(f).stream().anyMatch(b -> "Kashgar Laughs".equals(((RecommentListBean) b).name)) ? true : null);
     }
 
@@ -133,20 +145,17 @@ public class BrowseTest {
         assertTrue(server.requests().contains("GET /api/MovieTimeMachine/movieGalleryList"));
     }
 
-    // C10, C11: an actor's page (the widget's actor action), its works and its photo gallery
+    // C10, C11: an actor's page, its works, and its photo gallery opened from the page's photo row
     @Test
     public void actorPageAndGallery() {
         StudioFragment f = open(new StudioFragment(), "type", "actor", "id", "903");
         items(f, 2);
-        ActorPicsListFragment pics = new ActorPicsListFragment();
-        Bundle b = new Bundle();
-        b.putInt("id", 903);
-        b.putString("title", "Erkin Abdulla");
-        f.goFragment(f, pics, b);
-        items(pics, 7);
+        f.getView().findViewById(R.id.moreBox).performClick();
+        ActorPicsListFragment pics = await(() -> f.getTopFragment() instanceof ActorPicsListFragment ? (ActorPicsListFragment) f.getTopFragment() : null);
+        await(() -> BrowseTest.<com.dorvidor.sinzar.bean.ActorPicBean>items(pics).stream().mapToInt(row -> row.items.size()).sum() == 7 ? true : null);
     }
 
-    // C12: a collection (album) page: its parts' titles
+    // C12: a collection (album) page: its titles
     @Test
     public void collectionPage() {
         CollectionFragment f = open(new CollectionFragment(), "id", "501");
@@ -163,26 +172,39 @@ public class BrowseTest {
 
     @SuppressWarnings("unchecked")
     private static <T> List<T> items(SupportFragment f) {
-        View v = f.getView();
-        RecyclerView rec = v == null ? null : v.findViewById(R.id.mRec);
+        RecyclerView rec = f.getView() == null ? null : list(f.getView());
         if (rec == null || !(rec.getAdapter() instanceof BaseQuickAdapter)) return new java.util.ArrayList<>();
         return ((BaseQuickAdapter<T, ?>) rec.getAdapter()).getData();
+    }
+
+    /** The screen's own list: the last R.id.mRec of its tree (header rows added above it may hold their own). */
+    private static RecyclerView list(View v) {
+        RecyclerView found = v.getId() == R.id.mRec && v instanceof RecyclerView ? (RecyclerView) v : null;
+        if (v instanceof ViewGroup && !(v instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = list(((ViewGroup) v).getChildAt(i));
+                if (r != null) found = r;
+            }
+        }
+        return found;
     }
 
     private <F extends SupportFragment> F open(F f, String... args) {
         Bundle b = new Bundle();
         for (int i = 0; i + 1 < args.length; i += 2) b.putString(args[i], args[i + 1]);
-        big.goFragment(big, f, b);
+        // goFragment opens at most one screen a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.goFragment(host, f, b);
         await(() -> f.getView());
         return f;
     }
 
     @SuppressWarnings("unchecked")
     private <F extends SupportFragment> F path(String path) {
-        big.intentFragment(big, 1, path);
+        host.intentFragment(host, 1, path);
         String name = path.contains("?") ? path.substring(0, path.indexOf('?')) : path;
         return (F) await(() -> {
-            Object top = big.getTopFragment();
+            Object top = host.getTopFragment();
             return top != null && top.getClass().getName().equals(name) && ((SupportFragment) top).getView() != null ? top : null;
         });
     }
@@ -191,7 +213,7 @@ public class BrowseTest {
     private static <T> T await(Supplier<T> answer) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T t = answer.get();
             if (t != null) return t;
             try {
