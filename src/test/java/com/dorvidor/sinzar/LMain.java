@@ -8,6 +8,8 @@ import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.utils.Constants;
+import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzartv.utils.GsonUtils;
 
 import org.robolectric.Robolectric;
@@ -31,6 +33,10 @@ public final class LMain {
         UserModle user = GsonUtils.parseJsonWithGson(server.store().userByMobile("13900002222").toString(), UserModle.class);
         user.token = token;
         App.getInstance().setUser(user);
+        // consent first, as InitActivity's accept does
+        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
+        App.getInstance().init();
+        Constants.initAll();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> main.findFragment(BigFragment.class) != null);
         return new LMain(server, main);
