@@ -1,0 +1,153 @@
+package com.dorvidor.sinzar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorvidor.constants.GlobalConstants;
+import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.utils.Constants;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+/**
+ * The host around the app under Robolectric, doing what Android and the user do: the backend stand-in,
+ * the launcher's intent, opening the activity a screen starts, waiting, reading what a screen shows.
+ */
+final class AppStart {
+    private static Server server;
+
+    /** The stub server (one per run) with the app's URLs pointed at it. */
+    static Server server() throws IOException {
+        if (server == null) server = Server.start(0);
+        System.setProperty("sinzar.server", server.url());
+        return server;
+    }
+
+    /** After a test stopped it: the next server() starts a fresh one. */
+    static void serverStopped() {
+        server = null;
+    }
+
+    /** Taps the launcher icon: the manifest's MAIN/LAUNCHER activity with the launcher's intent. */
+    static Activity launch() {
+        // frames come with the display's clock, as on a device: the language screen's background
+        // animation never ends, and frames run as they come would never let the clock go on
+        ShadowChoreographer.setPaused(true);
+        // the compiled-in API address under the setting, as a process started with the server up
+        // has it (Constants read it once per class loader, maybe before this run's server was up)
+        Constants.BASE_URL = GlobalConstants.server("https://api.media-host.example/");
+        App app = App.getInstance();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return open(intent);
+    }
+
+    /** The activity that {@code from} starts next, opened as Android opens it. */
+    static Activity next(Activity from) {
+        return open(await(() -> shadowOf(from).getNextStartedActivity()));
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper, its clock going on with real time, until the answer is there (requests
+     * answer on other threads); null when it never is.
+     */
+    static <T> T await(Supplier<T> answer) {
+        long end = System.currentTimeMillis() + 10000;
+        T t;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            t = answer.get();
+            if (t != null && !Boolean.FALSE.equals(t)) return t;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        } while (System.currentTimeMillis() < end);
+        return null;
+    }
+
+    /** Lets the app run for about ms of real time. */
+    static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** The texts of the visible views, in order, one per line. */
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) sb.append(t.toString().trim()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+
+    /**
+     * Prints what the screen shows (the activity and a dialog over it) and, where Robolectric's native
+     * graphics run (-Drobolectric.graphicsMode=NATIVE), saves a PNG of it in target/start/.
+     */
+    static String show(String name, Activity a, Dialog over) {
+        String shown = texts(a.getWindow().getDecorView()) + (over == null ? "" : texts(over.getWindow().getDecorView()));
+        System.out.println("==== " + name + " (" + a.getClass().getSimpleName() + ")\n" + shown);
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            View root = over != null ? over.getWindow().getDecorView() : a.getWindow().getDecorView();
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(b));
+                File dir = new File("target/start");
+                dir.mkdirs();
+                try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+                    b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return shown;
+    }
+
+    private AppStart() {
+    }
+}

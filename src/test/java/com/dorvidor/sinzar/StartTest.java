@@ -1,0 +1,131 @@
+package com.dorvidor.sinzar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.view.View;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.dorvidor.lang.Tool.LangTool;
+import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.utils.Constants;
+import com.dorvidor.sinzar.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start (S1-S3, S6): from the launcher, as a user goes. The README's start command runs
+ * firstStartConsentLanguageMainScreen, which prints each screen (and saves PNGs where native graphics run).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private Server server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppStart.server();
+        Constants.ConfigRequestOk = false;
+    }
+
+    @Test
+    public void firstStartConsentLanguageMainScreen() {
+        Activity init = AppStart.launch();
+        assertTrue(init instanceof InitActivity);
+        Dialog consent = AppStart.await(ShadowDialog::getLatestDialog);
+        assertTrue(AppStart.show("1-consent", init, consent).contains("用户服务协议和隐私政策概要"));
+
+        consent.findViewById(R.id.rightBtn).performClick();
+        assertTrue(SPUtils.getBoolean(App.getInstance(), "xieyi", "isNow", false));
+        assertNotNull(App.getInstance().api); // the start-up tasks ran
+
+        Activity lang = AppStart.next(init);
+        assertTrue(lang instanceof LangActivity);
+        AppStart.show("2-language", lang, null);
+        lang.findViewById(R.id.ugBtn).performClick();
+        assertNotNull(AppStart.await(() -> LangTool.getLangJson("ug").isEmpty() ? null : "pack"));
+        assertTrue(server.requests().contains("GET /api/LangController/getLang"));
+        assertEquals("ug", LangTool.getLang());
+        // where notifications are off, the next step asks to turn them on: "not now"
+        View notNow = lang.findViewById(R.id.cancelNotifyBtn);
+        if (AppStart.await(() -> shadowOf(lang).peekNextStartedActivity() != null || notNow.isShown()) != null
+                && shadowOf(lang).peekNextStartedActivity() == null) {
+            AppStart.show("2b-notifications", lang, null);
+            notNow.performClick();
+        }
+        Activity main = AppStart.next(lang);
+
+        assertTrue(main instanceof MainActivity);
+        BigFragment big = AppStart.await(() -> ((MainActivity) main).findFragment(BigFragment.class));
+        assertNotNull(big);
+        AppStart.await(() -> server.requests().contains("POST /api/index/getAppConfigV3"));
+        AppStart.show("3-main", main, null);
+        assertTrue(Constants.ConfigRequestOk);
+    }
+
+    @Test
+    public void returningUserGoesStraightToTheMainScreen() {
+        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
+        LangTool.setLangJson("zh", "{}");
+        LangTool.setLang("zh");
+        App.getInstance().onCreate(); // the next start of the process, consent stored
+
+        Activity init = AppStart.launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(AppStart.next(init) instanceof MainActivity);
+        assertTrue(init.isFinishing());
+    }
+
+    @Test
+    public void agreementAndPrivacyPagesOpenFromTheConsent() {
+        Activity init = AppStart.launch();
+        Dialog consent = AppStart.await(ShadowDialog::getLatestDialog);
+        // the summary's first link (the agreement), tapped
+        TextView summary = consent.findViewById(R.id.contentTv);
+        ClickableSpan[] links = ((Spanned) summary.getText()).getSpans(0, summary.length(), ClickableSpan.class);
+        links[0].onClick(summary);
+        Intent page = shadowOf(init).getNextStartedActivity();
+        assertEquals(ShowFragAct.class.getName(), page.getComponent().getClassName());
+        assertEquals("xieyi", page.getStringExtra("type"));
+        Activity shown = AppStart.open(page);
+        assertNotNull(((ShowFragAct) shown).findFragment(com.dorvidor.sinzar.fragment.XieyiFragment.class));
+    }
+
+    // error paths: consent refused closes the app; no network at the first language choice keeps the
+    // language screen
+    @Test
+    public void consentRefusedClosesAndNoNetworkKeepsTheLanguageScreen() throws Exception {
+        Activity init = AppStart.launch();
+        Dialog consent = AppStart.await(ShadowDialog::getLatestDialog);
+        consent.findViewById(R.id.leftBtn).performClick();
+        assertTrue(init.isFinishing());
+        assertFalse(SPUtils.getBoolean(App.getInstance(), "xieyi", "isNow", false));
+
+        init = AppStart.launch();
+        AppStart.await(ShadowDialog::getLatestDialog).findViewById(R.id.rightBtn).performClick();
+        Activity lang = AppStart.next(init);
+        server.stop();
+        try {
+            lang.findViewById(R.id.ugBtn).performClick();
+            AppStart.settle(2000);
+            assertNull(shadowOf(lang).getNextStartedActivity());
+            assertFalse(lang.isFinishing());
+            assertTrue(LangTool.getLangJson("ug").isEmpty());
+        } finally {
+            AppStart.serverStopped();
+        }
+    }
+}
