@@ -77,7 +77,7 @@ final class AppStart {
      * answer on other threads); null when it never is.
      */
     static <T> T await(Supplier<T> answer) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         T t;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -15,6 +15,7 @@ import android.view.View;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.dorvidor.constants.GlobalContext;
 import com.dorvidor.lang.Tool.LangTool;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.fragment.BigFragment;
@@ -39,6 +40,8 @@ public class StartTest {
     public void start() throws Exception {
         server = AppStart.server();
         Constants.ConfigRequestOk = false;
+        // a fresh install: no language pack (LangTool keeps it through the process's first application)
+        GlobalContext.getInstance().getSharedPreferences("AppConfig", 0).edit().clear().commit();
     }
 
     @Test
@@ -56,7 +59,7 @@ public class StartTest {
         assertTrue(lang instanceof LangActivity);
         AppStart.show("2-language", lang, null);
         lang.findViewById(R.id.ugBtn).performClick();
-        assertNotNull(AppStart.await(() -> LangTool.getLangJson("ug").isEmpty() ? null : "pack"));
+        assertNotNull(server.requests().toString(), AppStart.await(() -> LangTool.getLangJson("ug").isEmpty() ? null : "pack"));
         assertTrue(server.requests().contains("GET /api/LangController/getLang"));
         assertEquals("ug", LangTool.getLang());
         // where notifications are off, the next step asks to turn them on: "not now"
