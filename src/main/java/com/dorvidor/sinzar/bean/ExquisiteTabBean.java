@@ -10,7 +10,7 @@ public class ExquisiteTabBean {
     public int id;
     public String type;//视频分类类型 普通：1，看看：2
     public int m_type;//演唱会：1，赛事：2
-    public JSONArray child_tabs;
+    public transient JSONArray child_tabs;
     public int def_tv_id;               //默认视频ID
     public int child_def_tab_id;        //二级列表默认展示 tabId
 }
