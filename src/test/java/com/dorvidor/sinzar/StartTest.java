@@ -17,11 +17,13 @@ import android.widget.TextView;
 
 import com.dorvidor.constants.GlobalContext;
 import com.dorvidor.lang.Tool.LangTool;
+import com.dorvidor.login.event.MessageEvent;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start (S1-S3, S6): from the launcher, as a user goes. The README's start command runs
+ * The start (S1-S3, S6, S9): from the launcher, as a user goes. The README's start command runs
  * firstStartConsentLanguageMainScreen, which prints each screen (and saves PNGs where native graphics run).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +92,28 @@ public class StartTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(AppStart.next(init) instanceof MainActivity);
         assertTrue(init.isFinishing());
+    }
+
+    // S9: the app-level events the main screen takes: a login answer, then a blocked account
+    @Test
+    public void mainScreenTakesLoginAndBlockedUserEvents() {
+        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
+        LangTool.setLangJson("ug", "{}");
+        App.getInstance().onCreate();
+        Activity main = AppStart.next(AppStart.launch());
+        assertNotNull(AppStart.await(() -> ((MainActivity) main).findFragment(BigFragment.class)));
+
+        EventBus.getDefault().post(new MessageEvent(4, "{\"id\":5,\"token\":\"t5\"}", false));
+        assertEquals("t5", App.getInstance().getToken());
+
+        Constants.blackMessage = "{\"title\":\"Blocked\",\"reason\":\"spam\",\"btn_text\":\"OK\"}";
+        EventBus.getDefault().post("black_user");
+        Intent blocked;
+        do {
+            blocked = shadowOf(main).getNextStartedActivity();
+        } while (blocked != null && !BlackActivity.class.getName().equals(blocked.getComponent().getClassName()));
+        assertNotNull(blocked);
+        assertEquals("spam", blocked.getStringExtra("content"));
     }
 
     @Test
