@@ -16,12 +16,14 @@ import com.dorvidor.constants.GlobalConstants;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.utils.Constants;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -52,6 +54,14 @@ final class AppStart {
         // the compiled-in API address under the setting, as a process started with the server up
         // has it (Constants read it once per class loader, maybe before this run's server was up)
         Constants.BASE_URL = GlobalConstants.server("https://api.media-host.example/");
+        // and a new process's event bus, without the earlier tests' screens on it
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         App app = App.getInstance();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return open(intent);

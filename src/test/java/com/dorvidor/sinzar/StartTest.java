@@ -92,6 +92,12 @@ public class StartTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(AppStart.next(init) instanceof MainActivity);
         assertTrue(init.isFinishing());
+        packUpdated("zh");
+    }
+
+    /** The main screen brings the stored pack up to date; waited for, so it lands in this test. */
+    private static void packUpdated(String lang) {
+        assertNotNull(AppStart.await(() -> LangTool.getLangJson(lang).length() > 2 ? "pack" : null));
     }
 
     // S9: the app-level events the main screen takes: a login answer, then a blocked account
@@ -114,6 +120,7 @@ public class StartTest {
         } while (blocked != null && !BlackActivity.class.getName().equals(blocked.getComponent().getClassName()));
         assertNotNull(blocked);
         assertEquals("spam", blocked.getStringExtra("content"));
+        packUpdated("ug");
     }
 
     @Test
