@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.Toast;
 
+import com.dorvidor.ai.AiContext;
 import com.dorvidor.base.FontCache;
 import com.dorvidor.lang.LangManager;
 import com.dorvidor.lang.LayoutInflaterFactoryImpl;
@@ -76,6 +77,9 @@ public class App extends Application {
         instance = this;
         FontCache.getInstance().init(this);
         DictBox.init(this);
+        // the AI module's views ask for it from the Application (请Application里注册AiContext.init());
+        // it keeps the context and ids only, as Constants.initAll passes them
+        AiContext.init(this, 5, "YOUR_ADIL_ID", "", "", "");
         Constants.isXieyiOk = SPUtils.getBoolean(this, "xieyi", "isNow", false);
         if (Constants.isXieyiOk) {
             init();
