@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.bytedance.playerkit.player.ui.databinding.SpeedLayoutItemBinding;
 import com.dorvidor.ai.AiContext;
 import com.dorvidor.sinzar.R;
@@ -26,7 +28,8 @@ import java.util.List;
 /**
  * Every binding of the app (and of its player UI) inflates its layout through its own inflate():
  * each bound view is found under its id or binding tag, with the type the binding casts it to (a
- * layout that lacks one throws NullPointerException "Missing required view" or ClassCastException).
+ * layout that lacks one throws NullPointerException "Missing required view" or ClassCastException),
+ * and a data binding applies its expressions before any variable is set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutBindingsTest {
@@ -57,6 +60,9 @@ public class LayoutBindingsTest {
                         binding = c.getMethod("inflate", LayoutInflater.class, ViewGroup.class)
                                 .invoke(null, inflater, new FrameLayout(activity));
                     }
+                    if (binding instanceof ViewDataBinding) {
+                        ((ViewDataBinding) binding).executePendingBindings(); // with no variables set
+                    }
                     if (binding != null) {
                         bound++;
                     } else {
@@ -64,6 +70,8 @@ public class LayoutBindingsTest {
                     }
                 } catch (InvocationTargetException e) {
                     failed.add(name + ": " + e.getCause());
+                } catch (RuntimeException e) {
+                    failed.add(name + ": " + e);
                 }
             }
         }
