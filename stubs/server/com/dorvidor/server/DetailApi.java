@@ -9,8 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -294,7 +292,7 @@ final class DetailApi {
             }
             JsonObject c = Json.obj("id", st.nextId(all), "mid", mid, "set_index", set, "uid", Json.num(u, "id", 0),
                     "name", Json.str(u, "name", ""), "avatar", Json.str(u, "avatar", ""), "content", text,
-                    "time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")),
+                    "time", String.valueOf(System.currentTimeMillis() / 1000),
                     "zan", 0, "pid", pid, "cur_time", r.intParam("cur_time", 0), "liked_by", new JsonArray());
             all.add(c);
             st.save("j_detail");

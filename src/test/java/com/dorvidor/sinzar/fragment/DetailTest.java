@@ -1,0 +1,166 @@
+package com.dorvidor.sinzar.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvidor.server.LoginApi;
+import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.MainActivity;
+import com.dorvidor.sinzar.R;
+import com.dorvidor.sinzar.bean.UserModle;
+import com.dorvidor.sinzar.dlna.service.ClingUpnpService;
+import com.dorvidor.sinzar.utils.Constants;
+import com.dorvidor.sinzar.utils.SPUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
+import com.weikaiyun.fragmentation.SupportFragment;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Part J: the title detail page and the short-drama player, opened as a list row opens them, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class DetailTest {
+    private Server server;
+    private BigFragment big;
+
+    @Before
+    public void start() throws Exception {
+        server = Server.start(0);
+        System.setProperty("sinzar.server", server.url());
+        // what the consent dialog (InitActivity) does once the user agrees
+        Constants.isXieyiOk = true;
+        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
+        App.getInstance().init();
+        Constants.initAll();
+        // the casting service binds as Android binds a declared local service
+        ClingUpnpService cling = Robolectric.setupService(ClingUpnpService.class);
+        shadowOf(App.getInstance()).setComponentNameAndServiceForBindService(
+                new ComponentName(App.getInstance(), ClingUpnpService.class), cling.onBind(new Intent()));
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("sinzar.server");
+        server.stop();
+    }
+
+    private void login(String mobile) {
+        String token = LoginApi.loginOn(server, mobile, "j-device", "robolectric");
+        UserModle user = GsonUtils.parseJsonWithGson(server.store().userByMobile(mobile).toString(), UserModle.class);
+        user.token = token;
+        App.getInstance().setUser(user);
+    }
+
+    /** The main screen, then the page opened from it with its id argument, as the list rows do. */
+    private <T extends SupportFragment> T open(T page, String key, String id) {
+        Constants.ConfigRequestOk = false;
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> Constants.ConfigRequestOk && a.findFragment(BigFragment.class) != null);
+        big = a.findFragment(BigFragment.class);
+        big.goFragment(big, page, key, id);
+        await(() -> page.getView() != null);
+        return page;
+    }
+
+    private boolean requested(String start) {
+        return server.requests().stream().anyMatch(r -> r.startsWith(start));
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // D1, D2: the detail (title) and its first episode playing from the address the server gives
+    @Test
+    public void detailShowsTheTitleAndPlaysTheFirstEpisode() {
+        login("13900000301");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        TextView title = d.getView().findViewById(R.id.titleTv);
+        await(() -> "Tengritagh Eagle".contentEquals(title.getText()));
+        assertEquals("Tengritagh Eagle", title.getText().toString());
+        await(() -> d.videoView.getDataSource() != null);
+        assertTrue(d.videoView.getDataSource().getUrl().endsWith("/media/hls/101/1/480p/index.m3u8"));
+    }
+
+    // D5 gates: signed out, the login layer stands in front and nothing is asked for; a VIP episode gives no address
+    @Test
+    public void loginAndVipGatesStayInForce() {
+        DetailFragment out = open(new DetailFragment(), "id", "101");
+        await(() -> requested("GET /api/MovieController/getDanmuList"));
+        assertFalse(requested("GET /api/MovieController/getUrlV4"));
+        assertNull(out.videoView.getDataSource());
+
+        login("13900000302");
+        DetailFragment vip = open(new DetailFragment(), "id", "204");
+        await(() -> requested("GET /api/MovieController/getUrlV4"));
+        await(() -> vip.videoView.layerHost() != null && vip.videoView.layerHost().isShowVip());
+        assertTrue(vip.videoView.layerHost().isShowVip());
+        assertNull(vip.videoView.getDataSource());
+    }
+
+    // error path: a title the server does not hold closes the page again
+    @Test
+    public void unknownTitleClosesThePage() {
+        login("13900000303");
+        DetailFragment d = open(new DetailFragment(), "id", "999");
+        await(() -> big.getTopFragment() != d);
+        assertTrue(big.getTopFragment() != d);
+    }
+
+    // D12: a comment written on the comments tab is stored by the server; an empty one is not sent
+    @Test
+    public void commentIsPostedAndAnEmptyOneIsNot() {
+        login("13900000304");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(() -> requested("GET /api/MovieController/getUrlV4"));
+        d.getView().findViewById(R.id.commontsBtn).performClick();
+        await(() -> requested("GET /api/MovieController/getCommentsV3"));
+        EditText edt = d.getView().findViewById(R.id.commentsEdt);
+        edt.setText("   ");
+        d.getView().findViewById(R.id.commentsSendImg).performClick();
+        assertFalse(requested("POST /api/MovieController/sendCommit"));
+        edt.setText("Loved the ending");
+        d.getView().findViewById(R.id.commentsSendImg).performClick();
+        await(() -> edt.getText().length() == 0);
+        assertTrue(requested("POST /api/MovieController/sendCommit"));
+        assertTrue(server.store().obj("j_detail").toString().contains("Loved the ending"));
+    }
+
+    // D14: the short-drama player: its episodes in the vertical pager, the first one asked for
+    @Test
+    public void shortDramaListsItsEpisodes() {
+        login("13900000305");
+        DuanjuDetailFragment s = open(new DuanjuDetailFragment(), "param", "401");
+        await(() -> s.getBinding().mRec.getAdapter() != null && s.getBinding().mRec.getAdapter().getItemCount() == 60);
+        assertEquals(60, s.getBinding().mRec.getAdapter().getItemCount());
+        assertEquals("One Minute Bride", s.getBinding().titleTv.getText().toString());
+        await(() -> requested("GET /api/MovieController/getUrlV4"));
+        assertTrue(requested("GET /api/MovieController/getUrlV4"));
+    }
+}
