@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.UserModle;
-import com.dorvidor.sinzar.dlna.service.ClingUpnpService;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzartv.utils.GsonUtils;
@@ -32,11 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Part J: the title detail page and the short-drama player, opened as a list row opens them, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class DetailTest {
     private Server server;
     private BigFragment big;
@@ -50,10 +45,6 @@ public class DetailTest {
         SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
         App.getInstance().init();
         Constants.initAll();
-        // the casting service binds as Android binds a declared local service
-        ClingUpnpService cling = Robolectric.setupService(ClingUpnpService.class);
-        shadowOf(App.getInstance()).setComponentNameAndServiceForBindService(
-                new ComponentName(App.getInstance(), ClingUpnpService.class), cling.onBind(new Intent()));
     }
 
     @After
