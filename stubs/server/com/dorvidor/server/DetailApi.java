@@ -35,6 +35,8 @@ final class DetailApi {
         s.route("/api/MovieController/likeCommit", DetailApi::likeComment);
         s.route("/api/YiQiKan/createRoom", DetailApi::createRoom);
         s.route("/api/YiQiKan/checkRoom", DetailApi::checkRoom);
+        s.route("/api/tv/list", DetailApi::tvList);
+        s.route("/api/tv/getSourceList", DetailApi::tvSources);
     }
 
     private static JsonObject data(Store st) {
@@ -374,5 +376,42 @@ final class DetailApi {
             }
         }
         return Json.fail(0, "no such room");
+    }
+
+    // live TV: /api/tv/list (the channels, one marked default) and /api/tv/getSourceList?id= (what a channel plays now)
+
+    private static JsonArray tvSources(Req r, JsonObject channel) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : channel.getAsJsonArray("sources")) {
+            JsonObject src = e.getAsJsonObject();
+            JsonObject o = Json.obj("mid", src.get("mid"), "set_index", src.get("set_index"), "seek_time", 0,
+                    "play_url", DownloadApi.playlistUrl(r, Json.num(src, "mid", 0), (int) Json.num(src, "set_index", 1), Json.str(src, "quality", "480p")),
+                    "from", src.get("from"), "title", src.get("title"), "has_sub", src.get("has_sub"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static JsonObject tvChannel(Req r, JsonObject c) {
+        return Json.obj("id", c.get("id"), "label", c.get("label"), "require_vip", c.get("require_vip"),
+                "is_default", c.get("is_default"), "source_list", tvSources(r, c));
+    }
+
+    private static Object tvList(Req r) {
+        JsonArray list = new JsonArray();
+        synchronized (r.store()) {
+            for (JsonElement e : data(r.store()).getAsJsonArray("tv")) list.add(tvChannel(r, e.getAsJsonObject()));
+        }
+        return Json.ok(Json.obj("list", list));
+    }
+
+    private static Object tvSources(Req r) {
+        long id = r.longParam("id", -1);
+        synchronized (r.store()) {
+            JsonObject c = r.store().findById(data(r.store()).getAsJsonArray("tv"), id);
+            if (c == null) return Json.fail(0, "no such channel");
+            if (Json.num(c, "require_vip", 0) == 1 && !vip(r)) return Json.fail(0, "VIP only");
+            return Json.ok(tvChannel(r, c));
+        }
     }
 }
