@@ -93,14 +93,14 @@ public class HomeSearchTest {
         assertEquals(4, rows.getData().get(0).getItemType());
         RefreshLayout refresh = feed.getView().findViewById(R.id.refreshView);
         // 12 sections for all types (banner, hot, 10 tags), 3 a page: pages 2..4, then an empty page 5
-        for (int page = 2; page <= 5; page++) {
-            int p = page;
+        for (int i = 0; i < 6 && !ends(rows); i++) {
+            int before = rows.getData().size();
             refresh.autoLoadMore();
-            await(() -> server.requests().stream().filter(r -> r.startsWith("GET /api/index/homeV4")).count() >= p ? true : null);
+            await(() -> rows.getData().size() > before || ends(rows) ? true : null);
         }
-        await(() -> rows.getFooterLayoutCount() == 2 ? true : null);
         long sectionRows = rows.getData().stream().filter(s -> s.getItemType() == 100).count();
         assertEquals(11, sectionRows);
+        assertEquals(5, server.requests().stream().filter("GET /api/index/homeV4"::equals).count());
     }
 
     // Q1/Q2 and their error paths: suggestions while typing, results with the filter tabs, a tab,
@@ -192,6 +192,11 @@ public class HomeSearchTest {
                 ? ShadowDialog.getLatestDialog() : null);
         pay.findViewById(R.id.alipayBox).performClick();
         pay.findViewById(R.id.btn).performClick();
+    }
+
+    /** The end footer sits above the spacer footer. */
+    private static boolean ends(BaseQuickAdapter<?, ?> rows) {
+        return rows.getFooterLayout() != null && rows.getFooterLayout().getChildCount() == 2;
     }
 
     private static ExquisiteFragment page(ExquisiteBigFragment channels, String type) {
