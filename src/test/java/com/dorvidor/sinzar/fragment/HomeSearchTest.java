@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,7 +119,9 @@ public class HomeSearchTest {
         EditText edt = v.findViewById(R.id.edt);
         edt.setText("ea");
         ViewGroup suggestions = v.findViewById(R.id.sear_recommend_box);
-        await(() -> suggestions.getChildCount() == 1 ? true : null);
+        // one suggestion, then the spacer the page puts after the first
+        await(() -> suggestions.getChildCount() == 2 ? true : null);
+        assertEquals("Tengritagh Eagle", ((TextView) suggestions.getChildAt(0)).getText().toString());
 
         edt.setText("a");
         v.findViewById(R.id.search_img).performClick();
