@@ -193,7 +193,11 @@ final class HomeApi {
         JsonObject conf = r.store().obj("home").getAsJsonObject("jingcai").deepCopy();
         String today = java.time.LocalDate.now().toString();
         for (JsonElement tab : conf.getAsJsonArray("tabs")) {
-            for (JsonElement c : tab.getAsJsonObject().getAsJsonArray("child_tabs")) {
+            // (ExquisiteTabBean's child_tabs is an org.json JSONArray, which the app's Gson cannot fill,
+            // so this data sends none; a tab that has them gets its days here)
+            JsonArray children = tab.getAsJsonObject().getAsJsonArray("child_tabs");
+            if (children == null) continue;
+            for (JsonElement c : children) {
                 JsonObject child = c.getAsJsonObject();
                 java.util.TreeSet<String> days = new java.util.TreeSet<>();
                 for (JsonElement e : r.store().obj("home").getAsJsonArray("matches")) {
@@ -245,6 +249,8 @@ final class HomeApi {
     private static Object matches(Req r) {
         int tab = r.intParam("tab_id", -1);
         String from = r.param("start_date", "");
+        // no day picked (the app sends "" or "null" then): every day
+        if (!from.matches("\\d{4}-\\d{2}-\\d{2}")) from = "";
         JsonArray all = new JsonArray();
         for (JsonElement e : r.store().obj("home").getAsJsonArray("matches")) {
             JsonObject m = e.getAsJsonObject();

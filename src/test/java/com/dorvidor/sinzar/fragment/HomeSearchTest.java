@@ -154,10 +154,14 @@ public class HomeSearchTest {
         assertFalse(server.requests().contains("POST /api/index/searchV2"));
     }
 
-    // H6/H7/H8: the channels tab lists the short videos; its sports page lists the day's match; a paid
+    // H6/H7/H8: the channels tab lists the short videos; its sports page lists the matches; a paid
     // source stays locked while the payment is unpaid and opens once paid and confirmed by api/order/check
     @Test
     public void channelsShortsAndAPaidMatch() {
+        // the config turns the channels tab on; the main screen reads it again on its next start
+        server.store().obj("app_config").getAsJsonObject("config").addProperty("JUJI_TAB_ENABLED", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        big = await(() -> main.findFragment(BigFragment.class).getView() != null ? main.findFragment(BigFragment.class) : null);
         big.getView().findViewById(R.id.tab_exquisite).performClick();
         ExquisiteBigFragment channels = await(() -> big.findChildFragment(ExquisiteBigFragment.class));
         ExquisiteFragment shorts = await(() -> page(channels, "sarhil"));
@@ -168,7 +172,7 @@ public class HomeSearchTest {
         ExquisiteFragment sports = await(() -> page(channels, "tenterbiya"));
         RecyclerView list = sports.getView().findViewById(R.id.mRec);
         BaseQuickAdapter<?, ?> matches = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        await(() -> matches.getData().size() == 1 ? true : null);
+        await(() -> matches.getData().size() == 2 ? true : null);
 
         buyHdSource(list);
         await(() -> AccountApi.lastOrder(server, user.id) != null ? true : null);
