@@ -16,11 +16,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvidor.server.Catalog;
+import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.ShowFragAct;
 import com.dorvidor.sinzar.bean.CatListBean;
 import com.dorvidor.sinzar.bean.RecommentListBean;
+import com.dorvidor.sinzar.bean.UserModle;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.weikaiyun.fragmentation.SupportFragment;
 
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Part I browsing (C1-C12) against the stub server's catalogue. Each screen is opened from a screen of
@@ -103,6 +108,27 @@ public class BrowseTest {
     public void moreListOfASection() {
         MoreListFragment f = path("com.dorvidor.sinzar.fragment.MoreListFragment?title=Hot&type=hot&m_type=1");
         assertEquals("Tengritagh Eagle", BrowseTest.<CatListBean>items(f, 8).get(0).name);
+    }
+
+    // C4: the watch history's "more" list, signed in: select all, delete, confirm
+    @Test
+    public void historyDeletion() {
+        JsonObject user = server.store().addUser(Json.obj("mobile", "13900000001"));
+        UserModle me = new UserModle();
+        me.id = (int) Json.num(user, "id", 0);
+        me.token = server.store().issueToken(user);
+        App.getInstance().setUser(me);
+        JsonArray recent = new JsonArray();
+        recent.add(101);
+        recent.add(203);
+        server.store().obj("user_movies").add(String.valueOf(me.id), Json.obj("recent", recent));
+        MoreListFragment f = path("com.dorvidor.sinzar.fragment.MoreListFragment?title=History&type=recent&m_type=0");
+        assertEquals("Spring in Turpan", BrowseTest.<CatListBean>items(f, 2).get(0).name);
+        f.getView().findViewById(R.id.del_img).performClick();
+        f.getView().findViewById(R.id.selectAllBtn).performClick();
+        f.getView().findViewById(R.id.delBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
+        await(() -> recent.size() == 0 ? true : null);
     }
 
     // C5, C6: the ranked list (server path) and the ranking cards
@@ -192,8 +218,12 @@ public class BrowseTest {
     private <F extends SupportFragment> F open(F f, String... args) {
         Bundle b = new Bundle();
         for (int i = 0; i + 1 < args.length; i += 2) b.putString(args[i], args[i + 1]);
-        // goFragment opens at most one screen a second
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // goFragment opens at most one screen a second (by the wall clock)
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         host.goFragment(host, f, b);
         await(() -> f.getView());
         return f;
