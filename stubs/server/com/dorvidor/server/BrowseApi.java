@@ -43,6 +43,12 @@ final class BrowseApi {
         s.route("/api/MovieController/getCollectionV4", BrowseApi::collection);
         s.route("/api/MovieController/getCollectionForUser", BrowseApi::collectionForUser);
         s.route("/api/UserMovieControl/subscribe", BrowseApi::subscribe);
+        s.route("/api/UserMovieControl/getFavoriteList", r -> mine(r, "collect"));
+        s.route("/api/UserMovieControl/getRecentList", r -> mine(r, "recent"));
+        s.route("/api/UserMovieControl/getSubscribeHome", r -> mine(r, r.intParam("mode", 1) == 0 ? "follow" : "want"));
+        s.route("/api/UserMovieControl/getFavoriteListMore", r -> mineMore(r, "collect"));
+        s.route("/api/UserMovieControl/getRecentListMore", r -> mineMore(r, "recent"));
+        s.route("/api/UserMovieControl/getSubscribeListMore", r -> mineMore(r, r.intParam("mode", 1) == 0 ? "follow" : "want"));
         s.route("/api/CommonControl/getReportList", BrowseApi::reportList);
         s.route("/api/CommonControl/sendUniversalReportList", BrowseApi::report);
         s.route("/api/MovieController/reportMovie", BrowseApi::report);
@@ -242,7 +248,7 @@ final class BrowseApi {
         return Json.ok(Json.obj("list", page(all, r.intParam("page", 1), pageSize(r))));
     }
 
-    // POST movie_ids=<ids, comma separated>&type=recent|collect: takes them out of the user's list
+    // POST movie_ids=<ids, comma separated>&type=recent|subscribe (none: collected): takes them out of that list
     private static Object deleteList(Req r) {
         JsonObject lists = Catalog.lists(r);
         if (lists == null) return Server.Reply.unauthorized();
@@ -254,15 +260,19 @@ final class BrowseApi {
             }
         }
         if (ids.isEmpty()) return Json.fail(0, "nothing selected");
-        String name = "collect".equals(r.param("type")) ? "collect" : "recent";
+        String type = r.param("type", "");
+        String[] names = type.equals("recent") ? new String[] {"recent"}
+                : type.equals("subscribe") ? new String[] {"want", "follow_actor", "follow_studio"} : new String[] {"collect"};
         int removed = 0;
         synchronized (r.store()) {
-            JsonArray a = lists.getAsJsonArray(name);
-            for (int i = a.size() - 1; i >= 0; i--) {
-                JsonElement e = a.get(i);
-                if (ids.contains(e.isJsonObject() ? Json.num(e.getAsJsonObject(), "id", -1) : e.getAsLong())) {
-                    a.remove(i);
-                    removed++;
+            for (String name : names) {
+                JsonArray a = lists.has(name) ? lists.getAsJsonArray(name) : new JsonArray();
+                for (int i = a.size() - 1; i >= 0; i--) {
+                    JsonElement e = a.get(i);
+                    if (ids.contains(e.isJsonObject() ? Json.num(e.getAsJsonObject(), "id", -1) : e.getAsLong())) {
+                        a.remove(i);
+                        removed++;
+                    }
                 }
             }
             r.store().save("user_movies");
@@ -444,6 +454,77 @@ final class BrowseApi {
             if (!lists.has(name)) lists.add(name, new JsonArray());
         }
         return Json.ok(Json.obj("is_subscribe", Catalog.toggle(r.store(), lists, name, r.longParam("movie_id", -1))));
+    }
+
+    // the user's own lists by section (CollectFragment) and one section paged (CollectListFragment):
+    // getFavoriteList (collected), getRecentList (watched), getSubscribeHome mode 1 (want to see) or
+    // mode 0 (followed actors and studios); a section is kino, tiyatir, anime, short or toplam, each
+    // with the movie_type its "more" page asks for
+
+    private static final String[][] SECTIONS = {{"kino", "1"}, {"tiyatir", "2"}, {"anime", "3"}, {"short", "4"}, {"toplam", "toplam"}};
+
+    private static boolean inSection(JsonObject t, String code) {
+        if (Json.num(t, "is_toplam", 0) == 1) return code.equals("toplam");
+        return String.valueOf(Json.num(t, "movie_type", 0)).equals(code);
+    }
+
+    /** The list's entries, newest first, as list rows (a follow row: the actor or studio). */
+    private static List<JsonObject> mineRows(Req r, JsonObject lists, String name) {
+        List<JsonObject> out = new ArrayList<>();
+        if (name.equals("follow")) {
+            for (String kind : new String[] {"follow_actor", "follow_studio"}) {
+                boolean actor = kind.equals("follow_actor");
+                List<JsonObject> all = actor ? Catalog.people(r.store()) : list(browse(r).getAsJsonArray("studios"));
+                for (JsonObject p : all) {
+                    long id = Json.num(p, "id", 0);
+                    if (!Catalog.has(lists, kind, id)) continue;
+                    String img = Json.str(p, actor ? "avatar" : "v_pos_clear", "");
+                    out.add(Json.obj("id", id, "mid", String.valueOf(id), "movie_id", id, "name", Json.str(p, "name", ""),
+                            "icon", img, "v_pos", img, "section", actor ? "actor" : "studio"));
+                }
+            }
+            return out;
+        }
+        JsonArray a = lists.has(name) ? lists.getAsJsonArray(name) : new JsonArray();
+        for (int i = a.size() - 1; i >= 0; i--) {
+            JsonElement e = a.get(i);
+            long id = e.isJsonObject() ? Json.num(e.getAsJsonObject(), "id", -1) : e.getAsLong();
+            JsonObject t = Catalog.title(r.store(), id);
+            if (t == null) continue;
+            JsonObject c = card(t, lists);
+            c.addProperty("mid", String.valueOf(id));
+            c.addProperty("movie_id", id);
+            c.addProperty("recent_id", id);
+            c.addProperty("banner", Json.str(t, "h_pos", Json.str(t, "v_pos", "")));
+            for (String[] sec : SECTIONS) if (inSection(t, sec[1])) c.addProperty("section", sec[1]);
+            out.add(c);
+        }
+        return out;
+    }
+
+    private static Object mine(Req r, String name) {
+        JsonObject lists = Catalog.lists(r);
+        if (lists == null) return Server.Reply.unauthorized();
+        List<JsonObject> rows = mineRows(r, lists, name);
+        JsonObject out = new JsonObject();
+        String[][] sections = name.equals("follow") ? new String[][] {{"actor", "actor"}, {"studio", "studio"}} : SECTIONS;
+        for (String[] sec : sections) {
+            JsonArray a = new JsonArray();
+            for (JsonObject row : rows) if (sec[1].equals(Json.str(row, "section", ""))) a.add(row);
+            out.add(sec[0], Json.obj("type", sec[1], "list", a));
+        }
+        return Json.ok(out);
+    }
+
+    private static Object mineMore(Req r, String name) {
+        JsonObject lists = Catalog.lists(r);
+        if (lists == null) return Server.Reply.unauthorized();
+        String code = r.param("movie_type", "");
+        JsonArray a = new JsonArray();
+        for (JsonObject row : mineRows(r, lists, name)) {
+            if (code.isEmpty() || code.equals("0") || code.equals(Json.str(row, "section", ""))) a.add(row);
+        }
+        return Json.ok(page(a, r.intParam("page", 1), pageSize(r)));
     }
 
     private static Object reportList(Req r) {

@@ -113,15 +113,7 @@ public class BrowseTest {
     // C4: the watch history's "more" list, signed in: select all, delete, confirm
     @Test
     public void historyDeletion() {
-        JsonObject user = server.store().addUser(Json.obj("mobile", "13900000001"));
-        UserModle me = new UserModle();
-        me.id = (int) Json.num(user, "id", 0);
-        me.token = server.store().issueToken(user);
-        App.getInstance().setUser(me);
-        JsonArray recent = new JsonArray();
-        recent.add(101);
-        recent.add(203);
-        server.store().obj("user_movies").add(String.valueOf(me.id), Json.obj("recent", recent));
+        JsonArray recent = signIn("recent", 101, 203);
         MoreListFragment f = path("com.dorvidor.sinzar.fragment.MoreListFragment?title=History&type=recent&m_type=0");
         assertEquals("Spring in Turpan", BrowseTest.<CatListBean>items(f, 2).get(0).name);
         f.getView().findViewById(R.id.del_img).performClick();
@@ -129,6 +121,18 @@ public class BrowseTest {
         f.getView().findViewById(R.id.delBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
         await(() -> recent.size() == 0 ? true : null);
+    }
+
+    // the user's lists (the widget's "his" action): the watch-history tab, its titles by section
+    @Test
+    public void myLists() {
+        signIn("recent", 101, 203);
+        CollectBigFragment f = new CollectBigFragment();
+        host.start(f);
+        CollectFragment history = await(() -> (CollectFragment) f.getChildFragmentManager().getFragments().stream()
+                .filter(c -> c instanceof CollectFragment && "recent".equals(c.getArguments().getString("type"))).findFirst().orElse(null));
+        // a header and a row for each of the two sections (films, series)
+        await(() -> history.parentBox != null && history.parentBox.getChildCount() == 4 ? true : null);
     }
 
     // C5, C6: the ranked list (server path) and the ranking cards
@@ -186,6 +190,19 @@ public class BrowseTest {
     public void collectionPage() {
         CollectionFragment f = open(new CollectionFragment(), "id", "501");
         assertEquals("Desert Star", BrowseTest.<CatListBean>items(f, 2).get(1).name);
+    }
+
+    /** Signs a new user in (as the login screens leave it) with these titles in one of its lists; returns that list. */
+    private JsonArray signIn(String list, long... ids) {
+        JsonObject user = server.store().addUser(Json.obj("mobile", "13900000001"));
+        UserModle me = new UserModle();
+        me.id = (int) Json.num(user, "id", 0);
+        me.token = server.store().issueToken(user);
+        App.getInstance().setUser(me);
+        JsonArray a = new JsonArray();
+        for (long id : ids) a.add(id);
+        server.store().obj("user_movies").add(String.valueOf(me.id), Json.obj(list, a));
+        return a;
     }
 
     /** The screen's list (R.id.mRec) once it holds count items. */
