@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** U9 buying VIP (Alipay answers unpaid unless the test pays), U11 redeeming a code. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,12 +67,13 @@ public class VipTest {
     @Test
     public void unpaidOrderLeavesVipOff() {
         UserModle user = KApp.login("13900000001");
+        long checks = server.requests().stream().filter("POST /api/UserCenter/checkOrder"::equals).count();
         buyWithAlipay(KApp.main());
         KApp.await(() -> AccountApi.lastOrder(server, user.id) != null);
         KApp.await(() -> false);
         JsonObject order = AccountApi.lastOrder(server, user.id);
         assertFalse(order.get("paid").getAsBoolean());
-        assertFalse(KApp.requested("POST /api/UserCenter/checkOrder"));
+        assertEquals(checks, server.requests().stream().filter("POST /api/UserCenter/checkOrder"::equals).count());
         assertFalse(AccountApi.isVip(server, user.id));
         assertFalse(App.getInstance().getUser_2().isVip);
     }
@@ -98,6 +100,8 @@ public class VipTest {
     @Test
     public void wrongCodeCountsDownAndAHeldCodeGivesVip() {
         UserModle user = KApp.login("13900000003");
+        // the success animation plays a sound: any media answers as a one-second clip here
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         BigFragment big = KApp.main();
         VipFragment vip = KApp.open(big, new VipFragment());
         VipFragmentBinding.bind(vip.getView()).btnDuihuan.performClick();
