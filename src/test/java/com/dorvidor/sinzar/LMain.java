@@ -37,8 +37,9 @@ public final class LMain {
         SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
         App.getInstance().init();
         Constants.initAll();
+        Constants.ConfigRequestOk = false;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> main.findFragment(BigFragment.class) != null);
+        await(() -> Constants.ConfigRequestOk && main.findFragment(BigFragment.class) != null);
         return new LMain(server, main);
     }
 

@@ -34,6 +34,8 @@ public class UpdateTest {
     @Before
     public void setUp() throws Exception {
         app = LMain.start();
+        // computed once per process from the first application's files directory
+        Constants.FILE_PATH = app.main.getFilesDir().getAbsolutePath() + "/Sinzar";
     }
 
     @After

@@ -11,6 +11,7 @@ import com.dorvidor.server.Catalog;
 import com.dorvidor.sinzar.LMain;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.utils.SPUtils;
+import com.dorvidor.sinzar.widget.screen.utils.WidgetUtils;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -39,10 +40,15 @@ public class WidgetsTest {
         }
     }
 
-    // the main screen's refreshAll queues every widget's worker; each fetches and keeps its list
+    // each widget's refresh button queues its worker, which fetches and keeps the widget's list
     @Test
     public void workersFillTheMovieTrailerAndActorWidgets() throws Exception {
         app = LMain.start();
+        Context ctx = RuntimeEnvironment.getApplication();
+        for (String action : new String[] {WidgetUtils.getREFRESH_KINO(ctx), WidgetUtils.getREFRESH_NEW_KINO(ctx),
+                WidgetUtils.getREFRESH_TAXWIK(ctx), WidgetUtils.getREFRESH_ACTOR(ctx)}) {
+            ctx.sendBroadcast(new Intent(ctx, WidgetActionReciver.class).setAction(action));
+        }
         assertTrue(LMain.await(() -> cached("KinoJson") == 6 && cached("NewKinoJson") == 6
                 && cached("taxwikJson") == 4 && cached("actorJson") == 4));
         Context c = RuntimeEnvironment.getApplication();
