@@ -49,8 +49,10 @@ public class WidgetsTest {
                 WidgetUtils.getREFRESH_TAXWIK(ctx), WidgetUtils.getREFRESH_ACTOR(ctx)}) {
             ctx.sendBroadcast(new Intent(ctx, WidgetActionReciver.class).setAction(action));
         }
-        assertTrue(LMain.await(() -> cached("KinoJson") == 6 && cached("NewKinoJson") == 6
-                && cached("taxwikJson") == 4 && cached("actorJson") == 4));
+        boolean filled = LMain.await(() -> cached("KinoJson") == 6 && cached("NewKinoJson") == 6
+                && cached("taxwikJson") == 4 && cached("actorJson") == 4);
+        assertTrue("worker ran at " + SPUtils.getLong(ctx, "Widget", "KinoTime", 0L) + ", requests "
+                + app.server.requests().stream().filter(r -> r.contains("Widget")).collect(java.util.stream.Collectors.toList()), filled);
         Context c = RuntimeEnvironment.getApplication();
         JSONArray hot = new JSONArray(SPUtils.getString(c, "Widget", "KinoJson", "[]"));
         long hottest = Catalog.ofType(app.server.store(), 0, null).get(0).get("id").getAsLong();
