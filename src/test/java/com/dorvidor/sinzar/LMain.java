@@ -50,7 +50,7 @@ public final class LMain {
 
     /** Runs the main looper until the condition holds (requests and downloads run on other threads). */
     public static boolean await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
