@@ -292,13 +292,13 @@ public class SubtitleLayer extends AnimateLayer {
     @Override
     public void hide() {
         super.hide();
-        isShow = SPUtils.getBoolean(context, "SubTitle", "isShow", true);
+        isShow = SPUtils.getBoolean(context(), "SubTitle", "isShow", true);
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        isShow = SPUtils.getBoolean(context, "SubTitle", "isShow", true);
+        isShow = SPUtils.getBoolean(context(), "SubTitle", "isShow", true);
     }
 
     private HashMap<String, HashMap<Long, SubTitleTimeBean>> map;
