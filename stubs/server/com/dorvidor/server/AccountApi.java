@@ -260,8 +260,9 @@ public final class AccountApi {
             long payTime = Json.num(o, "pay_time", 0);
             out.add(Json.obj("out_trade_no", Json.str(o, "out_trade_no", ""), "pay_type", Json.num(o, "pay_type", 0),
                     "paid_amount", Json.str(o, "amount", "0"), "day", Json.num(o, "day", 0), "status", 1,
-                    "buy_type", Json.num(o, "buy_type", 1), "pay_time", date(payTime),
-                    "end_time", date(payTime + Json.num(o, "day", 0) * DAY_MS)));
+                    "buy_type", Json.num(o, "buy_type", 1),
+                    "pay_time", new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date(payTime)),
+                    "end_time", String.valueOf((payTime + Json.num(o, "day", 0) * DAY_MS) / 1000)));
         }
         return Json.ok(Json.obj("data", Json.page(out, r.intParam("page", 1), 20)));
     }
