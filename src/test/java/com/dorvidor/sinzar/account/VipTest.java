@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.graphics.Color;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alipay.sdk.app.PayTask;
 import com.dorvidor.server.AccountApi;
 import com.dorvidor.server.Server;
@@ -20,6 +22,7 @@ import com.dorvidor.sinzar.databinding.VipFragmentBinding;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.VipDuihuanFragment;
 import com.dorvidor.sinzar.fragment.VipFragment;
+import com.dorvidor.sinzar.fragment.VipOrderFragment;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
@@ -32,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** U9 buying VIP (Alipay answers unpaid unless the test pays), U11 redeeming a code. */
+/** U9 buying VIP (Alipay answers unpaid unless the test pays), U10 the VIP orders, U11 redeeming a code. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
     private Server server;
@@ -83,11 +86,17 @@ public class VipTest {
         UserModle user = KApp.login("13900000002");
         AccountApi.payOrdersAtOnce(server, true);
         PayTask.setTestResult(Collections.singletonMap("resultStatus", "9000"));
-        buyWithAlipay(KApp.main());
+        BigFragment big = KApp.main();
+        buyWithAlipay(big);
         KApp.await(() -> App.getInstance().getUser_2().isVip);
         assertTrue(KApp.requested("POST /api/UserCenter/checkOrder"));
         assertTrue(AccountApi.isVip(server, user.id));
         assertEquals(31, App.getInstance().getUser_2().vip_day);
+
+        // U10: the order is in the VIP order history
+        RecyclerView rows = KApp.open(big, new VipOrderFragment()).getView().findViewById(R.id.recyclerview);
+        KApp.await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     private static void type(VipDuihuanFragmentBinding b, String code) {
