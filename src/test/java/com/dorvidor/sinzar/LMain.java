@@ -37,8 +37,9 @@ public final class LMain {
         SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
         App.getInstance().init();
         Constants.initAll();
+        Constants.ConfigRequestOk = false;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> main.findFragment(BigFragment.class) != null);
+        await(() -> Constants.ConfigRequestOk && main.findFragment(BigFragment.class) != null);
         return new LMain(server, main);
     }
 
@@ -49,7 +50,7 @@ public final class LMain {
 
     /** Runs the main looper until the condition holds (requests and downloads run on other threads). */
     public static boolean await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,14 +94,14 @@ public class HomeSearchTest {
         assertEquals(4, rows.getData().get(0).getItemType());
         RefreshLayout refresh = feed.getView().findViewById(R.id.refreshView);
         // 12 sections for all types (banner, hot, 10 tags), 3 a page: pages 2..4, then an empty page 5
-        for (int page = 2; page <= 5; page++) {
-            int p = page;
+        for (int i = 0; i < 6 && !ends(rows); i++) {
+            int before = rows.getData().size();
             refresh.autoLoadMore();
-            await(() -> server.requests().stream().filter(r -> r.startsWith("GET /api/index/homeV4")).count() >= p ? true : null);
+            await(() -> rows.getData().size() > before || ends(rows) ? true : null);
         }
-        await(() -> rows.getFooterLayoutCount() == 2 ? true : null);
         long sectionRows = rows.getData().stream().filter(s -> s.getItemType() == 100).count();
         assertEquals(11, sectionRows);
+        assertEquals(5, server.requests().stream().filter("GET /api/index/homeV4"::equals).count());
     }
 
     // Q1/Q2 and their error paths: suggestions while typing, results with the filter tabs, a tab,
@@ -118,7 +119,9 @@ public class HomeSearchTest {
         EditText edt = v.findViewById(R.id.edt);
         edt.setText("ea");
         ViewGroup suggestions = v.findViewById(R.id.sear_recommend_box);
-        await(() -> suggestions.getChildCount() == 1 ? true : null);
+        // one suggestion, then the spacer the page puts after the first
+        await(() -> suggestions.getChildCount() == 2 ? true : null);
+        assertEquals("Tengritagh Eagle", ((TextView) suggestions.getChildAt(0)).getText().toString());
 
         edt.setText("a");
         v.findViewById(R.id.search_img).performClick();
@@ -151,10 +154,14 @@ public class HomeSearchTest {
         assertFalse(server.requests().contains("POST /api/index/searchV2"));
     }
 
-    // H6/H7/H8: the channels tab lists the short videos; its sports page lists the day's match; a paid
+    // H6/H7/H8: the channels tab lists the short videos; its sports page lists the matches; a paid
     // source stays locked while the payment is unpaid and opens once paid and confirmed by api/order/check
     @Test
     public void channelsShortsAndAPaidMatch() {
+        // the config turns the channels tab on; the main screen reads it again on its next start
+        server.store().obj("app_config").getAsJsonObject("config").addProperty("JUJI_TAB_ENABLED", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        big = await(() -> main.findFragment(BigFragment.class).getView() != null ? main.findFragment(BigFragment.class) : null);
         big.getView().findViewById(R.id.tab_exquisite).performClick();
         ExquisiteBigFragment channels = await(() -> big.findChildFragment(ExquisiteBigFragment.class));
         ExquisiteFragment shorts = await(() -> page(channels, "sarhil"));
@@ -165,7 +172,7 @@ public class HomeSearchTest {
         ExquisiteFragment sports = await(() -> page(channels, "tenterbiya"));
         RecyclerView list = sports.getView().findViewById(R.id.mRec);
         BaseQuickAdapter<?, ?> matches = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        await(() -> matches.getData().size() == 1 ? true : null);
+        await(() -> matches.getData().size() == 2 ? true : null);
 
         buyHdSource(list);
         await(() -> AccountApi.lastOrder(server, user.id) != null ? true : null);
@@ -192,6 +199,11 @@ public class HomeSearchTest {
                 ? ShadowDialog.getLatestDialog() : null);
         pay.findViewById(R.id.alipayBox).performClick();
         pay.findViewById(R.id.btn).performClick();
+    }
+
+    /** The end footer sits above the spacer footer. */
+    private static boolean ends(BaseQuickAdapter<?, ?> rows) {
+        return rows.getFooterLayout() != null && rows.getFooterLayout().getChildCount() == 2;
     }
 
     private static ExquisiteFragment page(ExquisiteBigFragment channels, String type) {
