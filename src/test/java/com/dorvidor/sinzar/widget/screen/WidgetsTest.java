@@ -7,6 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
 import com.dorvidor.server.Catalog;
 import com.dorvidor.sinzar.LMain;
 import com.dorvidor.sinzar.MainActivity;
@@ -45,6 +49,9 @@ public class WidgetsTest {
     public void workersFillTheMovieTrailerAndActorWidgets() throws Exception {
         app = LMain.start();
         Context ctx = RuntimeEnvironment.getApplication();
+        // WorkManager is one per process; under Robolectric it outlives the application it was made for
+        WorkManagerImpl.setDelegate(null);
+        WorkManager.initialize(ctx, new Configuration.Builder().build());
         for (String action : new String[] {WidgetUtils.getREFRESH_KINO(ctx), WidgetUtils.getREFRESH_NEW_KINO(ctx),
                 WidgetUtils.getREFRESH_TAXWIK(ctx), WidgetUtils.getREFRESH_ACTOR(ctx)}) {
             ctx.sendBroadcast(new Intent(ctx, WidgetActionReciver.class).setAction(action));
