@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.dorvidor.server.Catalog;
@@ -36,9 +34,9 @@ public class WidgetsTest {
         if (app != null) app.stop();
     }
 
-    private static int cached(String key) {
+    private static int cached(Context c, String key) {
         try {
-            return new JSONArray(SPUtils.getString(RuntimeEnvironment.getApplication(), "Widget", key, "[]")).length();
+            return new JSONArray(SPUtils.getString(c, "Widget", key, "[]")).length();
         } catch (Exception e) {
             return 0;
         }
@@ -49,19 +47,17 @@ public class WidgetsTest {
     public void workersFillTheMovieTrailerAndActorWidgets() throws Exception {
         app = LMain.start();
         Context ctx = RuntimeEnvironment.getApplication();
-        // WorkManager is one per process; under Robolectric it outlives the application it was made for
-        WorkManagerImpl.setDelegate(null);
-        WorkManager.initialize(ctx, new Configuration.Builder().build());
+        // WorkManager is one per process: under Robolectric its workers run with the application it was made for
+        Context workers = WorkManagerImpl.getInstance(ctx).getApplicationContext();
         for (String action : new String[] {WidgetUtils.getREFRESH_KINO(ctx), WidgetUtils.getREFRESH_NEW_KINO(ctx),
                 WidgetUtils.getREFRESH_TAXWIK(ctx), WidgetUtils.getREFRESH_ACTOR(ctx)}) {
             ctx.sendBroadcast(new Intent(ctx, WidgetActionReciver.class).setAction(action));
         }
-        boolean filled = LMain.await(() -> cached("KinoJson") == 6 && cached("NewKinoJson") == 6
-                && cached("taxwikJson") == 4 && cached("actorJson") == 4);
-        assertTrue("worker ran at " + SPUtils.getLong(ctx, "Widget", "KinoTime", 0L) + ", requests "
+        boolean filled = LMain.await(() -> cached(workers, "KinoJson") == 6 && cached(workers, "NewKinoJson") == 6
+                && cached(workers, "taxwikJson") == 4 && cached(workers, "actorJson") == 4);
+        assertTrue("worker ran at " + SPUtils.getLong(workers, "Widget", "KinoTime", 0L) + ", requests "
                 + app.server.requests().stream().filter(r -> r.contains("Widget")).collect(java.util.stream.Collectors.toList()), filled);
-        Context c = RuntimeEnvironment.getApplication();
-        JSONArray hot = new JSONArray(SPUtils.getString(c, "Widget", "KinoJson", "[]"));
+        JSONArray hot = new JSONArray(SPUtils.getString(workers, "Widget", "KinoJson", "[]"));
         long hottest = Catalog.ofType(app.server.store(), 0, null).get(0).get("id").getAsLong();
         assertEquals(hottest, hot.getJSONObject(0).getLong("id"));
     }
