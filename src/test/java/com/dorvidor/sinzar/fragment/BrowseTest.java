@@ -16,11 +16,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvidor.server.Catalog;
+import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.ShowFragAct;
 import com.dorvidor.sinzar.bean.CatListBean;
 import com.dorvidor.sinzar.bean.RecommentListBean;
+import com.dorvidor.sinzar.bean.UserModle;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.weikaiyun.fragmentation.SupportFragment;
 
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Part I browsing (C1-C12) against the stub server's catalogue. Each screen is opened from a screen of
@@ -105,6 +110,31 @@ public class BrowseTest {
         assertEquals("Tengritagh Eagle", BrowseTest.<CatListBean>items(f, 8).get(0).name);
     }
 
+    // C4: the watch history's "more" list, signed in: select all, delete, confirm
+    @Test
+    public void historyDeletion() {
+        JsonArray recent = signIn("recent", 101, 203);
+        MoreListFragment f = path("com.dorvidor.sinzar.fragment.MoreListFragment?title=History&type=recent&m_type=0");
+        assertEquals("Spring in Turpan", BrowseTest.<CatListBean>items(f, 2).get(0).name);
+        f.getView().findViewById(R.id.del_img).performClick();
+        f.getView().findViewById(R.id.selectAllBtn).performClick();
+        f.getView().findViewById(R.id.delBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
+        await(() -> recent.size() == 0 ? true : null);
+    }
+
+    // the user's lists (the widget's "his" action): the watch-history tab, its titles by section
+    @Test
+    public void myLists() {
+        signIn("recent", 101, 203);
+        CollectBigFragment f = new CollectBigFragment();
+        host.start(f);
+        CollectFragment history = await(() -> (CollectFragment) f.getChildFragmentManager().getFragments().stream()
+                .filter(c -> c instanceof CollectFragment && "recent".equals(c.getArguments().getString("type"))).findFirst().orElse(null));
+        // a header and a row for each of the two sections (films, series)
+        await(() -> history.parentBox != null && history.parentBox.getChildCount() == 4 ? true : null);
+    }
+
     // C5, C6: the ranked list (server path) and the ranking cards
     @Test
     public void rankingsByScore() {
@@ -162,6 +192,19 @@ public class BrowseTest {
         assertEquals("Desert Star", BrowseTest.<CatListBean>items(f, 2).get(1).name);
     }
 
+    /** Signs a new user in (as the login screens leave it) with these titles in one of its lists; returns that list. */
+    private JsonArray signIn(String list, long... ids) {
+        JsonObject user = server.store().addUser(Json.obj("mobile", "13900000001"));
+        UserModle me = new UserModle();
+        me.id = (int) Json.num(user, "id", 0);
+        me.token = server.store().issueToken(user);
+        App.getInstance().setUser(me);
+        JsonArray a = new JsonArray();
+        for (long id : ids) a.add(id);
+        server.store().obj("user_movies").add(String.valueOf(me.id), Json.obj(list, a));
+        return a;
+    }
+
     /** The screen's list (R.id.mRec) once it holds count items. */
     private static <T> List<T> items(SupportFragment f, int count) {
         return await(() -> {
@@ -192,8 +235,12 @@ public class BrowseTest {
     private <F extends SupportFragment> F open(F f, String... args) {
         Bundle b = new Bundle();
         for (int i = 0; i + 1 < args.length; i += 2) b.putString(args[i], args[i + 1]);
-        // goFragment opens at most one screen a second
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // goFragment opens at most one screen a second (by the wall clock)
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         host.goFragment(host, f, b);
         await(() -> f.getView());
         return f;
