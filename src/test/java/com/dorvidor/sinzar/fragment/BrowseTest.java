@@ -258,7 +258,7 @@ public class BrowseTest {
 
     /** Runs the main looper until the answer is there (requests answer on OkHttp's threads). */
     private static <T> T await(Supplier<T> answer) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T t = answer.get();

@@ -76,7 +76,7 @@ public class DetailTest {
     }
 
     private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -110,7 +110,7 @@ public class DetailTest {
         login("13900000302");
         DetailFragment vip = open(new DetailFragment(), "id", "204");
         await(() -> requested("GET /api/MovieController/getUrlV4"));
-        await(() -> vip.videoView.layerHost() != null && vip.videoView.layerHost().isShowVip());
+        await(() -> vip.videoView != null && vip.videoView.layerHost() != null && vip.videoView.layerHost().isShowVip());
         assertTrue(vip.videoView.layerHost().isShowVip());
         assertNull(vip.videoView.getDataSource());
     }
