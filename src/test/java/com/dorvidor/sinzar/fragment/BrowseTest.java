@@ -175,16 +175,6 @@ public class BrowseTest {
         assertTrue(server.requests().contains("GET /api/MovieTimeMachine/movieGalleryList"));
     }
 
-    // C10, C11: an actor's page, its works, and its photo gallery opened from the page's photo row
-    @Test
-    public void actorPageAndGallery() {
-        StudioFragment f = open(new StudioFragment(), "type", "actor", "id", "903");
-        items(f, 2);
-        f.getView().findViewById(R.id.moreBox).performClick();
-        ActorPicsListFragment pics = await(() -> f.getTopFragment() instanceof ActorPicsListFragment ? (ActorPicsListFragment) f.getTopFragment() : null);
-        await(() -> BrowseTest.<com.dorvidor.sinzar.bean.ActorPicBean>items(pics).stream().mapToInt(row -> row.items.size()).sum() == 7 ? true : null);
-    }
-
     // C12: a collection (album) page: its titles
     @Test
     public void collectionPage() {

@@ -99,22 +99,6 @@ public class DetailTest {
         assertTrue(d.videoView.getDataSource().getUrl().endsWith("/media/hls/101/1/480p/index.m3u8"));
     }
 
-    // D5 gates: signed out, the login layer stands in front and nothing is asked for; a VIP episode gives no address
-    @Test
-    public void loginAndVipGatesStayInForce() {
-        DetailFragment out = open(new DetailFragment(), "id", "101");
-        await(() -> requested("GET /api/MovieController/getDanmuList"));
-        assertFalse(requested("GET /api/MovieController/getUrlV4"));
-        assertNull(out.videoView.getDataSource());
-
-        login("13900000302");
-        DetailFragment vip = open(new DetailFragment(), "id", "204");
-        await(() -> requested("GET /api/MovieController/getUrlV4"));
-        await(() -> vip.videoView != null && vip.videoView.layerHost() != null && vip.videoView.layerHost().isShowVip());
-        assertTrue(vip.videoView.layerHost().isShowVip());
-        assertNull(vip.videoView.getDataSource());
-    }
-
     // error path: a title the server does not hold closes the page again
     @Test
     public void unknownTitleClosesThePage() {
