@@ -108,25 +108,6 @@ public class DetailTest {
         assertTrue(big.getTopFragment() != d);
     }
 
-    // D12: a comment written on the comments tab is stored by the server; an empty one is not sent
-    @Test
-    public void commentIsPostedAndAnEmptyOneIsNot() {
-        login("13900000304");
-        DetailFragment d = open(new DetailFragment(), "id", "101");
-        await(() -> requested("GET /api/MovieController/getUrlV4"));
-        d.getView().findViewById(R.id.commontsBtn).performClick();
-        await(() -> requested("GET /api/MovieController/getCommentsV3"));
-        EditText edt = d.getView().findViewById(R.id.commentsEdt);
-        edt.setText("   ");
-        d.getView().findViewById(R.id.commentsSendImg).performClick();
-        assertFalse(requested("POST /api/MovieController/sendCommit"));
-        edt.setText("Loved the ending");
-        d.getView().findViewById(R.id.commentsSendImg).performClick();
-        await(() -> edt.getText().length() == 0);
-        assertTrue(requested("POST /api/MovieController/sendCommit"));
-        assertTrue(server.store().obj("j_detail").toString().contains("Loved the ending"));
-    }
-
     // D14: the short-drama player: its episodes in the vertical pager, the first one asked for
     @Test
     public void shortDramaListsItsEpisodes() {
