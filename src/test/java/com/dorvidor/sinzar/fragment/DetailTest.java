@@ -76,7 +76,7 @@ public class DetailTest {
     }
 
     private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !ready(done); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -85,6 +85,15 @@ public class DetailTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A page binds its views once its enter animation ends: until then its binding is not set. */
+    private static boolean ready(BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (kotlin.UninitializedPropertyAccessException e) {
+            return false;
+        }
     }
 
     // D1, D2: the detail (title) and its first episode playing from the address the server gives
