@@ -21,6 +21,7 @@ import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.weikaiyun.fragmentation.SupportFragment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -77,7 +78,8 @@ public class DetailTest {
 
     private static void await(BooleanSupplier done) {
         for (int i = 0; i < 750 && !ready(done); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves on too: a page's enter animation ends on a delayed message
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
