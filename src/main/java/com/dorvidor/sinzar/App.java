@@ -26,6 +26,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -35,14 +39,15 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The Application. A Hilt application in the app (App_GeneratedInjector, App_HiltComponents); the
- * generated Hilt_App base is not made in this build, so it extends Application directly.
+ * The Application. A Hilt application (App_GeneratedInjector, App_HiltComponents): it holds the root
+ * component, which Dagger writes from App_HiltComponents once the app's classes are compiled (pom.xml,
+ * hilt-component), so it is built by name here; the Hilt_* activities and fragments ask it for theirs.
  * <p>
  * instance is set first in onCreate, before anything touches Constants (whose FILE_PATH reads it).
  * The consent dialog of InitActivity calls init() and Constants.initAll() once the user agrees; a
  * returning user (consent stored in SP xieyi/isNow) never sees it, so onCreate runs both here.
  */
-public class App extends Application {
+public class App extends Application implements GeneratedComponentManagerHolder {
 
     public static App instance;
     /**
@@ -67,12 +72,33 @@ public class App extends Application {
      */
     private static final String SAFE_CODE = "RESPONSE_XOR_KEY_PLACEHOLDER_32C";
 
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(() -> {
+        try {
+            Object builder = Class.forName("com.dorvidor.sinzar.DaggerApp_HiltComponents_SingletonC").getMethod("builder").invoke(null);
+            builder.getClass().getMethod("applicationContextModule", ApplicationContextModule.class).invoke(builder, new ApplicationContextModule(this));
+            return builder.getClass().getMethod("build").invoke(builder);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    });
+
+    @Override
+    public ApplicationComponentManager componentManager() {
+        return componentManager;
+    }
+
+    @Override
+    public Object generatedComponent() {
+        return componentManager.generatedComponent();
+    }
+
     public static App getInstance() {
         return instance;
     }
 
     @Override
     public void onCreate() {
+        ((App_GeneratedInjector) generatedComponent()).injectApp(this);
         super.onCreate();
         instance = this;
         FontCache.getInstance().init(this);

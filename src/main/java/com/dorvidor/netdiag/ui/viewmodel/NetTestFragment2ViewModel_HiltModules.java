@@ -3,6 +3,7 @@ package com.dorvidor.netdiag.ui.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -23,6 +24,7 @@ public final class NetTestFragment2ViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey on binds below; a mismatch leaves the view model listed but with
       // no factory in the map.
@@ -41,6 +43,7 @@ public final class NetTestFragment2ViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.dorvidor.netdiag.ui.viewmodel.NetTestFragment2ViewModel")
     public abstract ViewModel binds(NetTestFragment2ViewModel viewmodel);
   }
