@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
+import com.dorvidor.netdiag.ui.BugActivity;
 import com.dorvidor.netdiag.ui.NetTestActivity;
 import com.dorvidor.netdiag.ui.NetTestStep2Fragment;
 import com.dorvidor.sinzar.LMain;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.ShowFragAct;
+import com.dorvidor.server.NetDiagApi;
 import com.dorvidor.sinzar.fragment.UpdateFragment;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** N1: the network test screen, opened from the about page, with its Hilt-built speed tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +58,31 @@ public class NetTestActivityTest {
         assertTrue(LMain.await(() -> speed.getView() != null && speed.getView().getVisibility() == View.VISIBLE && !speed.isHidden()));
         // the view model comes from the app's Hilt component: the plain factory cannot make it
         assertTrue(speed.getMViewModel().getMTimeOut() > 0);
+    }
+
+    // N5: a signed-out user types the key of a debug task; an empty key asks nothing, an unknown one shows the server's word
+    @Test
+    public void theTypedKeyFetchesItsDebugTask() {
+        NetDiagApi.putTask(app.server, "k-77", JsonParser.parseString("{\"type\":\"debug-request\",\"actions\":[]}").getAsJsonObject());
+        NetTestActivity net = Robolectric.buildActivity(NetTestActivity.class).setup().get();
+        assertEquals(null, ask(net, "  "));
+        assertTrue(app.server.requests().stream().noneMatch(r -> r.contains("/api/other/getDebugCodeData")));
+        assertEquals(null, ask(net, "k-00"));
+        assertEquals("no debug task for this key", ShadowToast.getTextOfLatestToast());
+        Intent bug = ask(net, "k-77");
+        assertEquals(BugActivity.class.getName(), bug.getComponent().getClassName());
+        assertEquals("k-77", bug.getStringExtra("key"));
+        assertTrue(NetDiagApi.dec(bug.getStringExtra("data")).contains("debug-request"));
+    }
+
+    private Intent ask(NetTestActivity net, String key) {
+        ShadowToast.reset();
+        net.findViewById(com.dorvidor.dict.netdiag.R.id.btn_bug).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(com.dorvidor.dict.netdiag.R.id.edt)).setText(key);
+        d.findViewById(com.dorvidor.dict.netdiag.R.id.start).performClick();
+        LMain.await(() -> key.isBlank() || shadowOf(net).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
+        d.dismiss();
+        return shadowOf(net).getNextStartedActivity();
     }
 }
