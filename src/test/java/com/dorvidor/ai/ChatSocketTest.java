@@ -83,7 +83,7 @@ public class ChatSocketTest {
             }
         });
         AiTestSupport.await(() -> closed.get() || (!frames.isEmpty()
-                && (frames.get(frames.size() - 1).optJSONArray("data") != null
+                && (frames.get(frames.size() - 1).optJSONArray("data") != null && !frames.get(frames.size() - 1).has("type")
                 || frames.get(frames.size() - 1).optInt("code") != 200)), 10000);
     }
 
