@@ -21,11 +21,21 @@ import org.robolectric.Robolectric;
  * this does it at the same point. Android's bindService creates the manifest's service and hands its
  * binder to the caller (the casting service the TV page binds); Robolectric hands over only binders
  * registered beforehand, so each manifest service is created here and its binder registered.
+ * Android also starts each run in a new process; Robolectric keeps the static fields of the earlier
+ * tests and starts its clock over, so BaseFragment's last page-opening time would lie ahead of the
+ * clock and swallow the pages opened in the next second: it is set long before now, as in a new process.
  */
 public class TestApp extends App {
 
     @Override
     public void onCreate() {
+        try {
+            java.lang.reflect.Field last = com.dorvidor.sinzar.fragment.BaseFragment.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         PackageInfo info;
         try {
             info = getPackageManager().getPackageInfo(getPackageName(),
