@@ -22,8 +22,8 @@ import org.robolectric.Robolectric;
  * binder to the caller (the casting service the TV page binds); Robolectric hands over only binders
  * registered beforehand, so each manifest service is created here and its binder registered.
  * Android also starts each run in a new process; Robolectric keeps the static fields of the earlier
- * tests and starts its clock over, so BaseFragment's last page-opening time would lie ahead of the
- * clock and swallow the pages opened in the next second: it is set long before now, as in a new process.
+ * tests, so BaseFragment's last page-opening time (the test before's, well under a second ago) would
+ * swallow the first page opened: it is set long before now, as in a new process.
  */
 public class TestApp extends App {
 
