@@ -175,6 +175,17 @@ public class BrowseTest {
         assertTrue(server.requests().contains("GET /api/MovieTimeMachine/movieGalleryList"));
     }
 
+    // C10, C11: an actor's page, its works, and its photo gallery opened from the page's photo row
+    @Test
+    public void actorPageAndGallery() {
+        StudioFragment f = open(new StudioFragment(), "type", "actor", "id", "903");
+        items(f, 2);
+        aSecond();
+        f.getView().findViewById(R.id.moreBox).performClick();
+        ActorPicsListFragment pics = await(() -> f.getTopFragment() instanceof ActorPicsListFragment ? (ActorPicsListFragment) f.getTopFragment() : null);
+        await(() -> BrowseTest.<com.dorvidor.sinzar.bean.ActorPicBean>items(pics).stream().mapToInt(row -> row.items.size()).sum() == 7 ? true : null);
+    }
+
     // C12: a collection (album) page: its titles
     @Test
     public void collectionPage() {
@@ -225,15 +236,22 @@ public class BrowseTest {
     private <F extends SupportFragment> F open(F f, String... args) {
         Bundle b = new Bundle();
         for (int i = 0; i + 1 < args.length; i += 2) b.putString(args[i], args[i + 1]);
-        // goFragment opens at most one screen a second (by the wall clock)
+        aSecond();
+        host.goFragment(host, f, b);
+        await(() -> f.getView());
+        return f;
+    }
+
+    /**
+     * goFragment opens at most one screen a second by the wall clock (BaseFragment.isFastClick keeps the
+     * last time in a static, set by earlier tests' screens too): a user's next tap comes after that second.
+     */
+    private static void aSecond() {
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        host.goFragment(host, f, b);
-        await(() -> f.getView());
-        return f;
     }
 
     @SuppressWarnings("unchecked")

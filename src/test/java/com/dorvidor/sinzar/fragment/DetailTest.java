@@ -66,6 +66,13 @@ public class DetailTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> Constants.ConfigRequestOk && a.findFragment(BigFragment.class) != null);
         big = a.findFragment(BigFragment.class);
+        // goFragment opens at most one page a second by the wall clock (BaseFragment.isFastClick keeps the
+        // last time in a static, which earlier tests' pages set too): a user taps after that second
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         big.goFragment(big, page, key, id);
         await(() -> page.getView() != null);
         return page;
@@ -108,6 +115,22 @@ public class DetailTest {
         assertTrue(d.videoView.getDataSource().getUrl().endsWith("/media/hls/101/1/480p/index.m3u8"));
     }
 
+    // D5 gates: signed out, the login layer stands in front and nothing is asked for; a VIP episode gives no address
+    @Test
+    public void loginAndVipGatesStayInForce() {
+        DetailFragment out = open(new DetailFragment(), "id", "101");
+        await(() -> requested("GET /api/MovieController/getDanmuList"));
+        assertFalse(requested("GET /api/MovieController/getUrlV4"));
+        assertNull(out.videoView.getDataSource());
+
+        login("13900000302");
+        DetailFragment vip = open(new DetailFragment(), "id", "204");
+        await(() -> requested("GET /api/MovieController/getUrlV4"));
+        await(() -> vip.videoView != null && vip.videoView.layerHost() != null && vip.videoView.layerHost().isShowVip());
+        assertTrue(vip.videoView.layerHost().isShowVip());
+        assertNull(vip.videoView.getDataSource());
+    }
+
     // error path: a title the server does not hold closes the page again
     @Test
     public void unknownTitleClosesThePage() {
@@ -115,6 +138,25 @@ public class DetailTest {
         DetailFragment d = open(new DetailFragment(), "id", "999");
         await(() -> big.getTopFragment() != d);
         assertTrue(big.getTopFragment() != d);
+    }
+
+    // D12: a comment written on the comments tab is stored by the server; an empty one is not sent
+    @Test
+    public void commentIsPostedAndAnEmptyOneIsNot() {
+        login("13900000304");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(() -> requested("GET /api/MovieController/getUrlV4"));
+        d.getView().findViewById(R.id.commontsBtn).performClick();
+        await(() -> requested("GET /api/MovieController/getCommentsV3"));
+        EditText edt = d.getView().findViewById(R.id.commentsEdt);
+        edt.setText("   ");
+        d.getView().findViewById(R.id.commentsSendImg).performClick();
+        assertFalse(requested("POST /api/MovieController/sendCommit"));
+        edt.setText("Loved the ending");
+        d.getView().findViewById(R.id.commentsSendImg).performClick();
+        await(() -> edt.getText().length() == 0);
+        assertTrue(requested("POST /api/MovieController/sendCommit"));
+        assertTrue(server.store().obj("j_detail").toString().contains("Loved the ending"));
     }
 
     // D14: the short-drama player: its episodes in the vertical pager, the first one asked for
