@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bytedance.playerkit.player.playback.VideoLayer;
+import com.bytedance.playerkit.player.ui.layer.DorvidorControlLayer;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Part J: the title detail page and the short-drama player, opened as a list row opens them, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +161,39 @@ public class DetailTest {
         await(() -> edt.getText().length() == 0);
         assertTrue(requested("POST /api/MovieController/sendCommit"));
         assertTrue(server.store().obj("j_detail").toString().contains("Loved the ending"));
+    }
+
+    // D5: the favourite button adds the title to the user's collected list on the server; a second tap takes it out
+    @Test
+    public void favouriteButtonTogglesTheCollectedTitle() {
+        login("13900000306");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(() -> requested("GET /api/MovieController/getUrlV4"));
+        String mine = "\"" + server.store().userByMobile("13900000306").get("id").getAsString() + "\":{\"collect\":[101]";
+        d.getView().findViewById(R.id.collectBtn).performClick();
+        await(() -> server.store().obj("user_movies").toString().contains(mine));
+        assertTrue(server.store().obj("user_movies").toString().contains(mine));
+        d.getView().findViewById(R.id.collectBtn).performClick();
+        await(() -> !server.store().obj("user_movies").toString().contains(mine));
+        assertFalse(server.store().obj("user_movies").toString().contains(mine));
+    }
+
+    // D6: danmu: the player's comment box opens the danmu input; the text sent is stored for the episode
+    @Test
+    public void danmuIsSentForTheEpisode() {
+        login("13900000307");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(() -> d.videoView.getDataSource() != null);
+        // the controls as a tap on the video shows them
+        VideoLayer controls = d.videoView.layerHost().findLayer(DorvidorControlLayer.class);
+        controls.show();
+        controls.getView().findViewById(R.id.commentsTvBox).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.commentsEdt)).setText("What a view");
+        input.findViewById(R.id.danmuSendImg).performClick();
+        String uid = server.store().userByMobile("13900000307").get("id").getAsString();
+        await(() -> server.store().obj("j_detail").toString().contains("What a view"));
+        assertTrue(server.store().obj("j_detail").toString().contains("\"mid\":101,\"set_index\":1,\"uid\":" + uid));
     }
 
     // D14: the short-drama player: its episodes in the vertical pager, the first one asked for
