@@ -445,11 +445,13 @@ final class BrowseApi {
         return Json.ok(Json.obj("is_collect", Catalog.has(Catalog.lists(r), "collect", r.longParam("id", -1))));
     }
 
-    // POST type, movie_id (the actor or studio), subscribe_type 3 actor / 2 studio: follows or unfollows
+    // POST type, movie_id (the actor or studio), subscribe_type 3 actor / 2 studio: follows or unfollows;
+    // without subscribe_type movie_id is a series (the detail page's follow button): kept with the want-to-see titles
     private static Object subscribe(Req r) {
         JsonObject lists = Catalog.lists(r);
         if (lists == null) return Server.Reply.unauthorized();
-        String name = "3".equals(r.param("subscribe_type")) ? "follow_actor" : "follow_studio";
+        String type = r.param("subscribe_type", "");
+        String name = type.isEmpty() ? "want" : "3".equals(type) ? "follow_actor" : "follow_studio";
         synchronized (r.store()) {
             if (!lists.has(name)) lists.add(name, new JsonArray());
         }

@@ -49,6 +49,12 @@ final class DetailApi {
         return free != null && free.has(String.valueOf(id)) ? free.get(String.valueOf(id)).getAsInt() : maxSet;
     }
 
+    /** Episodes 1..out_sets of a series still airing are out; titles not named there are complete. */
+    private static int outSets(Store st, long id, int maxSet) {
+        JsonObject out = data(st).getAsJsonObject("out_sets");
+        return out != null && out.has(String.valueOf(id)) ? out.get(String.valueOf(id)).getAsInt() : maxSet;
+    }
+
     private static boolean vip(Req r) {
         JsonObject u = r.user();
         return u != null && AccountApi.isVip(r.server(), Json.num(u, "id", 0));
@@ -68,7 +74,8 @@ final class DetailApi {
             JsonObject d = Catalog.item(t, lists);
             d.addProperty("type", type);
             d.addProperty("max_set", maxSet);
-            d.addProperty("cur_set", maxSet);
+            int out = outSets(st, id, maxSet);
+            d.addProperty("cur_set", out);
             d.addProperty("detail", Json.str(t, "detail", ""));
             d.addProperty("labels", "");
             d.addProperty("is_yugao", 0);
@@ -78,7 +85,7 @@ final class DetailApi {
             d.addProperty("share_url", r.origin() + "/share/" + id);
             d.add("commit", Json.obj("enabled", true, "count", commentCount(st, id)));
             JsonArray sets = new JsonArray();
-            for (int i = 1; i <= maxSet; i++) {
+            for (int i = 1; i <= out; i++) {
                 sets.add(Json.obj("index", i, "yugao", 0, "vip_price", "0", "require_vip", i > free ? 1 : 0));
             }
             d.add("set_list", sets);

@@ -950,6 +950,8 @@ public abstract class BaseFragment extends BaseFragmentKt {
                                             RetrofitHelper.getInstance().getAdilToken(new RetrofitHelper.CallBack() {
                                                 @Override
                                                 public void success() {
+                                                    // the new token in place of the refused one
+                                                    entity.addHeader("token", Constants.TOKEN_ADIL);
                                                     x.http().post(entity, asrCallback);
                                                 }
 

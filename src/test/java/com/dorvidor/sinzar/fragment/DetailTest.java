@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bytedance.playerkit.player.playback.VideoLayer;
+import com.bytedance.playerkit.player.playback.VideoView;
 import com.bytedance.playerkit.player.ui.layer.DorvidorControlLayer;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
@@ -24,6 +28,7 @@ import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.weikaiyun.fragmentation.SupportFragment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -66,10 +71,7 @@ public class DetailTest {
 
     /** The main screen, then the page opened from it with its id argument, as the list rows do. */
     private <T extends SupportFragment> T open(T page, String key, String id) {
-        Constants.ConfigRequestOk = false;
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> Constants.ConfigRequestOk && a.findFragment(BigFragment.class) != null);
-        big = a.findFragment(BigFragment.class);
+        main();
         // goFragment opens at most one page a second by the wall clock (BaseFragment.isFastClick keeps the
         // last time in a static, which earlier tests' pages set too): a user taps after that second
         try {
@@ -82,20 +84,29 @@ public class DetailTest {
         return page;
     }
 
+    /** The main screen once its config is in. */
+    private BigFragment main() {
+        Constants.ConfigRequestOk = false;
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> Constants.ConfigRequestOk && a.findFragment(BigFragment.class) != null);
+        return big = a.findFragment(BigFragment.class);
+    }
+
     private boolean requested(String start) {
         return server.requests().stream().anyMatch(r -> r.startsWith(start));
     }
 
     private static void await(BooleanSupplier done) {
         for (int i = 0; i < 750 && !ready(done); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock goes on in bounded steps: idle() never ends while an endless animation runs (the TV page's)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** A page binds its views once its enter animation ends: until then its binding is not set. */
@@ -178,6 +189,20 @@ public class DetailTest {
         assertFalse(server.store().obj("user_movies").toString().contains(mine));
     }
 
+    // D5: a series still airing offers the follow button; following keeps it in the user's subscribed titles
+    @Test
+    public void followingASeriesStillAiring() {
+        login("13900000309");
+        DetailFragment d = open(new DetailFragment(), "id", "201");
+        View follow = d.getView().findViewById(R.id.zhuijuBtn);
+        await(() -> follow.getVisibility() == View.VISIBLE);
+        follow.performClick();
+        String mine = "\"" + server.store().userByMobile("13900000309").get("id").getAsString() + "\":{\"collect\":[],\"want\":[201]";
+        await(() -> server.store().obj("user_movies").toString().contains(mine));
+        assertTrue(server.store().obj("user_movies").toString().contains(mine));
+        assertTrue(follow.isSelected());
+    }
+
     // D6: danmu: the player's comment box opens the danmu input; the text sent is stored for the episode
     @Test
     public void danmuIsSentForTheEpisode() {
@@ -194,6 +219,22 @@ public class DetailTest {
         String uid = server.store().userByMobile("13900000307").get("id").getAsString();
         await(() -> server.store().obj("j_detail").toString().contains("What a view"));
         assertTrue(server.store().obj("j_detail").toString().contains("\"mid\":101,\"set_index\":1,\"uid\":" + uid));
+    }
+
+    // D13: live TV: the TV tab's channel wheel from the server; powered on, the next channel plays its source
+    @Test
+    public void tvTabPlaysTheNextChannel() {
+        login("13900000308");
+        main().getView().findViewById(R.id.tab_tv).performClick();
+        TVFragment tv = big.findChildFragment(TVFragment.class);
+        await(() -> tv.getView() != null && ((RecyclerView) tv.getView().findViewById(R.id.channelRec)).getAdapter().getItemCount() > 0);
+        // the wheel turns to the default channel
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tv.getView().findViewById(R.id.powerBtn).performClick();
+        tv.getView().findViewById(R.id.pgUpBtn).performClick();
+        VideoView player = tv.getView().findViewById(R.id.tvPlayer);
+        await(() -> player.getDataSource() != null);
+        assertTrue(player.getDataSource().getUrl().endsWith("/media/hls/102/1/480p/index.m3u8"));
     }
 
     // D14: the short-drama player: its episodes in the vertical pager, the first one asked for

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.media.MediaRecorder;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +31,7 @@ import com.dorvidor.sinzar.bean.HomeBeanSection;
 import com.dorvidor.sinzar.bean.SearchBean;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.utils.Constants;
+import com.dorvidor.sinzar.utils.RxUtils;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzar.view.TabSlider;
 import com.dorvidor.sinzartv.utils.GsonUtils;
@@ -39,8 +43,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -201,6 +214,29 @@ public class HomeSearchTest {
         pay.findViewById(R.id.btn).performClick();
     }
 
+    // Q3: voice search: the microphone held records, let go the clip goes to the speech endpoint (its
+    // token refused at first, so fetched and sent again) and the words heard are searched
+    @Test
+    @Config(shadows = Mic.class)
+    public void voiceSearchSearchesTheWordsHeard() throws Exception {
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // RxUtils keeps the permission helper of the run's first main screen: this one's, as in a new process
+        Field helper = RxUtils.class.getDeclaredField("permissionsUtils");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        SearchFragment search = new SearchFragment();
+        big.start(search);
+        View v = await(() -> search.getView() != null && ((RecyclerView) search.getView().findViewById(R.id.contentRec)).getAdapter() != null ? search.getView() : null);
+        View mic = v.findViewById(R.id.zh_mic);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(1500);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        EditText edt = v.findViewById(R.id.edt);
+        await(() -> edt.getText().toString().startsWith("一段 1.") ? true : null);
+        await(() -> server.requests().contains("POST /api/index/searchV2") ? true : null);
+    }
+
     /** The end footer sits above the spacer footer. */
     private static boolean ends(BaseQuickAdapter<?, ?> rows) {
         return rows.getFooterLayout() != null && rows.getFooterLayout().getChildCount() == 2;
@@ -233,5 +269,20 @@ public class HomeSearchTest {
         }
         if (v == null) throw new AssertionError("timed out");
         return v;
+    }
+
+    /** The microphone (a device): what it records is a second and a half of silence (16-bit mono at the rate asked), there once it stops. */
+    @Implements(MediaRecorder.class)
+    public static class Mic extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try {
+                Files.write(Paths.get(getOutputPath()), new byte[getAudioSamplingRate() * 3]);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 }
