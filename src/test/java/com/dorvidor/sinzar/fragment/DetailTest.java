@@ -98,7 +98,8 @@ public class DetailTest {
 
     private static void await(BooleanSupplier done) {
         for (int i = 0; i < 750 && !ready(done); i++) {
-            // the clock goes on in bounded steps: idle() never ends while an endless animation runs (the TV page's)
+            // the clock moves on in bounded steps: a page's enter animation ends on a delayed message, and
+            // idle() never ends while an endless animation runs (the TV page's)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
