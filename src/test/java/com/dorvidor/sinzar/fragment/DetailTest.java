@@ -6,10 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.playerkit.player.playback.VideoLayer;
+import com.bytedance.playerkit.player.playback.VideoView;
+import com.bytedance.playerkit.player.ui.layer.DorvidorControlLayer;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
@@ -30,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Part J: the title detail page and the short-drama player, opened as a list row opens them, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,13 +71,25 @@ public class DetailTest {
 
     /** The main screen, then the page opened from it with its id argument, as the list rows do. */
     private <T extends SupportFragment> T open(T page, String key, String id) {
-        Constants.ConfigRequestOk = false;
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> Constants.ConfigRequestOk && a.findFragment(BigFragment.class) != null);
-        big = a.findFragment(BigFragment.class);
+        main();
+        // goFragment opens at most one page a second by the wall clock (BaseFragment.isFastClick keeps the
+        // last time in a static, which earlier tests' pages set too): a user taps after that second
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         big.goFragment(big, page, key, id);
         await(() -> page.getView() != null);
         return page;
+    }
+
+    /** The main screen once its config is in. */
+    private BigFragment main() {
+        Constants.ConfigRequestOk = false;
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> Constants.ConfigRequestOk && a.findFragment(BigFragment.class) != null);
+        return big = a.findFragment(BigFragment.class);
     }
 
     private boolean requested(String start) {
@@ -78,7 +98,8 @@ public class DetailTest {
 
     private static void await(BooleanSupplier done) {
         for (int i = 0; i < 750 && !ready(done); i++) {
-            // the clock moves on too: a page's enter animation ends on a delayed message
+            // the clock moves on in bounded steps: a page's enter animation ends on a delayed message, and
+            // idle() never ends while an endless animation runs (the TV page's)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
@@ -86,7 +107,7 @@ public class DetailTest {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** A page binds its views once its enter animation ends: until then its binding is not set. */
@@ -110,6 +131,22 @@ public class DetailTest {
         assertTrue(d.videoView.getDataSource().getUrl().endsWith("/media/hls/101/1/480p/index.m3u8"));
     }
 
+    // D5 gates: signed out, the login layer stands in front and nothing is asked for; a VIP episode gives no address
+    @Test
+    public void loginAndVipGatesStayInForce() {
+        DetailFragment out = open(new DetailFragment(), "id", "101");
+        await(() -> requested("GET /api/MovieController/getDanmuList"));
+        assertFalse(requested("GET /api/MovieController/getUrlV4"));
+        assertNull(out.videoView.getDataSource());
+
+        login("13900000302");
+        DetailFragment vip = open(new DetailFragment(), "id", "204");
+        await(() -> requested("GET /api/MovieController/getUrlV4"));
+        await(() -> vip.videoView != null && vip.videoView.layerHost() != null && vip.videoView.layerHost().isShowVip());
+        assertTrue(vip.videoView.layerHost().isShowVip());
+        assertNull(vip.videoView.getDataSource());
+    }
+
     // error path: a title the server does not hold closes the page again
     @Test
     public void unknownTitleClosesThePage() {
@@ -117,6 +154,88 @@ public class DetailTest {
         DetailFragment d = open(new DetailFragment(), "id", "999");
         await(() -> big.getTopFragment() != d);
         assertTrue(big.getTopFragment() != d);
+    }
+
+    // D12: a comment written on the comments tab is stored by the server; an empty one is not sent
+    @Test
+    public void commentIsPostedAndAnEmptyOneIsNot() {
+        login("13900000304");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(() -> requested("GET /api/MovieController/getUrlV4"));
+        d.getView().findViewById(R.id.commontsBtn).performClick();
+        await(() -> requested("GET /api/MovieController/getCommentsV3"));
+        EditText edt = d.getView().findViewById(R.id.commentsEdt);
+        edt.setText("   ");
+        d.getView().findViewById(R.id.commentsSendImg).performClick();
+        assertFalse(requested("POST /api/MovieController/sendCommit"));
+        edt.setText("Loved the ending");
+        d.getView().findViewById(R.id.commentsSendImg).performClick();
+        await(() -> edt.getText().length() == 0);
+        assertTrue(requested("POST /api/MovieController/sendCommit"));
+        assertTrue(server.store().obj("j_detail").toString().contains("Loved the ending"));
+    }
+
+    // D5: the favourite button adds the title to the user's collected list on the server; a second tap takes it out
+    @Test
+    public void favouriteButtonTogglesTheCollectedTitle() {
+        login("13900000306");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(() -> requested("GET /api/MovieController/getUrlV4"));
+        String mine = "\"" + server.store().userByMobile("13900000306").get("id").getAsString() + "\":{\"collect\":[101]";
+        d.getView().findViewById(R.id.collectBtn).performClick();
+        await(() -> server.store().obj("user_movies").toString().contains(mine));
+        assertTrue(server.store().obj("user_movies").toString().contains(mine));
+        d.getView().findViewById(R.id.collectBtn).performClick();
+        await(() -> !server.store().obj("user_movies").toString().contains(mine));
+        assertFalse(server.store().obj("user_movies").toString().contains(mine));
+    }
+
+    // D5: a series still airing offers the follow button; following keeps it in the user's subscribed titles
+    @Test
+    public void followingASeriesStillAiring() {
+        login("13900000309");
+        DetailFragment d = open(new DetailFragment(), "id", "201");
+        View follow = d.getView().findViewById(R.id.zhuijuBtn);
+        await(() -> follow.getVisibility() == View.VISIBLE);
+        follow.performClick();
+        String mine = "\"" + server.store().userByMobile("13900000309").get("id").getAsString() + "\":{\"collect\":[],\"want\":[201]";
+        await(() -> server.store().obj("user_movies").toString().contains(mine));
+        assertTrue(server.store().obj("user_movies").toString().contains(mine));
+        assertTrue(follow.isSelected());
+    }
+
+    // D6: danmu: the player's comment box opens the danmu input; the text sent is stored for the episode
+    @Test
+    public void danmuIsSentForTheEpisode() {
+        login("13900000307");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(() -> d.videoView.getDataSource() != null);
+        // the controls as a tap on the video shows them
+        VideoLayer controls = d.videoView.layerHost().findLayer(DorvidorControlLayer.class);
+        controls.show();
+        controls.getView().findViewById(R.id.commentsTvBox).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.commentsEdt)).setText("What a view");
+        input.findViewById(R.id.danmuSendImg).performClick();
+        String uid = server.store().userByMobile("13900000307").get("id").getAsString();
+        await(() -> server.store().obj("j_detail").toString().contains("What a view"));
+        assertTrue(server.store().obj("j_detail").toString().contains("\"mid\":101,\"set_index\":1,\"uid\":" + uid));
+    }
+
+    // D13: live TV: the TV tab's channel wheel from the server; powered on, the next channel plays its source
+    @Test
+    public void tvTabPlaysTheNextChannel() {
+        login("13900000308");
+        main().getView().findViewById(R.id.tab_tv).performClick();
+        TVFragment tv = big.findChildFragment(TVFragment.class);
+        await(() -> tv.getView() != null && ((RecyclerView) tv.getView().findViewById(R.id.channelRec)).getAdapter().getItemCount() > 0);
+        // the wheel turns to the default channel
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tv.getView().findViewById(R.id.powerBtn).performClick();
+        tv.getView().findViewById(R.id.pgUpBtn).performClick();
+        VideoView player = tv.getView().findViewById(R.id.tvPlayer);
+        await(() -> player.getDataSource() != null);
+        assertTrue(player.getDataSource().getUrl().endsWith("/media/hls/102/1/480p/index.m3u8"));
     }
 
     // D14: the short-drama player: its episodes in the vertical pager, the first one asked for
