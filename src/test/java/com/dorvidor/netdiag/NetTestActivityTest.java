@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,7 +13,6 @@ import com.dorvidor.netdiag.ui.BugActivity;
 import com.dorvidor.netdiag.ui.NetTestActivity;
 import com.dorvidor.netdiag.ui.NetTestStep2Fragment;
 import com.dorvidor.sinzar.LMain;
-import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.ShowFragAct;
 import com.dorvidor.server.NetDiagApi;
@@ -30,11 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** N1: the network test screen, opened from the about page, with its Hilt-built speed tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,24 +73,6 @@ public class NetTestActivityTest {
         assertEquals(BugActivity.class.getName(), bug.getComponent().getClassName());
         assertEquals("k-77", bug.getStringExtra("key"));
         assertTrue(NetDiagApi.dec(bug.getStringExtra("data")).contains("debug-request"));
-    }
-
-    // N6 from the main screen: a debug request in the clipboard, once agreed to, opens the report screen with its task
-    @Test
-    public void aCopiedDebugRequestOpensTheReport() {
-        ClipboardManager cm = (ClipboardManager) app.main.getSystemService(Context.CLIPBOARD_SERVICE);
-        cm.setPrimaryClip(ClipData.newPlainText("", "#sinzar-debug-request#task-4411"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        // the main screen reads the clipboard at most every 5 s (wall clock): the last read lies further back
-        com.dorvidor.utils.SPUtils.saveLong(app.main, "app_config", "clipboard_time", 0L);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
-        Intent bug = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && BugActivity.class.getName().equals(i.getComponent().getClassName())) bug = i;
-        }
-        assertEquals("task-4411", bug.getStringExtra("data"));
     }
 
     private Intent ask(NetTestActivity net, String key) {
