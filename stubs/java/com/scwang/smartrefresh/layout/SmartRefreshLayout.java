@@ -307,7 +307,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mRefreshing || mLoading || !mEnableRefresh) {
             return false;
         }
-        startRefresh();
+        // as the library's, the refresh starts later: a listener set right after this call is told
+        post(this::startRefresh);
         return true;
     }
 

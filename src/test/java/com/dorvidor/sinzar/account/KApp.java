@@ -66,6 +66,11 @@ final class KApp {
         return page;
     }
 
+    /** The view of the page on top of the main screen's stack (null while it has none). */
+    static android.view.View topView(BigFragment big) {
+        return big.getTopFragment() instanceof SupportFragment ? ((SupportFragment) big.getTopFragment()).getView() : null;
+    }
+
     static boolean requested(String methodAndPath) {
         return server.requests().contains(methodAndPath);
     }

@@ -5,18 +5,27 @@ import static org.junit.Assert.assertFalse;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.dorvidor.server.AccountApi;
+import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
+import com.dorvidor.server.ShopApi;
+import com.dorvidor.server.Store;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.fragment.ExpressFragment;
 import com.dorvidor.sinzar.fragment.OrderFragment;
 import com.dorvidor.sinzar.fragment.ShopFragment;
+import com.dorvidor.sinzar.fragment.ShopOrderFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U13: the shop home lists the server's products; U16's order stays unpaid without a payment. */
+/** U13: the shop home lists the server's products; U17: a shipped order's tracking, then its receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
@@ -31,5 +40,50 @@ public class ShopTest {
         RecyclerView rows = shop.findChildFragment(ShopFragment.class).getView().findViewById(R.id.mRec);
         KApp.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         assertEquals(server.store().arr("products").size(), rows.getAdapter().getItemCount());
+    }
+
+    /** The row's button in the orders tab (the list's rows are laid out when the page shows). */
+    private static void tap(RecyclerView rows, int id) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(id).performClick();
+    }
+
+    @Test
+    public void shippedOrderShowsItsTrackingAndIsReceived() throws Exception {
+        Server server = KApp.server();
+        long userId = KApp.login("13900000022").id;
+        Store st = server.store();
+        long orderId;
+        synchronized (st) {
+            // a paid order of the first product, as the order check leaves it
+            JsonObject p = st.arr("products").get(0).getAsJsonObject();
+            orderId = st.nextId(st.arr("shop_orders"));
+            st.arr("shop_orders").add(Json.obj("id", orderId, "user_id", userId, "product_id", p.get("id").getAsLong(),
+                    "status", 1, "store", "", "total_amount", "9.90", "name", Json.str(p, "name", ""), "guige", "",
+                    "count", 1, "cover", "", "last_update", "2026-12-13 10:00:00"));
+        }
+        ShopApi.ship(server, orderId, "SF Express", "SF1001");
+        BigFragment big = KApp.main();
+        OrderFragment shop = KApp.open(big, new OrderFragment());
+        shop.getView().findViewById(R.id.orderBtn).performClick();
+        KApp.await(() -> shop.findChildFragment(ShopOrderFragment.class) != null
+                && shop.findChildFragment(ShopOrderFragment.class).getView() != null);
+        RecyclerView rows = shop.findChildFragment(ShopOrderFragment.class).getView().findViewById(R.id.recyclerview);
+        KApp.await(() -> rows.getAdapter().getItemCount() == 1);
+
+        tap(rows, R.id.dataBox);
+        KApp.await(() -> big.getTopFragment() instanceof ExpressFragment && KApp.topView(big) != null
+                && ((TextView) KApp.topView(big).findViewById(R.id.nuTv)).length() > 0);
+        View express = KApp.topView(big);
+        assertEquals("SF1001", ((TextView) express.findViewById(R.id.nuTv)).getText().toString());
+        assertEquals("SF Express", ((TextView) express.findViewById(R.id.comNameTv)).getText().toString());
+
+        ((ExpressFragment) big.getTopFragment()).pop();
+        KApp.await(() -> big.getTopFragment() == shop);
+        tap(rows, R.id.buyBtn);
+        KApp.await(() -> Json.num(st.findById(st.arr("shop_orders"), orderId), "status", -1) == 3);
+        assertEquals(3, Json.num(st.findById(st.arr("shop_orders"), orderId), "status", -1));
     }
 }
