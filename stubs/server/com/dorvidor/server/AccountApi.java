@@ -377,7 +377,7 @@ public final class AccountApi {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
         JsonArray todayList = new JsonArray();
         for (JsonElement e : invites) {
-            if (Json.str(e.getAsJsonObject(), "time", "").startsWith(today)) todayList.add(e);
+            if (date(Long.parseLong(Json.str(e.getAsJsonObject(), "time", "0"))).startsWith(today)) todayList.add(e);
         }
         String share = r.origin() + "/static/html/wap/invite.html?uid=" + id;
         return Json.ok(Json.obj(
@@ -407,7 +407,7 @@ public final class AccountApi {
             double balance = sum(userRows(r, "invites", id)) - sum(userRows(r, "withdraws", id));
             if (balance <= 0) return Json.fail(0, "nothing to withdraw");
             JsonArray w = r.store().arr("withdraws");
-            w.add(Json.obj("user_id", id, "amount", money(balance), "time", date(System.currentTimeMillis()),
+            w.add(Json.obj("user_id", id, "amount", money(balance), "time", String.valueOf(System.currentTimeMillis()),
                     "status", 1, "status_text", "", "name", "", "avatar", "", "msg", ""));
             r.store().save("withdraws");
         }

@@ -1,0 +1,150 @@
+package com.dorvidor.sinzar.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvidor.server.Json;
+import com.dorvidor.server.Server;
+import com.dorvidor.server.Store;
+import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.MainActivity;
+import com.dorvidor.sinzar.R;
+import com.dorvidor.sinzar.bean.UserModle;
+import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.fragment.HelpFragment;
+import com.dorvidor.sinzar.fragment.KirimFragment;
+import com.dorvidor.sinzar.fragment.SettingsFragment;
+import com.dorvidor.sinzar.fragment.UpdateWebFragment;
+import com.dorvidor.sinzar.fragment.UserFragment;
+import com.dorvidor.sinzar.fragment.UserInfoFragment;
+import com.google.gson.JsonObject;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** From the me tab: U7 editing the profile, U8 deleting the account and recovering it, U12 invites and earnings, K7 the help centre. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    /** The me tab's row, as the user taps it; the page it opens is on top of the main screen. */
+    private static View openFromMeTab(BigFragment big, int row, Class<?> page) {
+        big.getView().findViewById(R.id.tab_me).performClick();
+        KApp.await(() -> big.findChildFragment(UserFragment.class) != null && big.findChildFragment(UserFragment.class).getView() != null);
+        big.findChildFragment(UserFragment.class).getView().findViewById(row).performClick();
+        KApp.await(() -> page.isInstance(big.getTopFragment()) && KApp.topView(big) != null);
+        return KApp.topView(big);
+    }
+
+    private static JsonObject user(Server server, long id) {
+        return server.store().user(id);
+    }
+
+    @Test
+    public void nicknameAndCroppedAvatarAreSaved() throws Exception {
+        Server server = KApp.server();
+        long id = KApp.login("13900000051").id;
+        BigFragment big = KApp.main();
+        View info = openFromMeTab(big, R.id.headerBox, UserInfoFragment.class);
+
+        info.findViewById(R.id.nameBgBox).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.edt)).setText("Nurgul");
+        name.findViewById(R.id.rightBtn).performClick();
+        KApp.await(() -> "Nurgul".equals(Json.str(user(server, id), "name", "")));
+        assertEquals("Nurgul", Json.str(user(server, id), "name", ""));
+        assertEquals("Nurgul", ((TextView) info.findViewById(R.id.nameTv)).getText().toString());
+
+        // the cropped picture comes back to the main activity as Crop's result (6709)
+        File picture = new File(App.getInstance().getCacheDir(), "k_cropped.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+        ((MainActivity) big.getActivity()).onActivityResult(6709, Activity.RESULT_OK,
+                new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picture)));
+        KApp.await(() -> Json.str(user(server, id), "avatar", "").contains("/upload/avatar_"));
+        assertTrue(Json.str(user(server, id), "avatar", "").contains("/upload/avatar_" + id + "_"));
+    }
+
+    @Test
+    public void deletedAccountIsRecoveredFromTheSameSheet() throws Exception {
+        Server server = KApp.server();
+        long id = KApp.login("13900000052").id;
+        BigFragment big = KApp.main();
+        View info = openFromMeTab(big, R.id.headerBox, UserInfoFragment.class);
+        info.findViewById(R.id.zhuxiaoBtn).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        // the delete button wakes after its ten-second count
+        for (int i = 0; i < 12; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        sheet.findViewById(R.id.rightBtn).performClick();
+        KApp.await(() -> sheet.findViewById(R.id.codeBox).getVisibility() == View.VISIBLE);
+        ((EditText) sheet.findViewById(R.id.zhuxiaoEdt)).setText(Json.str(user(server, id), "delete_code", ""));
+        sheet.findViewById(R.id.rightBtn).performClick();
+        KApp.await(() -> sheet.findViewById(R.id.zhuxiaoBox).getVisibility() == View.VISIBLE);
+        assertTrue(user(server, id).has("deleted"));
+
+        sheet.findViewById(R.id.rightBtn).performClick();
+        KApp.await(() -> !user(server, id).has("deleted"));
+        assertFalse(user(server, id).has("deleted"));
+    }
+
+    @Test
+    public void earningsAreSummedFromTheInvites() throws Exception {
+        Server server = KApp.server();
+        UserModle me = KApp.login("13900000053");
+        Store st = server.store();
+        synchronized (st) {
+            st.arr("invites").add(Json.obj("user_id", me.id, "name", "Ali", "avatar", "", "amount", "2.50",
+                    "time", String.valueOf(System.currentTimeMillis())));
+            st.arr("invites").add(Json.obj("user_id", me.id, "name", "Eli", "avatar", "", "amount", "1.00",
+                    "time", String.valueOf(System.currentTimeMillis() - 3 * 86_400_000L)));
+        }
+        BigFragment big = KApp.main();
+        View kirim = openFromMeTab(big, R.id.kirimBgBox, KirimFragment.class);
+        TextView balance = kirim.findViewById(R.id.balanceTv);
+        KApp.await(() -> balance.getText().toString().equals("￥3.50"));
+        assertEquals("￥3.50", balance.getText().toString());
+        assertEquals("2", ((TextView) kirim.findViewById(R.id.inviteCountTv)).getText().toString());
+        // today's earnings: the one invite of today
+        assertEquals("￥2.50", ((TextView) kirim.findViewById(R.id.amountTv)).getText().toString());
+        assertEquals(1, ((android.view.ViewGroup) kirim.findViewById(R.id.itemBox)).getChildCount());
+    }
+
+    @Test
+    public void helpCentreListsTheServersQuestionsAndOpensOne() throws Exception {
+        Server server = KApp.server();
+        KApp.login("13900000054");
+        BigFragment big = KApp.main();
+        View settings = openFromMeTab(big, R.id.settinsBgBox, SettingsFragment.class);
+        settings.findViewById(R.id.helpBgBox).performClick();
+        KApp.await(() -> big.getTopFragment() instanceof HelpFragment && KApp.topView(big) != null);
+        RecyclerView rows = KApp.topView(big).findViewById(R.id.recyclerview);
+        // each group is a header row followed by its questions
+        KApp.await(() -> rows.getAdapter().getItemCount() == 5);
+        assertEquals(5, rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        KApp.await(() -> big.getTopFragment() instanceof UpdateWebFragment);
+        assertEquals(Json.str(server.store().arr("help").get(0).getAsJsonObject().getAsJsonArray("child").get(0).getAsJsonObject(), "url", ""),
+                ((androidx.fragment.app.Fragment) big.getTopFragment()).getArguments().getString("url"));
+    }
+}
