@@ -48,6 +48,12 @@ final class AppStart {
 
     /** Taps the launcher icon: the manifest's MAIN/LAUNCHER activity with the launcher's intent. */
     static Activity launch() {
+        App app = App.getInstance();
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the app's process with intent (the launcher's, a widget's link): the activity that takes it. */
+    static Activity launch(Intent intent) {
         // frames come with the display's clock, as on a device: the language screen's background
         // animation never ends, and frames run as they come would never let the clock go on
         ShadowChoreographer.setPaused(true);
@@ -62,8 +68,6 @@ final class AppStart {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        App app = App.getInstance();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return open(intent);
     }
 

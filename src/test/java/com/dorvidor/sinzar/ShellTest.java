@@ -1,0 +1,102 @@
+package com.dorvidor.sinzar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.dorvidor.lang.Tool.LangTool;
+import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.fragment.DetailFragment;
+import com.dorvidor.sinzar.utils.Constants;
+import com.dorvidor.sinzar.utils.SPUtils;
+import com.dorvidor.sinzar.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main shell of a returning user: inbound links and pending jumps (S8). */
+@RunWith(RobolectricTestRunner.class)
+public class ShellTest {
+    private Server server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppStart.server();
+        Constants.ConfigRequestOk = false;
+        Constants.isStopSplashAnim = false;
+        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
+        LangTool.setLangJson("zh", "{}");
+        LangTool.setLang("zh");
+        App.getInstance().onCreate(); // a next start of the process, consent stored
+    }
+
+    @After
+    public void stop() {
+        App.getInstance().getSharedPreferences("app_provider", 0).edit().clear().commit();
+        // the main screen's language pack request, landed in this test
+        AppStart.await(() -> LangTool.getLangJson("zh").length() > 2 ? "pack" : null);
+    }
+
+    /** The detail page on top of the main screen, when it shows title id. */
+    private static DetailFragment detail(MainActivity main, String id) {
+        return AppStart.await(() -> {
+            DetailFragment d = main.findFragment(DetailFragment.class);
+            return d != null && d.getArguments() != null && id.equals(d.getArguments().getString("id")) ? d : null;
+        });
+    }
+
+    // S8, W9: a widget's tap starts the app through its link and the main screen opens the widget's movie
+    @Test
+    public void widgetLinkOpensItsMovie() {
+        App app = App.getInstance();
+        Intent tap = new Intent(Intent.ACTION_VIEW, Uri.parse("post://sinzar/params?widget_type=widget_kino&id=101"));
+        tap.setComponent(tap.resolveActivity(app.getPackageManager()));
+        Activity main = AppStart.next(AppStart.launch(tap));
+        assertTrue(main instanceof MainActivity);
+        assertNotNull(detail((MainActivity) main, "101"));
+        assertEquals("", SPUtils.getString(app, "widget", "widget_type", ""));
+    }
+
+    // S8: a WeChat "open the app" message brings the running app forward at the message's page;
+    // error path: a link to a page the app does not have opens nothing and is used up
+    @Test
+    public void wechatMessageOpensItsPageAndAnUnknownLinkNothing() {
+        MainActivity main = (MainActivity) AppStart.next(AppStart.launch());
+        BigFragment big = AppStart.await(() -> main.findFragment(BigFragment.class));
+        AppStart.await(() -> Constants.isStopSplashAnim);
+
+        message(main, "com.dorvidor.sinzar.fragment.NoSuchFragment?id=101");
+        AppStart.settle(1500);
+        assertEquals("empty", SPUtils.getString(main, "app_provider", "jump_json", ""));
+        assertEquals(big, main.getTopFragment());
+
+        message(main, "com.dorvidor.sinzar.fragment.DetailFragment?id=102");
+        assertNotNull(detail(main, "102"));
+    }
+
+    /** WeChat hands its message to the app's entry activity, which brings the app forward. */
+    private static void message(MainActivity main, String page) {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage();
+        req.message.messageExt = page;
+        entry.onReq(req);
+        assertTrue(entry.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+    }
+}
