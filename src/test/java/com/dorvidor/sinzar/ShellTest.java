@@ -1,6 +1,7 @@
 package com.dorvidor.sinzar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -28,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main shell of a returning user: inbound links and pending jumps (S8). */
+/** The main shell of a returning user: inbound links and pending jumps (S8), the language (M1). */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     private Server server;
@@ -47,6 +50,7 @@ public class ShellTest {
     @After
     public void stop() {
         App.getInstance().getSharedPreferences("app_provider", 0).edit().clear().commit();
+        App.getInstance().setLang("zh", null);
         // the main screen's language pack request, landed in this test
         AppStart.await(() -> LangTool.getLangJson("zh").length() > 2 ? "pack" : null);
     }
@@ -98,5 +102,22 @@ public class ShellTest {
         assertTrue(entry.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+    }
+
+    // M1: the drawer's language button, Uyghur chosen: the pack fetched and the main screen's texts in it
+    @Test
+    public void drawerSwitchesTheLanguage() {
+        MainActivity main = (MainActivity) AppStart.next(AppStart.launch());
+        BigFragment big = AppStart.await(() -> main.findFragment(BigFragment.class));
+        assertNotNull(AppStart.await(() -> big.getView() != null && AppStart.texts(big.getView()).contains("首页")));
+        big.getView().findViewById(R.id.btnLang).performClick();
+        View ug = AppStart.await(() -> {
+            PopupWindow w = shadowOf(App.getInstance()).getLatestPopupWindow();
+            return w != null && w.isShowing() ? w.getContentView().findViewById(R.id.ugBtn) : null;
+        });
+        ug.performClick();
+        assertNotNull(AppStart.await(() -> AppStart.texts(big.getView()).contains("باش بەت")));
+        assertEquals("ug", LangTool.getLang());
+        assertFalse(AppStart.texts(big.getView()).contains("首页"));
     }
 }
