@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 public class PlaybackException extends Exception {
     /** The player fell behind a live stream's window; it can go back to the live edge. */
     public static final int ERROR_CODE_BEHIND_LIVE_WINDOW = 1002;
+    public static final int ERROR_CODE_IO_BAD_HTTP_STATUS = 2004;
 
     public final int errorCode;
 

@@ -3,7 +3,9 @@
 // STATE_READY with a nominal video size. While it plays, the position advances with
 // SystemClock.uptimeMillis() (so Robolectric's clock drives it) times the speed, and at the
 // nominal duration it reports STATE_ENDED (or starts over with REPEAT_MODE_ONE/ALL). Listeners
-// are called on the main looper, directly for the caller's own actions.
+// are called on the main looper, directly for the caller's own actions. An http(s) source is asked for
+// once (HEAD, off the main thread) when it is prepared: a status of 400 or more stops the player with
+// the player error media3 gives for a bad HTTP status; an unreachable address changes nothing.
 package androidx.media3.exoplayer;
 
 import android.content.Context;
@@ -16,11 +18,17 @@ import android.view.SurfaceHolder;
 import androidx.annotation.Nullable;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.VideoSize;
+import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.source.MediaSource;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -103,6 +111,7 @@ public class ExoPlayer implements Player {
             setState(STATE_BUFFERING);
             setLoading(true);
             handler.post(readyTask);
+            check(mediaSource);
         }
     }
 
@@ -126,6 +135,38 @@ public class ExoPlayer implements Player {
         setState(STATE_BUFFERING);
         setLoading(true);
         handler.post(readyTask);
+        check(mediaSource);
+    }
+
+    private void check(MediaSource source) {
+        String uri = source.getMediaItem() != null ? source.getMediaItem().uri : null;
+        if (uri == null || !uri.startsWith("http")) return;
+        new Thread(() -> {
+            int code;
+            String message;
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(uri).openConnection();
+                c.setRequestMethod("HEAD");
+                c.setConnectTimeout(2000);
+                c.setReadTimeout(2000);
+                code = c.getResponseCode();
+                message = c.getResponseMessage();
+                c.disconnect();
+            } catch (IOException | RuntimeException e) {
+                return;
+            }
+            if (code >= 400) handler.post(() -> onSourceError(source, code, message));
+        }).start();
+    }
+
+    private void onSourceError(MediaSource source, int code, String message) {
+        if (released || source != mediaSource || state == STATE_IDLE) return;
+        cancelTasks();
+        setLoading(false);
+        PlaybackException error = new PlaybackException("Source error",
+                new HttpDataSource.InvalidResponseCodeException(code, message), PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS);
+        setState(STATE_IDLE);
+        for (Listener l : listeners) l.onPlayerError(error);
     }
 
     private void onReady() {

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 final class DetailApi {
@@ -25,7 +26,8 @@ final class DetailApi {
         s.route("/api/MovieController/getShortDetail", DetailApi::shortDetail);
         s.route("/api/MovieController/getUrlInfoV2", DetailApi::episodeInfo);
         s.route("/api/MovieController/getUrlV4", DetailApi::playUrl);
-        s.route("/api/MovieController/getSubTitleList", r -> Json.ok(new JsonArray()));
+        s.route("/api/MovieController/getSubTitleList", DetailApi::subtitles);
+        s.prefix("/subtitle/", DetailApi::subtitleFile);
         s.route("/api/MovieController/getDanmuList", DetailApi::danmuList);
         s.route("/api/MovieController/sendDanmu", DetailApi::sendDanmu);
         s.route("/api/MovieController/getCommentsV3", DetailApi::comments);
@@ -100,8 +102,22 @@ final class DetailApi {
             d.add("related", related);
             d.add("related_season", new JsonArray());
             d.add("music_list", new JsonArray());
+            d.add("video_ad", videoAds(r, id));
             return Json.ok(d);
         }
+    }
+
+    /** The pre-roll ads of a title (data video_ad by title id), each playing its movie's first episode at 480p. */
+    private static JsonArray videoAds(Req r, long id) {
+        JsonArray out = new JsonArray();
+        JsonObject ads = data(r.store()).getAsJsonObject("video_ad");
+        if (ads == null || !ads.has(String.valueOf(id))) return out;
+        for (JsonElement e : ads.getAsJsonArray(String.valueOf(id))) {
+            JsonObject ad = e.getAsJsonObject().deepCopy();
+            ad.addProperty("src", DownloadApi.playlistUrl(r, Json.num(ad, "movie_id", 0), 1, "480p"));
+            out.add(ad);
+        }
+        return out;
     }
 
     /** The qualities of one episode; every one needs VIP on an episode past the free ones. */
@@ -166,6 +182,40 @@ final class DetailApi {
             if ((set > freeSets(st, id, maxSet) || vipQuality) && !vip(r)) return Json.fail(0, "VIP only");
             return Json.ok(Json.obj("url", DownloadApi.playlistUrl(r, id, set, quality), "quality", quality));
         }
+    }
+
+    // /api/MovieController/getSubTitleList?movie_id=&movie_index=: the episode's cue files (data subtitles), each at /subtitle/<id>
+    private static Object subtitles(Req r) {
+        long id = r.longParam("movie_id", -1);
+        int set = r.intParam("movie_index", 1);
+        JsonArray list = new JsonArray();
+        synchronized (r.store()) {
+            JsonArray all = data(r.store()).getAsJsonArray("subtitles");
+            for (JsonElement e : all == null ? new JsonArray() : all) {
+                JsonObject s = e.getAsJsonObject();
+                if (Json.num(s, "mid", -1) != id || Json.num(s, "set_index", 1) != set) continue;
+                JsonObject o = s.deepCopy();
+                o.remove("text");
+                o.addProperty("is_enc", 0);
+                o.addProperty("url", "subtitle/" + Json.num(s, "id", 0));
+                list.add(o);
+            }
+        }
+        return Json.ok(Json.obj("list", list));
+    }
+
+    private static Object subtitleFile(Req r) {
+        String id = r.path().substring("/subtitle/".length());
+        synchronized (r.store()) {
+            JsonArray all = data(r.store()).getAsJsonArray("subtitles");
+            for (JsonElement e : all == null ? new JsonArray() : all) {
+                JsonObject s = e.getAsJsonObject();
+                if (String.valueOf(Json.num(s, "id", 0)).equals(id)) {
+                    return Server.Reply.bytes("text/plain; charset=utf-8", Json.str(s, "text", "").getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return Server.Reply.status(404, "text/plain", "no such subtitle: " + id);
     }
 
     // danmu: /api/MovieController/getDanmuList?movie_id=&set_index= and POST sendDanmu

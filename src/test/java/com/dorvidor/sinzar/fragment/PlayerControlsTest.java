@@ -1,0 +1,259 @@
+package com.dorvidor.sinzar.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.bytedance.playerkit.player.playback.VideoLayerHost;
+import com.bytedance.playerkit.player.ui.R;
+import com.bytedance.playerkit.player.ui.layer.AdvLayer;
+import com.bytedance.playerkit.player.ui.layer.DorvidorControlLayer;
+import com.bytedance.playerkit.player.ui.layer.GestureLayer;
+import com.bytedance.playerkit.player.ui.layer.SubtitleLayer;
+import com.bytedance.playerkit.player.ui.layer.TipsLayer;
+import com.bytedance.playerkit.player.ui.layer.dialog.QualitySelectDialogLayer;
+import com.bytedance.playerkit.player.ui.layer.dialog.SpeedSelectDialogLayer;
+import com.dorvidor.server.LoginApi;
+import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.MainActivity;
+import com.dorvidor.sinzar.bean.UserModle;
+import com.dorvidor.sinzar.utils.Constants;
+import com.dorvidor.sinzar.utils.SPUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Part H: the player of the detail page (DetailFragment's layer host), played from the stub server, driven by its controls. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerControlsTest {
+    private Server server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = Server.start(0);
+        System.setProperty("sinzar.server", server.url());
+        Constants.isXieyiOk = true;
+        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
+        App.getInstance().init();
+        Constants.initAll();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("sinzar.server");
+        server.stop();
+    }
+
+    /** A logged-in user (VIP or not) opens a title from the main screen, as DetailTest does. */
+    private DetailFragment page(String mobile, boolean vip, String id) {
+        String token = LoginApi.loginOn(server, mobile, "bf-device", "robolectric");
+        JsonObject stored = server.store().userByMobile(mobile);
+        if (vip) stored.addProperty("vip_until", System.currentTimeMillis() + 86_400_000L);
+        UserModle user = GsonUtils.parseJsonWithGson(stored.toString(), UserModle.class);
+        user.token = token;
+        user.isVip = vip;
+        App.getInstance().setUser(user);
+        Constants.ConfigRequestOk = false;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> Constants.ConfigRequestOk && main.findFragment(BigFragment.class) != null);
+        BigFragment big = main.findFragment(BigFragment.class);
+        DetailFragment d = new DetailFragment();
+        big.goFragment(big, d, "id", id);
+        await(() -> d.getView() != null);
+        return d;
+    }
+
+    /** Title 101 (no pre-roll ad) with its first episode playing. */
+    private DetailFragment playing(String mobile) {
+        DetailFragment d = page(mobile, false, "101");
+        await(() -> d.videoView.player() != null && d.videoView.isPlaying());
+        assertTrue(d.videoView.isPlaying());
+        return d;
+    }
+
+    /** The controller as a tap on the video shows it. */
+    private static View controls(VideoLayerHost host) {
+        host.findLayer(GestureLayer.class).showController();
+        return host.findLayer(DorvidorControlLayer.class).getView();
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 750 && !ready(done); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean ready(BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (kotlin.UninitializedPropertyAccessException e) {
+            return false;
+        }
+    }
+
+    // P5: play/pause, +15 s / -15 s and a drag of the seek bar move the episode that plays
+    @Test
+    public void playPauseSkipAndSeek() {
+        DetailFragment d = playing("13900000311");
+        VideoLayerHost host = d.videoView.layerHost();
+        controls(host).findViewById(R.id.playImg).performClick();
+        assertTrue(d.videoView.isPaused());
+        long at = d.videoView.getCurrentPosition();
+        controls(host).findViewById(R.id.next15Img).performClick();
+        assertEquals(at + 15000, d.videoView.getCurrentPosition());
+        controls(host).findViewById(R.id.back15Img).performClick();
+        assertEquals(at, d.videoView.getCurrentPosition());
+
+        // a drag of the bar seeks where it ends
+        SeekBar bar = controls(host).findViewById(R.id.bottomSeekBar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(40000);
+        drag.onStopTrackingTouch(bar);
+        assertEquals(40000, d.videoView.getCurrentPosition());
+        controls(host).findViewById(R.id.playImg).performClick();
+        assertTrue(d.videoView.isPlaying());
+    }
+    // P5: full screen, the lock (which also loops the episode), and back to the page
+    @Test
+    public void fullScreenLockAndBack() {
+        DetailFragment d = playing("13900000313");
+        VideoLayerHost host = d.videoView.layerHost();
+        controls(host).findViewById(R.id.fullScrenImg).performClick();
+        assertEquals(5, d.videoView.getPlayScene());
+        controls(host).findViewById(R.id.lockImg_f).performClick();
+        assertTrue(host.isLocked());
+        assertTrue(d.videoView.player().isLooping());
+        controls(host).findViewById(R.id.lockImg_f).performClick();
+        assertFalse(host.isLocked());
+
+        main.onBackPressed();
+        assertEquals(3, d.videoView.getPlayScene());
+        assertTrue(d.isVisible());
+    }
+
+    // P16: the speed picker of the full-screen controls sets 1.5x and tells so
+    @Test
+    public void speedPickerSetsTheSpeed() {
+        DetailFragment d = playing("13900000315");
+        VideoLayerHost host = d.videoView.layerHost();
+        controls(host).findViewById(R.id.fullScrenImg).performClick();
+        controls(host).findViewById(R.id.speedImg_f).performClick();
+        SpeedSelectDialogLayer speed = host.findLayer(SpeedSelectDialogLayer.class);
+        assertTrue(speed.isShowing());
+        // a divider before each row: 1.5x is the sixth row
+        ((ViewGroup) speed.getView().findViewById(R.id.speedFlow)).getChildAt(11).performClick();
+        assertEquals(1.5f, d.videoView.player().getSpeed(), 0f);
+        assertTrue(host.findLayer(TipsLayer.class).isShowing());
+    }
+
+    // P15: the quality picker plays 720p from where it was; 1080p stays behind the VIP check
+    @Test
+    public void qualityPickerSwitchesAndKeepsVipQualitiesLocked() {
+        DetailFragment d = playing("13900000317");
+        VideoLayerHost host = d.videoView.layerHost();
+        d.videoView.seekTo(30000);
+        controls(host).findViewById(R.id.qualityTv).performClick();
+        ViewGroup flow = host.findLayer(QualitySelectDialogLayer.class).getQualityFlow();
+        assertEquals(6, flow.getChildCount());
+        // a divider before each row: 480p, 720p, 1080p
+        flow.getChildAt(3).performClick();
+        await(() -> d.videoView.getDataSource().getUrl().endsWith("/720p/index.m3u8") && d.videoView.isPlaying());
+        assertTrue(d.videoView.getDataSource().getUrl().endsWith("/101/1/720p/index.m3u8"));
+        assertTrue(d.videoView.getCurrentPosition() >= 30000);
+
+        controls(host).findViewById(R.id.qualityTv).performClick();
+        flow.getChildAt(5).performClick();
+        BigFragment big = main.findFragment(BigFragment.class);
+        await(() -> big.getTopFragment() instanceof VipFragment);
+        assertTrue(big.getTopFragment() instanceof VipFragment);
+        assertTrue(d.videoView.getDataSource().getUrl().endsWith("/720p/index.m3u8"));
+        assertFalse(d.videoView.isPlaying());
+    }
+
+    // P12: title 102 plays a pre-roll ad first; a VIP user sees it count down to its show_time, then skips it to the episode
+    @Test
+    public void preRollAdCountsDownThenVipSkips() {
+        DetailFragment d = page("13900000319", true, "102");
+        await(() -> d.introVideoView.isPlaying());
+        View ad = d.introVideoView.layerHost().findLayer(AdvLayer.class).getView();
+        TextView timer = ad.findViewById(R.id.timerTv);
+        View skip = ad.findViewById(R.id.jump_state_view);
+        await(() -> timer.getText().length() > 0);
+        int left = Integer.parseInt(timer.getText().toString());
+        assertTrue(left > 0 && left <= 5);
+        assertEquals(View.GONE, skip.getVisibility());
+
+        await(() -> skip.getVisibility() == View.VISIBLE);
+        skip.performClick();
+        await(() -> d.videoView.isPlaying());
+        assertEquals(View.GONE, d.introVideoView.getVisibility());
+        assertTrue(d.videoView.getDataSource().getUrl().endsWith("/102/1/480p/index.m3u8"));
+    }
+
+    // P12: without VIP the skip never comes (the VIP check holds); the ad's VIP button leads to the VIP page
+    @Test
+    public void preRollAdOffersVipInsteadOfSkip() {
+        DetailFragment d = page("13900000321", false, "102");
+        await(() -> d.introVideoView.isPlaying() && d.introVideoView.getCurrentPosition() > 6000);
+        View ad = d.introVideoView.layerHost().findLayer(AdvLayer.class).getView();
+        assertEquals(View.GONE, ad.findViewById(R.id.jump_state_view).getVisibility());
+        assertFalse(d.videoView.isPlaying());
+        ad.findViewById(R.id.vip_state_view).performClick();
+        BigFragment big = main.findFragment(BigFragment.class);
+        await(() -> big.getTopFragment() instanceof VipFragment);
+        assertTrue(big.getTopFragment() instanceof VipFragment);
+    }
+
+    // error path (P1): the episode's address answers 502 once; the page asks the server for it again and plays on 6 s further
+    @Test
+    public void failingSourceIsFetchedAgainAndPlaysOn() {
+        int[] asked = {0};
+        server.route("/media/hls/101/1/480p/index.m3u8", r -> ++asked[0] == 1
+                ? Server.Reply.status(502, "text/plain", "bad gateway")
+                : Server.Reply.bytes("application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-ENDLIST\n".getBytes()));
+        DetailFragment d = page("13900000323", false, "101");
+        await(() -> asked[0] >= 2 && d.videoView.isPlaying());
+        assertEquals(2, server.requests().stream().filter(r -> r.startsWith("GET /api/MovieController/getUrlV4")).count());
+        assertTrue(d.videoView.isPlaying());
+        assertTrue(d.videoView.getCurrentPosition() >= 6000);
+    }
+
+    // error path (P6): title 103's Uyghur cue file is empty; its English line shows, the empty language's line stays hidden
+    @Test
+    public void emptySubtitleFileLeavesItsLineHidden() {
+        DetailFragment d = page("13900000325", false, "103");
+        SubtitleLayer sub = d.videoView.layerHost().findLayer(SubtitleLayer.class);
+        await(() -> d.videoView.isPlaying() && sub.getView() instanceof ViewGroup
+                && ((ViewGroup) sub.getView()).getChildCount() == 2
+                && ((ViewGroup) sub.getView()).getChildAt(0).getVisibility() == View.VISIBLE);
+        ViewGroup box = (ViewGroup) sub.getView();
+        assertEquals(" Laugh with us ", ((TextView) box.getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, box.getChildAt(1).getVisibility());
+        assertTrue(server.requests().contains("GET /subtitle/2"));
+    }
+}
