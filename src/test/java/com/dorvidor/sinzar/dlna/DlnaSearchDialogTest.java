@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L1: the cast sheet of the detail page finds the TV; picking it casts the episode and the controller follows the TV. */
+/** L1: the cast sheet of the detail page finds the TV; picking it casts the episode; the controller pauses and stops the TV. */
 @RunWith(RobolectricTestRunner.class)
 public class DlnaSearchDialogTest {
     private LMain app;
@@ -64,7 +64,13 @@ public class DlnaSearchDialogTest {
         assertTrue(LoopbackRenderer.get().getUrl().contains("/media/hls/101/1/"));
         assertEquals(60_000, LoopbackRenderer.get().getDurationMs());
 
-        dialog.stopTouping();
+        // the controller's play button pauses once its poll has seen the TV playing (until then a tap asks it to play)
+        android.app.Dialog controller = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.View playState = controller.findViewById(R.id.playStateImg);
+        int[] polls = {0};
+        assertTrue(LMain.await(() -> LoopbackRenderer.get().getTransportState() == TransportState.PAUSED_PLAYBACK
+                || ++polls[0] % 50 == 0 && playState.performClick() && false));
+        controller.findViewById(R.id.closeImg).performClick();
         assertTrue(calls.toString().contains("stop"));
         assertTrue(LMain.await(() -> LoopbackRenderer.get().getTransportState() == TransportState.STOPPED));
         dialog.onstop();

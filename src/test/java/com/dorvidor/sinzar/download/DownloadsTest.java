@@ -3,10 +3,17 @@ package com.dorvidor.sinzar.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.LMain;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.ShowFragAct;
@@ -14,7 +21,12 @@ import com.dorvidor.sinzar.adapter.DownloadingAdapter;
 import com.dorvidor.sinzar.bean.DownloadBean;
 import com.dorvidor.sinzar.bean.DwInfoBean;
 import com.dorvidor.sinzar.bean.QualityBean;
+import com.dorvidor.sinzar.dialog.DownloadKisim;
+import com.dorvidor.sinzar.dialog.YesNoDialog;
+import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.DownloadingFragment;
+import com.dorvidor.sinzar.fragment.DwDoneFragment;
+import com.dorvidor.sinzar.fragment.FullScreenFragment;
 import com.dorvidor.sinzar.utils.Constants;
 
 import org.junit.After;
@@ -23,17 +35,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
-/** F2-F4: episodes picked for download go through DownloadManager, M3U8Downloader and the engine; the downloads page lists them. */
+/** F2-F5 (and M2's download switch): episodes picked for download go through DownloadManager, M3U8Downloader and the engine; the downloads pages list them; a finished one plays offline. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     private LMain app;
     private final List<String> events = new CopyOnWriteArrayList<>();
+    private final int episodeLimit = Constants.downloadEpisodeCount;
+    private final String net = Constants.netStr;
+    private final QualityBean dwQuality = Constants.dwQuality;
 
     @Before
     public void setUp() throws Exception {
@@ -55,6 +73,9 @@ public class DownloadsTest {
     @After
     public void tearDown() {
         M3U8Downloader.getInstance().removeOnDownloadListener();
+        Constants.downloadEpisodeCount = episodeLimit;
+        Constants.netStr = net;
+        Constants.dwQuality = dwQuality;
         app.stop();
     }
 
@@ -99,5 +120,93 @@ public class DownloadsTest {
         boolean listed = false;
         for (DownloadBean bean : adapter.getData()) listed |= bean.m_id.equals("201_99_720p") && bean.dw_status == 4;
         assertTrue(listed);
+    }
+
+    /** Runs the main looper with its clock going on (the pages refresh on delayed posts) until done, ~15 s at most. */
+    private static boolean settle(BooleanSupplier done) {
+        for (int i = 0; i < 300; i++) {
+            try {
+                if (done.getAsBoolean()) return true;
+            } catch (RuntimeException notYet) {
+                // a page's views not there yet
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The episode sheet of a title as the download buttons open it (one sheet per process: a new process's). */
+    private static Dialog sheet(android.app.Activity on, int movieId) throws Exception {
+        java.lang.reflect.Field one = DownloadKisim.class.getDeclaredField("dialog");
+        one.setAccessible(true);
+        one.set(null, null);
+        DownloadKisim.getInstance().showDownloadDialog(on, movieId, null);
+        Dialog[] shown = new Dialog[1];
+        assertTrue(settle(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing()
+                && ((ViewGroup) shown[0].findViewById(R.id.kisimFlow)).getChildCount() > 0));
+        return shown[0];
+    }
+
+    // F2 error path: with the episode limit reached a picked episode is not queued and the main screen says so
+    @Test
+    public void episodeOverTheLimitIsNotQueued() throws Exception {
+        App.getInstance().getUser_2().isVip = true;
+        Constants.netStr = "WIFI";
+        Dialog sheet = sheet(app.main, 202);
+        Constants.downloadEpisodeCount = (int) DownloadDb.getDownloadEpisodeCount();
+        ((ViewGroup) sheet.findViewById(R.id.kisimFlow)).getChildAt(0).performClick();
+        assertTrue(settle(() -> ShadowDialog.getLatestDialog() instanceof YesNoDialog && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(-2, DownloadDb.getStatus("202_1_" + Constants.dwQuality.quality));
+    }
+
+    // F5: a finished movie is grouped on the download tab and played offline from its local playlist
+    @Test
+    public void finishedMovieIsPlayedFromItsLocalPlaylist() {
+        App.getInstance().getUser_2().isVip = true;
+        DwInfoBean item = new DwInfoBean();
+        item.movie_id = 106;
+        item.index = 1;
+        item.name = "Ili River";
+        DownloadManager.getInstance().startDw(item, null, 1, "Ili River", 0, null);
+        assertTrue(LMain.await(() -> events.contains("success 106_1_720p")));
+
+        BigFragment big = app.main.findFragment(BigFragment.class);
+        big.getView().findViewById(R.id.tab_download).performClick();
+        ViewGroup groups = big.getView().findViewById(R.id.downloadBox);
+        // one card per type, in type order: the movies (type 1) first
+        assertTrue(settle(() -> groups.getChildCount() > 0));
+        groups.getChildAt(0).performClick();
+        assertTrue(settle(() -> big.getTopFragment() instanceof DwDoneFragment && ((DwDoneFragment) big.getTopFragment()).getView() != null));
+        RecyclerView rows = ((DwDoneFragment) big.getTopFragment()).getView().findViewById(R.id.mRec);
+        assertTrue(settle(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(settle(() -> big.getTopFragment() instanceof FullScreenFragment));
+        DownloadBean row = DownloadDb.getItem("106_1_720p");
+        assertEquals(row.video_url, ((FullScreenFragment) big.getTopFragment()).getArguments().getString("url"));
+        assertTrue(new File(row.video_url).isFile());
+        assertEquals(2, row.isfrist);
+    }
+
+    // M2: the drawer's switch for downloads on mobile data is kept, and the episode sheet then downloads on mobile data
+    @Test
+    public void drawerMobileDataSwitchIsKeptAndApplied() throws Exception {
+        App.getInstance().getUser_2().isVip = true;
+        BigFragment big = app.main.findFragment(BigFragment.class);
+        big.getView().findViewById(R.id.btnSwitch).performClick();
+        android.widget.PopupWindow[] popup = new android.widget.PopupWindow[1];
+        assertTrue(settle(() -> (popup[0] = shadowOf(app.main.getApplication()).getLatestPopupWindow()) != null));
+        ((android.widget.CompoundButton) popup[0].getContentView().findViewById(R.id.wifiSwitch)).setChecked(true);
+        assertTrue(com.dorvidor.sinzar.utils.SPUtils.getBoolean(app.main, "Settings", "mobilDownload", false));
+
+        Constants.netStr = "MOBILE";
+        Dialog sheet = sheet(app.main, 203);
+        ((ViewGroup) sheet.findViewById(R.id.kisimFlow)).getChildAt(0).performClick();
+        String mid = "203_1_" + Constants.dwQuality.quality;
+        assertTrue(settle(() -> DownloadDb.getStatus(mid) != -2));
     }
 }

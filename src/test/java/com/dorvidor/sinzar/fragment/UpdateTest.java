@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvidor.server.UpdateApi;
 import com.dorvidor.sinzar.LMain;
@@ -79,5 +83,34 @@ public class UpdateTest {
         for (Intent i : started()) if ("application/vnd.android.package-archive".equals(i.getType())) install = i;
         assertNull(install);
         assertTrue(!new java.io.File(Constants.FILE_PATH, "update_00000000000000000000000000000000.apk").exists());
+    }
+
+    /** The address the in-app web page loaded (the X5 view holds Android's WebView). */
+    private static String loaded(UpdateWebFragment web) {
+        ViewGroup box = web.getView().findViewById(R.id.webView_container);
+        return org.robolectric.Shadows.shadowOf((WebView) ((ViewGroup) box.getChildAt(0)).getChildAt(0)).getLastLoadedUrl();
+    }
+
+    // M4: the about page's version history lists the server's versions; a version opens its notes in the in-app web page
+    @Test
+    public void updateHistoryOpensAVersionsNotes() {
+        openAbout();
+        about.getView().findViewById(R.id.newBox).performClick();
+        assertTrue(LMain.await(() -> page.getTopFragment() instanceof UpdateHistory && ((UpdateHistory) page.getTopFragment()).getView() != null));
+        RecyclerView list = ((UpdateHistory) page.getTopFragment()).getView().findViewById(R.id.recyclerview);
+        assertTrue(LMain.await(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(1) != null));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(LMain.await(() -> page.getTopFragment() instanceof UpdateWebFragment && ((UpdateWebFragment) page.getTopFragment()).getView() != null));
+        assertTrue(loaded((UpdateWebFragment) page.getTopFragment()).endsWith("/App/store/updateNote?versioncode=18849"));
+    }
+
+    // M5: a link the server gives with open_type 2 opens in the in-app web page
+    @Test
+    public void outsideLinkOpensInTheInAppWebPage() {
+        BigFragment big = app.main.findFragment(BigFragment.class);
+        String link = app.server.url() + "/App/store/updateNote?versioncode=18800";
+        big.intentFragment(big, 2, link);
+        assertTrue(LMain.await(() -> big.getTopFragment() instanceof UpdateWebFragment && ((UpdateWebFragment) big.getTopFragment()).getView() != null));
+        assertEquals(link, loaded((UpdateWebFragment) big.getTopFragment()));
     }
 }

@@ -15,6 +15,8 @@ import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzar.widget.screen.utils.WidgetUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +33,7 @@ public class WidgetsTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.setErrorHandler(null);
         if (app != null) app.stop();
     }
 
@@ -49,6 +52,8 @@ public class WidgetsTest {
         Context ctx = RuntimeEnvironment.getApplication();
         // WorkManager is one per process: under Robolectric its workers run with the application it was made for
         Context workers = WorkManagerImpl.getInstance(ctx).getApplicationContext();
+        // lists kept by earlier tests' workers (refreshAll at every main screen start) are not this run's
+        workers.getSharedPreferences("Widget", Context.MODE_PRIVATE).edit().clear().commit();
         for (String action : new String[] {WidgetUtils.getREFRESH_KINO(ctx), WidgetUtils.getREFRESH_NEW_KINO(ctx),
                 WidgetUtils.getREFRESH_TAXWIK(ctx), WidgetUtils.getREFRESH_ACTOR(ctx)}) {
             ctx.sendBroadcast(new Intent(ctx, WidgetActionReciver.class).setAction(action));
@@ -60,6 +65,22 @@ public class WidgetsTest {
         JSONArray hot = new JSONArray(SPUtils.getString(workers, "Widget", "KinoJson", "[]"));
         long hottest = Catalog.ofType(app.server.store(), 0, null).get(0).get("id").getAsLong();
         assertEquals(hottest, hot.getJSONObject(0).getLong("id"));
+    }
+
+    // error path: with no latest movie the banner worker keeps the empty answer and draws nothing (it threw before)
+    @Test
+    public void bannerWithoutALatestMovieDrawsNothing() throws Exception {
+        java.util.List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        // what a callback throws on the main thread ends here (on a device: the app's crash)
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        app = LMain.start();
+        app.server.store().obj("l_widgets").remove("banner");
+        Context ctx = RuntimeEnvironment.getApplication();
+        Context workers = WorkManagerImpl.getInstance(ctx).getApplicationContext();
+        workers.getSharedPreferences("Widget", Context.MODE_PRIVATE).edit().clear().commit();
+        ctx.sendBroadcast(new Intent(ctx, WidgetActionReciver.class).setAction(WidgetUtils.getREFRESH_BANNER(ctx)));
+        assertTrue(LMain.await(() -> SPUtils.getString(workers, "Widget", "bannerJson", "").contains("\"new_movie\":null")));
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
     private static WidgetParamsActivity tap(String link) {

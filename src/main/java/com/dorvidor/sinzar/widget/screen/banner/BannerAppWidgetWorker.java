@@ -125,11 +125,12 @@ public class BannerAppWidgetWorker extends Worker {
     }
 
     /**
-     * Expects a "new_movie" object; if it is absent optJSONObject returns null and the next line
-     * throws.
+     * Expects a "new_movie" object; without one (the server has no latest movie) the widget stays
+     * as it is.
      */
     private void chuliData(JSONObject json) {
         JSONObject newMovie = json.optJSONObject("new_movie");
+        if (newMovie == null) return;
         String posters = newMovie.optString("h_pos");
         int Hopen_type = newMovie.optInt("open_type");
         String Hurl = newMovie.optString("url");
