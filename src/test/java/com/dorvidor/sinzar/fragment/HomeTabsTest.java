@@ -1,0 +1,71 @@
+package com.dorvidor.sinzar.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.LMain;
+import com.dorvidor.sinzar.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The home page's sub-tabs: M9's gate on their admin press. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    private LMain app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = LMain.start();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private static boolean settle(BooleanSupplier done) {
+        for (int i = 0; i < 300; i++) {
+            if (done.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    // M9 error path: a sub-tab's long press by a user without rule 1 opens no admin sheet and sends nothing; with the rule it asks
+    @Test
+    public void subTabAdminPressNeedsTheRule() {
+        BigFragment big = app.main.findFragment(BigFragment.class);
+        assertTrue(settle(() -> big.findChildFragment(KinoBigFragment.class) != null && big.findChildFragment(KinoBigFragment.class).getView() != null));
+        View tab = big.findChildFragment(KinoBigFragment.class).getView().findViewById(R.id.tabView).findViewById(1);
+        assertEquals(0, App.getInstance().getUser_2().rule);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        tab.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertFalse(app.server.requests().stream().anyMatch(r -> r.contains("AppAdmin")));
+
+        App.getInstance().getUser_2().rule = 1;
+        tab.performLongClick();
+        assertTrue(settle(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
+    }
+}
