@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.LMain;
 import com.dorvidor.sinzar.R;
+import com.dorvidor.sinzar.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The home page's sub-tabs: M9's gate on their admin press. */
+/** The home page's tabs: M3 the start tab picked in the drawer is kept; M9's gate on the sub-tabs' admin press. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     private LMain app;
@@ -49,6 +51,27 @@ public class HomeTabsTest {
             }
         }
         return done.getAsBoolean();
+    }
+
+    // M3
+    @Test
+    public void pickedStartTabIsKept() {
+        BigFragment big = app.main.findFragment(BigFragment.class);
+        big.getView().findViewById(R.id.btnHomeTab).performClick();
+        assertTrue(settle(() -> big.getTopFragment() instanceof SelectDefTabFragment && ((SelectDefTabFragment) big.getTopFragment()).getView() != null));
+        ViewGroup rows = ((SelectDefTabFragment) big.getTopFragment()).getView().findViewById(R.id.box);
+        // "auto", the home page's sub-tabs of the config's TAB_LIST, then the channels; the kept choice ("auto") marked first
+        assertTrue(settle(() -> rows.getChildCount() == 7 && rows.getChildAt(0).findViewById(R.id.img).getVisibility() == View.VISIBLE));
+        rows.getChildAt(3).performClick();
+        assertEquals("0_2", SPUtils.getString(app.main, "Settings", "deftab", ""));
+        assertTrue(settle(() -> big.getTopFragment() == big));
+
+        // opened again, the page marks the kept choice
+        big.getView().findViewById(R.id.btnHomeTab).performClick();
+        assertTrue(settle(() -> big.getTopFragment() instanceof SelectDefTabFragment && ((SelectDefTabFragment) big.getTopFragment()).getView() != null));
+        ViewGroup again = ((SelectDefTabFragment) big.getTopFragment()).getView().findViewById(R.id.box);
+        assertTrue(settle(() -> again.getChildCount() == 7 && again.getChildAt(3).findViewById(R.id.img).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, again.getChildAt(0).findViewById(R.id.img).getVisibility());
     }
 
     // M9 error path: a sub-tab's long press by a user without rule 1 opens no admin sheet and sends nothing; with the rule it asks
