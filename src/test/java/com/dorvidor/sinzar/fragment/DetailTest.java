@@ -96,7 +96,7 @@ public class DetailTest {
         return server.requests().stream().anyMatch(r -> r.startsWith(start));
     }
 
-    private static void await(BooleanSupplier done) {
+    static void await(BooleanSupplier done) {
         for (int i = 0; i < 750 && !ready(done); i++) {
             // the clock moves on in bounded steps: a page's enter animation ends on a delayed message, and
             // idle() never ends while an endless animation runs (the TV page's)

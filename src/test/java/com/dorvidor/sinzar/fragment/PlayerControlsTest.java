@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -29,9 +28,6 @@ import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.google.gson.JsonObject;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,18 +69,18 @@ public class PlayerControlsTest {
         App.getInstance().setUser(user);
         Constants.ConfigRequestOk = false;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> Constants.ConfigRequestOk && main.findFragment(BigFragment.class) != null);
+        DetailTest.await(() -> Constants.ConfigRequestOk && main.findFragment(BigFragment.class) != null);
         BigFragment big = main.findFragment(BigFragment.class);
         DetailFragment d = new DetailFragment();
         big.goFragment(big, d, "id", id);
-        await(() -> d.getView() != null);
+        DetailTest.await(() -> d.getView() != null);
         return d;
     }
 
     /** Title 101 (no pre-roll ad) with its first episode playing. */
     private DetailFragment playing(String mobile) {
         DetailFragment d = page(mobile, false, "101");
-        await(() -> d.videoView.player() != null && d.videoView.isPlaying());
+        DetailTest.await(() -> d.videoView.player() != null && d.videoView.isPlaying());
         assertTrue(d.videoView.isPlaying());
         return d;
     }
@@ -93,26 +89,6 @@ public class PlayerControlsTest {
     private static View controls(VideoLayerHost host) {
         host.findLayer(GestureLayer.class).showController();
         return host.findLayer(DorvidorControlLayer.class).getView();
-    }
-
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 750 && !ready(done); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean ready(BooleanSupplier done) {
-        try {
-            return done.getAsBoolean();
-        } catch (kotlin.UninitializedPropertyAccessException e) {
-            return false;
-        }
     }
 
     // P5: play/pause, +15 s / -15 s and a drag of the seek bar move the episode that plays
@@ -182,14 +158,14 @@ public class PlayerControlsTest {
         assertEquals(6, flow.getChildCount());
         // a divider before each row: 480p, 720p, 1080p
         flow.getChildAt(3).performClick();
-        await(() -> d.videoView.getDataSource().getUrl().endsWith("/720p/index.m3u8") && d.videoView.isPlaying());
+        DetailTest.await(() -> d.videoView.getDataSource().getUrl().endsWith("/720p/index.m3u8") && d.videoView.isPlaying());
         assertTrue(d.videoView.getDataSource().getUrl().endsWith("/101/1/720p/index.m3u8"));
         assertTrue(d.videoView.getCurrentPosition() >= 30000);
 
         controls(host).findViewById(R.id.qualityTv).performClick();
         flow.getChildAt(5).performClick();
         BigFragment big = main.findFragment(BigFragment.class);
-        await(() -> big.getTopFragment() instanceof VipFragment);
+        DetailTest.await(() -> big.getTopFragment() instanceof VipFragment);
         assertTrue(big.getTopFragment() instanceof VipFragment);
         assertTrue(d.videoView.getDataSource().getUrl().endsWith("/720p/index.m3u8"));
         assertFalse(d.videoView.isPlaying());
@@ -199,18 +175,18 @@ public class PlayerControlsTest {
     @Test
     public void preRollAdCountsDownThenVipSkips() {
         DetailFragment d = page("13900000319", true, "102");
-        await(() -> d.introVideoView.isPlaying());
+        DetailTest.await(() -> d.introVideoView.isPlaying());
         View ad = d.introVideoView.layerHost().findLayer(AdvLayer.class).getView();
         TextView timer = ad.findViewById(R.id.timerTv);
         View skip = ad.findViewById(R.id.jump_state_view);
-        await(() -> timer.getText().length() > 0);
+        DetailTest.await(() -> timer.getText().length() > 0);
         int left = Integer.parseInt(timer.getText().toString());
         assertTrue(left > 0 && left <= 5);
         assertEquals(View.GONE, skip.getVisibility());
 
-        await(() -> skip.getVisibility() == View.VISIBLE);
+        DetailTest.await(() -> skip.getVisibility() == View.VISIBLE);
         skip.performClick();
-        await(() -> d.videoView.isPlaying());
+        DetailTest.await(() -> d.videoView.isPlaying());
         assertEquals(View.GONE, d.introVideoView.getVisibility());
         assertTrue(d.videoView.getDataSource().getUrl().endsWith("/102/1/480p/index.m3u8"));
     }
@@ -219,13 +195,13 @@ public class PlayerControlsTest {
     @Test
     public void preRollAdOffersVipInsteadOfSkip() {
         DetailFragment d = page("13900000321", false, "102");
-        await(() -> d.introVideoView.isPlaying() && d.introVideoView.getCurrentPosition() > 6000);
+        DetailTest.await(() -> d.introVideoView.isPlaying() && d.introVideoView.getCurrentPosition() > 6000);
         View ad = d.introVideoView.layerHost().findLayer(AdvLayer.class).getView();
         assertEquals(View.GONE, ad.findViewById(R.id.jump_state_view).getVisibility());
         assertFalse(d.videoView.isPlaying());
         ad.findViewById(R.id.vip_state_view).performClick();
         BigFragment big = main.findFragment(BigFragment.class);
-        await(() -> big.getTopFragment() instanceof VipFragment);
+        DetailTest.await(() -> big.getTopFragment() instanceof VipFragment);
         assertTrue(big.getTopFragment() instanceof VipFragment);
     }
 
@@ -237,7 +213,7 @@ public class PlayerControlsTest {
                 ? Server.Reply.status(502, "text/plain", "bad gateway")
                 : Server.Reply.bytes("application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-ENDLIST\n".getBytes()));
         DetailFragment d = page("13900000323", false, "101");
-        await(() -> asked[0] >= 2 && d.videoView.isPlaying());
+        DetailTest.await(() -> asked[0] >= 2 && d.videoView.isPlaying());
         assertEquals(2, server.requests().stream().filter(r -> r.startsWith("GET /api/MovieController/getUrlV4")).count());
         assertTrue(d.videoView.isPlaying());
         assertTrue(d.videoView.getCurrentPosition() >= 6000);
@@ -248,7 +224,7 @@ public class PlayerControlsTest {
     public void emptySubtitleFileLeavesItsLineHidden() {
         DetailFragment d = page("13900000325", false, "103");
         SubtitleLayer sub = d.videoView.layerHost().findLayer(SubtitleLayer.class);
-        await(() -> d.videoView.isPlaying() && sub.getView() instanceof ViewGroup
+        DetailTest.await(() -> d.videoView.isPlaying() && sub.getView() instanceof ViewGroup
                 && ((ViewGroup) sub.getView()).getChildCount() == 2
                 && ((ViewGroup) sub.getView()).getChildAt(0).getVisibility() == View.VISIBLE);
         ViewGroup box = (ViewGroup) sub.getView();
