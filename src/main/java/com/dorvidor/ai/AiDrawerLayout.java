@@ -87,7 +87,8 @@ public class AiDrawerLayout extends DrawerLayout {
                     // Swipes are allowed only while the drawer is open, so it can be closed by
                     // dragging but never opened that way.
                     setDrawerLockMode(LOCK_MODE_UNLOCKED);
-                    if (leftAdapter != null) {
+                    // the rooms are read for the drawer that shows them, not the home drawer
+                    if (leftAdapter != null && !isHome) {
                         // getAll is reversed so the newest session shows first. Positions here, in
                         // setSyncParentId and in getParentId all use this reversed order.
                         List<GptParentModel> all = parentDb().getAll();

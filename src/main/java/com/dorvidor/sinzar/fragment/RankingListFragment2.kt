@@ -230,12 +230,10 @@ class RankingListFragment2 : BaseFragment() {
                                 it.id ==
                                         arguments?.getString("id")?.toInt()
                             }
-                            currentIndex = index
+                            if (index >= 0) currentIndex = index
                         }
-                        // If no tab id matches the "id" argument, indexOfFirst yields -1 and
-                        // listData[-1] throws; an empty list throws here too. Only a missing or
-                        // non-numeric id is absorbed by runCatching, which leaves currentIndex at
-                        // its previous value.
+                        // Without an "id" argument (a drawer playlist), or with one that matches no
+                        // tab, currentIndex keeps its previous value; an empty list throws here.
                         titleTv.text = listData[currentIndex].name
                         viewPager.setCurrentItem(currentIndex, false)
                         tableLayout.setLayoutDirection(LangManager.getInstance().getDiraction())

@@ -1,0 +1,190 @@
+package com.dorvidor.sinzar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorvidor.sinzar.bean.HomeBeanSection;
+import com.dorvidor.sinzar.bean.ModeBean;
+import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.fragment.KinoBigFragment;
+import com.dorvidor.sinzar.fragment.ModeFragment;
+import com.dorvidor.sinzar.fragment.NewKinoFragment;
+import com.dorvidor.sinzar.fragment.RankingListFragment2;
+import com.dorvidor.sinzar.utils.Constants;
+import com.dorvidor.sinzar.utils.SPUtils;
+
+import java.time.Duration;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home modes: the drawer's mode menu (H5), the youth mode's password, the kids widget's mode page (C13). */
+@RunWith(RobolectricTestRunner.class)
+public class ModeTest {
+    private LMain app;
+
+    @After
+    public void stop() {
+        Constants.defMode = null;
+        Constants.isNeidi = false;
+        if (app != null) app.stop();
+    }
+
+    // H5: the home logo opens the drawer with the server's modes; the youth mode chosen is kept, the home
+    // tabs lose the tabs it hides and the feed asks in the mode
+    @Test
+    public void drawerModeFiltersTheHome() throws Exception {
+        app = LMain.start();
+        BigFragment big = app.main.findFragment(BigFragment.class);
+        KinoBigFragment kino = kino(big);
+        ViewPager2 vp = kino.getView().findViewById(R.id.vp);
+        assertEquals(5, vp.getAdapter().getItemCount());
+        choose(big, "Youth");
+        assertEquals(2, mode(app.main));
+        // tuijian, kino, anime: youth hides tiyatir and duanju
+        assertNotNull(AppStart.await(() -> vp.getAdapter().getItemCount() == 3));
+        // the feed's banner: family and animation titles only
+        assertNotNull(AppStart.await(() -> "[Bazaar Stories, Little Camel, Sky Kite]".equals(banner(kino))));
+    }
+
+    // H5 in the isNeidi build (a config without IS_XJ): entering youth mode keeps the typed password;
+    // leaving it, a wrong password keeps the mode, the right one switches
+    @Test
+    public void youthModeNeedsItsPasswordToLeave() throws Exception {
+        app = LMain.start();
+        app.server.store().obj("app_config").getAsJsonObject("config").addProperty("IS_XJ", false);
+        Constants.ConfigRequestOk = false;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNotNull(AppStart.await(() -> Constants.ConfigRequestOk && Constants.isNeidi));
+        BigFragment big = AppStart.await(() -> main.findFragment(BigFragment.class));
+        choose(big, "Youth");
+        Dialog enter = passDialog(null);
+        ((EditText) enter.findViewById(R.id.codeEdt)).setText("1234");
+        assertEquals(2, mode(main));
+        assertEquals("1234", SPUtils.getString(main, "Settings", "mode_pass", ""));
+
+        choose(big, "Normal");
+        Dialog leave = passDialog(enter);
+        ((EditText) leave.findViewById(R.id.codeEdt)).setText("4321");
+        assertEquals(View.VISIBLE, leave.findViewById(R.id.errorTv).getVisibility());
+        assertEquals(2, mode(main));
+        ((EditText) leave.findViewById(R.id.codeEdt)).setText("1234");
+        assertEquals(1, mode(main));
+    }
+
+    // C13: the kids widget's link opens the mode page (getModesV3); a playlist entry opens its server
+    // path, a mode chosen is kept and closes the page
+    @Test
+    public void kidsWidgetOpensTheModePage() throws Exception {
+        AppStart.server();
+        Constants.ConfigRequestOk = false;
+        Constants.isStopSplashAnim = false;
+        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
+        App.getInstance().onCreate();
+        Intent tap = new Intent(Intent.ACTION_VIEW, Uri.parse("post://sinzar/params?widget_type=widget_kids"));
+        tap.setComponent(tap.resolveActivity(App.getInstance().getPackageManager()));
+        MainActivity main = (MainActivity) AppStart.next(AppStart.launch(tap));
+        ModeFragment page = AppStart.await(() -> main.getTopFragment() instanceof ModeFragment
+                && ((Fragment) main.getTopFragment()).getView() != null ? (ModeFragment) main.getTopFragment() : null);
+        ViewGroup groups = page.getView().findViewById(R.id.flowBox);
+        // a header and a row for each group: the modes, the playlists, the time machine
+        AppStart.await(() -> groups.getChildCount() == 6 ? true : null);
+        ((ViewGroup) groups.getChildAt(3)).getChildAt(0).performClick();
+        RankingListFragment2 lists = AppStart.await(() -> main.getTopFragment() instanceof RankingListFragment2 ? (RankingListFragment2) main.getTopFragment() : null);
+        // the entry names no group: the first one is shown
+        assertNotNull(AppStart.await(() -> lists.getView() != null
+                && "Films of the desert".contentEquals(((TextView) lists.getView().findViewById(R.id.titleTv)).getText())));
+        lists.pop();
+        AppStart.await(() -> main.getTopFragment() == page ? true : null);
+        item(groups, "Cinema").performClick();
+        assertEquals(3, mode(main));
+        assertNotNull(AppStart.await(() -> main.getTopFragment() instanceof BigFragment));
+    }
+
+    private static int mode(MainActivity main) {
+        return ((ModeBean) SPUtils.getObject(main, "home_mode")).id;
+    }
+
+    /** The home page shown (the isNeidi build has a second, hidden one). */
+    private static KinoBigFragment kino(BigFragment big) {
+        return AppStart.await(() -> (KinoBigFragment) big.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof KinoBigFragment && f.getView() != null && ((KinoBigFragment) f).isSupportVisible()).findFirst().orElse(null));
+    }
+
+    /** The home logo opens the drawer; the mode named is tapped once the drawer lists it. */
+    private static void choose(BigFragment big, String name) {
+        DrawerLayout drawer = big.getView().findViewById(R.id.drawer);
+        slide(drawer, false);
+        kino(big).getView().findViewById(R.id.logoImg).performClick();
+        slide(drawer, true);
+        AppStart.await(() -> item(big.getView().findViewById(R.id.flowBox), name)).performClick();
+    }
+
+    /** The password dialog shown after the one before. */
+    private static Dialog passDialog(Dialog before) {
+        return AppStart.await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d != before && d.isShowing() && d.findViewById(R.id.codeEdt) != null ? d : null;
+        });
+    }
+
+    /**
+     * The drawer's slide, frame by frame: Android's drawing calls computeScroll each frame, which moves
+     * the drawer on; Robolectric draws no frames.
+     */
+    private static void slide(DrawerLayout drawer, boolean open) {
+        for (int i = 0; i < 200 && drawer.isOpen() != open; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        assertEquals(open, drawer.isOpen());
+    }
+
+    /** The banner's titles on the home's first page, once it shows. */
+    @SuppressWarnings("unchecked")
+    private static String banner(KinoBigFragment kino) {
+        for (Fragment f : kino.getChildFragmentManager().getFragments()) {
+            if (f instanceof NewKinoFragment && f.getView() != null && "0".equals(((NewKinoFragment) f).pageType)) {
+                BaseQuickAdapter<HomeBeanSection, ?> rows = (BaseQuickAdapter<HomeBeanSection, ?>) ((RecyclerView) f.getView().findViewById(R.id.mRec)).getAdapter();
+                if (rows != null && !rows.getData().isEmpty() && rows.getData().get(0).data != null) {
+                    return rows.getData().get(0).data.data.stream().map(d -> d.name).collect(Collectors.toList()).toString();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The menu entry showing text in the box's rows of entries. */
+    private static View item(ViewGroup box, String text) {
+        for (int i = 0; i < box.getChildCount(); i++) {
+            if (!(box.getChildAt(i) instanceof ViewGroup)) continue;
+            ViewGroup row = (ViewGroup) box.getChildAt(i);
+            for (int j = 0; j < row.getChildCount(); j++) {
+                TextView tv = row.getChildAt(j).findViewById(R.id.tv);
+                if (tv != null && text.contentEquals(tv.getText())) return row.getChildAt(j);
+            }
+        }
+        return null;
+    }
+}
