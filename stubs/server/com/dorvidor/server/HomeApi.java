@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Server): the home tabs (part I). The home feed of sections
 // composed from the catalogue per tab, mode and page (NewKinoFragment, KinoAdapter), a row's next
-// page, the "today" badge, continue-watching, the floating ad, the drawer's modes, the channels
+// page, the header shortcuts, a card's quick-info title, the "today" badge, continue-watching,
+// the floating ad, the drawer's modes, the channels
 // tab's config, the short-video and trailer feeds, the sports schedule with its paid sources, and
 // the signed-in user's collect / want-to-see / like marks (Catalog keeps them).
 package com.dorvidor.server;
@@ -33,6 +34,7 @@ final class HomeApi {
         s.route("/api/RankController/getHotCounts", HomeApi::hotCounts);
         s.route("/api/UserMovieControl/getLastRecent", HomeApi::lastRecent);
         s.route("/api/index/getFloatDd", HomeApi::floatAd);
+        s.route("/api/MovieController/getForHomeMovieDetail", HomeApi::homeDetail);
         s.route("/api/index/getModesV3", HomeApi::modes);
         s.route("/api/index/getModesV4", HomeApi::modes);
         s.route("/api/index/getJingcaiConfV2", HomeApi::jingcai);
@@ -90,6 +92,8 @@ final class HomeApi {
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * SECTIONS_PER_PAGE; i < sections.size() && i < page * SECTIONS_PER_PAGE; i++) {
             data.add(sections.get(i));
+            // the recommended tab's banner has the header shortcuts below it (not counted in the paging)
+            if (i == 0 && type == 0 && !titles.isEmpty()) data.add(shortcuts(r.store()));
         }
         return Json.ok(Json.obj("current_page", page, "last_page", lastPage, "data", data));
     }
@@ -100,9 +104,20 @@ final class HomeApi {
         return null;
     }
 
+    /** The header shortcuts (key theme / soal / all_movie / free_movie, their images and links) of the data. */
+    private static JsonObject shortcuts(Store st) {
+        return Json.obj("id", 5, "ui_type", 15, "name", "shortcuts", "data_type", "", "open_type", 1, "url", "", "more_url", "",
+                "color", "", "data_params", "", "data_limit", 3, "data", st.obj("home").getAsJsonArray("shortcuts").deepCopy());
+    }
+
     private static JsonObject section(int id, int uiType, String name, String dataType, List<JsonObject> titles, JsonObject lists) {
         JsonArray data = new JsonArray();
-        for (JsonObject t : titles) data.add(Catalog.item(t, lists));
+        for (JsonObject t : titles) {
+            // a card's "i" asks for its title by mid
+            JsonObject item = Catalog.item(t, lists);
+            item.add("mid", t.get("id"));
+            data.add(item);
+        }
         return Json.obj("id", id, "ui_type", uiType, "name", name, "data_type", dataType, "open_type", 1,
                 "url", "", "more_url", "", "color", "", "data_params", "", "data_limit", ROW_SIZE, "data", data);
     }
@@ -182,6 +197,15 @@ final class HomeApi {
             if (type.equals(Json.str(ad, "type", "0"))) return Json.ok(ad);
         }
         return Json.ok(null);
+    }
+
+    // GET id: the title of the quick-info sheet (a card's "i"), with the signed-in user's marks
+    private static Object homeDetail(Req r) {
+        JsonObject t = Catalog.title(r.store(), r.longParam("id", -1));
+        if (t == null) return Json.fail(0, "no such title");
+        JsonObject item = Catalog.item(t, Catalog.lists(r));
+        item.add("mid", t.get("id"));
+        return Json.ok(item);
     }
 
     private static Object modes(Req r) {
