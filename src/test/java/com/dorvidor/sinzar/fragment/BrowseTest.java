@@ -96,6 +96,14 @@ public class BrowseTest {
         assertEquals(16, items(all).size());
     }
 
+    // C2: the filter-result grid by its server path: every type's titles, a page of them
+    @Test
+    public void filterResultGrid() {
+        CatListFragment f = path("com.dorvidor.sinzar.fragment.CatListFragment?id=-2");
+        items(f, 12);
+        assertTrue(server.requests().contains("GET /api/index/filterMovie"));
+    }
+
     // C3: the actor directory (server path)
     @Test
     public void actorDirectory() {
