@@ -164,6 +164,21 @@ public class DownloadsTest {
         assertEquals(-2, DownloadDb.getStatus("202_1_" + Constants.dwQuality.quality));
     }
 
+    // S9: on mobile data with the switch off a picked episode is held and the main screen asks; agreeing keeps the switch on
+    @Test
+    public void mobileDataAsksFirstAndAgreeingKeepsTheSwitch() throws Exception {
+        App.getInstance().getUser_2().isVip = true;
+        Constants.netStr = "MOBILE";
+        Dialog sheet = sheet(app.main, 204);
+        ((ViewGroup) sheet.findViewById(R.id.kisimFlow)).getChildAt(0).performClick();
+        Dialog[] ask = new Dialog[1];
+        assertTrue(settle(() -> (ask[0] = ShadowDialog.getLatestDialog()) instanceof YesNoDialog && ask[0].isShowing()));
+        assertEquals(-2, DownloadDb.getStatus("204_1_" + Constants.dwQuality.quality));
+        ask[0].findViewById(R.id.rightBtn).performClick();
+        assertTrue(com.dorvidor.sinzar.utils.SPUtils.getBoolean(app.main, "Settings", "mobilDownload", false));
+        assertTrue(settle(() -> !ask[0].isShowing()));
+    }
+
     // F5: a finished movie is grouped on the download tab and played offline from its local playlist
     @Test
     public void finishedMovieIsPlayedFromItsLocalPlaylist() {
