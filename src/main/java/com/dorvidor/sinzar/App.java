@@ -134,6 +134,7 @@ public class App extends Application implements GeneratedComponentManagerHolder 
         if (SPUtils.getBoolean(this, "user", "isJiami", false)) userStr = jiemi(userStr);
         try {
             user = GsonUtils.parseJsonWithGson(userStr, UserModle.class);
+            AiContext.userInfo(user.id, user.avatar, user.isVip);
         } catch (Exception e) {
             MyLogger.printStr("App", "loadUserInfo: " + e);
             user = null;
@@ -155,6 +156,7 @@ public class App extends Application implements GeneratedComponentManagerHolder 
         }
         SPUtils.saveString(this, "user", "user", new Gson().toJson(user));
         SPUtils.saveBoolean(this, "user", "isJiami", false);
+        AiContext.userInfo(user.id, user.avatar, user.isVip);
     }
 
     public boolean isLogin() {
@@ -168,6 +170,7 @@ public class App extends Application implements GeneratedComponentManagerHolder 
 
     public void logout() {
         user = null;
+        AiContext.logOut();
         SPUtils.saveString(this, "user", "user", "");
         SPUtils.saveBoolean(this, "user", "isJiami", false);
     }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.dorvidor.constants.GlobalConstants;
 import com.dorvidor.base.helper.UIHelper;
 import com.dorvidor.lang.LangManager;
 import com.dorvidor.sinzar.App;
@@ -205,6 +206,7 @@ public class RetrofitHelper {
 
                         Constants.TOKEN_ADIL = Constants.TOKEN_ADIL + "-debug";
                         SPUtils.saveString(App.getInstance(), "adilToken", "adilToken", Constants.TOKEN_ADIL);
+                        GlobalConstants.TOKEN_ADIL = Constants.TOKEN_ADIL;
                         if (callBack != null) {
                             callBack.success();
                         }
