@@ -417,7 +417,7 @@ final class DetailApi {
             JsonObject room = Json.obj("id", roomId, "room_id", String.valueOf(roomId), "num", num,
                     "movie_id", Json.num(t, "id", 0), "movie_name", Json.str(t, "name", ""), "movie_type", Json.num(t, "movie_type", 1),
                     "set_index", r.intParam("set_index", 1), "quality", r.param("quality", "480p"),
-                    "user_id", Json.num(u, "id", 0), "token", java.util.UUID.randomUUID().toString());
+                    "user_id", Json.num(u, "id", 0), "token", r.token());
             rooms.add(room);
             st.save("j_detail");
             return Json.ok(room);
@@ -429,7 +429,7 @@ final class DetailApi {
         String num = r.param("num", "");
         synchronized (r.store()) {
             for (JsonElement e : data(r.store()).getAsJsonArray("rooms")) {
-                if (Json.str(e.getAsJsonObject(), "num", "").equals(num)) return Json.ok(e.getAsJsonObject().deepCopy());
+                if (Json.str(e.getAsJsonObject(), "num", "").equals(num) && !Json.str(e.getAsJsonObject(), "closed", "").equals("true")) return Json.ok(e.getAsJsonObject().deepCopy());
             }
         }
         return Json.fail(0, "no such room");

@@ -46,7 +46,7 @@ final class StartApi {
     }
 
     // /conf/sz_android_config.json: data/config.json with {http} and {ws} set to this server, {kefu} to
-    // its customer-service socket
+    // its customer-service socket, {room} to its watch-together socket
     private static Object config(Req r) {
         JsonObject sw = r.store().obj("switches");
         if (sw.has("config_answers") && !sw.get("config_answers").getAsBoolean()) {
@@ -57,18 +57,18 @@ final class StartApi {
             conf = r.store().obj("config").deepCopy();
         }
         String http = r.origin();
-        return fill(conf, http, "ws" + http.substring(4), KefuApi.wsUrl(r.server()));
+        return fill(conf, http, "ws" + http.substring(4), KefuApi.wsUrl(r.server()), RoomApi.wsUrl(r.server()));
     }
 
-    private static JsonElement fill(JsonElement e, String http, String ws, String kefu) {
+    private static JsonElement fill(JsonElement e, String http, String ws, String kefu, String room) {
         if (e.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) f.setValue(fill(f.getValue(), http, ws, kefu));
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) f.setValue(fill(f.getValue(), http, ws, kefu, room));
         } else if (e.isJsonArray()) {
             JsonArray a = e.getAsJsonArray();
-            for (int i = 0; i < a.size(); i++) a.set(i, fill(a.get(i), http, ws, kefu));
+            for (int i = 0; i < a.size(); i++) a.set(i, fill(a.get(i), http, ws, kefu, room));
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             return new JsonPrimitive(e.getAsString().replace("{http}", http).replace("{ws}", ws)
-                    .replace("{kefu}", kefu));
+                    .replace("{kefu}", kefu).replace("{room}", room));
         }
         return e;
     }
