@@ -1,19 +1,31 @@
 package com.dorvidor.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorvidor.ai.planet.view.PlanetView;
 import com.dorvidor.constants.GlobalConstants;
 import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.GptActivity;
 import com.dorvidor.utils.ConstantUtil;
 import com.weikaiyun.fragmentation.SupportActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,13 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A4/A5: the assistant screen (GptFragment, as GptActivity hosts it) shows the tips host's
- * categories as chips and its short tips as planet stars.
+ * A4/A5: the assistant screen (GptFragment, as GptActivity hosts it, less the history drawer: after
+ * the splash its first show asks the drawer for the newest room, AiDrawerLayout.getParentId ->
+ * ObjectBox.get(), whose native library does not load on Arm) shows the tips host's categories as
+ * chips, their tips in a sheet, and its short tips as planet stars. A1/A2's gates on GptActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GptFragmentTipsTest {
@@ -55,7 +70,15 @@ public class GptFragmentTipsTest {
 
     @After
     public void stop() {
+        ConstantUtil.isStopSplashAnim = false;
         AiTestSupport.stop(server);
+    }
+
+    private final List<String> posted = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(String event) {
+        posted.add(event);
     }
 
     private static List<String> texts(ViewGroup box, Class<?> type) {
@@ -81,5 +104,60 @@ public class GptFragmentTipsTest {
         assertEquals(6, stars.size());
         assertTrue(stars.contains("科幻电影"));
         assertTrue(server.requests().contains("GET /app/gpt/getTipsCats"));
+    }
+
+    @Test
+    public void aChipOpensTheSheetOfItsTipsAndATipFillsTheInput() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ViewGroup cats = host.findViewById(R.id.catsBox);
+        assertTrue(AiTestSupport.await(() -> cats.getChildCount() == 3, 10000));
+        cats.getChildAt(1).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.mRec);
+        assertTrue(AiTestSupport.await(() -> list.getChildCount() == 3, 10000));
+        assertEquals("用 Java 写一个冒泡排序", ((TextView) list.getChildAt(1).findViewById(R.id.tv)).getText().toString());
+        list.getChildAt(0).performClick();
+        AiTestSupport.await(() -> !sheet.isShowing(), 5000);
+        assertFalse(sheet.isShowing());
+        assertEquals("英语单词 \"travel\" 的用法", ((TextView) host.findViewById(R.id.edt)).getText().toString());
+    }
+
+    @Test
+    public void aStarTapFetchesItsWholeTipIntoTheInput() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ViewGroup planet = host.findViewById(R.id.planetView);
+        assertTrue(AiTestSupport.await(() -> texts(planet, PlanetView.class).size() == 6, 10000));
+        planet.getChildAt(texts(planet, PlanetView.class).indexOf("科幻电影")).performClick();
+        TextView edt = host.findViewById(R.id.edt);
+        assertTrue(edt.getText().toString(), AiTestSupport.await(() -> "推荐几部科幻电影".equals(edt.getText().toString()), 10000));
+        assertTrue(server.requests().contains("GET /app/gpt/getTip"));
+    }
+
+    @Test
+    public void onGptActivityAnEmptyQuestionDoesNothingAndSignedOutAsksGoToSignIn() throws Exception {
+        // before the splash has ended (see above: after it, the first show opens ObjectBox)
+        ConstantUtil.isStopSplashAnim = false;
+        EventBus.getDefault().register(this);
+        try {
+            GptActivity a = Robolectric.buildActivity(GptActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), GptActivity.class)).setup().get();
+            RecyclerView rows = a.findViewById(R.id.recycleView);
+            assertTrue(AiTestSupport.await(() -> rows.getAdapter() != null, 5000));
+            TextView edt = a.findViewById(R.id.edt);
+            edt.setText("   ");
+            a.findViewById(R.id.right_img).performClick();
+            assertEquals(List.of(), posted);
+            edt.setText("推荐几部科幻电影");
+            a.findViewById(R.id.right_img).performClick();
+            assertEquals(List.of("login"), posted);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            a.findViewById(R.id.right_box).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            assertEquals(List.of("login", "login"), posted);
+            AiTestSupport.await(() -> false, 500);
+            assertEquals("推荐几部科幻电影", edt.getText().toString());
+            assertTrue(((GptAdapter) rows.getAdapter()).getData().isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
