@@ -48,6 +48,7 @@ public class ModeTest {
     public void stop() {
         Constants.defMode = null;
         Constants.isNeidi = false;
+        Constants.isStopSplashAnim = false;
         if (app != null) app.stop();
     }
 
@@ -109,14 +110,14 @@ public class ModeTest {
                 && ((Fragment) main.getTopFragment()).getView() != null ? (ModeFragment) main.getTopFragment() : null);
         ViewGroup groups = page.getView().findViewById(R.id.flowBox);
         // a header and a row for each group: the modes, the playlists, the time machine
-        AppStart.await(() -> groups.getChildCount() == 6 ? true : null);
+        assertNotNull(AppStart.await(() -> groups.getChildCount() == 6));
         ((ViewGroup) groups.getChildAt(3)).getChildAt(0).performClick();
         RankingListFragment2 lists = AppStart.await(() -> main.getTopFragment() instanceof RankingListFragment2 ? (RankingListFragment2) main.getTopFragment() : null);
         // the entry names no group: the first one is shown
         assertNotNull(AppStart.await(() -> lists.getView() != null
                 && "Films of the desert".contentEquals(((TextView) lists.getView().findViewById(R.id.titleTv)).getText())));
         lists.pop();
-        AppStart.await(() -> main.getTopFragment() == page ? true : null);
+        assertNotNull(AppStart.await(() -> main.getTopFragment() == page));
         item(groups, "Cinema").performClick();
         assertEquals(3, mode(main));
         assertNotNull(AppStart.await(() -> main.getTopFragment() instanceof BigFragment));
