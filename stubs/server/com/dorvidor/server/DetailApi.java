@@ -2,7 +2,8 @@
 // the catalogue (data/catalog.json) with its episodes and qualities, the play address of an episode
 // (the HLS media the download part serves, data/l_media.json), the VIP gate on episodes past a
 // title's free ones and on VIP qualities (data/j_detail.json), comments and danmu the server stores,
-// the short-drama detail, and watch-together rooms (create, then join by the six-digit number).
+// the short-drama detail, watch-together rooms (create, then join by the six-digit number), and a title's
+// soundtrack (data music by title id): each song's audio (/media/music/<id>.wav, silence of its length) and lyrics.
 package com.dorvidor.server;
 
 import com.google.gson.JsonArray;
@@ -39,6 +40,8 @@ final class DetailApi {
         s.route("/api/YiQiKan/checkRoom", DetailApi::checkRoom);
         s.route("/api/tv/list", DetailApi::tvList);
         s.route("/api/tv/getSourceList", DetailApi::tvSources);
+        s.route("/api/MovieController/getLyric", DetailApi::lyric);
+        s.prefix("/media/music/", DetailApi::musicFile);
     }
 
     private static JsonObject data(Store st) {
@@ -108,7 +111,7 @@ final class DetailApi {
             }
             d.add("related", related);
             d.add("related_season", new JsonArray());
-            d.add("music_list", new JsonArray());
+            d.add("music_list", musicList(r, id));
             d.add("video_ad", videoAds(r, id));
             return Json.ok(d);
         }
@@ -470,5 +473,56 @@ final class DetailApi {
             if (Json.num(c, "require_vip", 0) == 1 && !vip(r)) return Json.fail(0, "VIP only");
             return Json.ok(tvChannel(r, c));
         }
+    }
+
+    // soundtrack: the songs of a title in its detail (music_list), /api/MovieController/getLyric?id= and the audio
+
+    private static JsonArray musicList(Req r, long id) {
+        JsonArray out = new JsonArray();
+        JsonObject music = data(r.store()).getAsJsonObject("music");
+        if (music == null || !music.has(String.valueOf(id))) return out;
+        for (JsonElement e : music.getAsJsonArray(String.valueOf(id))) {
+            JsonObject m = e.getAsJsonObject();
+            out.add(Json.obj("id", m.get("id"), "name", m.get("name"), "cover", m.get("cover"),
+                    "src", r.origin() + "/media/music/" + Json.num(m, "id", 0) + ".wav"));
+        }
+        return out;
+    }
+
+    private static JsonObject song(Store st, long id) {
+        JsonObject music = data(st).getAsJsonObject("music");
+        if (music == null) return null;
+        for (String title : music.keySet()) {
+            JsonObject m = st.findById(music.getAsJsonArray(title), id);
+            if (m != null) return m;
+        }
+        return null;
+    }
+
+    private static Object lyric(Req r) {
+        synchronized (r.store()) {
+            JsonObject m = song(r.store(), r.longParam("id", -1));
+            if (m == null) return Json.fail(0, "no such song");
+            return Json.ok(Json.obj("lyric", m.get("lyric").deepCopy(), "tlyric", m.get("tlyric").deepCopy()));
+        }
+    }
+
+    /** A song's audio: a WAV file (8 kHz, 8-bit mono) of silence as long as the song's seconds. */
+    private static Object musicFile(Req r) {
+        String name = r.path().substring("/media/music/".length());
+        JsonObject m = null;
+        if (name.matches("\\d+\\.wav")) {
+            synchronized (r.store()) {
+                m = song(r.store(), Long.parseLong(name.substring(0, name.length() - 4)));
+            }
+        }
+        if (m == null) return Server.Reply.status(404, "text/plain", "no such song: " + name);
+        int n = 8000 * (int) Json.num(m, "seconds", 1);
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
+        while (b.hasRemaining()) b.put((byte) 0x80);
+        return Server.Reply.bytes("audio/wav", b.array());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,12 +24,14 @@ import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.UserModle;
+import com.dorvidor.sinzar.player.MusicPlayer;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.weikaiyun.fragmentation.SupportFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Part J: the title detail page and the short-drama player, opened as a list row opens them, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -220,6 +224,35 @@ public class DetailTest {
         String uid = server.store().userByMobile("13900000307").get("id").getAsString();
         await(() -> server.store().obj("j_detail").toString().contains("What a view"));
         assertTrue(server.store().obj("j_detail").toString().contains("\"mid\":101,\"set_index\":1,\"uid\":" + uid));
+    }
+
+    // D9: the music tab's first song plays from the server's address in the mini player; its page shows the song's lyrics
+    @Test
+    public void soundtrackPlaysAndItsPageShowsTheLyrics() {
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        View musicBtn = d.getView().findViewById(R.id.musicBtn);
+        await(() -> musicBtn.getVisibility() == View.VISIBLE);
+        // the player's engine takes each song as a 10-minute track
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 10));
+        try {
+            musicBtn.performClick();
+            ((ViewGroup) d.getView().findViewById(R.id.musicContentBox)).getChildAt(0).performClick();
+            await(() -> MusicPlayer.getInstance().isPlaying());
+            assertTrue(MusicPlayer.getInstance().isThisPlaying(server.url() + "/media/music/1.wav"));
+            d.getView().findViewById(R.id.musicView).performClick();
+            await(() -> big.findFragment(PlayMusicFragment.class) != null && big.findFragment(PlayMusicFragment.class).getView() != null);
+            View page = big.findFragment(PlayMusicFragment.class).getView();
+            page.findViewById(R.id.musicImgBox).performClick();
+            ArrayList<View> line = new ArrayList<>();
+            await(() -> {
+                page.findViewsWithText(line, "白色山峰上的翅膀", View.FIND_VIEWS_WITH_TEXT);
+                return !line.isEmpty();
+            });
+            assertTrue(requested("GET /api/MovieController/getLyric"));
+            assertEquals("Wings above the white peaks", ((TextView) ((View) line.get(0).getParent()).findViewById(R.id.tv)).getText().toString());
+        } finally {
+            MusicPlayer.getInstance().destory();
+        }
     }
 
     // D13: live TV: the TV tab's channel wheel from the server; powered on, the next channel plays its source
