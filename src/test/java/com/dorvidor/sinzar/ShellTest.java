@@ -30,8 +30,8 @@ import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzar.view.SplashView;
 import com.dorvidor.sinzar.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.google.gson.JsonArray;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 import org.junit.After;
@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main shell of a returning user: inbound links and pending jumps (S8), the language (M1). */
+/** The main shell of a returning user: the splash ad (S6), inbound links and pending jumps (S8), the language (M1), the clipboard (M8). */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     private Server server;
