@@ -87,8 +87,7 @@ public class AiDrawerLayout extends DrawerLayout {
                     // Swipes are allowed only while the drawer is open, so it can be closed by
                     // dragging but never opened that way.
                     setDrawerLockMode(LOCK_MODE_UNLOCKED);
-                    // the rooms are read for the drawer that shows them, not the home drawer
-                    if (leftAdapter != null && !isHome) {
+                    if (leftAdapter != null) {
                         // getAll is reversed so the newest session shows first. Positions here, in
                         // setSyncParentId and in getParentId all use this reversed order.
                         List<GptParentModel> all = parentDb().getAll();

@@ -2,18 +2,15 @@ package com.dorvidor.sinzar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -29,7 +26,6 @@ import com.dorvidor.sinzar.fragment.RankingListFragment2;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
 
-import java.time.Duration;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -133,12 +129,12 @@ public class ModeTest {
                 .filter(f -> f instanceof KinoBigFragment && f.getView() != null && ((KinoBigFragment) f).isSupportVisible()).findFirst().orElse(null));
     }
 
-    /** The home logo opens the drawer; the mode named is tapped once the drawer lists it. */
+    /**
+     * The home logo opens the drawer; the mode named is tapped once the drawer lists it. The drawer's slide
+     * is not run to its end: there it reads the AI rooms from ObjectBox, whose native library Arm lacks.
+     */
     private static void choose(BigFragment big, String name) {
-        DrawerLayout drawer = big.getView().findViewById(R.id.drawer);
-        slide(drawer, false);
         kino(big).getView().findViewById(R.id.logoImg).performClick();
-        slide(drawer, true);
         AppStart.await(() -> item(big.getView().findViewById(R.id.flowBox), name)).performClick();
     }
 
@@ -148,18 +144,6 @@ public class ModeTest {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d != before && d.isShowing() && d.findViewById(R.id.codeEdt) != null ? d : null;
         });
-    }
-
-    /**
-     * The drawer's slide, frame by frame: Android's drawing calls computeScroll each frame, which moves
-     * the drawer on; Robolectric draws no frames.
-     */
-    private static void slide(DrawerLayout drawer, boolean open) {
-        for (int i = 0; i < 200 && drawer.isOpen() != open; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drawer.computeScroll();
-        }
-        assertEquals(open, drawer.isOpen());
     }
 
     /** The banner's titles on the home's first page, once it shows. */

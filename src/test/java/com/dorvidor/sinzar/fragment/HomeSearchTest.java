@@ -197,6 +197,10 @@ public class HomeSearchTest {
         buyHdSource(list);
         await(() -> big.getTopFragment() instanceof LiveDetailFragment ? true : null);
         assertTrue(server.requests().contains("POST /api/order/check"));
+        // leaving the room closes its socket (left open, its late frames reach the next test's start)
+        LiveDetailFragment room = (LiveDetailFragment) big.getTopFragment();
+        room.pop();
+        DetailTest.await(() -> room.getView() == null);
     }
 
     /** Taps the match, picks the paid HD source in the source sheet, then Alipay in the pay sheet. */
