@@ -2,6 +2,7 @@ package com.dorvidor.sinzar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -131,10 +133,16 @@ public class ModeTest {
 
     /**
      * The home logo opens the drawer; the mode named is tapped once the drawer lists it. The drawer's slide
-     * is not run to its end: there it reads the AI rooms from ObjectBox, whose native library Arm lacks.
+     * is not run to its end, where it reads the AI rooms from ObjectBox (whose native library Arm lacks) and
+     * then loads the modes: the drawer's language button loads them too (the language chosen again).
      */
     private static void choose(BigFragment big, String name) {
         kino(big).getView().findViewById(R.id.logoImg).performClick();
+        big.getView().findViewById(R.id.btnLang).performClick();
+        AppStart.await(() -> {
+            PopupWindow w = shadowOf(App.getInstance()).getLatestPopupWindow();
+            return w != null && w.isShowing() ? w.getContentView().<View>findViewById(R.id.zhBtn) : null;
+        }).performClick();
         AppStart.await(() -> item(big.getView().findViewById(R.id.flowBox), name)).performClick();
     }
 
