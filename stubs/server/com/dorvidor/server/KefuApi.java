@@ -186,7 +186,7 @@ public final class KefuApi {
         return Json.str(kefu, "default", "");
     }
 
-    private static String readHead(InputStream in) throws IOException {
+    static String readHead(InputStream in) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         int c, state = 0;
         while (state < 4 && (c = in.read()) >= 0) {
@@ -196,7 +196,7 @@ public final class KefuApi {
         return b.toString(StandardCharsets.US_ASCII);
     }
 
-    private static synchronized void send(OutputStream out, int op, byte[] data) throws IOException {
+    static synchronized void send(OutputStream out, int op, byte[] data) throws IOException {
         ByteArrayOutputStream f = new ByteArrayOutputStream();
         f.write(0x80 | op);
         if (data.length < 126) {

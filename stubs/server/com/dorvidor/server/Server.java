@@ -65,6 +65,7 @@ public final class Server {
         WidgetApi.register(this);
         UpdateApi.register(this);
         DetailApi.register(this);
+        MatchApi.register(this);
     }
 
     /** Starts on loopback; port 0 takes a free port. Data from stubs/server/data unless -Dsinzar.server.data says otherwise. */
@@ -86,6 +87,7 @@ public final class Server {
     public void stop() {
         AiApi.stop(this);
         KefuApi.stop(this);
+        MatchApi.stop(this);
         http.stop(0);
         pool.shutdownNow();
     }

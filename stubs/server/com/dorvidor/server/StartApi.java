@@ -46,7 +46,7 @@ final class StartApi {
     }
 
     // /conf/sz_android_config.json: data/config.json with {http} and {ws} set to this server, {kefu} to
-    // its customer-service socket
+    // its customer-service socket, {match} to its match room socket
     private static Object config(Req r) {
         JsonObject sw = r.store().obj("switches");
         if (sw.has("config_answers") && !sw.get("config_answers").getAsBoolean()) {
@@ -56,6 +56,9 @@ final class StartApi {
         synchronized (r.store()) {
             conf = r.store().obj("config").deepCopy();
         }
+        // {match}: the live match room socket (MatchApi)
+        JsonObject urls = conf.getAsJsonObject("url_conf").getAsJsonObject("urls");
+        if ("{match}".equals(Json.str(urls, "match_socket", ""))) urls.addProperty("match_socket", MatchApi.wsUrl(r.server()));
         String http = r.origin();
         return fill(conf, http, "ws" + http.substring(4), KefuApi.wsUrl(r.server()));
     }

@@ -1,0 +1,149 @@
+package com.dorvidor.sinzar.fragment;
+
+import static com.dorvidor.sinzar.fragment.DetailTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bytedance.playerkit.player.ui.bean.YiqikanBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorvidor.server.LoginApi;
+import com.dorvidor.server.MatchApi;
+import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.MainActivity;
+import com.dorvidor.sinzar.R;
+import com.dorvidor.sinzar.bean.UserModle;
+import com.dorvidor.sinzar.utils.Constants;
+import com.dorvidor.sinzar.utils.SPUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
+import com.google.gson.JsonObject;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketFactory;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** D14: the live match room, opened from the sports page's match (H8), and its chat socket (the server's MatchApi). */
+@RunWith(RobolectricTestRunner.class)
+public class SportTest {
+    private Server server;
+    private WebSocket viewer;
+
+    @Before
+    public void start() throws Exception {
+        server = Server.start(0);
+        System.setProperty("sinzar.server", server.url());
+        Constants.isXieyiOk = true;
+        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
+        App.getInstance().init();
+        Constants.initAll();
+    }
+
+    @After
+    public void stop() {
+        if (viewer != null) viewer.disconnect();
+        Constants.JUJI_TAB_ENABLED = 0;
+        System.clearProperty("sinzar.server");
+        server.stop();
+    }
+
+    /** A VIP inspector signed in; the channels tab (on in the config), its sports page, the match, its VIP source. */
+    private LiveDetailFragment openRoom(String mobile) {
+        LoginApi.loginOn(server, mobile, "s-device", "robolectric");
+        JsonObject u = server.store().userByMobile(mobile);
+        u.addProperty("is_inspector", 1);
+        u.addProperty("vip_until", System.currentTimeMillis() + 86_400_000L);
+        UserModle user = GsonUtils.parseJsonWithGson(u.toString(), UserModle.class);
+        user.isVip = true;
+        App.getInstance().setUser(user);
+        server.store().obj("app_config").getAsJsonObject("config").addProperty("JUJI_TAB_ENABLED", 1);
+
+        Constants.ConfigRequestOk = false;
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> Constants.ConfigRequestOk && a.findFragment(BigFragment.class) != null);
+        BigFragment big = a.findFragment(BigFragment.class);
+        big.getView().findViewById(R.id.tab_exquisite).performClick();
+        await(() -> big.findChildFragment(ExquisiteBigFragment.class) != null && big.findChildFragment(ExquisiteBigFragment.class).getView() != null);
+        ExquisiteBigFragment channels = big.findChildFragment(ExquisiteBigFragment.class);
+        await(() -> ((ViewPager2) channels.getView().findViewById(R.id.pager)).getAdapter() != null);
+        ((ViewPager2) channels.getView().findViewById(R.id.pager)).setCurrentItem(2, false);
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> channels.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ExquisiteFragment
+                && f.getView() != null && "tenterbiya".equals(f.getArguments().getString("type"))
+                && (list[0] = f.getView().findViewById(R.id.mRec)).findViewHolderForAdapterPosition(1) != null));
+        list[0].findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sourceBox) != null);
+        Dialog sources = ShadowDialog.getLatestDialog();
+        ((ViewGroup) sources.findViewById(R.id.sourceBox)).getChildAt(4).performClick(); // rows and lines: the VIP source
+        sources.findViewById(R.id.btn).performClick();
+        await(() -> big.getTopFragment() instanceof LiveDetailFragment && ((LiveDetailFragment) big.getTopFragment()).getView() != null);
+        return (LiveDetailFragment) big.getTopFragment();
+    }
+
+    /** About a second of the app's time, for what should change nothing. */
+    private static void settle() {
+        int[] steps = {0};
+        await(() -> ++steps[0] > 50);
+    }
+
+    // D14: joined, the user's chat comes back into the room's list; another viewer's too, until the
+    // inspector mutes that viewer: the viewer's messages leave the list and new ones are not relayed
+    @Test
+    public void chatIsRelayedToTheRoomAndAMutedViewerIsHeardNoMore() throws Exception {
+        LiveDetailFragment room = openRoom("13900000501");
+        View v = room.getView();
+        assertEquals("r12v", room.getArguments().getString("id"));
+        await(() -> v.findViewById(R.id.inputBox).getVisibility() == View.VISIBLE);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<YiqikanBean, ?> chat = (BaseQuickAdapter<YiqikanBean, ?>) ((RecyclerView) v.findViewById(R.id.mRec)).getAdapter();
+        ((EditText) v.findViewById(R.id.commentsEdt)).setText("What a goal");
+        v.findViewById(R.id.commentsSendImg).performClick();
+        await(() -> chat.getData().size() == 1);
+        assertEquals("What a goal", chat.getData().get(0).text);
+        assertEquals(1, chat.getData().get(0).ui_type);
+
+        List<String> heard = new CopyOnWriteArrayList<>();
+        viewer = new WebSocketFactory().createSocket(MatchApi.wsUrl(server)).addListener(new WebSocketAdapter() {
+            @Override
+            public void onTextMessage(WebSocket ws, String text) {
+                heard.add(text);
+            }
+        }).connect();
+        viewer.sendText("{\"type\":\"init\",\"data\":{\"user_id\":9001,\"user_name\":\"Viewer\",\"user_avatar\":\"\"}}");
+        viewer.sendText("{\"type\":\"join_room\",\"data\":{\"room_id\":\"r12v\"}}");
+        viewer.sendText("{\"type\":\"msg\",\"data\":{\"room_id\":\"r12v\",\"text\":\"Offside!\"}}");
+        await(() -> chat.getData().size() == 2);
+        assertEquals("Viewer", chat.getData().get(1).user.user_name);
+        assertEquals(0, chat.getData().get(1).ui_type);
+        assertTrue(heard.stream().anyMatch(t -> t.contains("\"type\":\"msg\"") && t.contains("Offside!")));
+
+        // the inspector's long press on the viewer's message, then the mute button of the admin sheet
+        RecyclerView rec = v.findViewById(R.id.mRec);
+        await(() -> rec.findViewHolderForAdapterPosition(1) != null);
+        rec.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        room.jinyan.performClick();
+        await(() -> chat.getData().size() == 1 && heard.stream().anyMatch(t -> t.contains("jinyan_action")));
+        assertEquals("What a goal", chat.getData().get(0).text);
+        assertTrue(heard.stream().anyMatch(t -> t.contains("jinyan_action") && t.contains("Muted for: Offside!")));
+        viewer.sendText("{\"type\":\"msg\",\"data\":{\"room_id\":\"r12v\",\"text\":\"Still offside\"}}");
+        settle();
+        assertEquals(1, chat.getData().size());
+    }
+}
