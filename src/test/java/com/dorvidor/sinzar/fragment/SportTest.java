@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -133,6 +134,15 @@ public class SportTest {
         assertEquals("Viewer", chat.getData().get(1).user.user_name);
         assertEquals(0, chat.getData().get(1).ui_type);
         assertTrue(heard.stream().anyMatch(t -> t.contains("\"type\":\"msg\"") && t.contains("Offside!")));
+
+        // the inspector's long press on team A edits its score: the server sends it to the room
+        v.findViewById(R.id.aBox).performLongClick();
+        Dialog score = ShadowDialog.getLatestDialog();
+        ((EditText) score.findViewById(R.id.edt)).setText("2");
+        score.findViewById(R.id.rightBtn).performClick();
+        await(() -> "2".contentEquals(((TextView) v.findViewById(R.id.fs_a_tv)).getText()));
+        assertEquals("2", ((TextView) v.findViewById(R.id.fs_a_tv)).getText().toString());
+        assertTrue(heard.stream().anyMatch(t -> t.contains("score_change") && t.contains("\"fs_A\":\"2\"")));
 
         // the inspector's long press on the viewer's message, then the mute button of the admin sheet
         RecyclerView rec = v.findViewById(R.id.mRec);
