@@ -2,6 +2,7 @@ package com.dorvidor.sinzar.fragment;
 
 import static com.dorvidor.sinzar.fragment.DetailTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -21,11 +22,13 @@ import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
+import com.dorvidor.sinzar.bean.ExquisiteBean;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.neovisionaries.ws.client.WebSocketFactory;
@@ -41,11 +44,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D14: the live match room, opened from the sports page's match (H8), and its chat socket (the server's MatchApi). */
+/** H8: the sports page's league and day tabs; D14: the live match room, opened from the sports page's match (H8), and its chat socket (the server's MatchApi). */
+@SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class SportTest {
     private Server server;
     private WebSocket viewer;
+    private BigFragment big;
 
     @Before
     public void start() throws Exception {
@@ -65,21 +70,13 @@ public class SportTest {
         server.stop();
     }
 
-    /** A VIP inspector signed in; the channels tab (on in the config), its sports page, the match, its VIP source. */
-    private LiveDetailFragment openRoom(String mobile) {
-        LoginApi.loginOn(server, mobile, "s-device", "robolectric");
-        JsonObject u = server.store().userByMobile(mobile);
-        u.addProperty("is_inspector", 1);
-        u.addProperty("vip_until", System.currentTimeMillis() + 86_400_000L);
-        UserModle user = GsonUtils.parseJsonWithGson(u.toString(), UserModle.class);
-        user.isVip = true;
-        App.getInstance().setUser(user);
+    /** The main screen, its channels tab (on in the config), the sports tab's page: its match list once it has rows. */
+    private RecyclerView sportsList() {
         server.store().obj("app_config").getAsJsonObject("config").addProperty("JUJI_TAB_ENABLED", 1);
-
         Constants.ConfigRequestOk = false;
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> Constants.ConfigRequestOk && a.findFragment(BigFragment.class) != null);
-        BigFragment big = a.findFragment(BigFragment.class);
+        big = a.findFragment(BigFragment.class);
         big.getView().findViewById(R.id.tab_exquisite).performClick();
         await(() -> big.findChildFragment(ExquisiteBigFragment.class) != null && big.findChildFragment(ExquisiteBigFragment.class).getView() != null);
         ExquisiteBigFragment channels = big.findChildFragment(ExquisiteBigFragment.class);
@@ -89,13 +86,50 @@ public class SportTest {
         await(() -> channels.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ExquisiteFragment
                 && f.getView() != null && "tenterbiya".equals(f.getArguments().getString("type"))
                 && (list[0] = f.getView().findViewById(R.id.mRec)).findViewHolderForAdapterPosition(1) != null));
-        list[0].findViewHolderForAdapterPosition(1).itemView.performClick();
+        return list[0];
+    }
+
+    /** A VIP inspector signed in; the sports page's match, its VIP source: the room. */
+    private LiveDetailFragment openRoom(String mobile) {
+        LoginApi.loginOn(server, mobile, "s-device", "robolectric");
+        JsonObject u = server.store().userByMobile(mobile);
+        u.addProperty("is_inspector", 1);
+        u.addProperty("vip_until", System.currentTimeMillis() + 86_400_000L);
+        UserModle user = GsonUtils.parseJsonWithGson(u.toString(), UserModle.class);
+        user.isVip = true;
+        App.getInstance().setUser(user);
+        sportsList().findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sourceBox) != null);
         Dialog sources = ShadowDialog.getLatestDialog();
         ((ViewGroup) sources.findViewById(R.id.sourceBox)).getChildAt(4).performClick(); // rows and lines: the VIP source
         sources.findViewById(R.id.btn).performClick();
         await(() -> big.getTopFragment() instanceof LiveDetailFragment && ((LiveDetailFragment) big.getTopFragment()).getView() != null);
         return (LiveDetailFragment) big.getTopFragment();
+    }
+
+    // H8: a sports tab with leagues: the first league's match day is listed; the second league's
+    // tab lists its day; its match has ended, so a tap shows the ended notice and asks for no sources
+    @Test
+    public void leagueTabsListTheirDaysAndAnEndedMatchOpensNothing() {
+        JsonObject sports = server.store().obj("home").getAsJsonObject("jingcai").getAsJsonArray("tabs").get(2).getAsJsonObject();
+        sports.addProperty("child_def_tab_id", 31);
+        sports.add("child_tabs", JsonParser.parseString("[{\"id\":31,\"text\":\"Cup\"},{\"id\":32,\"text\":\"League\"}]"));
+        RecyclerView list = sportsList();
+        BaseQuickAdapter<ExquisiteBean, ?> rows = (BaseQuickAdapter<ExquisiteBean, ?>) list.getAdapter();
+        assertEquals(1, rows.getData().size());
+        assertEquals(12, rows.getData().get(0).id);
+        // the header: the league tabs over the day strip
+        ViewGroup header = (ViewGroup) rows.getHeaderLayout().getChildAt(0);
+        assertEquals(2, header.getChildCount());
+        settle(); // the league tabs select their first one by themselves first
+        header.getChildAt(0).findViewById(1).performClick();
+        await(() -> rows.getData().size() == 1 && rows.getData().get(0).id == 13 && list.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(13, rows.getData().get(0).id);
+        Dialog before = ShadowDialog.getLatestDialog();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(server.requests().stream().anyMatch(r -> r.startsWith("GET /api/Sport/getSportSourceList")));
     }
 
     /** About a second of the app's time, for what should change nothing. */
