@@ -145,8 +145,11 @@ public class SportTest {
         LiveDetailFragment room = openRoom("13900000501");
         View v = room.getView();
         assertEquals("r12v", room.getArguments().getString("id"));
-        await(() -> v.findViewById(R.id.inputBox).getVisibility() == View.VISIBLE);
-        @SuppressWarnings("unchecked")
+        // joined: the room's member count comes (users_change; shown a second later), the input stays open (not muted)
+        TextView count = v.findViewById(R.id.countTv);
+        await(() -> count.length() > 0);
+        assertTrue(count.length() > 0);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.inputBox).getVisibility());
         BaseQuickAdapter<YiqikanBean, ?> chat = (BaseQuickAdapter<YiqikanBean, ?>) ((RecyclerView) v.findViewById(R.id.mRec)).getAdapter();
         ((EditText) v.findViewById(R.id.commentsEdt)).setText("What a goal");
         v.findViewById(R.id.commentsSendImg).performClick();
