@@ -65,6 +65,7 @@ public final class Server {
         WidgetApi.register(this);
         UpdateApi.register(this);
         DetailApi.register(this);
+        RoomApi.register(this);
         MatchApi.register(this);
     }
 
@@ -87,6 +88,7 @@ public final class Server {
     public void stop() {
         AiApi.stop(this);
         KefuApi.stop(this);
+        RoomApi.stop(this);
         MatchApi.stop(this);
         http.stop(0);
         pool.shutdownNow();
