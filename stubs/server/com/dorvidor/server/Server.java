@@ -66,6 +66,7 @@ public final class Server {
         UpdateApi.register(this);
         DetailApi.register(this);
         RoomApi.register(this);
+        MatchApi.register(this);
     }
 
     /** Starts on loopback; port 0 takes a free port. Data from stubs/server/data unless -Dsinzar.server.data says otherwise. */
@@ -88,6 +89,7 @@ public final class Server {
         AiApi.stop(this);
         KefuApi.stop(this);
         RoomApi.stop(this);
+        MatchApi.stop(this);
         http.stop(0);
         pool.shutdownNow();
     }
