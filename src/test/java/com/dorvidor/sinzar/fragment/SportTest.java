@@ -64,6 +64,12 @@ public class SportTest {
 
     @After
     public void stop() {
+        if (big != null && big.getTopFragment() instanceof LiveDetailFragment) {
+            // leaving the room closes its socket (left open, its late frames reach the next test's start)
+            LiveDetailFragment room = (LiveDetailFragment) big.getTopFragment();
+            room.pop();
+            await(() -> room.getView() == null);
+        }
         if (viewer != null) viewer.disconnect();
         Constants.JUJI_TAB_ENABLED = 0;
         System.clearProperty("sinzar.server");
