@@ -153,6 +153,9 @@ public final class Server {
             ex.getResponseHeaders().set(e.getKey(), e.getValue());
         }
         ex.getResponseHeaders().set("Content-Type", r.contentType);
+        // each answer ends its connection: the app builds a new HTTP client for many of its requests, and the
+        // idle connections of those clients would stay open in a long run (a test JVM runs out of sockets)
+        ex.getResponseHeaders().set("Connection", "close");
         boolean head = "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(r.status, head || r.body.length == 0 ? -1 : r.body.length);
         if (!head) {
