@@ -536,12 +536,17 @@ final class BrowseApi {
         return Json.ok(out);
     }
 
-    // a report is kept with who sent it and what about
+    // a report is kept with who sent it, what about and the reason its report_id names (none for an unknown id)
     private static Object report(Req r) {
         Store st = r.store();
         synchronized (st) {
             JsonObject user = r.user();
-            st.arr("reports").add(Json.obj("user", user == null ? 0 : Json.num(user, "id", 0), "path", r.path(), "params", Json.tree(r.params())));
+            String reason = "";
+            for (JsonObject o : list(browse(r).getAsJsonArray("reports"))) {
+                if (String.valueOf(Json.num(o, "id", -1)).equals(r.param("report_id", ""))) reason = Json.str(o, "name", "");
+            }
+            st.arr("reports").add(Json.obj("user", user == null ? 0 : Json.num(user, "id", 0), "path", r.path(), "params", Json.tree(r.params()),
+                    "reason", reason));
             st.save("reports");
         }
         return Json.ok(null);

@@ -3,7 +3,9 @@
 // (the HLS media the download part serves, data/l_media.json), the VIP gate on episodes past a
 // title's free ones and on VIP qualities (data/j_detail.json), comments and danmu the server stores,
 // the short-drama detail, watch-together rooms (create, then join by the six-digit number), and a title's
-// soundtrack (data music by title id): each song's audio (/media/music/<id>.wav, silence of its length) and lyrics.
+// soundtrack (data music by title id): each song's audio (/media/music/<id>.wav, silence of its length) and lyrics,
+// the in-detail banner ad (cc_ad: the first of data detail_ads for the title's type) and the season tabs
+// (related_season: the titles of the data seasons group that holds the title).
 package com.dorvidor.server;
 
 import com.google.gson.JsonArray;
@@ -110,11 +112,44 @@ final class DetailApi {
                 if (related.size() < 6) related.add(Catalog.item(o, lists));
             }
             d.add("related", related);
-            d.add("related_season", new JsonArray());
+            d.add("related_season", seasons(st, id));
+            JsonObject ad = detailAd(st, type);
+            if (ad != null) d.add("cc_ad", ad);
             d.add("music_list", musicList(r, id));
             d.add("video_ad", videoAds(r, id));
             return Json.ok(d);
         }
+    }
+
+    /** The seasons of the series a title is one season of (data seasons: groups of title ids, in order), as tabs. */
+    private static JsonArray seasons(Store st, long id) {
+        JsonArray out = new JsonArray();
+        JsonArray groups = data(st).getAsJsonArray("seasons");
+        for (JsonElement g : groups == null ? new JsonArray() : groups) {
+            boolean holds = false;
+            for (JsonElement e : g.getAsJsonArray()) holds |= Json.num(e.getAsJsonObject(), "id", -1) == id;
+            if (!holds) continue;
+            for (JsonElement e : g.getAsJsonArray()) {
+                JsonObject t = Catalog.title(st, Json.num(e.getAsJsonObject(), "id", -1));
+                if (t != null) out.add(Json.obj("id", t.get("id"), "type", Json.num(t, "movie_type", 1), "name", e.getAsJsonObject().get("name"), "path", ""));
+            }
+        }
+        return out;
+    }
+
+    /** The banner ad of a detail page: the first of data detail_ads whose movie_types hold the title's type, or none. */
+    private static JsonObject detailAd(Store st, int type) {
+        JsonArray ads = data(st).getAsJsonArray("detail_ads");
+        for (JsonElement e : ads == null ? new JsonArray() : ads) {
+            JsonObject ad = e.getAsJsonObject();
+            for (JsonElement t : ad.getAsJsonArray("movie_types")) {
+                if (t.getAsInt() != type) continue;
+                JsonObject out = ad.deepCopy();
+                out.remove("movie_types");
+                return out;
+            }
+        }
+        return null;
     }
 
     /** The pre-roll ads of a title (data video_ad by title id), each playing its movie's first episode at 480p. */

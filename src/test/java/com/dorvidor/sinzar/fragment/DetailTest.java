@@ -28,6 +28,7 @@ import com.dorvidor.sinzar.player.MusicPlayer;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzartv.utils.GsonUtils;
+import com.google.gson.JsonObject;
 import com.weikaiyun.fragmentation.SupportFragment;
 
 import java.time.Duration;
@@ -269,6 +270,79 @@ public class DetailTest {
         VideoView player = tv.getView().findViewById(R.id.tvPlayer);
         await(() -> player.getDataSource() != null);
         assertTrue(player.getDataSource().getUrl().endsWith("/media/hls/102/1/480p/index.m3u8"));
+    }
+
+    // K3: the report button's dialog lists the server's reasons for a title; the one tapped is stored with the title and episode
+    @Test
+    public void reportOnTheTitleIsStoredWithItsReason() {
+        login("13900000310");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        TextView title = d.getView().findViewById(R.id.titleTv);
+        await(() -> "Tengritagh Eagle".contentEquals(title.getText()));
+        d.getView().findViewById(R.id.jubaoBtn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup reasons = dialog.findViewById(R.id.reportBox);
+        ArrayList<View> reason = new ArrayList<>();
+        await(() -> {
+            reasons.findViewsWithText(reason, "Broken video", View.FIND_VIEWS_WITH_TEXT);
+            return !reason.isEmpty();
+        });
+        ArrayList<View> otherKind = new ArrayList<>();
+        reasons.findViewsWithText(otherKind, "Wrong picture", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(otherKind.isEmpty());
+        ((View) reason.get(0).getParent()).performClick();
+        assertFalse(dialog.isShowing());
+        await(() -> server.store().arr("reports").size() == 1);
+        JsonObject report = server.store().arr("reports").get(0).getAsJsonObject();
+        assertEquals("Broken video", report.get("reason").getAsString());
+        assertEquals("101", report.getAsJsonObject("params").get("mid").getAsString());
+        assertEquals("1", report.getAsJsonObject("params").get("si").getAsString());
+        assertEquals(server.store().userByMobile("13900000310").get("id").getAsLong(), report.get("user").getAsLong());
+    }
+
+    // D10: the detail's banner ad from the server opens the page it links to; closed, it stays away on the next visit
+    @Test
+    public void bannerAdOpensItsPageAndStaysClosed() {
+        login("13900000311");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        ViewGroup ads = d.getView().findViewById(R.id.advBox);
+        await(() -> ads.getVisibility() == View.VISIBLE && ads.getChildCount() == 1);
+        View banner = ads.getChildAt(0);
+        banner.performClick();
+        await(() -> big.findFragment(RecommentFragment.class) != null && big.findFragment(RecommentFragment.class).getView() != null);
+        RecommentFragment page = big.findFragment(RecommentFragment.class);
+        assertEquals("Films", ((TextView) page.getView().findViewById(R.id.title_tv)).getText().toString());
+        page.pop();
+        await(() -> big.findFragment(RecommentFragment.class) == null);
+        banner.findViewById(R.id.btn_close).performClick();
+        await(() -> ads.getChildCount() == 0);
+        assertTrue(SPUtils.getBoolean(App.getInstance(), "Ad", "hide_811", false));
+
+        DetailFragment again = open(new DetailFragment(), "id", "101");
+        TextView title = again.getView().findViewById(R.id.titleTv);
+        await(() -> "Tengritagh Eagle".contentEquals(title.getText()));
+        assertEquals(View.GONE, again.getView().findViewById(R.id.advBox).getVisibility());
+    }
+
+    // D4: a title with seasons shows the server's season tabs; picking Season 2 lists that season's episodes
+    @Test
+    public void pickingSeasonTwoListsItsEpisodes() {
+        login("13900000312");
+        DetailFragment d = open(new DetailFragment(), "id", "301");
+        ViewGroup seasons = d.getView().findViewById(R.id.infoToplamSlider);
+        RecyclerView episodes = d.getView().findViewById(R.id.kisimLinearRec);
+        await(() -> seasons.getVisibility() == View.VISIBLE && episodes.getAdapter() != null && episodes.getAdapter().getItemCount() == 52);
+        assertEquals(52, episodes.getAdapter().getItemCount());
+        // the tabs select the season shown once laid out: a user taps after that
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ArrayList<View> tab = new ArrayList<>();
+        seasons.findViewsWithText(tab, "Season 2", View.FIND_VIEWS_WITH_TEXT);
+        ((View) tab.get(0).getParent()).performClick();
+        TextView title = d.getView().findViewById(R.id.titleTv);
+        await(() -> "Sky Kite".contentEquals(title.getText()) && episodes.getAdapter().getItemCount() == 26);
+        assertEquals("Sky Kite", title.getText().toString());
+        assertEquals(26, episodes.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, seasons.getVisibility());
     }
 
     // D14: the short-drama player: its episodes in the vertical pager, the first one asked for
