@@ -23,7 +23,9 @@ import org.robolectric.Robolectric;
  * registered beforehand, so each manifest service is created here and its binder registered.
  * Android also starts each run in a new process; Robolectric keeps the static fields of the earlier
  * tests, so BaseFragment's last page-opening time (the test before's, well under a second ago) would
- * swallow the first page opened: it is set long before now, as in a new process.
+ * swallow the first page opened: it is set long before now, as in a new process. The default EventBus is a
+ * new one too: the earlier tests' activities, never destroyed, stay registered on the old one and would
+ * each answer every event (one login refresh became a request per earlier MainActivity).
  */
 public class TestApp extends App {
 
@@ -33,6 +35,9 @@ public class TestApp extends App {
             java.lang.reflect.Field last = com.dorvidor.sinzar.fragment.BaseFragment.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, Long.MIN_VALUE / 2);
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
