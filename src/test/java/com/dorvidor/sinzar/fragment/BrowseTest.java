@@ -194,6 +194,39 @@ public class BrowseTest {
         await(() -> BrowseTest.<com.dorvidor.sinzar.bean.ActorPicBean>items(pics).stream().mapToInt(row -> row.items.size()).sum() == 7 ? true : null);
     }
 
+    // C11: a gallery photo tapped opens the viewer at that photo (of the actor's 7), then a swipe pages to the next
+    @Test
+    public void galleryPhotoViewer() {
+        StudioFragment f = open(new StudioFragment(), "type", "actor", "id", "903");
+        items(f, 2);
+        aSecond();
+        f.getView().findViewById(R.id.moreBox).performClick();
+        ActorPicsListFragment pics = await(() -> f.getTopFragment() instanceof ActorPicsListFragment ? (ActorPicsListFragment) f.getTopFragment() : null);
+        ViewGroup firstRow = await(() -> list(pics.getView()).getChildCount() > 0 ? (ViewGroup) list(pics.getView()).getChildAt(0).findViewById(R.id.box) : null);
+        aSecond();
+        firstRow.getChildAt(4).performClick(); // the third photo (a spacer stands between two)
+        ActorPicsDetailFragment viewer = await(() -> pics.getTopFragment() instanceof ActorPicsDetailFragment && ((ActorPicsDetailFragment) pics.getTopFragment()).getView() != null ? (ActorPicsDetailFragment) pics.getTopFragment() : null);
+        ViewPager2 pager = viewer.getView().findViewById(R.id.pager);
+        assertEquals("7", ((android.widget.TextView) viewer.getView().findViewById(R.id.totalCountTv)).getText().toString());
+        assertEquals(7, pager.getAdapter().getItemCount());
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(loads(pager, 2).contains("[model=" + com.dorvidor.sinzar.utils.Constants.BASE_CDN + "upload/people/903_3.png,"));
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.6f);
+        pager.endFakeDrag();
+        await(() -> pager.getCurrentItem() == 3 ? true : null);
+        assertTrue(loads(pager, 3).contains("[model=" + com.dorvidor.sinzar.utils.Constants.BASE_CDN + "upload/people/903_4.png,"));
+    }
+
+    /** The image request (as Glide names it) of the viewer's page at this position. */
+    private static String loads(ViewPager2 pager, int position) {
+        return await(() -> {
+            RecyclerView.ViewHolder page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(position);
+            Object request = page == null ? null : page.itemView.findViewById(R.id.topImg).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+            return request == null ? null : request.toString();
+        });
+    }
+
     // C12: a collection (album) page: its titles
     @Test
     public void collectionPage() {
