@@ -159,7 +159,7 @@ class DuanjuDetailFragment : BaseFragment() {
     private var childCommentId = 0
     private var childCommentType = 0
     private var childCommentHint = ""
-    private var isChaildCommet = true
+    private var isChaildCommet = false
     var commentsPage = 1
     internal var kisimDialog: QMUIBottomSheet? = null
     private var commentsDialog: QMUIBottomSheet? = null

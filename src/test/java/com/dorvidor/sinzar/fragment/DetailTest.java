@@ -23,6 +23,8 @@ import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
+import com.dorvidor.sinzar.adapter.CommentsAdapter;
+import com.dorvidor.sinzar.bean.CommentsBean;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.player.MusicPlayer;
 import com.dorvidor.sinzar.utils.Constants;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** Part J: the title detail page and the short-drama player, opened as a list row opens them, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -281,5 +284,49 @@ public class DetailTest {
         assertEquals("One Minute Bride", s.getBinding().titleTv.getText().toString());
         await(() -> requested("GET /api/MovieController/getUrlV4"));
         assertTrue(requested("GET /api/MovieController/getUrlV4"));
+    }
+
+    // K4: the short-drama comment sheet: a comment sent from it is stored by the server and listed back when the sheet opens again
+    @Test
+    public void shortDramaCommentIsStoredAndListedBack() {
+        login("13900000310");
+        DuanjuDetailFragment s = open(new DuanjuDetailFragment(), "param", "401");
+        await(() -> s.getView().findViewById(R.id.imgComments) != null);
+        s.getView().findViewById(R.id.imgComments).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        await(() -> comments() == 1);
+        ((EditText) sheet.findViewById(R.id.commentsEdt)).setText("Short and sweet");
+        sheet.findViewById(R.id.commentsSendImg).performClick();
+        await(() -> server.store().obj("j_detail").toString().contains("Short and sweet"));
+        assertTrue(server.store().obj("j_detail").toString().contains("\"mid\":401,\"set_index\":1,\"uid\":"
+                + server.store().userByMobile("13900000310").get("id").getAsString()));
+        // the sheet's list (its rows are not laid out here): the comment the server answered, then the server's list again
+        CommentsAdapter list = (CommentsAdapter) ((RecyclerView) sheet.findViewById(R.id.commentsRecycle)).getAdapter();
+        CommentsBean sent = list.getData().get(0);
+        assertEquals("Short and sweet", sent.content);
+        sheet.findViewById(R.id.closeTv).performClick();
+        s.getView().findViewById(R.id.imgComments).performClick();
+        await(() -> comments() == 2 && list.getData().get(0) != sent);
+        assertEquals(1, list.getData().size());
+        assertEquals("Short and sweet", list.getData().get(0).content);
+    }
+
+    private long comments() {
+        return server.requests().stream().filter(r -> r.startsWith("GET /api/MovieController/getCommentsV3")).count();
+    }
+
+    // D7: the share button opens the share sheet (WeChat, Moments; the system sheet's button stays hidden); without WeChat a tap says so
+    @Test
+    public void shareSheetSaysWechatIsMissing() {
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(() -> requested("GET /api/MovieController/getDetailV5"));
+        d.getView().findViewById(R.id.shareWechatBtn).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.wechatBtn).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.qitaBtn).getVisibility());
+        sheet.findViewById(R.id.wechatBtn).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(d.getActivity()).getNextStartedActivity());
     }
 }
