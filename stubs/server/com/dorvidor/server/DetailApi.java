@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Server): the title detail page (part J). The detail of a title of
 // the catalogue (data/catalog.json) with its episodes and qualities, the play address of an episode
 // (the HLS media the download part serves, data/l_media.json), the VIP gate on episodes past a
-// title's free ones and on VIP qualities (data/j_detail.json), comments and danmu the server stores,
+// title's free ones and on VIP qualities (data/j_detail.json), comments and danmu the server stores (the
+// title's danmu as comment rows, getDanmuV2, and the texts sent most often, getHotDanmu),
 // the short-drama detail, watch-together rooms (create, then join by the six-digit number), and a title's
 // soundtrack (data music by title id): each song's audio (/media/music/<id>.wav, silence of its length) and lyrics,
 // the in-detail banner ad (cc_ad: the first of data detail_ads for the title's type) and the season tabs
@@ -33,6 +34,8 @@ final class DetailApi {
         s.prefix("/subtitle/", DetailApi::subtitleFile);
         s.route("/api/MovieController/getDanmuList", DetailApi::danmuList);
         s.route("/api/MovieController/sendDanmu", DetailApi::sendDanmu);
+        s.route("/api/MovieController/getDanmuV2", DetailApi::danmuPage);
+        s.route("/api/MovieController/getHotDanmu", DetailApi::hotDanmu);
         s.route("/api/MovieController/getCommentsV3", DetailApi::comments);
         s.route("/api/MovieController/getChildComments", DetailApi::childComments);
         s.route("/api/MovieController/sendCommit", DetailApi::sendComment);
@@ -286,11 +289,57 @@ final class DetailApi {
         synchronized (st) {
             JsonArray all = data(st).getAsJsonArray("danmu");
             JsonObject d = Json.obj("id", st.nextId(all), "mid", r.longParam("movie_id", -1), "set_index", r.intParam("set_index", 1),
-                    "uid", Json.num(u, "id", 0), "cur_time", r.intParam("cur_time", 0), "content", text);
+                    "uid", Json.num(u, "id", 0), "cur_time", r.intParam("cur_time", 0), "content", text,
+                    "time", String.valueOf(System.currentTimeMillis() / 1000));
             all.add(d);
             st.save("j_detail");
             return Json.ok(d);
         }
+    }
+
+    // /api/MovieController/getDanmuV2?movie_id=&page=: the title's danmu (every episode), newest first, as
+    // comment rows: {current_page, last_page, data}
+    private static Object danmuPage(Req r) {
+        Store st = r.store();
+        long id = r.longParam("movie_id", -1);
+        int page = Math.max(1, r.intParam("page", 1));
+        synchronized (st) {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement e : data(st).getAsJsonArray("danmu")) {
+                if (Json.num(e.getAsJsonObject(), "mid", -1) == id) mine.add(e.getAsJsonObject());
+            }
+            mine.sort((a, b) -> Long.compare(Json.num(b, "id", 0), Json.num(a, "id", 0)));
+            JsonArray all = new JsonArray();
+            for (JsonObject d : mine) {
+                JsonObject u = st.user(Json.num(d, "uid", 0));
+                all.add(Json.obj("id", d.get("id"), "mid", id, "uid", Json.num(d, "uid", 0), "name", Json.str(u, "name", ""),
+                        "avatar", Json.str(u, "avatar", ""), "content", d.get("content"), "time", Json.str(d, "time", ""),
+                        "zan", 0, "is_like", false, "replay_count", -1));
+            }
+            int last = Math.max(1, (all.size() + COMMENTS_PAGE - 1) / COMMENTS_PAGE);
+            return Json.ok(Json.obj("current_page", page, "last_page", last, "data", Json.page(all, page, COMMENTS_PAGE)));
+        }
+    }
+
+    // /api/MovieController/getHotDanmu: the texts sent most often as danmu (ties: the latest sent first), at most 8
+    private static Object hotDanmu(Req r) {
+        Store st = r.store();
+        java.util.Map<String, long[]> seen = new java.util.HashMap<>();
+        synchronized (st) {
+            for (JsonElement e : data(st).getAsJsonArray("danmu")) {
+                JsonObject d = e.getAsJsonObject();
+                long[] c = seen.computeIfAbsent(Json.str(d, "content", "").trim(), k -> new long[2]);
+                c[0]++;
+                c[1] = Math.max(c[1], Json.num(d, "id", 0));
+            }
+        }
+        seen.remove("");
+        List<String> texts = new ArrayList<>(seen.keySet());
+        texts.sort((a, b) -> seen.get(a)[0] != seen.get(b)[0] ? Long.compare(seen.get(b)[0], seen.get(a)[0])
+                : Long.compare(seen.get(b)[1], seen.get(a)[1]));
+        JsonArray out = new JsonArray();
+        for (String t : texts.subList(0, Math.min(8, texts.size()))) out.add(t);
+        return Json.ok(out);
     }
 
     // comments

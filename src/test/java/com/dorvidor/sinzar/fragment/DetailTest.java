@@ -230,6 +230,43 @@ public class DetailTest {
         assertTrue(server.store().obj("j_detail").toString().contains("\"mid\":101,\"set_index\":1,\"uid\":" + uid));
     }
 
+    // D6, K1: the comments tab lists the title's comments, then its danmu (getDanmuV2, newest first) as danmu rows
+    @Test
+    public void commentsTabListsTheDanmuAfterTheComments() {
+        login("13900000341");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(() -> requested("GET /api/MovieController/getUrlV4"));
+        d.getView().findViewById(R.id.commontsBtn).performClick();
+        RecyclerView rows = d.getView().findViewById(R.id.commentsRecycle);
+        await(() -> rows.getAdapter() != null && ((CommentsAdapter) rows.getAdapter()).getData().size() == 4);
+        java.util.List<CommentsBean> list = ((CommentsAdapter) rows.getAdapter()).getData();
+        assertEquals("The music stays with you.", list.get(1).content);
+        assertEquals(0, list.get(1).commentsType);
+        assertEquals("The eagle!", list.get(2).content);
+        assertEquals("Here it starts", list.get(3).content);
+        assertEquals(1, list.get(3).commentsType);
+    }
+
+    // D6: the danmu input offers the texts sent most often (getHotDanmu) as chips; a tap on one sends it for the episode
+    @Test
+    public void hotDanmuChipIsSentOnATap() {
+        login("13900000342");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(() -> d.videoView.getDataSource() != null);
+        VideoLayer controls = d.videoView.layerHost().findLayer(DorvidorControlLayer.class);
+        controls.show();
+        controls.getView().findViewById(R.id.commentsTvBox).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ViewGroup chips = input.findViewById(R.id.recommendDanmuBox);
+        await(() -> chips.getChildCount() == 2);
+        TextView first = (TextView) ((ViewGroup) chips.getChildAt(0)).getChildAt(0);
+        assertEquals("The eagle!", first.getText().toString());
+        chips.getChildAt(0).performClick();
+        await(() -> server.store().obj("j_detail").get("danmu").toString().split("The eagle!").length == 3);
+        assertFalse(input.isShowing());
+        assertEquals(3, server.store().obj("j_detail").get("danmu").toString().split("The eagle!").length);
+    }
+
     // D9: the music tab's first song plays from the server's address in the mini player; its page shows the song's lyrics
     @Test
     public void soundtrackPlaysAndItsPageShowsTheLyrics() {
