@@ -4,7 +4,8 @@
 // exists here), the order check that only then gives the VIP days, redeem codes the server holds
 // (data/redeem_codes.json, wrong tries counted and the account locked after MAX_WRONG_CODES), the
 // VIP order history, account deletion with its image-free verification code and recovery, the
-// help list (data/help.json) and the invite/earnings page of the user.
+// help list (data/help.json), the invite/earnings page of the user and the VIP gifts friends gave the
+// user (kept in "gifts", each shown once).
 package com.dorvidor.server;
 
 import com.google.gson.JsonArray;
@@ -33,6 +34,7 @@ public final class AccountApi {
     static void register(Server s) {
         s.route("/api/UserCenter/refreshInfo", AccountApi::refreshInfo);
         s.route("/api/UserCenter/refreshVipInfo", AccountApi::refreshVipInfo);
+        s.route("/api/UserCenter/checkMyGift", AccountApi::checkMyGift);
         s.route("/api/UserCenter/changeUserInfo", AccountApi::changeUserInfo);
         s.route("/api/UserCenter/uploadUserAvatar", AccountApi::uploadAvatar);
         s.route("/api/userCenter/getBindStatus", AccountApi::bindStatus);
@@ -197,6 +199,23 @@ public final class AccountApi {
         JsonObject u = r.user();
         if (u == null) return Server.Reply.unauthorized();
         return Json.ok(Json.obj("wx", Json.obj("bind", u.has("wx_openid"))));
+    }
+
+    /** The first gift to the user (gifts: to_user, name of the friend, days) not shown yet; it is then shown. */
+    private static Object checkMyGift(Req r) {
+        JsonObject u = r.user();
+        if (u == null) return Server.Reply.unauthorized();
+        synchronized (r.store()) {
+            for (JsonElement e : r.store().arr("gifts")) {
+                JsonObject g = e.getAsJsonObject();
+                if (Json.num(g, "to_user", -1) != Json.num(u, "id", -2) || g.has("shown")) continue;
+                g.addProperty("shown", System.currentTimeMillis());
+                r.store().save("gifts");
+                return Json.ok(Json.obj("has_gift", 1, "gift_user", Json.obj("name", Json.str(g, "name", "")),
+                        "gift_day", Json.num(g, "days", 0)));
+            }
+        }
+        return Json.ok(Json.obj("has_gift", 0));
     }
 
     // ---- VIP ----

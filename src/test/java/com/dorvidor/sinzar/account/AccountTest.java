@@ -2,6 +2,7 @@ package com.dorvidor.sinzar.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import com.dorvidor.sinzar.fragment.UpdateWebFragment;
 import com.dorvidor.sinzar.fragment.UserFragment;
 import com.dorvidor.sinzar.fragment.UserInfoFragment;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,8 +44,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** From the me tab: U7 editing the profile, U8 deleting the account and recovering it, U12 invites and earnings, K7 the help centre. */
+/** From the me tab: U5 a friend's VIP gift, U7 editing the profile, U8 deleting the account and recovering it, U12 invites and earnings, K7 the help centre. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -146,5 +150,44 @@ public class AccountTest {
         KApp.await(() -> big.getTopFragment() instanceof UpdateWebFragment);
         assertEquals(Json.str(server.store().arr("help").get(0).getAsJsonObject().getAsJsonArray("child").get(0).getAsJsonObject(), "url", ""),
                 ((androidx.fragment.app.Fragment) big.getTopFragment()).getArguments().getString("url"));
+    }
+
+    private static long giftChecks(Server server) {
+        return server.requests().stream().filter(r -> r.equalsIgnoreCase("GET /api/UserCenter/checkMyGift")).count();
+    }
+
+    @Test
+    public void friendsGiftIsShownOnceAfterTheRefresh() throws Exception {
+        Server server = KApp.server();
+        UserModle me = KApp.login("13900000055");
+        // the gift animation plays a sound: any media answers as a one-second clip here
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        BigFragment big = KApp.main();
+        // a friend gives the VIP through the WeChat mini program, outside the app
+        synchronized (server.store()) {
+            server.store().arr("gifts").add(Json.obj("to_user", me.id, "name", "Aygul", "days", 30));
+        }
+        ViewGroup content = big.getActivity().findViewById(android.R.id.content);
+        // the me tab refreshes the user as it opens; the refresh checks for gifts
+        big.getView().findViewById(R.id.tab_me).performClick();
+        KApp.await(() -> content.findViewById(R.id.vipAnimNameTv) != null);
+        assertEquals("Aygul", ((TextView) content.findViewById(R.id.vipAnimNameTv)).getText().toString());
+        assertTrue(((TextView) content.findViewById(R.id.infoTv)).getText().toString().contains("30"));
+
+        // closed once its intro has played
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        content.findViewById(R.id.vipAnimCloseBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(content.findViewById(R.id.vipAnimNameTv));
+
+        long checks = giftChecks(server);
+        // the me tab's refresh again: the gift was shown, nothing new comes
+        SmartRefreshLayout refresh = big.findChildFragment(UserFragment.class).getView().findViewById(R.id.refreshView);
+        assertTrue(refresh.autoRefresh());
+        KApp.await(() -> giftChecks(server) > checks);
+        long answered = System.currentTimeMillis() + 1000;
+        KApp.await(() -> System.currentTimeMillis() > answered);
+        assertTrue(giftChecks(server) > checks);
+        assertNull(content.findViewById(R.id.vipAnimNameTv));
     }
 }
