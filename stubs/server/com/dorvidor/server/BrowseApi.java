@@ -17,6 +17,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 final class BrowseApi {
     private BrowseApi() {
@@ -45,6 +46,7 @@ final class BrowseApi {
         s.route("/api/UserMovieControl/subscribe", BrowseApi::subscribe);
         s.route("/api/UserMovieControl/getFavoriteList", r -> mine(r, "collect"));
         s.route("/api/UserMovieControl/getRecentList", r -> mine(r, "recent"));
+        s.route("/api/v1/playing/", BrowseApi::playing);
         s.route("/api/UserMovieControl/getSubscribeHome", r -> mine(r, r.intParam("mode", 1) == 0 ? "follow" : "want"));
         s.route("/api/UserMovieControl/getFavoriteListMore", r -> mineMore(r, "collect"));
         s.route("/api/UserMovieControl/getRecentListMore", r -> mineMore(r, "recent"));
@@ -238,6 +240,7 @@ final class BrowseApi {
                 if (t == null || (mType > 0 && Json.num(t, "movie_type", 0) != mType)) continue;
                 JsonObject c = card(t, lists);
                 c.addProperty("recent_id", id);
+                played(c, e);
                 all.add(c);
             }
         } else {
@@ -246,6 +249,57 @@ final class BrowseApi {
             all = cards(found, lists);
         }
         return Json.ok(Json.obj("list", page(all, r.intParam("page", 1), pageSize(r))));
+    }
+
+    // the player's watch-history beacon (RECENT host): POST userId, movieId, setIndex, movieType, resolution,
+    // duration, curSec (seconds), action (1 started, 2 still playing, 3 paused, 4 stopped, 5 ended),
+    // terminal, appId, timestamp and sign (MD5 of the other fields sorted, "k=v" joined by "&", then
+    // "&secret=" and the secret; data/browse.json playing). It carries no token: userId names the user.
+    // The title goes to the front of that user's recent list with its episode and position. The answer
+    // has code 200 and, while it plays (1, 2), the interval in seconds of the next report.
+    private static Object playing(Req r) {
+        JsonObject conf = browse(r).getAsJsonObject("playing");
+        StringBuilder signed = new StringBuilder();
+        for (Map.Entry<String, String> p : new TreeMap<>(r.params()).entrySet()) {
+            if (p.getKey().equals("sign")) continue;
+            signed.append(signed.length() == 0 ? "" : "&").append(p.getKey()).append('=').append(p.getValue());
+        }
+        signed.append("&secret=").append(Json.str(conf, "secret", ""));
+        if (!LoginApi.md5(signed.toString()).equals(r.param("sign", ""))) return Json.fail(403, "bad sign");
+        if (!Json.str(conf, "app_id", "").equals(r.param("appId", ""))) return Json.fail(403, "unknown app");
+        int action = r.intParam("action", 0);
+        if (action < 1 || action > 5) return Json.fail(0, "unknown action");
+        JsonObject user = r.store().user(r.longParam("userId", -1));
+        if (user == null) return Json.fail(0, "no such user");
+        long id = r.longParam("movieId", -1);
+        if (Catalog.title(r.store(), id) == null) return Json.fail(0, "no such title");
+        JsonObject entry = Json.obj("id", id, "set_index", r.intParam("setIndex", 1),
+                "cur_sec", r.longParam("curSec", 0), "duration", r.longParam("duration", 0), "action", action,
+                "time", System.currentTimeMillis() / 1000);
+        Store st = r.store();
+        synchronized (st) {
+            JsonObject lists = Catalog.lists(st, user);
+            JsonArray recent = lists.getAsJsonArray("recent");
+            for (int i = recent.size() - 1; i >= 0; i--) {
+                JsonElement e = recent.get(i);
+                if ((e.isJsonObject() ? Json.num(e.getAsJsonObject(), "id", -1) : e.getAsLong()) == id) recent.remove(i);
+            }
+            recent.add(entry);
+            st.save("user_movies");
+        }
+        JsonObject out = Json.envelope(200, "ok", entry);
+        out.addProperty("interval", action <= 2 ? Json.num(conf, "interval", 0) : 0);
+        return out;
+    }
+
+    /** A recent row's episode and position (the beacon's entry), its progress in percent. */
+    private static void played(JsonObject c, JsonElement e) {
+        if (!e.isJsonObject()) return;
+        JsonObject p = e.getAsJsonObject();
+        long duration = Json.num(p, "duration", 0);
+        c.addProperty("set_index", Json.num(p, "set_index", 1));
+        c.addProperty("cur_sec", Json.num(p, "cur_sec", 0));
+        c.addProperty("progress", String.valueOf(duration > 0 ? Math.min(100, Json.num(p, "cur_sec", 0) * 100 / duration) : 0));
     }
 
     // POST movie_ids=<ids, comma separated>&type=recent|subscribe (none: collected): takes them out of that list
@@ -497,6 +551,7 @@ final class BrowseApi {
             c.addProperty("mid", String.valueOf(id));
             c.addProperty("movie_id", id);
             c.addProperty("recent_id", id);
+            if (name.equals("recent")) played(c, e);
             c.addProperty("banner", Json.str(t, "h_pos", Json.str(t, "v_pos", "")));
             for (String[] sec : SECTIONS) if (inSection(t, sec[1])) c.addProperty("section", sec[1]);
             out.add(c);

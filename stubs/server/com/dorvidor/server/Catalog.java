@@ -89,9 +89,12 @@ public final class Catalog {
 
     /** The lists of the request's user ({collect, want, zen, recent}), or null when no one is signed in. */
     public static JsonObject lists(Req r) {
-        JsonObject user = r.user();
+        return lists(r.store(), r.user());
+    }
+
+    /** The lists of this user, or null for none. */
+    public static JsonObject lists(Store st, JsonObject user) {
         if (user == null) return null;
-        Store st = r.store();
         synchronized (st) {
             JsonObject all = st.obj("user_movies");
             String key = String.valueOf(Json.num(user, "id", 0));

@@ -31,8 +31,13 @@ import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.weikaiyun.fragmentation.SupportFragment;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -210,6 +215,30 @@ public class DetailTest {
         await(() -> server.store().obj("user_movies").toString().contains(mine));
         assertTrue(server.store().obj("user_movies").toString().contains(mine));
         assertTrue(follow.isSelected());
+    }
+
+    // D2: the player's watch-history beacon (/api/v1/playing/) puts the episode played in the user's recent list
+    @Test
+    public void playedEpisodeGoesToTheWatchHistory() throws Exception {
+        login("13900000320");
+        DetailFragment d = open(new DetailFragment(), "id", "201");
+        RecyclerView episodes = d.getView().findViewById(R.id.kisimLinearRec);
+        await(() -> d.videoView.getDataSource() != null && episodes.getAdapter() != null);
+        // the row shows one episode at a time here: the user scrolls to the third
+        episodes.scrollToPosition(2);
+        RecyclerView.ViewHolder[] third = new RecyclerView.ViewHolder[1];
+        await(() -> (third[0] = episodes.findViewHolderForAdapterPosition(2)) != null);
+        third[0].itemView.performClick();
+        await(() -> requested("POST /api/v1/playing") && d.videoView.getDataSource().getUrl().contains("/201/3/")
+                && server.store().obj("user_movies").toString().contains("{\"id\":201,\"set_index\":3"));
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/UserMovieControl/getRecentList").openConnection();
+        c.setRequestProperty("token", App.getInstance().getUser_2().token);
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject row = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("tiyatir")
+                    .getAsJsonArray("list").get(0).getAsJsonObject();
+            assertEquals(201, row.get("id").getAsInt());
+            assertEquals(3, row.get("set_index").getAsInt());
+        }
     }
 
     // D6: danmu: the player's comment box opens the danmu input; the text sent is stored for the episode
