@@ -4,7 +4,8 @@
 // exists here), the order check that only then gives the VIP days, redeem codes the server holds
 // (data/redeem_codes.json, wrong tries counted and the account locked after MAX_WRONG_CODES), the
 // VIP order history, account deletion with its image-free verification code and recovery, the
-// help list (data/help.json) and the invite/earnings page of the user.
+// help list (data/help.json), a help page by its id (the list's questions and data/help_pages.json, the
+// pages the list does not show) and the invite/earnings page of the user.
 package com.dorvidor.server;
 
 import com.google.gson.JsonArray;
@@ -46,10 +47,30 @@ public final class AccountApi {
         s.route("/api/userCenter/deleteAccount", AccountApi::deleteAccount);
         s.route("/api/index/recoveryAccount", AccountApi::recoverAccount);
         s.route("/api/Index/getHelpList", r -> Json.ok(r.store().arr("help")));
+        s.route("/api/index/getHelpUrl", AccountApi::helpUrl);
         s.route("/api/UserInviteController/home", AccountApi::inviteHome);
         s.route("/api/UserInviteController/userList", r -> inviteList(r, "invites"));
         s.route("/api/UserInviteController/withdrawList", r -> inviteList(r, "withdraws"));
         s.route("/api/UserInviteController/tixian", AccountApi::withdraw);
+    }
+
+    // /api/index/getHelpUrl?id=: the help page of that id (a question of the help list, or of help_pages) as a full URL
+    private static Object helpUrl(Req r) {
+        String id = r.param("id", "");
+        JsonObject page = null;
+        synchronized (r.store()) {
+            for (JsonElement g : r.store().arr("help")) {
+                JsonArray child = g.getAsJsonObject().getAsJsonArray("child");
+                for (JsonElement c : child == null ? new JsonArray() : child) {
+                    if (id.equals(Json.str(c.getAsJsonObject(), "id", null))) page = c.getAsJsonObject();
+                }
+            }
+            JsonElement more = r.store().obj("help_pages").get(id);
+            if (page == null && more != null) page = more.getAsJsonObject();
+        }
+        if (page == null) return Json.fail(0, "no such help page");
+        String url = Json.str(page, "url", "");
+        return Json.ok(Json.obj("id", id, "name", Json.str(page, "name", ""), "url", url.startsWith("http") ? url : r.origin() + url));
     }
 
     // ---- what tests read or set (the app never sees these) ----

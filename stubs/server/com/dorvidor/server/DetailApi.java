@@ -5,7 +5,8 @@
 // the short-drama detail, watch-together rooms (create, then join by the six-digit number), and a title's
 // soundtrack (data music by title id): each song's audio (/media/music/<id>.wav, silence of its length) and lyrics,
 // the in-detail banner ad (cc_ad: the first of data detail_ads for the title's type) and the season tabs
-// (related_season: the titles of the data seasons group that holds the title).
+// (related_season: the titles of the data seasons group that holds the title), and the play-error notice
+// (data error_notices) whose button reports a failed source (kept in play_errors).
 package com.dorvidor.server;
 
 import com.google.gson.JsonArray;
@@ -43,6 +44,8 @@ final class DetailApi {
         s.route("/api/tv/list", DetailApi::tvList);
         s.route("/api/tv/getSourceList", DetailApi::tvSources);
         s.route("/api/MovieController/getLyric", DetailApi::lyric);
+        s.route("/api/index/showErrorMessage", DetailApi::errorNotice);
+        s.route("/api/index/reportPlayError", DetailApi::reportPlayError);
         s.prefix("/media/music/", DetailApi::musicFile);
     }
 
@@ -471,6 +474,42 @@ final class DetailApi {
             }
         }
         return Json.fail(0, "no such room");
+    }
+
+    // the play-error notice: POST api/index/showErrorMessage {movie_id, set_index, quality}: the notice of data
+    // error_notices for that title (and episode and quality where the notice names them), status 2 when none;
+    // its button's url is where the app reports the failure (reportPlayError)
+
+    private static Object errorNotice(Req r) {
+        long id = r.longParam("movie_id", -1);
+        int set = r.intParam("set_index", 1);
+        String quality = r.param("quality", "");
+        synchronized (r.store()) {
+            JsonArray all = data(r.store()).getAsJsonArray("error_notices");
+            for (JsonElement e : all == null ? new JsonArray() : all) {
+                JsonObject n = e.getAsJsonObject();
+                if (Json.num(n, "movie_id", -1) != id || (n.has("set_index") && Json.num(n, "set_index", 0) != set)
+                        || (n.has("quality") && !Json.str(n, "quality", "").equalsIgnoreCase(quality))) continue;
+                return Json.ok(Json.obj("enabled", true, "send_enabled", n.has("send_enabled") && n.get("send_enabled").getAsBoolean(),
+                        "status", Json.num(n, "status", 1), "content", Json.str(n, "content", ""),
+                        "button", Json.obj("text", Json.str(n, "button", ""), "url", r.origin() + "/api/index/reportPlayError")));
+            }
+        }
+        return Json.ok(Json.obj("enabled", false, "send_enabled", false, "status", 2, "content", ""));
+    }
+
+    // POST /api/index/reportPlayError {movie_id, set_index, quality, extra}: kept in play_errors with the reporter
+    private static Object reportPlayError(Req r) {
+        Store st = r.store();
+        synchronized (st) {
+            if (Catalog.title(st, r.longParam("movie_id", -1)) == null) return Json.fail(0, "no such title");
+            JsonArray all = data(st).getAsJsonArray("play_errors");
+            JsonObject report = Json.obj("id", st.nextId(all), "movie_id", r.longParam("movie_id", -1), "set_index", r.intParam("set_index", 1),
+                    "quality", r.param("quality", ""), "extra", r.param("extra", ""), "uid", userId(r));
+            all.add(report);
+            st.save("j_detail");
+            return Json.ok(Json.obj("id", report.get("id")));
+        }
     }
 
     // live TV: /api/tv/list (the channels, one marked default) and /api/tv/getSourceList?id= (what a channel plays now)

@@ -2,7 +2,8 @@
 // HTTP server cannot upgrade to WebSocket, so it listens on a port of its own on loopback (wsUrl).
 // userInit answers init_success and the user's history; a user_message is kept, confirmed
 // (message_success), marked read and answered by the service with the reply of data/kefu.json
-// whose keywords the text contains (else its default); "ping" answers "pong".
+// whose keywords the text contains (else its default); "ping" answers "pong"; user_read marks the
+// service's messages to the user read. /api/userCenter/getKefuUnreadCount counts those still unread.
 package com.dorvidor.server;
 
 import com.google.gson.JsonArray;
@@ -40,6 +41,22 @@ public final class KefuApi {
         } catch (IOException e) {
             throw new IllegalStateException("kefu socket", e);
         }
+        s.route("/api/userCenter/getKefuUnreadCount", KefuApi::unreadCount);
+    }
+
+    /** The service's messages (every message_type but the user's own 0) to the caller that it has not read yet. */
+    private static Object unreadCount(Req r) {
+        JsonObject u = r.user();
+        if (u == null) return Server.Reply.unauthorized();
+        long userId = Json.num(u, "id", 0);
+        int n = 0;
+        synchronized (r.store()) {
+            for (JsonElement e : r.store().arr("kefu_messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (Json.num(m, "user_id", -1) == userId && Json.num(m, "message_type", 0) != 0 && Json.num(m, "status", 0) == 0) n++;
+            }
+        }
+        return Json.ok(n);
     }
 
     /** The customer-service socket's address, what the config's kefu_socket_url names. */
@@ -167,6 +184,16 @@ public final class KefuApi {
                 JsonArray one = new JsonArray();
                 one.add(theirs);
                 return new String[]{event("message_success", null), event("read", null), event("message", one)};
+            }
+            case "user_read": {
+                synchronized (st) {
+                    for (JsonElement e : st.arr("kefu_messages")) {
+                        JsonObject m = e.getAsJsonObject();
+                        if (Json.num(m, "user_id", -1) == userId && Json.num(m, "message_type", 0) != 0) m.addProperty("status", 1);
+                    }
+                    st.save("kefu_messages");
+                }
+                return new String[0];
             }
             default:
                 return new String[0];

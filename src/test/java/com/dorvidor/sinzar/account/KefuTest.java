@@ -2,22 +2,29 @@ package com.dorvidor.sinzar.account;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.KefuFragment;
+import com.dorvidor.sinzar.fragment.UserFragment;
+import com.dorvidor.sinzar.utils.Constants;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U19: customer-service chat: a message goes over the service's socket and its answer comes back. */
+/** U19: customer-service chat: a message goes over the service's socket and its answer comes back; the unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class KefuTest {
 
@@ -47,5 +54,38 @@ public class KefuTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(before + 2, server.store().arr("kefu_messages").size());
         assertEquals(userId, server.store().arr("kefu_messages").get(before).getAsJsonObject().get("user_id").getAsLong());
+    }
+
+    /** A message of the service to the user (message_type 1), read (status 1) or not, as the service keeps it. */
+    private static void serviceMessage(Server server, long userId, String text, int status) {
+        synchronized (server.store()) {
+            server.store().arr("kefu_messages").add(Json.obj("message_id", System.nanoTime(), "user_id", userId,
+                    "content", Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)),
+                    "content_type", 1, "message_type", 1, "status", status, "insert_time", "2025-01-01 10:00:00"));
+        }
+    }
+
+    @Test
+    public void unreadServiceMessagesShowOnTheMainScreen() throws Exception {
+        Server server = KApp.server();
+        long userId = KApp.login("13900000032").id;
+        serviceMessage(server, userId, "Your order has shipped.", 1);
+        serviceMessage(server, userId, "Is there anything else?", 0);
+        serviceMessage(server, userId, "We are here until 23:00.", 0);
+        // as in a new process: the splash has not run, no count is known
+        Constants.isStopSplashAnim = false;
+        Constants.kefuUnReadCount = 0;
+        BigFragment big = KApp.main();
+        View badge = big.getView().findViewById(R.id.userCountView);
+        // the end of the splash refreshes the signed-in user, and with it the count
+        KApp.await(() -> KApp.requested("GET /api/userCenter/getKefuUnreadCount") && badge.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        // the me tab shows the count
+        big.getView().findViewById(R.id.tab_me).performClick();
+        KApp.await(() -> big.findChildFragment(UserFragment.class) != null && big.findChildFragment(UserFragment.class).getView() != null);
+        View me = big.findChildFragment(UserFragment.class).getView();
+        assertEquals(View.VISIBLE, me.findViewById(R.id.numBox).getVisibility());
+        assertEquals("2", ((TextView) me.findViewById(R.id.numTv)).getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -19,11 +20,13 @@ import com.bytedance.playerkit.player.ui.layer.SubtitleLayer;
 import com.bytedance.playerkit.player.ui.layer.TipsLayer;
 import com.bytedance.playerkit.player.ui.layer.dialog.QualitySelectDialogLayer;
 import com.bytedance.playerkit.player.ui.layer.dialog.SpeedSelectDialogLayer;
+import com.dorvidor.server.Json;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.bean.UserModle;
+import com.dorvidor.sinzar.dialog.WeihuTsDialog;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzartv.utils.GsonUtils;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Part H: the player of the detail page (DetailFragment's layer host), played from the stub server, driven by its controls. */
 @RunWith(RobolectricTestRunner.class)
@@ -217,6 +221,33 @@ public class PlayerControlsTest {
         assertEquals(2, server.requests().stream().filter(r -> r.startsWith("GET /api/MovieController/getUrlV4")).count());
         assertTrue(d.videoView.isPlaying());
         assertTrue(d.videoView.getCurrentPosition() >= 6000);
+    }
+
+    // error path (P1) with the server's notice: title 104's 480p source fails and the server has a notice for it
+    // (error_notices); the failure shows the notice's words, and its button reports the failure where the notice says
+    @Test
+    public void failingSourceShowsTheServersNoticeWhoseButtonReportsIt() {
+        server.route("/media/hls/104/1/480p/index.m3u8", r -> Server.Reply.status(502, "text/plain", "bad gateway"));
+        DetailFragment d = page("13900000327", false, "104");
+        DetailTest.await(() -> ShadowDialog.getLatestDialog() instanceof WeihuTsDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof WeihuTsDialog && notice.isShowing());
+        JsonObject stored = server.store().obj("j_detail").getAsJsonArray("error_notices").get(0).getAsJsonObject();
+        assertEquals(Json.str(stored, "content", ""), ((TextView) notice.findViewById(com.dorvidor.sinzar.R.id.contentTv)).getText().toString());
+        assertEquals(Json.str(stored, "button", ""), ((TextView) notice.findViewById(com.dorvidor.sinzar.R.id.btnOK)).getText().toString());
+        assertFalse(d.videoView.isPlaying());
+
+        notice.findViewById(com.dorvidor.sinzar.R.id.btnOK).performClick();
+        BigFragment big = main.findFragment(BigFragment.class);
+        DetailTest.await(() -> !notice.isShowing() && big.getTopFragment() != d);
+        JsonObject report = server.store().obj("j_detail").getAsJsonArray("play_errors").get(0).getAsJsonObject();
+        assertEquals(104, Json.num(report, "movie_id", 0));
+        assertEquals(1, Json.num(report, "set_index", 0));
+        assertEquals("480p", Json.str(report, "quality", ""));
+        assertTrue(Json.str(report, "extra", "").contains("code=502"));
+        assertEquals(Json.num(server.store().userByMobile("13900000327"), "id", -1), Json.num(report, "uid", 0));
+        assertFalse(notice.isShowing());
+        assertTrue(big.getTopFragment() != d);
     }
 
     // error path (P6): title 103's Uyghur cue file is empty; its English line shows, the empty language's line stays hidden

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -186,6 +188,25 @@ public class RoomTest {
         assertTrue(requested("GET /api/YiQiKan/getMovieInfoByRoom"));
         v.findViewById(R.id.btn_submit).performClick();
         guestIn(num);
+    }
+
+    // the code page's help: the server's watch-together help page (help id 19) opens in the app's web page
+    @Test
+    public void codePageHelpOpensTheServersHelpPage() {
+        login("13900000406", false);
+        main();
+        big.getView().findViewById(R.id.btnYiqikan).performClick();
+        await(() -> big.getTopFragment() instanceof RoomCodeFragment && ((RoomCodeFragment) big.getTopFragment()).getView() != null);
+        View help = ((RoomCodeFragment) big.getTopFragment()).getView().findViewById(R.id.helpBtn);
+        await(() -> help.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, help.getVisibility());
+        help.performClick();
+        await(() -> big.getTopFragment() instanceof UpdateWebFragment && ((UpdateWebFragment) big.getTopFragment()).getView() != null);
+        String page = server.url() + server.store().obj("help_pages").getAsJsonObject("19").get("url").getAsString();
+        UpdateWebFragment web = (UpdateWebFragment) big.getTopFragment();
+        assertEquals(page, web.getArguments().getString("url"));
+        ViewGroup box = web.getView().findViewById(R.id.webView_container);
+        assertEquals(page, org.robolectric.Shadows.shadowOf((WebView) ((ViewGroup) box.getChildAt(0)).getChildAt(0)).getLastLoadedUrl());
     }
 
     private static Fragment find(FragmentManager fm, String tag) {
