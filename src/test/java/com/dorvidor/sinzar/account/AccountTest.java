@@ -74,7 +74,9 @@ public class AccountTest {
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(R.id.edt)).setText("Nurgul");
         name.findViewById(R.id.rightBtn).performClick();
-        KApp.await(() -> "Nurgul".equals(Json.str(user(server, id), "name", "")));
+        // the page shows the name once the server's answer is back, after the server has stored it
+        KApp.await(() -> "Nurgul".equals(Json.str(user(server, id), "name", ""))
+                && "Nurgul".contentEquals(((TextView) info.findViewById(R.id.nameTv)).getText()));
         assertEquals("Nurgul", Json.str(user(server, id), "name", ""));
         assertEquals("Nurgul", ((TextView) info.findViewById(R.id.nameTv)).getText().toString());
 
