@@ -317,7 +317,8 @@ final class DetailApi {
                 JsonObject u = st.user(Json.num(d, "uid", 0));
                 all.add(Json.obj("id", d.get("id"), "mid", id, "uid", Json.num(d, "uid", 0), "name", Json.str(u, "name", ""),
                         "avatar", Json.str(u, "avatar", ""), "content", d.get("content"), "time", Json.str(d, "time", ""),
-                        "zan", 0, "is_like", false, "replay_count", -1));
+                        "zan", Json.num(d, "zan", 0), "is_like", d.has("liked_by") && d.getAsJsonArray("liked_by").contains(new com.google.gson.JsonPrimitive(userId(r))),
+                        "replay_count", -1));
             }
             int last = Math.max(1, (all.size() + COMMENTS_PAGE - 1) / COMMENTS_PAGE);
             return Json.ok(Json.obj("current_page", page, "last_page", last, "data", Json.page(all, page, COMMENTS_PAGE)));
@@ -468,14 +469,16 @@ final class DetailApi {
         }
     }
 
-    // /api/MovieController/likeCommit?commit_id=&type=: the reader's like turned on or off
+    // /api/MovieController/likeCommit?commit_id=&type=: the reader's like turned on or off (type 2: a danmu row)
     private static Object likeComment(Req r) {
         long me = userId(r);
         if (me == 0) return Server.Reply.unauthorized();
         Store st = r.store();
         synchronized (st) {
-            JsonObject c = st.findById(data(st).getAsJsonArray("comments"), r.longParam("commit_id", -1));
+            String list = r.intParam("type", 1) == 2 ? "danmu" : "comments";
+            JsonObject c = st.findById(data(st).getAsJsonArray(list), r.longParam("commit_id", -1));
             if (c == null) return Json.fail(0, "no such comment");
+            if (!c.has("liked_by")) c.add("liked_by", new JsonArray());
             JsonArray likedBy = c.getAsJsonArray("liked_by");
             boolean removed = false;
             for (int i = 0; i < likedBy.size(); i++) {
