@@ -173,7 +173,8 @@ public class SportTest {
         viewer.sendText("{\"type\":\"init\",\"data\":{\"user_id\":9001,\"user_name\":\"Viewer\",\"user_avatar\":\"\"}}");
         viewer.sendText("{\"type\":\"join_room\",\"data\":{\"room_id\":\"r12v\"}}");
         viewer.sendText("{\"type\":\"msg\",\"data\":{\"room_id\":\"r12v\",\"text\":\"Offside!\"}}");
-        await(() -> chat.getData().size() == 2);
+        // the viewer's own socket hears its message back on its own thread
+        await(() -> chat.getData().size() == 2 && heard.stream().anyMatch(t -> t.contains("Offside!")));
         assertEquals("Viewer", chat.getData().get(1).user.user_name);
         assertEquals(0, chat.getData().get(1).ui_type);
         assertTrue(heard.stream().anyMatch(t -> t.contains("\"type\":\"msg\"") && t.contains("Offside!")));
@@ -183,7 +184,7 @@ public class SportTest {
         Dialog score = ShadowDialog.getLatestDialog();
         ((EditText) score.findViewById(R.id.edt)).setText("2");
         score.findViewById(R.id.rightBtn).performClick();
-        await(() -> "2".contentEquals(((TextView) v.findViewById(R.id.fs_a_tv)).getText()));
+        await(() -> "2".contentEquals(((TextView) v.findViewById(R.id.fs_a_tv)).getText()) && heard.stream().anyMatch(t -> t.contains("score_change")));
         assertEquals("2", ((TextView) v.findViewById(R.id.fs_a_tv)).getText().toString());
         assertTrue(heard.stream().anyMatch(t -> t.contains("score_change") && t.contains("\"fs_A\":\"2\"")));
 
