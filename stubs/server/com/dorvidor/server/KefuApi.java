@@ -33,11 +33,11 @@ public final class KefuApi {
 
     static void register(Server s) {
         try {
-            ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-            SOCKETS.put(s, socket);
-            Thread t = new Thread(() -> acceptLoop(s, socket), "stub-kefu-socket");
-            t.setDaemon(true);
-            t.start();
+            SOCKETS.put(s, listen("stub-kefu", out -> text -> {
+                for (String answer : answer(s.store(), text)) {
+                    send(out, 1, answer.getBytes(StandardCharsets.UTF_8));
+                }
+            }));
         } catch (IOException e) {
             throw new IllegalStateException("kefu socket", e);
         }
@@ -72,20 +72,41 @@ public final class KefuApi {
         }
     }
 
-    private static void acceptLoop(Server s, ServerSocket socket) {
-        while (!socket.isClosed()) {
-            try {
-                Socket c = socket.accept();
-                Thread t = new Thread(() -> serve(s, c), "stub-kefu-conn");
-                t.setDaemon(true);
-                t.start();
-            } catch (IOException e) {
-                return;
-            }
+    /** What one WebSocket connection does with the app's text frames, and when it ends (byApp: a close frame). */
+    interface Session {
+        void text(String text) throws IOException;
+
+        default void ended(boolean byApp) {
         }
     }
 
-    private static void serve(Server s, Socket socket) {
+    /**
+     * A WebSocket listener on a loopback port of its own (the JDK's HTTP server cannot upgrade): each
+     * connection's handshake, then its frames; open makes the connection's session, null refusing it.
+     * The socket, RoomApi's and MatchApi's share it.
+     */
+    static ServerSocket listen(String name, java.util.function.Function<OutputStream, Session> open) throws IOException {
+        ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket c = socket.accept();
+                    Thread conn = new Thread(() -> serve(c, open), name + "-conn");
+                    conn.setDaemon(true);
+                    conn.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, name + "-socket");
+        t.setDaemon(true);
+        t.start();
+        return socket;
+    }
+
+    private static void serve(Socket socket, java.util.function.Function<OutputStream, Session> open) {
+        Session session = null;
+        boolean closed = false;
         try (Socket sock = socket) {
             InputStream in = sock.getInputStream();
             OutputStream out = sock.getOutputStream();
@@ -94,7 +115,8 @@ public final class KefuApi {
                 int c = line.indexOf(':');
                 if (c > 0 && line.substring(0, c).trim().equalsIgnoreCase("Sec-WebSocket-Key")) key = line.substring(c + 1).trim();
             }
-            if (key == null) {
+            if (key != null) session = open.apply(out);
+            if (session == null) {
                 out.write("HTTP/1.1 400 Bad Request\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 return;
             }
@@ -118,17 +140,18 @@ public final class KefuApi {
                 for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
                 int op = b0 & 0x0f;
                 if (op == 8) {
+                    closed = true;
                     send(out, 8, payload);
                     return;
                 } else if (op == 9) {
                     send(out, 10, payload);
                 } else if (op == 1) {
-                    for (String answer : answer(s.store(), new String(payload, StandardCharsets.UTF_8))) {
-                        send(out, 1, answer.getBytes(StandardCharsets.UTF_8));
-                    }
+                    session.text(new String(payload, StandardCharsets.UTF_8));
                 }
             }
         } catch (Exception ignored) {
+        } finally {
+            if (session != null) session.ended(closed);
         }
     }
 

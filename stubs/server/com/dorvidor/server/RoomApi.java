@@ -14,17 +14,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,12 +53,21 @@ public final class RoomApi {
         s.route("/api/YiQiKan/getMovieInfoByRoom", RoomApi::movieInfo);
         s.route("/api/YiQiKan/getRoomMessages", RoomApi::messages);
         try {
-            ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-            SOCKETS.put(s, socket);
             MEMBERS.put(s, new HashMap<>());
-            Thread t = new Thread(() -> acceptLoop(s, socket), "stub-room-socket");
-            t.setDaemon(true);
-            t.start();
+            SOCKETS.put(s, KefuApi.listen("stub-room", out -> {
+                Conn conn = new Conn(out);
+                return new KefuApi.Session() {
+                    @Override
+                    public void text(String text) {
+                        frame(s, conn, text);
+                    }
+
+                    @Override
+                    public void ended(boolean byApp) {
+                        leave(s, conn, byApp);
+                    }
+                };
+            }));
         } catch (IOException e) {
             throw new IllegalStateException("room socket", e);
         }
@@ -123,70 +126,6 @@ public final class RoomApi {
             }
         }
         return Json.ok(out);
-    }
-
-    private static void acceptLoop(Server s, ServerSocket socket) {
-        while (!socket.isClosed()) {
-            try {
-                Socket c = socket.accept();
-                Thread t = new Thread(() -> serve(s, c), "stub-room-conn");
-                t.setDaemon(true);
-                t.start();
-            } catch (IOException e) {
-                return;
-            }
-        }
-    }
-
-    private static void serve(Server s, Socket socket) {
-        Conn conn = null;
-        boolean closed = false;
-        try (Socket sock = socket) {
-            InputStream in = sock.getInputStream();
-            OutputStream out = sock.getOutputStream();
-            String key = null;
-            for (String line : KefuApi.readHead(in).split("\r\n")) {
-                int c = line.indexOf(':');
-                if (c > 0 && line.substring(0, c).trim().equalsIgnoreCase("Sec-WebSocket-Key")) key = line.substring(c + 1).trim();
-            }
-            if (key == null) {
-                out.write("HTTP/1.1 400 Bad Request\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-                return;
-            }
-            String accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
-                    .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.US_ASCII)));
-            out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
-                    + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
-            out.flush();
-            conn = new Conn(out);
-            DataInputStream din = new DataInputStream(in);
-            while (true) {
-                int b0 = din.read();
-                if (b0 < 0) return;
-                int b1 = din.readUnsignedByte();
-                long len = b1 & 0x7f;
-                if (len == 126) len = din.readUnsignedShort();
-                else if (len == 127) len = din.readLong();
-                byte[] mask = new byte[4];
-                if ((b1 & 0x80) != 0) din.readFully(mask);
-                byte[] payload = new byte[(int) len];
-                din.readFully(payload);
-                for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
-                int op = b0 & 0x0f;
-                if (op == 8) {
-                    closed = true;
-                    KefuApi.send(out, 8, payload);
-                    return;
-                } else if (op == 9) {
-                    KefuApi.send(out, 10, payload);
-                } else if (op == 1) {
-                    frame(s, conn, new String(payload, StandardCharsets.UTF_8));
-                }
-            }
-        } catch (Exception ignored) {
-        } finally {
-            if (conn != null) leave(s, conn, closed);
-        }
     }
 
     private static String event(String type, Object data) {
