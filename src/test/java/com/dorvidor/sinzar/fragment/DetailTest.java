@@ -60,13 +60,18 @@ public class DetailTest {
 
     @Before
     public void start() throws Exception {
-        server = Server.start(0);
+        server = startAgreed();
+    }
+
+    /** The stub server, the app pointed at it, and what the consent dialog (InitActivity) does once the user agrees. */
+    static Server startAgreed() throws Exception {
+        Server server = Server.start(0);
         System.setProperty("sinzar.server", server.url());
-        // what the consent dialog (InitActivity) does once the user agrees
         Constants.isXieyiOk = true;
         SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
         App.getInstance().init();
         Constants.initAll();
+        return server;
     }
 
     @After
@@ -76,10 +81,19 @@ public class DetailTest {
     }
 
     private void login(String mobile) {
+        signIn(server, mobile, false);
+    }
+
+    /** The user of that mobile signed in with the token the server issued (VIP: a day of VIP left). */
+    static UserModle signIn(Server server, String mobile, boolean vip) {
         String token = LoginApi.loginOn(server, mobile, "j-device", "robolectric");
-        UserModle user = GsonUtils.parseJsonWithGson(server.store().userByMobile(mobile).toString(), UserModle.class);
+        JsonObject stored = server.store().userByMobile(mobile);
+        if (vip) stored.addProperty("vip_until", System.currentTimeMillis() + 86_400_000L);
+        UserModle user = GsonUtils.parseJsonWithGson(stored.toString(), UserModle.class);
         user.token = token;
+        user.isVip = vip;
         App.getInstance().setUser(user);
+        return user;
     }
 
     /** The main screen, then the page opened from it with its id argument, as the list rows do. */
@@ -97,12 +111,16 @@ public class DetailTest {
         return page;
     }
 
-    /** The main screen once its config is in. */
     private BigFragment main() {
+        return big = mainScreen();
+    }
+
+    /** The main screen once its config is in. */
+    static BigFragment mainScreen() {
         Constants.ConfigRequestOk = false;
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> Constants.ConfigRequestOk && a.findFragment(BigFragment.class) != null);
-        return big = a.findFragment(BigFragment.class);
+        return a.findFragment(BigFragment.class);
     }
 
     private boolean requested(String start) {

@@ -21,22 +21,15 @@ import com.bytedance.playerkit.player.ui.layer.TipsLayer;
 import com.bytedance.playerkit.player.ui.layer.dialog.QualitySelectDialogLayer;
 import com.bytedance.playerkit.player.ui.layer.dialog.SpeedSelectDialogLayer;
 import com.dorvidor.server.Json;
-import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
-import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.MainActivity;
-import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.dialog.WeihuTsDialog;
-import com.dorvidor.sinzar.utils.Constants;
-import com.dorvidor.sinzar.utils.SPUtils;
-import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,12 +41,7 @@ public class PlayerControlsTest {
 
     @Before
     public void start() throws Exception {
-        server = Server.start(0);
-        System.setProperty("sinzar.server", server.url());
-        Constants.isXieyiOk = true;
-        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
-        App.getInstance().init();
-        Constants.initAll();
+        server = DetailTest.startAgreed();
     }
 
     @After
@@ -64,17 +52,9 @@ public class PlayerControlsTest {
 
     /** A logged-in user (VIP or not) opens a title from the main screen, as DetailTest does. */
     private DetailFragment page(String mobile, boolean vip, String id) {
-        String token = LoginApi.loginOn(server, mobile, "bf-device", "robolectric");
-        JsonObject stored = server.store().userByMobile(mobile);
-        if (vip) stored.addProperty("vip_until", System.currentTimeMillis() + 86_400_000L);
-        UserModle user = GsonUtils.parseJsonWithGson(stored.toString(), UserModle.class);
-        user.token = token;
-        user.isVip = vip;
-        App.getInstance().setUser(user);
-        Constants.ConfigRequestOk = false;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DetailTest.await(() -> Constants.ConfigRequestOk && main.findFragment(BigFragment.class) != null);
-        BigFragment big = main.findFragment(BigFragment.class);
+        DetailTest.signIn(server, mobile, vip);
+        BigFragment big = DetailTest.mainScreen();
+        main = (MainActivity) big.getActivity();
         DetailFragment d = new DetailFragment();
         big.goFragment(big, d, "id", id);
         DetailTest.await(() -> d.getView() != null);

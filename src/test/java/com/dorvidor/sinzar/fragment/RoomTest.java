@@ -23,15 +23,12 @@ import com.dorvidor.constants.GlobalConstants;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
-import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.adapter.YiqikanAdapter;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzar.view.VerificationNumberLayout;
-import com.dorvidor.sinzartv.utils.GsonUtils;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
@@ -43,7 +40,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** D11 watch together: a room hosted from the detail page, joined by its code from the drawer or the clipboard. */
@@ -54,12 +50,7 @@ public class RoomTest {
 
     @Before
     public void start() throws Exception {
-        server = Server.start(0);
-        System.setProperty("sinzar.server", server.url());
-        Constants.isXieyiOk = true;
-        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
-        App.getInstance().init();
-        Constants.initAll();
+        server = DetailTest.startAgreed();
     }
 
     @After
@@ -71,14 +62,7 @@ public class RoomTest {
     }
 
     private UserModle login(String mobile, boolean vip) {
-        String token = LoginApi.loginOn(server, mobile, "room-device", "robolectric");
-        JsonObject stored = server.store().userByMobile(mobile);
-        if (vip) stored.addProperty("vip_until", System.currentTimeMillis() + 86_400_000L);
-        UserModle user = GsonUtils.parseJsonWithGson(stored.toString(), UserModle.class);
-        user.token = token;
-        user.isVip = vip;
-        App.getInstance().setUser(user);
-        return user;
+        return DetailTest.signIn(server, mobile, vip);
     }
 
     /** Another user's room on title 101, made as that user's createRoom makes it: its six-digit number. */
@@ -92,10 +76,7 @@ public class RoomTest {
     }
 
     private void main() {
-        Constants.ConfigRequestOk = false;
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> Constants.ConfigRequestOk && a.findFragment(BigFragment.class) != null);
-        big = a.findFragment(BigFragment.class);
+        big = DetailTest.mainScreen();
     }
 
     private boolean requested(String start) {

@@ -20,12 +20,10 @@ import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.MatchApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
-import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.ExquisiteBean;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.utils.Constants;
-import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,12 +51,7 @@ public class SportTest {
 
     @Before
     public void start() throws Exception {
-        server = Server.start(0);
-        System.setProperty("sinzar.server", server.url());
-        Constants.isXieyiOk = true;
-        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
-        App.getInstance().init();
-        Constants.initAll();
+        server = DetailTest.startAgreed();
     }
 
     @After
@@ -79,10 +71,7 @@ public class SportTest {
     /** The main screen, its channels tab (on in the config), the sports tab's page: its match list once it has rows. */
     private RecyclerView sportsList() {
         server.store().obj("app_config").getAsJsonObject("config").addProperty("JUJI_TAB_ENABLED", 1);
-        Constants.ConfigRequestOk = false;
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> Constants.ConfigRequestOk && a.findFragment(BigFragment.class) != null);
-        big = a.findFragment(BigFragment.class);
+        big = DetailTest.mainScreen();
         big.getView().findViewById(R.id.tab_exquisite).performClick();
         await(() -> big.findChildFragment(ExquisiteBigFragment.class) != null && big.findChildFragment(ExquisiteBigFragment.class).getView() != null);
         ExquisiteBigFragment channels = big.findChildFragment(ExquisiteBigFragment.class);
