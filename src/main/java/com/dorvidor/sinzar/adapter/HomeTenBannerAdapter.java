@@ -19,7 +19,7 @@ import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.HomeBean;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.GlideUtils;
-import com.dorvidor.constants.MD5;
+import org.xutils.common.util.MD5;
 import com.dorvidor.utils.DensityUtil;
 
 import java.util.HashMap;

@@ -78,7 +78,7 @@ import com.dorvidor.sinzar.view.UiAnimBtn;
 import com.dorvidor.sinzar.viewpagerTransFormer.ParallaxPagerTransformer;
 import com.dorvidor.sinzar.widget.FixedSpeedScroller;
 import com.dorvidor.sinzar.widget.UltraDepthScaleTransformer;
-import com.dorvidor.constants.MD5;
+import org.xutils.common.util.MD5;
 import com.dorvidor.sinzartv.utils.MyLogger;
 import com.dorvidor.utils.DensityUtil;
 import com.github.florent37.viewanimator.AnimationListener;

@@ -17,7 +17,7 @@ import com.dorvidor.sinzar.cache.ProxyVideoCacheManager;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.GlideUtils;
 import com.dorvidor.sinzar.view.CircularProgressView;
-import com.dorvidor.constants.MD5;
+import org.xutils.common.util.MD5;
 import com.dorvidor.sinzartv.utils.MyLogger;
 import com.dorvidor.utils.DensityUtil;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
