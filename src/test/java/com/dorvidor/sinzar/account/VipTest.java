@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.dorvidor.lang.LangManager;
 import com.dorvidor.server.AccountApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
@@ -117,9 +118,12 @@ public class VipTest {
         KApp.await(() -> big.getTopFragment() instanceof VipDuihuanFragment);
         VipDuihuanFragmentBinding b = ((VipDuihuanFragment) big.getTopFragment()).getBinding();
 
+        KApp.await(() -> !LangManager.getString("duihuan_post_msg").isEmpty());
         type(b, "AAABBBCCC");
         KApp.await(() -> b.tipsTv.getCurrentTextColor() == Color.RED);
         assertEquals(Color.RED, b.tipsTv.getCurrentTextColor());
+        // the pack's wrong-code text with the tries left
+        assertTrue(b.tipsTv.getText().toString(), b.tipsTv.getText().toString().matches(".*\\d.*"));
         assertFalse(AccountApi.isVip(server, user.id));
 
         type(b, "SZ7DAY001");
