@@ -1,0 +1,109 @@
+package com.dorvidor.sinzar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dorvidor.constants.GlobalContext;
+import com.dorvidor.lang.Tool.LangTool;
+import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.utils.Constants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** G2 on the app's screens: the labels the layouts give as @string/name read the loaded pack's words. */
+@RunWith(RobolectricTestRunner.class)
+public class LabelsTest {
+    private LMain app;
+
+    @After
+    public void stop() {
+        if (app != null) app.stop();
+    }
+
+    // a first start with notifications off: the language screen's buttons name their languages before any
+    // pack is there, the notifications step and the main tabs read the chosen pack's words
+    @Test
+    public void startShowsTheLanguageNotificationAndTabWords() throws Exception {
+        AppStart.server();
+        Constants.ConfigRequestOk = false;
+        GlobalContext.getInstance().getSharedPreferences("AppConfig", 0).edit().clear().commit();
+        NotificationManager nm = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).setImportance(NotificationManager.IMPORTANCE_NONE);
+
+        Activity init = AppStart.launch();
+        AppStart.await(ShadowDialog::getLatestDialog).findViewById(R.id.rightBtn).performClick();
+        Activity lang = AppStart.next(init);
+        assertEquals("ئۇيغۇرچە", label(lang, R.id.ugBtn));
+        assertEquals("中文", label(lang, R.id.zhBtn));
+
+        lang.findViewById(R.id.ugBtn).performClick();
+        assertNotNull(AppStart.await(() -> "ئۇقتۇرۇشنى ئاچىمەن".equals(label(lang, R.id.intentNotifyBtn))));
+        assertEquals("ھازىرچە ياق", label(lang, R.id.cancelNotifyBtn));
+        assertEquals("ئۇقتۇرۇشنى ئېچىپ، يېڭىلىنىشلاردىن ۋاقتىدا خەۋەردار بولۇڭ", label(lang, R.id.lang_title_right_box));
+        // the step waits a screen width to the right and slides in
+        View step = lang.findViewById(R.id.btn_right_box);
+        assertEquals(lang.getWindow().getDecorView().getWidth(), step.getLeft());
+        assertNotNull(AppStart.await(() -> step.getLeft() + step.getTranslationX() == 0));
+        lang.findViewById(R.id.cancelNotifyBtn).performClick();
+
+        MainActivity main = (MainActivity) AppStart.next(lang);
+        BigFragment big = AppStart.await(() -> main.findFragment(BigFragment.class));
+        assertNotNull(big);
+        assertEquals("تىياتىر", label(main, R.id.tab_tiyatir));
+        assertEquals("تېلېۋىزور", label(main, R.id.tab_tv));
+        assertEquals("چۈشۈرىمەن", label(main, R.id.tab_download));
+        assertEquals("مېنىڭ", label(main, R.id.tab_me));
+    }
+
+    // the drawer's language popup names both languages; a switch relabels the main tabs and the open drawer
+    @Test
+    public void drawerLanguageSwitchRelabelsTheScreen() throws Exception {
+        app = LMain.start();
+        BigFragment big = app.main.findFragment(BigFragment.class);
+        switchTo(big, "zh");
+        assertNotNull(AppStart.await(() -> "我的".equals(label(app.main, R.id.tab_me))));
+        assertEquals("下载", label(app.main, R.id.tab_download));
+        assertEquals("设置", label(app.main, R.id.btnSettings));
+        assertEquals("语言", label(app.main, R.id.btnLang));
+
+        switchTo(big, "ug");
+        assertNotNull(AppStart.await(() -> "مېنىڭ".equals(label(app.main, R.id.tab_me))));
+        assertEquals("چۈشۈرىمەن", label(app.main, R.id.tab_download));
+        assertEquals("تەڭشەك", label(app.main, R.id.btnSettings));
+        assertEquals("تىل", label(app.main, R.id.btnLang));
+        assertEquals("ug", LangTool.getLang());
+    }
+
+    /** The home logo opens the drawer, its language button the popup, where lang's button is tapped. */
+    private static void switchTo(BigFragment big, String lang) {
+        big.getView().findViewById(R.id.logoImg).performClick();
+        big.getView().findViewById(R.id.btnLang).performClick();
+        View popup = AppStart.await(() -> {
+            PopupWindow w = shadowOf(App.getInstance()).getLatestPopupWindow();
+            return w != null && w.isShowing() ? w.getContentView() : null;
+        });
+        assertEquals("ئۇيغۇرچە\n中文\n", AppStart.texts(popup));
+        popup.findViewById("zh".equals(lang) ? R.id.zhBtn : R.id.ugBtn).performClick();
+        assertTrue(AppStart.await(() -> !popup.isShown() || !popup.isAttachedToWindow()) != null);
+    }
+
+    /** A label's text (a tab the config hides keeps one too), or the words a box's children show. */
+    private static String label(Activity a, int id) {
+        View v = a.findViewById(id);
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        return v == null ? null : AppStart.texts(v).trim();
+    }
+}
