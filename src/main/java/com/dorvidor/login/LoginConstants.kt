@@ -2,7 +2,7 @@ package com.dorvidor.login
 
 import android.content.Context
 import com.dorvidor.constants.GlobalConstants
-import com.dorvidor.constants.MD5
+import org.xutils.common.util.MD5
 import com.dorvidor.utils.SPUtils
 import java.util.Locale
 

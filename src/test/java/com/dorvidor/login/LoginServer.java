@@ -36,6 +36,11 @@ final class LoginServer {
         LoginConstants.application = Application.SINZAR;
         LoginConstants.smsCountDown = 0;
         LoginConstants.token = "";
+        // ApiSourceKt keeps the context it was built with: an earlier test's application, whose
+        // preferences (the kept token hashes) this test's screens do not read
+        java.lang.reflect.Field instance = com.dorvidor.login.net.ApiSourceKt.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         return server;
     }
 

@@ -1,6 +1,7 @@
 package com.dorvidor.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.dorvidor.login.ui.QuickLoginLoginActivity;
-import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 
 import org.junit.Before;
@@ -17,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.math.BigInteger;
-import java.security.MessageDigest;
 
 /** L1/L1a: the accounts used on this device; one tap logs in with the stored token hash. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,18 +41,21 @@ public class QuickLoginTest {
         return a;
     }
 
+    // after an SMS login the account is listed (this device's accounts) and signs in again with the
+    // token hash LoginConstants.storageToken kept
     @Test
-    public void accountWithTheStoredTokenHashLogsIn() throws Exception {
-        String token = LoginApi.loginOn(server, "13700000001", user.getString("a_id", ""), "Phone Q");
+    public void accountSignedInBySmsLogsInFromTheList() throws Exception {
+        SmsLoginTest.smsLogin(server, "13700000001");
         long id = server.store().userByMobile("13700000001").get("id").getAsLong();
-        // what LoginConstants.storageToken keeps after a login: MD5 of the token under "<id>_tenc"
-        String md5 = String.format("%032x", new BigInteger(1,
-                MessageDigest.getInstance("MD5").digest(token.getBytes("UTF-8"))));
-        user.edit().putString(id + "_tenc", md5).commit();
+        assertTrue(user.getString(id + "_tenc", "").matches("[0-9a-f]{32}"));
+        String first = LoginConstants.token;
+        LoginConstants.token = "";
 
         QuickLoginLoginActivity a = tapAccount();
         LoginServer.await(a::isFinishing);
         assertTrue(a.isFinishing());
-        assertEquals(server.store().userByMobile("13700000001").get("token").getAsString(), LoginConstants.token);
+        String token = server.store().userByMobile("13700000001").get("token").getAsString();
+        assertEquals(token, LoginConstants.token);
+        assertNotEquals(first, token);
     }
 }

@@ -35,7 +35,7 @@ public class SmsLoginTest {
     }
 
     /** Types the phone, passes (or misses) the captcha; the intent for the code screen, or null. */
-    private Intent captcha(SmsLoginLoginActivity a, String phone, int offset) throws Exception {
+    static Intent captcha(Server server, SmsLoginLoginActivity a, String phone, int offset) throws Exception {
         a.binding.editTextPhone.setText(phone);
         a.binding.cbCheck.setChecked(true);
         a.binding.btnSubmit.performClick();
@@ -48,20 +48,24 @@ public class SmsLoginTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    @Test
-    public void smsCodeFromTheServerLogsIn() throws Exception {
+    /** Logs in by SMS as a user does: phone, captcha, the code the server sent; the code screen closes. */
+    static void smsLogin(Server server, String phone) throws Exception {
         SmsLoginLoginActivity a = Robolectric.buildActivity(SmsLoginLoginActivity.class).setup().get();
-        Intent next = captcha(a, "13800000001", 2);
+        Intent next = captcha(server, a, phone, 2);
         assertEquals(SendSmsLoginActivity.class.getName(), next.getComponent().getClassName());
 
         SendSmsLoginActivity sms = Robolectric.buildActivity(SendSmsLoginActivity.class, next).setup().get();
-        LoginServer.await(() -> LoginApi.smsCode(server, "13800000001") != null);
-        String code = LoginApi.smsCode(server, "13800000001");
+        LoginServer.await(() -> LoginApi.smsCode(server, phone) != null);
+        String code = LoginApi.smsCode(server, phone);
         assertNotNull(code);
         sms.binding.editText.setText(code);
         LoginServer.await(sms::isFinishing);
-
         assertTrue(sms.isFinishing());
+    }
+
+    @Test
+    public void smsCodeFromTheServerLogsIn() throws Exception {
+        smsLogin(server, "13800000001");
         String token = server.store().userByMobile("13800000001").get("token").getAsString();
         assertEquals(token, LoginConstants.token);
     }
@@ -70,7 +74,7 @@ public class SmsLoginTest {
     public void wrongSmsCodeIsRefused() throws Exception {
         SmsLoginLoginActivity a = Robolectric.buildActivity(SmsLoginLoginActivity.class).setup().get();
         SendSmsLoginActivity sms = Robolectric.buildActivity(SendSmsLoginActivity.class,
-                captcha(a, "13800000002", 0)).setup().get();
+                captcha(server, a, "13800000002", 0)).setup().get();
         LoginServer.await(() -> LoginApi.smsCode(server, "13800000002") != null);
         String code = LoginApi.smsCode(server, "13800000002");
         sms.binding.editText.setText(String.format("%04d", (Integer.parseInt(code) + 1) % 10000));

@@ -5,7 +5,7 @@ import com.dorvidor.login.databinding.ActivityPasswordLoginBinding
 import com.dorvidor.login.event.MessageEvent
 import com.dorvidor.login.net.ApiSourceKt
 import com.dorvidor.login.net.response.BaseResponse
-import com.dorvidor.constants.MD5
+import org.xutils.common.util.MD5
 import com.dorvidor.login.widget.Toast
 import org.greenrobot.eventbus.EventBus
 
