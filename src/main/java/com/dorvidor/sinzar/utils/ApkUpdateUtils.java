@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.dorvidor.constants.MD5;
+import org.xutils.common.util.MD5;
 
 import java.io.File;
 import java.io.FileOutputStream;

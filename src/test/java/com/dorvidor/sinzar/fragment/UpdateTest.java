@@ -60,10 +60,9 @@ public class UpdateTest {
         return out;
     }
 
-    // announced without an md5: in this copy every md5 check fails (constants.MD5's digest name is blank)
+    // the package passes the md5 the check announced (ApkUpdateUtils hashes it with xUtils' MD5)
     @Test
     public void offeredUpdateIsDownloadedAndInstalled() {
-        UpdateApi.announceMd5(app.server, "");
         openAbout();
         about.getView().findViewById(R.id.updateTv).performClick();
         assertTrue(LMain.await(() -> !ApkUpdateUtils.getInstance().isDownload));
