@@ -1,6 +1,6 @@
 package com.dorvidor.utils;
 
-import com.dorvidor.constants.MD5;
+import org.xutils.common.util.MD5;
 
 import java.util.Map;
 import java.util.TreeMap;

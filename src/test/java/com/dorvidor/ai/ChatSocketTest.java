@@ -23,9 +23,9 @@ import java.util.TreeMap;
 
 /**
  * A1/A12's chat protocol through the AI module's WebSocketManager: the question frame as
- * AiContext.sendSocket builds it (unsigned: Sign ends in MD5.md5, whose algorithm name is blank in
- * this copy), the answer streamed as {code:200,data:chunk}, the movie/actor id frames, the end array;
- * the moderation codes and a socket closed mid-answer.
+ * AiContext.sendSocket builds it (unsigned: the stand-in does not check utils.Sign's signature), the
+ * answer streamed as {code:200,data:chunk}, the movie/actor id frames, the end array; the moderation
+ * codes and a socket closed mid-answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSocketTest {

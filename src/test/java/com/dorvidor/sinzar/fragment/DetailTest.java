@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.playerkit.player.playback.VideoLayer;
 import com.bytedance.playerkit.player.playback.VideoView;
 import com.bytedance.playerkit.player.ui.layer.DorvidorControlLayer;
+import com.dorvidor.server.AiApiAccess;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
@@ -77,6 +78,7 @@ public class DetailTest {
     @After
     public void stop() {
         System.clearProperty("sinzar.server");
+        System.clearProperty("sinzar.server.ws");
         server.stop();
     }
 
@@ -204,6 +206,21 @@ public class DetailTest {
         await(() -> edt.getText().length() == 0);
         assertTrue(requested("POST /api/MovieController/sendCommit"));
         assertTrue(server.store().obj("j_detail").toString().contains("Loved the ending"));
+    }
+
+    // K2 (A12): the comments tab's AI button asks the server for the title's question; AiContext.send signs it
+    // (Sign) and asks the chat socket, and the answer is typed into the comment box
+    @Test
+    public void aiButtonTypesTheChatsAnswerIntoTheCommentBox() {
+        System.setProperty("sinzar.server.ws", AiApiAccess.wsUrl(server));
+        login("13900000305");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(() -> requested("GET /api/MovieController/getUrlV4"));
+        d.getView().findViewById(R.id.commontsBtn).performClick();
+        EditText edt = d.getView().findViewById(R.id.commentsEdt);
+        d.getView().findViewById(R.id.aiCommentsSendImg).performClick();
+        await(() -> edt.getText().toString().contains("观后感") && !d.isAiEditing);
+        assertTrue(edt.getText().toString(), edt.getText().toString().startsWith("关于“请为《Tengritagh Eagle》写一条简短的观后感”"));
     }
 
     // D5: the favourite button adds the title to the user's collected list on the server; a second tap takes it out

@@ -9,13 +9,16 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.playerkit.player.model.WordsDictBean;
 import com.bytedance.playerkit.player.playback.VideoLayerHost;
 import com.bytedance.playerkit.player.playback.VideoView;
 import com.bytedance.playerkit.player.ui.DictTestServer;
+import com.bytedance.playerkit.player.ui.activity.AiChatActivity;
 import com.bytedance.playerkit.player.ui.activity.DictDetailsActivity;
 import com.bytedance.playerkit.player.ui.databinding.WordsDictPopupBinding;
+import com.dorvidor.server.AiApiAccess;
 import com.dorvidor.server.Server;
 
 import org.junit.After;
@@ -29,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * P8: the tap-a-word popup over the video (a layer host set up as DetailFragment does): a word as
  * the subtitle gives it ("Took,") is looked up on the stub server by its form, and "details"
- * opens the dictionary page with that entry.
+ * opens the dictionary page with that entry; its AI button opens the word-study chat (A14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordsDictLayerTest {
@@ -42,11 +45,12 @@ public class WordsDictLayerTest {
 
     @After
     public void tearDown() throws Exception {
+        System.clearProperty("sinzar.server.ws");
         DictTestServer.stop(server);
     }
 
-    @Test
-    public void tappedWordShowsItsEntryAndOpensDetails() throws Exception {
+    /** The popup over the video for the word "Took," once its entry has come from the server. */
+    private static WordsDictPopupBinding popup() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         VideoView videoView = new VideoView(activity);
         VideoLayerHost layerHost = new VideoLayerHost(activity);
@@ -62,11 +66,36 @@ public class WordsDictLayerTest {
         assertEquals("took", b.wordTv.getText().toString());
         assertTrue(DictTestServer.await(() -> b.wordDetailTv.getVisibility() == View.VISIBLE
                 && b.wordDetailTv.getText().toString().contains("拿")));
+        return b;
+    }
 
+    @Test
+    public void tappedWordShowsItsEntryAndOpensDetails() throws Exception {
+        WordsDictPopupBinding b = popup();
         b.btnDetails.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DictDetailsActivity.class.getName(), next.getComponent().getClassName());
         WordsDictBean bean = (WordsDictBean) next.getSerializableExtra(DictDetailsActivity.BUNDLE_KEY_MODEL);
         assertEquals("take", bean.getWord());
+    }
+
+    // A14: the AI button opens the word-study chat with the word; a suggested question, signed (Sign), is
+    // answered by the stub server's chat socket
+    @Test
+    public void aiButtonOpensTheWordChatWhichTheServerAnswers() throws Exception {
+        System.setProperty("sinzar.server.ws", AiApiAccess.wsUrl(server));
+        popup().btnSearch.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AiChatActivity chat = Robolectric.buildActivity(AiChatActivity.class, next).setup().get();
+        RecyclerView tips = chat.binding.tipList;
+        RecyclerView.ViewHolder tip = tips.getAdapter().createViewHolder(tips, 0);
+        tips.getAdapter().bindViewHolder(tip, 0);
+        tip.itemView.performClick();
+        assertEquals("take常用于哪些领域", chat.binding.editTv.getText().toString());
+
+        chat.binding.btnSend.performClick();
+        AiChatActivity.ChatListAdapter rows = (AiChatActivity.ChatListAdapter) chat.binding.chatList.getAdapter();
+        assertTrue(DictTestServer.await(() -> !rows.getLastModel().isWriting()));
+        assertTrue(rows.getLastModel().getContent().startsWith("关于“take常用于哪些领域”"));
     }
 }
