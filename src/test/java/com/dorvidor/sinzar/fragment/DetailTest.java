@@ -501,7 +501,7 @@ public class DetailTest {
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.wechatBtn).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.qitaBtn).getVisibility());
         sheet.findViewById(R.id.wechatBtn).performClick();
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals("ئاۋۋال ئۈندىدارنى قاچىلاڭ", ShadowToast.getTextOfLatestToast()); // the pack's word
         assertNull(shadowOf(d.getActivity()).getNextStartedActivity());
     }
 }
