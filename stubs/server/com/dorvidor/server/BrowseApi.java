@@ -150,7 +150,7 @@ final class BrowseApi {
         return out;
     }
 
-    /** One filter row per tag type, each led by an "all" entry. */
+    /** One filter row per tag type, each led by an "all" entry; a tag with a path (id -5) is a link tab opening it. */
     private static JsonArray filterRows(Req r) {
         JsonArray rows = new JsonArray();
         for (JsonObject row : list(browse(r).getAsJsonArray("filters"))) {
@@ -158,7 +158,8 @@ final class BrowseApi {
             JsonArray tabs = new JsonArray();
             tabs.add(Json.obj("id", -1, "type", type, "name", "All", "is_all", 1));
             for (JsonObject t : list(row.getAsJsonArray("tags"))) {
-                tabs.add(Json.obj("id", Json.num(t, "id", 0), "type", type, "name", Json.str(t, "name", ""), "is_all", 0));
+                tabs.add(Json.obj("id", Json.num(t, "id", 0), "type", type, "name", Json.str(t, "name", ""), "is_all", 0,
+                        "path", Json.str(t, "path", "")));
             }
             rows.add(tabs);
         }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.dorvidor.constants.GlobalConstants;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.utils.Constants;
@@ -104,6 +106,12 @@ final class AppStart {
             }
         } while (System.currentTimeMillis() < end);
         return null;
+    }
+
+    /** The page of that class on top of the main screen's fragment stack, once it shows. */
+    static <T extends Fragment> T top(MainActivity main, Class<T> c) {
+        return await(() -> c.isInstance(main.getTopFragment()) && ((Fragment) main.getTopFragment()).getView() != null
+                ? c.cast(main.getTopFragment()) : null);
     }
 
     /** Lets the app run for about ms of real time. */

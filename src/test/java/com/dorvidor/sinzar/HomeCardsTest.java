@@ -18,10 +18,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvidor.sinzar.bean.HomeBean;
 import com.dorvidor.sinzar.bean.HomeBeanSection;
 import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.fragment.CatListFragment;
 import com.dorvidor.sinzar.fragment.CategoryFragment;
 import com.dorvidor.sinzar.fragment.DetailFragment;
 import com.dorvidor.sinzar.fragment.KinoBigFragment;
 import com.dorvidor.sinzar.fragment.NewKinoFragment;
+import com.dorvidor.sinzar.fragment.RecommentFragment;
 import com.dorvidor.sinzar.utils.SPUtils;
 
 import java.time.Duration;
@@ -33,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The home feed's header shortcuts with the theme switch (H3) and a card's quick-info sheet (H4). */
+/** The home feed's header shortcuts with the theme switch (H3), the category page's links, and a card's quick-info sheet (H4). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
     private LMain app;
@@ -89,6 +91,43 @@ public class HomeCardsTest {
         sheet.findViewById(R.id.playBtn).performClick();
         assertNotNull(AppStart.await(() -> big.getTopFragment() instanceof DetailFragment
                 && String.valueOf(first.id).equals(((Fragment) big.getTopFragment()).getArguments().getString("id"))));
+    }
+
+    // C5, C2: the "all films" shortcut's category page: once a filter is picked its ad shows and opens the
+    // ranked list; the genre row's link tab opens the grid of its tag's titles
+    @Test
+    public void categoryAdAndLinkTab() {
+        row(16).findViewById(R.id.rightBtn).performClick();
+        CategoryFragment page = AppStart.top(app.main, CategoryFragment.class);
+        View action = AppStart.await(() -> tab(page.getView(), "Action"));
+        // the rows' first selection runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        action.performClick();
+        ((View) AppStart.await(() -> page.getView().<View>findViewById(R.id.img_iv)).getParent()).performClick();
+        RecommentFragment ranked = AppStart.top(app.main, RecommentFragment.class);
+        assertNotNull(AppStart.await(() -> items(ranked) == 12));
+        ranked.pop();
+        AppStart.top(app.main, CategoryFragment.class);
+        tab(page.getView(), "All comedies").performClick();
+        CatListFragment grid = AppStart.top(app.main, CatListFragment.class);
+        assertNotNull(AppStart.await(() -> items(grid) == 3));
+    }
+
+    /** The items of the page's list (R.id.mRec). */
+    private static int items(Fragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.mRec);
+        return list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The filter tab showing text (the box that takes its taps). */
+    private static View tab(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (View) v.getParent();
+        if (!(v instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View t = tab(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

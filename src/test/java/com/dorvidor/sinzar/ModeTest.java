@@ -20,11 +20,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvidor.sinzar.bean.HomeBeanSection;
 import com.dorvidor.sinzar.bean.ModeBean;
+import com.dorvidor.sinzar.fragment.ActorCategoryFragment;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.KinoBigFragment;
 import com.dorvidor.sinzar.fragment.ModeFragment;
 import com.dorvidor.sinzar.fragment.NewKinoFragment;
+import com.dorvidor.sinzar.fragment.RankingListChildFragment;
 import com.dorvidor.sinzar.fragment.RankingListFragment2;
+import com.dorvidor.sinzar.fragment.TimesFragment;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
 
@@ -119,6 +122,27 @@ public class ModeTest {
         item(groups, "Cinema").performClick();
         assertEquals(3, mode(main));
         assertNotNull(AppStart.await(() -> main.getTopFragment() instanceof BigFragment));
+    }
+
+    // C7, C9, C3: the drawer's lists opened by path: the playlist's first group with its titles, the time
+    // machine's titles of the default year, the actor directory
+    @Test
+    public void drawerListsOpenTheirPages() throws Exception {
+        app = LMain.start();
+        BigFragment big = app.main.findFragment(BigFragment.class);
+        choose(big, "片单");
+        RankingListFragment2 lists = AppStart.top(app.main, RankingListFragment2.class);
+        RankingListChildFragment group = AppStart.await(() -> (RankingListChildFragment) lists.getChildFragmentManager().getFragments()
+                .stream().filter(c -> c instanceof RankingListChildFragment).findFirst().orElse(null));
+        assertNotNull(AppStart.await(() -> group.getListAdapter() != null && group.getListAdapter().getData().size() == 12));
+        lists.pop();
+        choose(big, "时光机");
+        TimesFragment times = AppStart.top(app.main, TimesFragment.class);
+        assertNotNull(AppStart.await(() -> times.getMyAdapter() != null && times.getMyAdapter().getItemCount() == 3));
+        times.pop();
+        choose(big, "演员");
+        RecyclerView actors = AppStart.top(app.main, ActorCategoryFragment.class).getView().findViewById(R.id.mRec);
+        assertNotNull(AppStart.await(() -> actors.getAdapter() != null && ((BaseQuickAdapter<?, ?>) actors.getAdapter()).getData().size() == 4));
     }
 
     private static int mode(MainActivity main) {

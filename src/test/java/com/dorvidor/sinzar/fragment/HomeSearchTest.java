@@ -151,6 +151,21 @@ public class HomeSearchTest {
         assertTrue(results.getData().isEmpty());
     }
 
+    // C6: the search page's menu: its "ranking" entry opens the ranking cards
+    @Test
+    public void searchMenuOpensTheRankingCards() {
+        KinoBigFragment kino = await(() -> big.findChildFragment(KinoBigFragment.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        kino.getView().findViewById(R.id.search_img).performClick();
+        SearchFragment search = await(() -> big.getTopFragment() instanceof SearchFragment ? (SearchFragment) big.getTopFragment() : null);
+        await(() -> search.menuFlowBox != null && search.menuFlowBox.getChildCount() == 2 ? true : null);
+        search.menuFlowBox.getChildAt(1).performClick();
+        RankingListFragment cards = await(() -> big.getTopFragment() instanceof RankingListFragment
+                && ((RankingListFragment) big.getTopFragment()).getView() != null ? (RankingListFragment) big.getTopFragment() : null);
+        ViewPager2 pager = cards.getView().findViewById(R.id.viewPager2);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 8 ? true : null);
+    }
+
     // Q4: an admin's jump code opens the title directly, without a search request
     @Test
     public void adminJumpCodeOpensTheTitle() {
