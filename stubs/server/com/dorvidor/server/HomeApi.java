@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see Server): the home tabs (part I). The home feed of sections
-// composed from the catalogue per tab, mode and page (NewKinoFragment, KinoAdapter), a row's next
+// composed per tab by home.json's feed from the catalogue, mode and page (NewKinoFragment, KinoAdapter), a row's next
 // page, the header shortcuts, a card's quick-info title, the "today" badge, continue-watching,
 // the floating ad, the drawer's modes, the channels
 // tab's config, the short-video and trailer feeds, the sports schedule with its paid sources, and
@@ -50,52 +50,89 @@ final class HomeApi {
         s.route("/api/UserMovieControl/movieZen", r -> mark(r, "zen", "is_zen"));
     }
 
-    // GET movie_type, page, mode_id, collect_enabled, recent_enabled: {current_page, last_page, data: sections}
+    // GET movie_type, page, mode_id, collect_enabled, recent_enabled: {current_page, last_page, data: sections}.
+    // The tab's sections are home.json's "feed" for its movie_type ("*" for the other tabs), each spec made
+    // from the catalogue in its order (compose); a spec with "paged": false goes on the page of the one before.
     private static Object home(Req r) {
         int type = r.intParam("movie_type", 0);
         int page = Math.max(1, r.intParam("page", 1));
-        Predicate<JsonObject> mode = modeFilter(r.intParam("mode_id", 0));
+        JsonObject feed = r.store().obj("home").getAsJsonObject("feed");
+        JsonArray specs = feed.getAsJsonArray(feed.has(String.valueOf(type)) ? String.valueOf(type) : "*");
+        List<JsonObject> titles = Catalog.ofType(r.store(), type, modeFilter(r.intParam("mode_id", 0)));
         JsonObject lists = Catalog.lists(r);
-        List<JsonObject> titles = Catalog.ofType(r.store(), type, mode);
-
-        List<JsonObject> sections = new ArrayList<>();
-        if (!titles.isEmpty()) {
-            JsonObject banner = section(1, 4, "banner", "", titles.subList(0, Math.min(3, titles.size())), lists);
-            for (JsonElement e : banner.getAsJsonArray("data")) {
-                JsonObject item = e.getAsJsonObject();
-                item.add("extra", Json.obj("name", item.get("name"), "v_pos", item.get("v_pos"), "mid", item.get("id"),
-                        "score", item.get("score"), "v_pos_clear", "", "show_top_label", "0"));
+        List<List<JsonObject>> groups = new ArrayList<>();
+        int id = 1;
+        for (JsonElement e : specs) {
+            JsonObject spec = e.getAsJsonObject();
+            for (JsonObject s : compose(r, type, spec, titles, lists)) {
+                s.addProperty("id", id++);
+                if (groups.isEmpty() || !spec.has("paged") || spec.get("paged").getAsBoolean()) groups.add(new ArrayList<>());
+                groups.get(groups.size() - 1).add(s);
             }
-            sections.add(banner);
-        }
-        if (lists != null && r.intParam("collect_enabled", 1) == 1) {
-            List<JsonObject> mine = byIds(r.store(), lists.getAsJsonArray("collect"), type);
-            if (!mine.isEmpty()) sections.add(section(2, 7, "collect_list", "collect", mine, lists));
-        }
-        if (lists != null && r.intParam("recent_enabled", 1) == 1) {
-            List<JsonObject> mine = byIds(r.store(), lists.getAsJsonArray("recent"), type);
-            if (!mine.isEmpty()) sections.add(section(3, 7, "recent_list", "recent", mine, lists));
-        }
-        if (!titles.isEmpty()) {
-            sections.add(rowSection(4, "hot", "", type, titles, lists));
-        }
-        Set<String> tags = new LinkedHashSet<>();
-        for (JsonObject t : titles) for (JsonElement e : t.getAsJsonArray("tags")) tags.add(e.getAsString());
-        int id = 10;
-        for (String tag : tags) {
-            List<JsonObject> of = new ArrayList<>();
-            for (JsonObject t : titles) if (Catalog.hasTag(t, tag)) of.add(t);
-            sections.add(rowSection(id++, tag, tag, type, of, lists));
         }
 
-        int lastPage = Math.max(1, (sections.size() + SECTIONS_PER_PAGE - 1) / SECTIONS_PER_PAGE);
+        int lastPage = Math.max(1, (groups.size() + SECTIONS_PER_PAGE - 1) / SECTIONS_PER_PAGE);
         JsonArray data = new JsonArray();
-        for (int i = (page - 1) * SECTIONS_PER_PAGE; i < sections.size() && i < page * SECTIONS_PER_PAGE; i++) {
-            data.add(sections.get(i));
-            // the recommended tab's banner has the header shortcuts below it (not counted in the paging)
-            if (i == 0 && type == 0 && !titles.isEmpty()) data.add(shortcuts(r.store()));
+        for (int i = (page - 1) * SECTIONS_PER_PAGE; i < groups.size() && i < page * SECTIONS_PER_PAGE; i++) {
+            for (JsonObject s : groups.get(i)) data.add(s);
         }
         return Json.ok(Json.obj("current_page", page, "last_page", lastPage, "data", data));
+    }
+
+    /**
+     * The sections of one spec: "from" titles (the tab's, the first "limit"), tags (a row per tag of the
+     * tab's titles), collect / recent (the user's, when the app shows them), studios / people (those of the
+     * tab's titles), last_recent (kind 21: the app fills it from getLastRecent), else the home.json list of
+     * that name (shortcuts, menu, buttons) as it is.
+     */
+    private static List<JsonObject> compose(Req r, int type, JsonObject spec, List<JsonObject> titles, JsonObject lists) {
+        int ui = (int) Json.num(spec, "ui_type", 7);
+        String from = Json.str(spec, "from", "titles");
+        String name = Json.str(spec, "name", from);
+        String dataType = Json.str(spec, "data_type", "");
+        List<JsonObject> out = new ArrayList<>();
+        switch (from) {
+            case "titles":
+                if (!titles.isEmpty()) out.add(rowSection(r, spec, ui, name, dataType, type, "", titles, lists));
+                break;
+            case "tags":
+                Set<String> tags = new LinkedHashSet<>();
+                for (JsonObject t : titles) for (JsonElement e : t.getAsJsonArray("tags")) tags.add(e.getAsString());
+                for (String tag : tags) {
+                    List<JsonObject> of = new ArrayList<>();
+                    for (JsonObject t : titles) if (Catalog.hasTag(t, tag)) of.add(t);
+                    out.add(rowSection(r, spec, ui, tag, dataType, type, tag, of, lists));
+                }
+                break;
+            case "collect":
+            case "recent":
+                if (lists != null && r.intParam(from + "_enabled", 1) == 1) {
+                    List<JsonObject> mine = byIds(r.store(), lists.getAsJsonArray(from), type);
+                    if (!mine.isEmpty()) out.add(section(ui, from + "_list", from, cards(r, spec, mine, lists)));
+                }
+                break;
+            case "studios":
+            case "people":
+                JsonArray who = new JsonArray();
+                List<JsonObject> all = from.equals("people") ? Catalog.people(r.store())
+                        : list(r.store().obj("browse").getAsJsonArray("studios"));
+                for (JsonObject p : all) {
+                    long pid = Json.num(p, "id", 0);
+                    boolean in = false;
+                    for (JsonObject t : titles) {
+                        in |= from.equals("people") ? contains(t.getAsJsonArray("actors"), pid) : contains(p.getAsJsonArray("titles"), Json.num(t, "id", 0));
+                    }
+                    if (in) who.add(Json.obj("id", pid, "name", p.get("name"), "icon", Json.str(p, "avatar", Json.str(p, "v_pos_clear", ""))));
+                }
+                if (who.size() > 0) out.add(section(ui, name, dataType, who));
+                break;
+            case "last_recent":
+                out.add(section(ui, name, dataType, new JsonArray()));
+                break;
+            default:
+                out.add(section(ui, name, dataType, r.store().obj("home").getAsJsonArray(from).deepCopy()));
+        }
+        return out;
     }
 
     /** Mode 2 (youth) keeps the family and animation titles only; other modes keep all. */
@@ -104,29 +141,71 @@ final class HomeApi {
         return null;
     }
 
-    /** The header shortcuts (key theme / soal / all_movie / free_movie, their images and links) of the data. */
-    private static JsonObject shortcuts(Store st) {
-        return Json.obj("id", 5, "ui_type", 15, "name", "shortcuts", "data_type", "", "open_type", 1, "url", "", "more_url", "",
-                "color", "", "data_params", "", "data_limit", 3, "data", st.obj("home").getAsJsonArray("shortcuts").deepCopy());
-    }
-
-    private static JsonObject section(int id, int uiType, String name, String dataType, List<JsonObject> titles, JsonObject lists) {
-        JsonArray data = new JsonArray();
-        for (JsonObject t : titles) {
-            // a card's "i" asks for its title by mid
-            JsonObject item = Catalog.item(t, lists);
-            item.add("mid", t.get("id"));
-            data.add(item);
-        }
-        return Json.obj("id", id, "ui_type", uiType, "name", name, "data_type", dataType, "open_type", 1,
+    private static JsonObject section(int uiType, String name, String dataType, JsonArray data) {
+        return Json.obj("ui_type", uiType, "name", name, "data_type", dataType, "open_type", 1,
                 "url", "", "more_url", "", "color", "", "data_params", "", "data_limit", ROW_SIZE, "data", data);
     }
 
-    /** A row of the first ROW_SIZE titles whose later pages homeMoreList gives (data_params names them). */
-    private static JsonObject rowSection(int id, String name, String tag, int type, List<JsonObject> titles, JsonObject lists) {
-        JsonObject s = section(id, 7, name, "", titles.subList(0, Math.min(ROW_SIZE, titles.size())), lists);
+    /**
+     * The titles as the feed's cards: a card's "i" asks for its title by mid; a banner, top card or strip
+     * opens its page by url (open_type 1); the spec's "video" gives the top card's preview (src2, src4) and
+     * the trailer banner's clip (yugaopian) as the title's first episode playlists (DownloadApi's media).
+     */
+    private static JsonArray cards(Req r, JsonObject spec, List<JsonObject> titles, JsonObject lists) {
+        JsonArray data = new JsonArray();
+        JsonArray qualities = r.store().obj("l_media").getAsJsonArray("qualities");
+        for (JsonObject t : titles) {
+            long id = Json.num(t, "id", 0);
+            JsonObject item = Catalog.item(t, lists);
+            item.add("mid", t.get("id"));
+            item.addProperty("src1", Json.str(t, Json.str(spec, "image", "v_pos"), ""));
+            item.addProperty("src2", Json.str(t, "v_pos", ""));
+            item.addProperty("color", Json.str(spec, "color", "#FFFFFF"));
+            item.addProperty("tagsNames", Json.str(t, "tegs_text", ""));
+            item.addProperty("params", String.valueOf(id));
+            item.addProperty("open_type", 1);
+            item.addProperty("url", "com.dorvidor.sinzar.fragment." + (Json.num(t, "type", 1) == 5 ? "DuanjuDetailFragment?param="
+                    : Json.num(t, "is_toplam", 0) == 1 ? "CollectionFragment?id=" : "DetailFragment?id=") + id);
+            item.add("extra", Json.obj("name", t.get("name"), "v_pos", t.get("v_pos"), "mid", t.get("id"),
+                    "score", t.get("score"), "v_pos_clear", "", "show_top_label", "0"));
+            if (spec.has("video") && spec.get("video").getAsBoolean()) {
+                item.addProperty("src2", DownloadApi.playlistUrl(r, id, 1, qualities.get(1).getAsString()));
+                item.addProperty("src4", DownloadApi.playlistUrl(r, id, 1, qualities.get(0).getAsString()));
+                item.addProperty("yugaopian", DownloadApi.playlistUrl(r, id, 1, qualities.get(0).getAsString()));
+            }
+            data.add(item);
+        }
+        return data;
+    }
+
+    /**
+     * A section of the first "limit" (ROW_SIZE) titles; a row's later pages come from homeMoreList (data_params
+     * names them) and, with the spec's "more", its header's more opens MoreListFragment with the row's titles.
+     */
+    private static JsonObject rowSection(Req r, JsonObject spec, int ui, String name, String dataType, int type, String tag,
+                                         List<JsonObject> titles, JsonObject lists) {
+        int limit = (int) Json.num(spec, "limit", ROW_SIZE);
+        JsonObject s = section(ui, name, dataType, cards(r, spec, titles.subList(0, Math.min(limit, titles.size())), lists));
         s.addProperty("data_params", "movie_type=" + type + "&tag=" + tag);
+        if (spec.has("more") && spec.get("more").getAsBoolean()) {
+            String more = "com.dorvidor.sinzar.fragment.MoreListFragment?type=hot&m_type=" + type;
+            for (JsonObject g : list(r.store().obj("browse").getAsJsonArray("filters").get(0).getAsJsonObject().getAsJsonArray("tags"))) {
+                if (Json.str(g, "tag", "").equalsIgnoreCase(tag)) more += "&tag_type_1=" + Json.num(g, "id", 0);
+            }
+            s.addProperty("more_url", more);
+        }
         return s;
+    }
+
+    private static boolean contains(JsonArray ids, long id) {
+        if (ids != null) for (JsonElement e : ids) if (e.getAsLong() == id) return true;
+        return false;
+    }
+
+    private static List<JsonObject> list(JsonArray a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : a) out.add(e.getAsJsonObject());
+        return out;
     }
 
     private static List<JsonObject> byIds(Store st, JsonArray ids, int type) {

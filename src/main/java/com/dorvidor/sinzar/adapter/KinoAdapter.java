@@ -167,6 +167,7 @@ public class KinoAdapter extends KinoAdapterKt {
         super(list);
 
         addItemType(1, R.layout.kino_tetim_lyt);
+        addItemType(3, R.layout.kino_horzontal_scrol_lyt);
         addItemType(4, R.layout.home_banner_lyt);
         addItemType(5, R.layout.kino_horzontal_scrol_lyt);
         addItemType(7, R.layout.home_korganlirim_item_lyt);
@@ -207,6 +208,10 @@ public class KinoAdapter extends KinoAdapterKt {
         switch (item.getItemType()) {
             case 1:
                 addTetimInfo(holder, item);
+                break;
+            // the old UI's strip of a type-3 section (the new UI makes it a 100 row)
+            case 3:
+                addHorizontalScrollInfo(holder, item.data);
                 break;
             // recentObjs is set only through setLastRecent. Until then, the type-21 row collapses
             // to zero height and margin instead of being removed.
