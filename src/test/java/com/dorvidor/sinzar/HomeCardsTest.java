@@ -11,19 +11,37 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.playerkit.player.volcengine.view.AliyunListPlayerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorvidor.server.Catalog;
 import com.dorvidor.sinzar.bean.HomeBean;
 import com.dorvidor.sinzar.bean.HomeBeanSection;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.CategoryFragment;
 import com.dorvidor.sinzar.fragment.DetailFragment;
+import com.dorvidor.sinzar.fragment.DuanjuDetailFragment;
 import com.dorvidor.sinzar.fragment.KinoBigFragment;
+import com.dorvidor.sinzar.fragment.MoreListFragment;
 import com.dorvidor.sinzar.fragment.NewKinoFragment;
+import com.dorvidor.sinzar.fragment.RankingListFragment;
+import com.dorvidor.sinzar.fragment.StudioFragment;
+import com.dorvidor.sinzar.fragment.TodayFragment;
+import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.tmall.ultraviewpager.UltraViewPager;
+import com.weikaiyun.fragmentation.SupportFragment;
 
+import org.xutils.common.util.MD5;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.After;
@@ -33,7 +51,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The home feed's header shortcuts with the theme switch (H3) and a card's quick-info sheet (H4). */
+/**
+ * The home feed's header shortcuts with the theme switch (H3), a card's quick-info sheet (H4) and the
+ * section kinds of the other tabs (H2), each bound and opening its page in the new and the old UI.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
     private LMain app;
@@ -91,6 +112,163 @@ public class HomeCardsTest {
                 && String.valueOf(first.id).equals(((Fragment) big.getTopFragment()).getArguments().getString("id"))));
     }
 
+    // H2 films tab: the top card plays its preview (kind 1), the menu (5), the ten-layer trailer banner
+    // plays its clip (10), studios (12), actors (13), the two buttons (14: a page, then the old UI), rows
+    // whose "more" opens MoreListFragment with the row's titles (C4)
+    @Test
+    public void filmsTabKinds() throws Exception {
+        tab(1);
+        HomeBean.Data top = data().get(0).data.data.get(0);
+        ViewGroup video = row(1).findViewById(R.id.videoContainer);
+        AliyunListPlayerView player = AppStart.await(() -> video.getChildCount() > 0 && top.isPlaying ? (AliyunListPlayerView) video.getChildAt(0) : null);
+        assertTrue(player.isPlaying());
+        assertEquals(MD5.md5(Constants.getUrl(top.src2)), player.getUid());
+        assertTrue(served(top.src2));
+        assertEquals(top.mid, opens(row(1).findViewById(R.id.playBtn), DetailFragment.class, "id"));
+        assertEquals("ranking", opens(((ViewGroup) row(5).findViewById(R.id.flowBox)).getChildAt(1), RankingListFragment.class, "title"));
+
+        UltraViewPager ten = row(10).findViewById(R.id.bannerView);
+        ten.setCurrentItem(1);
+        HomeBean.Data trailer = section(10).data.get(1);
+        View page = AppStart.await(() -> {
+            ViewGroup pages = ten.getViewPager();
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                ViewGroup box = pages.getChildAt(i).findViewById(R.id.playerBox);
+                if (Integer.valueOf(1).equals(pages.getChildAt(i).getTag(R.id.index)) && box.getChildCount() > 0 && player.isPlaying()) return pages.getChildAt(i);
+            }
+            return null;
+        });
+        assertEquals(MD5.md5(Constants.getUrl(trailer.yugaopian)), player.getUid());
+        assertTrue(served(trailer.yugaopian));
+        assertEquals(String.valueOf(trailer.id), opens(page, DetailFragment.class, "id"));
+
+        assertEquals("601", opens(item(row(12), 0), StudioFragment.class, "id"));
+        assertEquals("actor", opens(item(row(13), 0), StudioFragment.class, "type"));
+        opens(row(14).findViewById(R.id.turAnimBtn), RankingListFragment.class, "title");
+        moreOpensTheRow(99);
+
+        row(14).findViewById(R.id.uiAnimBtn).performClick();
+        assertNotNull(AppStart.await(() -> data().stream().anyMatch(s -> s.getItemType() == 98)));
+        assertEquals("1", opens(((ViewGroup) row(5).findViewById(R.id.flowBox)).getChildAt(0), TodayFragment.class, "m_type"));
+        assertEquals("601", opens(item(row(12), 0), StudioFragment.class, "id"));
+        assertEquals(String.valueOf(data().get(index(7)).itemData.id), opens(row(7), DetailFragment.class, "id"));
+        moreOpensTheRow(98);
+    }
+
+    // H2 series tab: the three-layer banner (9), a banner list (8), a strip (3), paged cards (11) and
+    // "more" rows (7 with data_type more), in the new UI and (kind 14's switch) the old one
+    @Test
+    public void seriesTabKinds() {
+        tab(2);
+        HomeBean.Data top = section(9).data.get(0);
+        assertEquals(top.mid, opens(row(9).findViewById(R.id.playBtn), DetailFragment.class, "id"));
+        moreOpensTheRow(99);
+        assertEquals(String.valueOf(data().get(index(101)).itemData.id), opens(row(101), DetailFragment.class, "id"));
+
+        row(14).findViewById(R.id.uiAnimBtn).performClick();
+        assertNotNull(AppStart.await(() -> data().stream().anyMatch(s -> s.getItemType() == 3)));
+        HomeBean.Data pick = section(8).data.get(0);
+        assertEquals(String.valueOf(pick.id), opens(AppStart.await(() -> ((ViewGroup) row(8).findViewById(R.id.bannerView)).findViewById(R.id.img)), DetailFragment.class, "id"));
+        ViewGroup strip = row(3).findViewById(R.id.flowBox);
+        assertEquals(String.valueOf(section(3).data.get(0).id), opens(strip.getChildAt(0), DetailFragment.class, "id"));
+        assertEquals(String.valueOf(data().get(index(7)).itemData.id), opens(row(7), DetailFragment.class, "id"));
+        moreOpensTheRow(98);
+    }
+
+    // H2 the recommended tab's banner (4) opens its title; the short-drama tab's banner (20) and
+    // continue-watching card (21) open the short drama
+    @Test
+    public void bannersAndShortDramaTabKinds() {
+        View slide = AppStart.await(() -> ((ViewGroup) row(4).findViewById(R.id.bannerView)).findViewById(R.id.img));
+        assertEquals(String.valueOf(section(4).data.get(0).id), opens(slide, DetailFragment.class, "id"));
+        Catalog.lists(app.server.store(), app.server.store().userByMobile("13900002222")).getAsJsonArray("recent").add(401);
+        tab(4);
+        View banner = AppStart.await(() -> ((ViewGroup) row(20).findViewById(R.id.bannerView)).findViewById(R.id.img));
+        assertEquals("id=" + section(20).data.get(0).params, opens(banner, DuanjuDetailFragment.class, "param"));
+        View card = AppStart.await(() -> ((ViewGroup) row(21).findViewById(R.id.viewPager)).findViewById(R.id.itemBox));
+        assertEquals("id=401", opens(card, DuanjuDetailFragment.class, "param"));
+    }
+
+    /** Shows the home tab of that type by its tap and loads its feed to the end footer. */
+    private void tab(int type) {
+        KinoBigFragment kino = big.findChildFragment(KinoBigFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        kino.getView().findViewById(R.id.tabView).findViewById(type).performClick();
+        NewKinoFragment feed = AppStart.await(() -> {
+            for (Fragment f : kino.getChildFragmentManager().getFragments()) {
+                if (f instanceof NewKinoFragment && f.getView() != null && String.valueOf(type).equals(((NewKinoFragment) f).pageType)) return (NewKinoFragment) f;
+            }
+            return null;
+        });
+        rows = feed.getView().findViewById(R.id.mRec);
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        AppStart.await(() -> !data().isEmpty());
+        while (a.getFooterLayout() == null || a.getFooterLayout().getChildCount() < 2) {
+            int before = data().size();
+            ((RefreshLayout) feed.getView().findViewById(R.id.refreshView)).autoLoadMore();
+            assertNotNull(AppStart.await(() -> data().size() > before || a.getFooterLayout().getChildCount() == 2));
+        }
+    }
+
+    /** Taps v a second after the last page opened (the app opens one a second) and goes back: the opened page's argument. */
+    private String opens(View v, Class<?> page, String key) {
+        AppStart.settle(1000);
+        v.performClick();
+        Fragment top = AppStart.await(() -> page.isInstance(big.getTopFragment()) ? (Fragment) big.getTopFragment() : null);
+        assertNotNull(page.getSimpleName(), top);
+        String value = top.getArguments() == null ? null : top.getArguments().getString(key);
+        ((SupportFragment) top).pop();
+        AppStart.await(() -> big.getTopFragment() == big);
+        return value;
+    }
+
+    /** The first header with a "more" opens MoreListFragment listing its row's titles. */
+    @SuppressWarnings("unchecked")
+    private void moreOpensTheRow(int header) {
+        int h = 0;
+        while (data().get(h).getItemType() != header || data().get(h).data.more_url.isEmpty()) h++;
+        HomeBeanSection row = data().get(h + 1);
+        int first = row.data != null ? row.data.data.get(0).id : row.itemData.id;
+        int at = h;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View more = AppStart.await(() -> {
+            rows.scrollToPosition(at);
+            return rows.findViewHolderForAdapterPosition(at);
+        }).itemView.findViewById(R.id.gengduoBox);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        MoreListFragment page = AppStart.await(() -> big.getTopFragment() instanceof MoreListFragment && ((Fragment) big.getTopFragment()).getView() != null
+                ? (MoreListFragment) big.getTopFragment() : null);
+        BaseQuickAdapter<com.dorvidor.sinzar.bean.CatListBean, ?> list = (BaseQuickAdapter<com.dorvidor.sinzar.bean.CatListBean, ?>)
+                ((RecyclerView) page.getView().findViewById(R.id.mRec)).getAdapter();
+        assertNotNull(AppStart.await(() -> !list.getData().isEmpty()));
+        assertEquals(first, list.getData().get(0).id);
+        page.pop();
+        AppStart.await(() -> big.getTopFragment() == big);
+    }
+
+    private static boolean served(String url) throws Exception {
+        try (InputStream in = new URL(Constants.getUrl(url)).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).startsWith("#EXTM3U");
+        }
+    }
+
+    /** The first item view of the row's horizontal list, once laid out. */
+    private static View item(View row, int position) {
+        RecyclerView list = row.findViewById(R.id.recycler_view);
+        return AppStart.await(() -> list.findViewHolderForAdapterPosition(position)).itemView;
+    }
+
+    /** The section of the first row of that type. */
+    private HomeBean section(int type) {
+        return data().get(index(type)).data;
+    }
+
+    private int index(int type) {
+        for (int i = 0; i < data().size(); i++) if (data().get(i).getItemType() == type) return i;
+        return -1;
+    }
+
     @SuppressWarnings("unchecked")
     private java.util.List<HomeBeanSection> data() {
         return ((BaseQuickAdapter<HomeBeanSection, ?>) rows.getAdapter()).getData();
@@ -99,13 +277,11 @@ public class HomeCardsTest {
     /** The first row of the feed of that type, once it is shown. */
     private View row(int type) {
         return AppStart.await(() -> {
-            for (int i = 0; i < data().size(); i++) {
-                if (data().get(i).getItemType() != type) continue;
-                rows.scrollToPosition(i);
-                RecyclerView.ViewHolder h = rows.findViewHolderForAdapterPosition(i);
-                return h == null ? null : h.itemView;
-            }
-            return null;
+            int i = index(type);
+            if (i < 0) return null;
+            rows.scrollToPosition(i);
+            RecyclerView.ViewHolder h = rows.findViewHolderForAdapterPosition(i);
+            return h == null ? null : h.itemView;
         });
     }
 }
