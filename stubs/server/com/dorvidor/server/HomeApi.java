@@ -81,7 +81,7 @@ final class HomeApi {
 
     /**
      * The sections of one spec: "from" titles (the tab's, the first "limit"), tags (a row per tag of the
-     * tab's titles), collect / recent (the user's, when the app shows them), studios / people (those of the
+     * tab's titles), collections (the tab's), collect / recent (the user's, when the app shows them), studios / people (those of the
      * tab's titles), last_recent (kind 21: the app fills it from getLastRecent), else the home.json list of
      * that name (shortcuts, menu, buttons) as it is.
      */
@@ -110,6 +110,11 @@ final class HomeApi {
                     List<JsonObject> mine = byIds(r.store(), lists.getAsJsonArray(from), type);
                     if (!mine.isEmpty()) out.add(section(ui, from + "_list", from, cards(r, spec, mine, lists)));
                 }
+                break;
+            case "collections":
+                List<JsonObject> of = new ArrayList<>();
+                for (JsonObject c : Catalog.collections(r.store())) if (type == 0 || Json.num(c, "movie_type", 0) == type) of.add(c);
+                if (!of.isEmpty()) out.add(section(ui, name, dataType, cards(r, spec, of, lists)));
                 break;
             case "studios":
             case "people":

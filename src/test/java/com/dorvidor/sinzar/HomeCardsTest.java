@@ -19,10 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.playerkit.player.volcengine.view.AliyunListPlayerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvidor.server.Catalog;
+import com.dorvidor.sinzar.bean.CatListBean;
 import com.dorvidor.sinzar.bean.HomeBean;
 import com.dorvidor.sinzar.bean.HomeBeanSection;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.CategoryFragment;
+import com.dorvidor.sinzar.fragment.CollectionFragment;
 import com.dorvidor.sinzar.fragment.DetailFragment;
 import com.dorvidor.sinzar.fragment.DuanjuDetailFragment;
 import com.dorvidor.sinzar.fragment.KinoBigFragment;
@@ -112,9 +114,9 @@ public class HomeCardsTest {
                 && String.valueOf(first.id).equals(((Fragment) big.getTopFragment()).getArguments().getString("id"))));
     }
 
-    // H2 films tab: the top card plays its preview (kind 1), the menu (5), the ten-layer trailer banner
+    // H2 films tab: the top card plays its preview (kind 1), the ten-layer trailer banner
     // plays its clip (10), studios (12), actors (13), the two buttons (14: a page, then the old UI), rows
-    // whose "more" opens MoreListFragment with the row's titles (C4)
+    // whose "more" opens MoreListFragment with the row's titles (C4), a collection's card (11 as 66)
     @Test
     public void filmsTabKinds() throws Exception {
         tab(1);
@@ -125,7 +127,6 @@ public class HomeCardsTest {
         assertEquals(MD5.md5(Constants.getUrl(top.src2)), player.getUid());
         assertTrue(served(top.src2));
         assertEquals(top.mid, opens(row(1).findViewById(R.id.playBtn), DetailFragment.class, "id"));
-        assertEquals("ranking", opens(((ViewGroup) row(5).findViewById(R.id.flowBox)).getChildAt(1), RankingListFragment.class, "title"));
 
         UltraViewPager ten = row(10).findViewById(R.id.bannerView);
         ten.setCurrentItem(1);
@@ -145,28 +146,30 @@ public class HomeCardsTest {
         assertEquals("601", opens(item(row(12), 0), StudioFragment.class, "id"));
         assertEquals("actor", opens(item(row(13), 0), StudioFragment.class, "type"));
         opens(row(14).findViewById(R.id.turAnimBtn), RankingListFragment.class, "title");
+        assertEquals("501", opens(row(66), CollectionFragment.class, "id"));
         moreOpensTheRow(99);
 
         row(14).findViewById(R.id.uiAnimBtn).performClick();
         assertNotNull(AppStart.await(() -> data().stream().anyMatch(s -> s.getItemType() == 98)));
-        assertEquals("1", opens(((ViewGroup) row(5).findViewById(R.id.flowBox)).getChildAt(0), TodayFragment.class, "m_type"));
         assertEquals("601", opens(item(row(12), 0), StudioFragment.class, "id"));
         assertEquals(String.valueOf(data().get(index(7)).itemData.id), opens(row(7), DetailFragment.class, "id"));
         moreOpensTheRow(98);
     }
 
-    // H2 series tab: the three-layer banner (9), a banner list (8), a strip (3), paged cards (11) and
-    // "more" rows (7 with data_type more), in the new UI and (kind 14's switch) the old one
+    // H2 series tab: the three-layer banner (9), the menu (5), a banner list (8), a strip (3), paged
+    // cards (11) and "more" rows (7 with data_type more), in the new UI and (kind 14's switch) the old one
     @Test
     public void seriesTabKinds() {
         tab(2);
         HomeBean.Data top = section(9).data.get(0);
         assertEquals(top.mid, opens(row(9).findViewById(R.id.playBtn), DetailFragment.class, "id"));
+        assertEquals("ranking", opens(((ViewGroup) row(5).findViewById(R.id.flowBox)).getChildAt(1), RankingListFragment.class, "title"));
         moreOpensTheRow(99);
         assertEquals(String.valueOf(data().get(index(101)).itemData.id), opens(row(101), DetailFragment.class, "id"));
 
         row(14).findViewById(R.id.uiAnimBtn).performClick();
         assertNotNull(AppStart.await(() -> data().stream().anyMatch(s -> s.getItemType() == 3)));
+        assertEquals("1", opens(((ViewGroup) row(5).findViewById(R.id.flowBox)).getChildAt(0), TodayFragment.class, "m_type"));
         HomeBean.Data pick = section(8).data.get(0);
         assertEquals(String.valueOf(pick.id), opens(AppStart.await(() -> ((ViewGroup) row(8).findViewById(R.id.bannerView)).findViewById(R.id.img)), DetailFragment.class, "id"));
         ViewGroup strip = row(3).findViewById(R.id.flowBox);
@@ -239,8 +242,7 @@ public class HomeCardsTest {
         more.performClick();
         MoreListFragment page = AppStart.await(() -> big.getTopFragment() instanceof MoreListFragment && ((Fragment) big.getTopFragment()).getView() != null
                 ? (MoreListFragment) big.getTopFragment() : null);
-        BaseQuickAdapter<com.dorvidor.sinzar.bean.CatListBean, ?> list = (BaseQuickAdapter<com.dorvidor.sinzar.bean.CatListBean, ?>)
-                ((RecyclerView) page.getView().findViewById(R.id.mRec)).getAdapter();
+        BaseQuickAdapter<CatListBean, ?> list = (BaseQuickAdapter<CatListBean, ?>) ((RecyclerView) page.getView().findViewById(R.id.mRec)).getAdapter();
         assertNotNull(AppStart.await(() -> !list.getData().isEmpty()));
         assertEquals(first, list.getData().get(0).id);
         page.pop();
@@ -253,7 +255,7 @@ public class HomeCardsTest {
         }
     }
 
-    /** The first item view of the row's horizontal list, once laid out. */
+    /** The item view at position of the row's horizontal list, once laid out. */
     private static View item(View row, int position) {
         RecyclerView list = row.findViewById(R.id.recycler_view);
         return AppStart.await(() -> list.findViewHolderForAdapterPosition(position)).itemView;
