@@ -1570,8 +1570,7 @@ public class BigFragment extends BigFragmentKt implements RadioGroup.OnCheckedCh
         super.onVisible();
         refreshNavigationHeight();
         // The pushed jump payload is read 500ms after becoming visible and cleared before parsing,
-        // so it is handled once. open_type 4 opens AppLoadFragment through the parent fragment,
-        // which is cast to BigFragment.
+        // so it is handled once. open_type 4 opens AppLoadFragment on this root's stack.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1595,7 +1594,7 @@ public class BigFragment extends BigFragmentKt implements RadioGroup.OnCheckedCh
                         bundle.putString("param", miniApp.params);
                         bundle.putString("url", miniApp.url);
                         appLoadFragment.setArguments(bundle);
-                        ((BigFragment) getParentFragment()).start(appLoadFragment);
+                        start(appLoadFragment);
                     } else
                         intentFragment(BigFragment.this, miniApp.open_type, miniApp.url);
                 }

@@ -1,0 +1,86 @@
+package com.dorvidor.sinzar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorvidor.lang.Tool.LangTool;
+import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.fragment.AppLoadFragment;
+import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.fragment.DetailFragment;
+import com.dorvidor.sinzar.reciver.JPushReceiver;
+import com.dorvidor.sinzar.utils.Constants;
+import com.dorvidor.sinzar.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import cn.jpush.android.api.NotificationMessage;
+
+/** M10: an opened push notification's link, kept by the push receiver, opened once by the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private ActivityController<MainActivity> main;
+
+    @Test
+    public void openedNotificationOpensItsLinkOnce() throws Exception {
+        Server server = AppStart.server();
+        Constants.ConfigRequestOk = false;
+        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
+        LangTool.setLangJson("zh", "{}");
+        LangTool.setLang("zh");
+        App.getInstance().onCreate();
+        Activity init = AppStart.launch();
+        // the main screen InitActivity starts, kept to take the activity's later turns
+        main = Robolectric.buildActivity(MainActivity.class, AppStart.await(() -> shadowOf(init).getNextStartedActivity())).setup();
+        BigFragment big = AppStart.await(() -> main.get().findFragment(BigFragment.class));
+        AppStart.await(() -> Constants.ConfigRequestOk);
+
+        opened("{\"open_type\":1,\"url\":\"com.dorvidor.sinzar.fragment.DetailFragment?id=101\"}");
+        DetailFragment detail = AppStart.await(() -> big.findFragment(DetailFragment.class));
+        assertNotNull(AppStart.await(() -> detail.getView() != null
+                && "Tengritagh Eagle".contentEquals(((TextView) detail.getView().findViewById(R.id.titleTv)).getText())));
+        assertEquals("", SPUtils.getString(App.getInstance(), "jp_json", "jp_json", "-"));
+        assertEquals(1, count(DetailFragment.class));
+        detail.pop();
+        AppStart.await(() -> big.getTopFragment() == big);
+
+        opened("{\"open_type\":4,\"url\":\"App/store/apk?versioncode=1\",\"name\":\"Sinzar TV\",\"icon\":\"\",\"params\":\"package=com.dorvidor.tv&code=1\"}");
+        AppLoadFragment card = AppStart.await(() -> {
+            AppLoadFragment f = big.findFragment(AppLoadFragment.class);
+            return f != null && f.getView() != null ? f : null;
+        });
+        assertNotNull(server.requests().toString(), card);
+        assertEquals("Sinzar TV", ((TextView) card.getView().findViewById(R.id.tv)).getText().toString());
+        assertEquals("", SPUtils.getString(App.getInstance(), "jp_json", "jp_json", "-"));
+        AppStart.settle(1000);
+        // the card fetched its app once
+        assertEquals(1, server.requests().stream().filter(r -> r.contains("/App/store/apk")).count());
+    }
+
+    /** The user left the app; the push service hands the receiver the notification the user opened. */
+    private void opened(String extras) {
+        main.pause().stop();
+        NotificationMessage m = new NotificationMessage();
+        m.notificationExtras = extras;
+        new JPushReceiver().onNotifyMessageOpened(App.getInstance(), m);
+        Intent front;
+        do {
+            front = shadowOf(App.getInstance()).getNextStartedActivity();
+        } while (front != null && !MainActivity.class.getName().equals(front.getComponent().getClassName()));
+        assertNotNull(front);
+        main.newIntent(front).restart().resume();
+    }
+
+    private long count(Class<?> page) {
+        return main.get().getSupportFragmentManager().getFragments().stream().filter(page::isInstance).count();
+    }
+}
