@@ -35,6 +35,7 @@ final class HomeApi {
         s.route("/api/UserMovieControl/getLastRecent", HomeApi::lastRecent);
         s.route("/api/index/getFloatDd", HomeApi::floatAd);
         s.route("/api/MovieController/getForHomeMovieDetail", HomeApi::homeDetail);
+        s.route("/api/MovieController/getForHomeMvDetail", HomeApi::homeDetail);
         s.route("/api/index/getModesV3", HomeApi::modes);
         s.route("/api/index/getModesV4", HomeApi::modes);
         s.route("/api/index/getJingcaiConfV2", HomeApi::jingcai);
@@ -302,6 +303,8 @@ final class HomeApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : m.getAsJsonArray("sources")) {
             JsonObject s = e.getAsJsonObject().deepCopy();
+            // a full source URL in the data names this server as {http}, as config.json's URLs do
+            s.addProperty("source_path", Json.str(s, "source_path", "").replace("{http}", r.origin()));
             s.addProperty("is_buy", user != null && paidOrder(r.store(), Json.num(user, "id", 0),
                     Json.num(m, "id", 0), Json.num(s, "id", 0)) ? 1 : 0);
             list.add(s);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bytedance.playerkit.player.playback.VideoView;
 import com.bytedance.playerkit.player.ui.bean.YiqikanBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvidor.server.LoginApi;
@@ -23,6 +24,7 @@ import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.ExquisiteBean;
 import com.dorvidor.sinzar.bean.UserModle;
+import com.dorvidor.sinzar.dlna.service.LoopbackRenderer;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzartv.utils.GsonUtils;
 import com.google.gson.JsonObject;
@@ -34,6 +36,7 @@ import com.neovisionaries.ws.client.WebSocketFactory;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.fourthline.cling.support.model.TransportState;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -188,5 +191,19 @@ public class SportTest {
         viewer.sendText("{\"type\":\"msg\",\"data\":{\"room_id\":\"r12v\",\"text\":\"Still offside\"}}");
         settle();
         assertEquals(1, chat.getData().size());
+    }
+
+    // L4: the room's VIP source cast to the TV: the server's full URL of it, which the TV plays
+    @Test
+    public void vipSourceIsCastToTheTv() {
+        LoopbackRenderer.get().setOn(true);
+        LiveDetailFragment room = openRoom("13900000502");
+        ((VideoView) room.getView().findViewById(R.id.videoView)).layerHost().getShowTouping().show();
+        ViewGroup devices = ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox);
+        await(() -> devices.getChildCount() == 2);
+        devices.getChildAt(1).performClick();
+        await(() -> LoopbackRenderer.get().getTransportState() == TransportState.PLAYING);
+        assertEquals(server.url() + "/_cdn/upload/live/12_vip.m3u8", LoopbackRenderer.get().getUrl());
+        assertEquals(30_000, LoopbackRenderer.get().getDurationMs());
     }
 }
