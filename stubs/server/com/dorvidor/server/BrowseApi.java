@@ -47,6 +47,8 @@ final class BrowseApi {
         s.route("/api/UserMovieControl/getFavoriteList", r -> mine(r, "collect"));
         s.route("/api/UserMovieControl/getRecentList", r -> mine(r, "recent"));
         s.route("/api/v1/playing/", BrowseApi::playing);
+        s.route("/api/UserMovieControl/savePlayData", BrowseApi::savePlayData);
+        s.route("/api/UserMovieControl/addFavoriteList", BrowseApi::addFavorite);
         s.route("/api/UserMovieControl/getSubscribeHome", r -> mine(r, r.intParam("mode", 1) == 0 ? "follow" : "want"));
         s.route("/api/UserMovieControl/getFavoriteListMore", r -> mineMore(r, "collect"));
         s.route("/api/UserMovieControl/getRecentListMore", r -> mineMore(r, "recent"));
@@ -276,7 +278,15 @@ final class BrowseApi {
         JsonObject entry = Json.obj("id", id, "set_index", r.intParam("setIndex", 1),
                 "cur_sec", r.longParam("curSec", 0), "duration", r.longParam("duration", 0), "action", action,
                 "time", System.currentTimeMillis() / 1000);
-        Store st = r.store();
+        toRecent(r.store(), user, entry);
+        JsonObject out = Json.envelope(200, "ok", entry);
+        out.addProperty("interval", action <= 2 ? Json.num(conf, "interval", 0) : 0);
+        return out;
+    }
+
+    /** The entry (a title's id, episode and position) to the front of the user's recent list. */
+    private static void toRecent(Store st, JsonObject user, JsonObject entry) {
+        long id = Json.num(entry, "id", -1);
         synchronized (st) {
             JsonObject lists = Catalog.lists(st, user);
             JsonArray recent = lists.getAsJsonArray("recent");
@@ -287,9 +297,33 @@ final class BrowseApi {
             recent.add(entry);
             st.save("user_movies");
         }
-        JsonObject out = Json.envelope(200, "ok", entry);
-        out.addProperty("interval", action <= 2 ? Json.num(conf, "interval", 0) : 0);
-        return out;
+    }
+
+    // the review variant's report (M12): POST movie_id, set_index, progress (percent), cur_sec, type; to the recent list
+    private static Object savePlayData(Req r) {
+        JsonObject user = r.user();
+        if (user == null) return Server.Reply.unauthorized();
+        long id = r.longParam("movie_id", -1);
+        int progress = r.intParam("progress", 0);
+        if (Catalog.title(r.store(), id) == null) return Json.fail(0, "no such title");
+        if (progress <= 0 || progress > 100) return Json.fail(0, "bad progress");
+        long sec = r.longParam("cur_sec", 0);
+        JsonObject entry = Json.obj("id", id, "set_index", r.intParam("set_index", 1), "cur_sec", sec,
+                "duration", sec * 100 / progress, "type", r.intParam("type", 0), "time", System.currentTimeMillis() / 1000);
+        toRecent(r.store(), user, entry);
+        return Json.ok(entry);
+    }
+
+    // GET content_id, type (20 studio or collection, 30 actor): flips it in the user's collected list (read by their pages)
+    private static Object addFavorite(Req r) {
+        JsonObject lists = Catalog.lists(r);
+        if (lists == null) return Server.Reply.unauthorized();
+        long id = r.longParam("content_id", -1);
+        boolean actor = "30".equals(r.param("type"));
+        List<JsonObject> all = actor ? Catalog.people(r.store()) : new ArrayList<>(Catalog.collections(r.store()));
+        if (!actor) all.addAll(list(browse(r).getAsJsonArray("studios")));
+        if (byId(all, id) == null) return Json.fail(0, "not found");
+        return Json.ok(Json.obj("is_collect", Catalog.toggle(r.store(), lists, "collect", id)));
     }
 
     /** A recent row's episode and position (the beacon's entry), its progress in percent. */

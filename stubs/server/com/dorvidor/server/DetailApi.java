@@ -7,7 +7,9 @@
 // soundtrack (data music by title id): each song's audio (/media/music/<id>.wav, silence of its length) and lyrics,
 // the in-detail banner ad (cc_ad: the first of data detail_ads for the title's type) and the season tabs
 // (related_season: the titles of the data seasons group that holds the title), and the play-error notice
-// (data error_notices) whose button reports a failed source (kept in play_errors).
+// (data error_notices) whose button reports a failed source (kept in play_errors, as the TV's failed sources),
+// the cast's subtitle help (data cc_help), the share posters of titles, albums, studios and actors, and the
+// episodes sold one by one (data set_prices: bought with an order that stays unpaid until a test pays it).
 package com.dorvidor.server;
 
 import com.google.gson.JsonArray;
@@ -49,6 +51,11 @@ final class DetailApi {
         s.route("/api/MovieController/getLyric", DetailApi::lyric);
         s.route("/api/index/showErrorMessage", DetailApi::errorNotice);
         s.route("/api/index/reportPlayError", DetailApi::reportPlayError);
+        s.route("/api/tv/reportsPlayErrors", DetailApi::reportTvError);
+        s.route("/api/UserCenter/buyKisim", DetailApi::buyEpisode);
+        s.route("/api/MovieController/projectionCCHelp", r -> Json.ok(data(r.store()).get("cc_help")));
+        s.route("/api/MovieController/getMovieByQrPoster", DetailApi::qrPoster);
+        s.prefix("/media/poster/", DetailApi::posterFile);
         s.prefix("/media/music/", DetailApi::musicFile);
     }
 
@@ -102,7 +109,7 @@ final class DetailApi {
                 sets.add(Json.obj("index", i, "yugao", 0, "vip_price", "0", "require_vip", i > free ? 1 : 0));
             }
             d.add("set_list", sets);
-            d.add("url_info", urlInfo(st, id, 1, maxSet));
+            d.add("url_info", urlInfo(st, id, 1, maxSet, userId(r)));
             JsonArray actors = new JsonArray();
             JsonArray ids = t.getAsJsonArray("actors");
             if (ids != null) {
@@ -171,19 +178,20 @@ final class DetailApi {
         return out;
     }
 
-    /** The qualities of one episode; every one needs VIP on an episode past the free ones. */
-    private static JsonArray urlInfo(Store st, long id, int set, int maxSet) {
+    /** The qualities of one episode; every one needs VIP on an episode past the free ones, which may be sold too. */
+    private static JsonArray urlInfo(Store st, long id, int set, int maxSet, long uid) {
         boolean vipSet = set > freeSets(st, id, maxSet);
+        JsonObject sold = vipSet ? setPrice(st, id) : null;
         JsonArray out = new JsonArray();
         long seconds = Json.num(data(st), "source_seconds", 60);
         for (JsonElement q : data(st).getAsJsonArray("qualities")) {
             JsonObject b = q.getAsJsonObject().deepCopy();
             if (vipSet) b.addProperty("require_vip", 1);
-            b.addProperty("vip_price", "0");
-            b.addProperty("price", "0");
+            b.addProperty("vip_price", Json.str(sold, "vip_price", "0"));
+            b.addProperty("price", Json.str(sold, "price", "0"));
             b.addProperty("st", 0);
             b.addProperty("et", 0);
-            b.addProperty("is_buy", false);
+            b.addProperty("is_buy", sold != null && bought(st, uid, id, set));
             b.addProperty("source_duration", seconds);
             out.add(b);
         }
@@ -200,7 +208,7 @@ final class DetailApi {
             if (t == null) return Json.fail(0, "no such title");
             int maxSet = (int) Math.max(1, Json.num(t, "max_set", 1));
             if (set < 1 || set > maxSet) return Json.fail(0, "no such episode");
-            return Json.ok(Json.obj("url_info", urlInfo(st, id, set, maxSet), "source_type", 1));
+            return Json.ok(Json.obj("url_info", urlInfo(st, id, set, maxSet, userId(r)), "source_type", 1));
         }
     }
 
@@ -230,9 +238,45 @@ final class DetailApi {
                 JsonObject b = q.getAsJsonObject();
                 if (Json.str(b, "quality", "").equals(quality)) vipQuality = Json.num(b, "require_vip", 0) == 1;
             }
-            if ((set > freeSets(st, id, maxSet) || vipQuality) && !vip(r)) return Json.fail(0, "VIP only");
+            if ((set > freeSets(st, id, maxSet) || vipQuality) && !vip(r) && !bought(st, userId(r), id, set)) return Json.fail(0, "VIP only");
             return Json.ok(Json.obj("url", DownloadApi.playlistUrl(r, id, set, quality), "quality", quality));
         }
+    }
+
+    /** The price of one episode past the free ones of a title that sells them (data set_prices), or null. */
+    private static JsonObject setPrice(Store st, long id) {
+        JsonObject prices = data(st).getAsJsonObject("set_prices");
+        return prices == null ? null : prices.getAsJsonObject(String.valueOf(id));
+    }
+
+    /** The user paid an order for this episode (orders stay unpaid until a test pays them). */
+    private static boolean bought(Store st, long uid, long id, int set) {
+        for (JsonElement e : st.arr("pay_orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if ("kisim".equals(Json.str(o, "kind", "")) && Json.num(o, "user_id", -1) == uid && Json.num(o, "movie_id", -1) == id
+                    && Json.num(o, "set_index", -1) == set && o.get("paid").getAsBoolean()) return true;
+        }
+        return false;
+    }
+
+    // POST /api/UserCenter/buyKisim {pay_type (1 WeChat, 2 Alipay), movie_id, set_index}: an unpaid order (AccountApi)
+    // at the episode's price, a VIP's at its vip_price
+    private static Object buyEpisode(Req r) {
+        JsonObject u = r.user();
+        if (u == null) return Server.Reply.unauthorized();
+        Store st = r.store();
+        long id = r.longParam("movie_id", -1);
+        int set = r.intParam("set_index", 1);
+        JsonObject sold;
+        synchronized (st) {
+            JsonObject t = Catalog.title(st, id);
+            int maxSet = t == null ? 0 : (int) Math.max(1, Json.num(t, "max_set", 1));
+            sold = t == null || set < 1 || set > maxSet || set <= freeSets(st, id, maxSet) ? null : setPrice(st, id);
+            if (sold == null) return Json.fail(0, "this episode is not sold");
+            if (bought(st, userId(r), id, set)) return Json.fail(0, "already bought");
+        }
+        return Json.ok(AccountApi.newPayOrder(r, u, "kisim", Json.str(sold, vip(r) ? "vip_price" : "price", "0"), r.intParam("pay_type", 1),
+                Json.obj("movie_id", id, "set_index", set)));
     }
 
     // /api/MovieController/getSubTitleList?movie_id=&movie_index=: the episode's cue files (data subtitles), each at /subtitle/<id>
@@ -562,6 +606,49 @@ final class DetailApi {
             st.save("j_detail");
             return Json.ok(Json.obj("id", report.get("id")));
         }
+    }
+
+    // POST /api/tv/reportsPlayErrors {id: channel, item: the source (JSON)}: kept in play_errors with the reporter
+    private static Object reportTvError(Req r) {
+        Store st = r.store();
+        synchronized (st) {
+            if (st.findById(data(st).getAsJsonArray("tv"), r.longParam("id", -1)) == null) return Json.fail(0, "no such channel");
+            JsonObject item;
+            try {
+                item = Json.parse(r.param("item", "")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return Json.fail(0, "no source");
+            }
+            JsonArray all = data(st).getAsJsonArray("play_errors");
+            JsonObject report = Json.obj("id", st.nextId(all), "tv_id", r.longParam("id", -1), "item", item, "uid", userId(r));
+            all.add(report);
+            st.save("j_detail");
+            return Json.ok(Json.obj("id", report.get("id")));
+        }
+    }
+
+    // share poster (M11): GET movie_id, set_index, page_type (movie, short, collection, studio, actor): {url} of
+    // /media/poster/<page_type>/<id>_<set>.png, once that page exists
+    private static Object qrPoster(Req r) {
+        String type = r.param("page_type", "");
+        long id = r.longParam("movie_id", -1);
+        Store st = r.store();
+        List<JsonObject> pages = type.equals("collection") ? Catalog.collections(st) : type.equals("actor") ? Catalog.people(st) : null;
+        JsonArray studios = st.obj("browse").getAsJsonArray("studios");
+        boolean found = type.equals("studio") ? studios != null && st.findById(studios, id) != null
+                : pages != null ? pages.stream().anyMatch(p -> Json.num(p, "id", -1) == id) : Catalog.title(st, id) != null;
+        if (!found) return Json.fail(0, "no such page");
+        return Json.ok(Json.obj("url", r.origin() + "/media/poster/" + type + "/" + id + "_" + r.intParam("set_index", 1) + ".png"));
+    }
+
+    /** A poster: a PNG of one colour made from its name. */
+    private static Object posterFile(Req r) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = r.path().hashCode() & 0xffffff;
+        for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return Server.Reply.bytes("image/png", out.toByteArray());
     }
 
     // live TV: /api/tv/list (the channels, one marked default) and /api/tv/getSourceList?id= (what a channel plays now)

@@ -42,6 +42,8 @@ public final class KefuApi {
             throw new IllegalStateException("kefu socket", e);
         }
         s.route("/api/userCenter/getKefuUnreadCount", KefuApi::unreadCount);
+        // the numbers of the cooperation page (KefuListFragment): data/kefu.json cooperation
+        s.route("/api/index/getCooperationInfo", r -> Json.ok(r.store().obj("kefu").get("cooperation")));
     }
 
     /** The service's messages (every message_type but the user's own 0) to the caller that it has not read yet. */

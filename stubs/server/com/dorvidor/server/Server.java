@@ -67,6 +67,7 @@ public final class Server {
         DetailApi.register(this);
         RoomApi.register(this);
         MatchApi.register(this);
+        AdminApi.register(this);
     }
 
     /** Starts on loopback; port 0 takes a free port. Data from stubs/server/data unless -Dsinzar.server.data says otherwise. */

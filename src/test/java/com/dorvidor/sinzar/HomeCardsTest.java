@@ -23,6 +23,7 @@ import com.dorvidor.sinzar.fragment.DetailFragment;
 import com.dorvidor.sinzar.fragment.KinoBigFragment;
 import com.dorvidor.sinzar.fragment.NewKinoFragment;
 import com.dorvidor.sinzar.utils.SPUtils;
+import com.google.gson.JsonArray;
 
 import java.time.Duration;
 
@@ -89,6 +90,31 @@ public class HomeCardsTest {
         sheet.findViewById(R.id.playBtn).performClick();
         assertNotNull(AppStart.await(() -> big.getTopFragment() instanceof DetailFragment
                 && String.valueOf(first.id).equals(((Fragment) big.getTopFragment()).getArguments().getString("id"))));
+    }
+
+    // M9: an admin's sheets (a user with rule 1): a sub-tab made the default and a home card put on top are kept by the server
+    @Test
+    @SuppressWarnings("unchecked")
+    public void adminActionsAreKept() {
+        App.getInstance().getUser_2().rule = 1;
+        app.server.store().userByMobile("13900002222").addProperty("rule", 1);
+        View tab = big.findChildFragment(KinoBigFragment.class).getView().findViewById(R.id.tabView).findViewById(1);
+        tab.performLongClick();
+        Dialog ask = AppStart.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        ask.findViewById(R.id.rightBtn).performClick();
+        JsonArray kept = app.server.store().arr("admin_actions");
+        assertNotNull(AppStart.await(() -> kept.size() == 1));
+        assertEquals("changeTab", kept.get(0).getAsJsonObject().get("path").getAsString());
+        assertTrue(kept.get(0).getAsJsonObject().has("home_child_tab"));
+
+        RecyclerView cards = row(100).findViewById(R.id.mRec);
+        HomeBean.Data card = ((BaseQuickAdapter<HomeBean.Data, ?>) cards.getAdapter()).getData().get(0);
+        AppStart.await(() -> cards.findViewHolderForAdapterPosition(0)).itemView.performLongClick();
+        Dialog sheet = AppStart.await(() -> ShadowDialog.getLatestDialog() != ask ? ShadowDialog.getLatestDialog() : null);
+        sheet.findViewById(R.id.zhiding).performClick();
+        assertNotNull(AppStart.await(() -> kept.size() == 2));
+        assertEquals(card.id, kept.get(1).getAsJsonObject().get("movie_id").getAsInt());
+        assertEquals("zhiding", kept.get(1).getAsJsonObject().get("type").getAsString());
     }
 
     @SuppressWarnings("unchecked")

@@ -14,6 +14,7 @@ import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.KefuFragment;
 import com.dorvidor.sinzar.fragment.UserFragment;
+import com.dorvidor.sinzar.fragment.VipFragment;
 import com.dorvidor.sinzar.utils.Constants;
 
 import java.lang.reflect.Field;
@@ -87,5 +88,23 @@ public class KefuTest {
         View me = big.findChildFragment(UserFragment.class).getView();
         assertEquals(View.VISIBLE, me.findViewById(R.id.numBox).getVisibility());
         assertEquals("2", ((TextView) me.findViewById(R.id.numTv)).getText().toString());
+    }
+
+    // the VIP page's customer-service box opens the cooperation page: the server's two numbers
+    @Test
+    public void cooperationPageShowsTheNumbers() throws Exception {
+        KApp.server();
+        KApp.login("13900000033");
+        BigFragment big = KApp.main();
+        VipFragment vip = KApp.open(big, new VipFragment());
+        KApp.await(() -> vip.getView().findViewById(R.id.kefuBgBox) != null);
+        vip.getView().findViewById(R.id.kefuBgBox).performClick();
+        KApp.await(() -> {
+            TextView film = KApp.topView(big) == null ? null : KApp.topView(big).findViewById(R.id.filim_phone_tv);
+            return film != null && film.length() > 0;
+        });
+        View page = KApp.topView(big);
+        assertEquals("400-800-1001", ((TextView) page.findViewById(R.id.progrem_phone_tv)).getText().toString());
+        assertEquals("400-800-1002", ((TextView) page.findViewById(R.id.filim_phone_tv)).getText().toString());
     }
 }

@@ -30,6 +30,7 @@ import com.dorvidor.sinzar.player.MusicPlayer;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzartv.utils.GsonUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weikaiyun.fragmentation.SupportFragment;
@@ -76,6 +77,7 @@ public class DetailTest {
 
     @After
     public void stop() {
+        Constants.isNeidi = false;
         System.clearProperty("sinzar.server");
         server.stop();
     }
@@ -96,8 +98,8 @@ public class DetailTest {
         return user;
     }
 
-    /** The main screen, then the page opened from it with its id argument, as the list rows do. */
-    private <T extends SupportFragment> T open(T page, String key, String id) {
+    /** The main screen, then the page opened from it with its arguments (key, value, ...), as the list rows do. */
+    private <T extends SupportFragment> T open(T page, String... args) {
         main();
         // goFragment opens at most one page a second by the wall clock (BaseFragment.isFastClick keeps the
         // last time in a static, which earlier tests' pages set too): a user taps after that second
@@ -106,7 +108,9 @@ public class DetailTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        big.goFragment(big, page, key, id);
+        android.os.Bundle b = new android.os.Bundle();
+        for (int i = 0; i + 1 < args.length; i += 2) b.putString(args[i], args[i + 1]);
+        big.goFragment(big, page, b);
         await(() -> page.getView() != null);
         return page;
     }
@@ -347,6 +351,13 @@ public class DetailTest {
     @Test
     public void tvTabPlaysTheNextChannel() {
         login("13900000308");
+        VideoView player = nextChannel();
+        await(() -> player.getDataSource() != null);
+        assertTrue(player.getDataSource().getUrl().endsWith("/media/hls/102/1/480p/index.m3u8"));
+    }
+
+    /** The TV tab of the main screen, powered on, turned to the next channel: its player. */
+    private VideoView nextChannel() {
         main().getView().findViewById(R.id.tab_tv).performClick();
         TVFragment tv = big.findChildFragment(TVFragment.class);
         await(() -> tv.getView() != null && ((RecyclerView) tv.getView().findViewById(R.id.channelRec)).getAdapter().getItemCount() > 0);
@@ -354,9 +365,106 @@ public class DetailTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tv.getView().findViewById(R.id.powerBtn).performClick();
         tv.getView().findViewById(R.id.pgUpBtn).performClick();
-        VideoView player = tv.getView().findViewById(R.id.tvPlayer);
-        await(() -> player.getDataSource() != null);
-        assertTrue(player.getDataSource().getUrl().endsWith("/media/hls/102/1/480p/index.m3u8"));
+        return tv.getView().findViewById(R.id.tvPlayer);
+    }
+
+    // D13 error path: a channel's source that does not play is reported with the channel and kept
+    @Test
+    public void tvSourceThatFailsIsReported() {
+        login("13900000330");
+        // the next channel's source names a title the server does not hold: its address answers 404
+        server.store().obj("j_detail").getAsJsonArray("tv").get(1).getAsJsonObject().getAsJsonArray("sources").get(0).getAsJsonObject()
+                .addProperty("mid", 999);
+        nextChannel();
+        JsonArray reports = server.store().obj("j_detail").getAsJsonArray("play_errors");
+        await(() -> reports.size() > 0);
+        assertEquals(2, reports.get(0).getAsJsonObject().get("tv_id").getAsInt());
+        assertEquals(999, reports.get(0).getAsJsonObject().getAsJsonObject("item").get("mid").getAsInt());
+    }
+
+    // L5: casting a title with subtitles shows the server's subtitle help first; its link opens the help page
+    @Test
+    public void castWithSubtitlesShowsTheHelpSheet() {
+        login("13900000331");
+        DetailFragment d = open(new DetailFragment(), "id", "103");
+        await(() -> d.subMap != null && !d.subMap.isEmpty());
+        d.videoView.layerHost().getShowTouping().show();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.box) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) sheet.findViewById(R.id.infoTv)).getText().toString().contains("drawn by the phone"));
+        ViewGroup links = sheet.findViewById(R.id.box);
+        assertEquals(2, links.getChildCount());
+        links.getChildAt(0).performClick();
+        await(() -> big.findFragment(HelpFragment.class) != null);
+        assertTrue(big.findFragment(HelpFragment.class) != null);
+    }
+
+    // an episode sold one by one (past the free ones): a non-VIP's Alipay purchase makes an order at its price, which stays unpaid
+    @Test
+    public void soldEpisodeOrderStaysUnpaid() {
+        login("13900000332");
+        DetailFragment d = open(new DetailFragment(), "id", "202");
+        RecyclerView episodes = d.getView().findViewById(R.id.kisimLinearRec);
+        await(() -> d.videoView.getDataSource() != null && episodes.getAdapter() != null);
+        episodes.scrollToPosition(2);
+        RecyclerView.ViewHolder[] third = new RecyclerView.ViewHolder[1];
+        await(() -> (third[0] = episodes.findViewHolderForAdapterPosition(2)) != null);
+        third[0].itemView.performClick();
+        // the episode's buy button (its price): a non-VIP pays the full one
+        await(() -> d.buyBox.getVisibility() == View.VISIBLE && d.buyVideo.getVisibility() == View.VISIBLE);
+        d.buyVideo.performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.alipayBox).performClick();
+        pay.findViewById(R.id.btn).performClick();
+        JsonArray orders = server.store().arr("pay_orders");
+        await(() -> orders.size() > 0);
+        JsonObject order = orders.get(0).getAsJsonObject();
+        assertEquals("kisim", order.get("kind").getAsString());
+        assertEquals("3.00", order.get("amount").getAsString());
+        assertEquals(3, order.get("set_index").getAsInt());
+        assertFalse(order.get("paid").getAsBoolean());
+        assertEquals(View.VISIBLE, d.buyBox.getVisibility());
+    }
+
+    // C10, M11, M9: an actor's page: its collect button keeps the actor in the user's collected list; its poster
+    // share fetches the actor's poster (WeChat is missing here); with rule 1 the photo's admin sheet sends its action
+    @Test
+    public void actorPageCollectPosterAndAdmin() {
+        signIn(server, "13900000334", false);
+        App.getInstance().getUser_2().rule = 1;
+        server.store().userByMobile("13900000334").addProperty("rule", 1);
+        StudioFragment f = open(new StudioFragment(), "type", "actor", "id", "903");
+        await(() -> requested("GET /api/actor/getDetailV3") && f.getView().findViewById(R.id.top_img).isLongClickable());
+        f.getView().findViewById(R.id.collectBtn).performClick();
+        await(() -> server.store().obj("user_movies").toString().contains("903"));
+        assertTrue(server.store().obj("user_movies").toString().contains("\"collect\":[903]"));
+
+        f.getView().findViewById(R.id.circleBtn).performClick();
+        await(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(requested("GET /media/poster/actor/903_1.png"));
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+
+        f.getView().findViewById(R.id.top_img).performLongClick();
+        Dialog[] sheet = new Dialog[1];
+        await(() -> (sheet[0] = ShadowDialog.getShownDialogs().stream().filter(g -> g.isShowing() && g.findViewById(R.id.itemBox) != null)
+                .findFirst().orElse(null)) != null);
+        ((ViewGroup) sheet[0].findViewById(R.id.itemBox)).getChildAt(0).performClick();
+        JsonArray kept = server.store().arr("admin_actions");
+        await(() -> kept.size() == 1);
+        assertEquals(903, kept.get(0).getAsJsonObject().get("actor_id").getAsInt());
+        assertEquals("setPoster", kept.get(0).getAsJsonObject().get("action").getAsString());
+    }
+
+    // M12: the review variant (a config without IS_XJ) reports the position played when the page closes
+    @Test
+    public void reviewVariantReportsThePlayedPosition() {
+        server.store().obj("app_config").getAsJsonObject("config").addProperty("IS_XJ", false);
+        login("13900000333");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(() -> Constants.isNeidi && d.videoView.getCurrentPosition() > 2000);
+        d.pop();
+        await(() -> requested("POST /api/UserMovieControl/savePlayData"));
+        assertTrue(server.store().obj("user_movies").toString().contains("{\"id\":101,\"set_index\":1,\"cur_sec\":"));
     }
 
     // K3: the report button's dialog lists the server's reasons for a title; the one tapped is stored with the title and episode
