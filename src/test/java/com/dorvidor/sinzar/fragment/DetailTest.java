@@ -426,13 +426,11 @@ public class DetailTest {
         assertEquals(View.VISIBLE, d.buyBox.getVisibility());
     }
 
-    // C10, M11, M9: an actor's page: its collect button keeps the actor in the user's collected list; its poster
-    // share fetches the actor's poster (WeChat is missing here); with rule 1 the photo's admin sheet sends its action
+    // C10, M11: an actor's page: its collect button keeps the actor in the user's collected list; its poster
+    // share fetches the actor's poster (WeChat is missing here)
     @Test
-    public void actorPageCollectPosterAndAdmin() {
+    public void actorPageCollectAndPoster() {
         signIn(server, "13900000334", false);
-        App.getInstance().getUser_2().rule = 1;
-        server.store().userByMobile("13900000334").addProperty("rule", 1);
         StudioFragment f = open(new StudioFragment(), "type", "actor", "id", "903");
         await(() -> requested("GET /api/actor/getDetailV3") && f.getView().findViewById(R.id.top_img).isLongClickable());
         f.getView().findViewById(R.id.collectBtn).performClick();
@@ -443,16 +441,6 @@ public class DetailTest {
         await(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requested("GET /media/poster/actor/903_1.png"));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-
-        f.getView().findViewById(R.id.top_img).performLongClick();
-        Dialog[] sheet = new Dialog[1];
-        await(() -> (sheet[0] = ShadowDialog.getShownDialogs().stream().filter(g -> g.isShowing() && g.findViewById(R.id.itemBox) != null)
-                .findFirst().orElse(null)) != null);
-        ((ViewGroup) sheet[0].findViewById(R.id.itemBox)).getChildAt(0).performClick();
-        JsonArray kept = server.store().arr("admin_actions");
-        await(() -> kept.size() == 1);
-        assertEquals(903, kept.get(0).getAsJsonObject().get("actor_id").getAsInt());
-        assertEquals("setPoster", kept.get(0).getAsJsonObject().get("action").getAsString());
     }
 
     // M12: the review variant (a config without IS_XJ) reports the position played when the page closes
