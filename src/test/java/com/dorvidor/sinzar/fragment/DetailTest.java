@@ -57,6 +57,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Part J: the title detail page and the short-drama player, opened as a list row opens them, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
+    /** The Uyghur pack's d_not_install_wechat: the toast where WeChat is missing. */
+    private static final String NO_WECHAT = "ئاۋۋال ئۈندىدارنى قاچىلاڭ";
     private Server server;
     private BigFragment big;
 
@@ -455,9 +457,9 @@ public class DetailTest {
         assertTrue(server.store().obj("user_movies").toString().contains("\"collect\":[903]"));
 
         f.getView().findViewById(R.id.circleBtn).performClick();
-        await(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> NO_WECHAT.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requested("GET /media/poster/actor/903_1.png"));
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(NO_WECHAT, ShadowToast.getTextOfLatestToast());
     }
 
     // M12: the review variant (a config without IS_XJ) reports the position played when the page closes
@@ -597,7 +599,7 @@ public class DetailTest {
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.wechatBtn).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.qitaBtn).getVisibility());
         sheet.findViewById(R.id.wechatBtn).performClick();
-        assertEquals("ئاۋۋال ئۈندىدارنى قاچىلاڭ", ShadowToast.getTextOfLatestToast()); // the pack's word
+        assertEquals(NO_WECHAT, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(d.getActivity()).getNextStartedActivity());
     }
 }
