@@ -223,6 +223,8 @@ public class KinoBigFragment extends BaseFragment {
     mAdapter = new MyPagerAdapter(this);
     self.vp.setAdapter(mAdapter);
     mAdapter.setItems(fragmentList, items);
+    // the pager opens on the tab marked above (setSelectTab does not call the tab listener)
+    self.vp.setCurrentItem(currentIndex, false);
 
     if (items != null && currentIndex < items.size()) {
       String key = items.get(currentIndex).optString("key");
