@@ -9,6 +9,7 @@ import androidx.core.widget.doOnTextChanged
 import com.dorvidor.lang.LangManager
 import com.dorvidor.login.R
 import com.dorvidor.login.databinding.ActivityPasswordLoginBinding
+import com.dorvidor.login.event.MessageEvent
 import com.dorvidor.login.net.ApiSourceKt
 import com.dorvidor.login.view.showKeyboard
 import com.dorvidor.login.widget.Toast
@@ -16,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 class PwdLoginLoginActivity : BaseLoginActivity<ActivityPasswordLoginBinding>() {
 
@@ -116,10 +118,10 @@ class PwdLoginLoginActivity : BaseLoginActivity<ActivityPasswordLoginBinding>() 
                     )
                 )
                 activity.hideProgress()
-                // Only code 200 closes the screen; any other code, including -1 from a failed
-                // request, shows the server message.
+                // Code 200 hands the login on as the other ways in do (the screens close on it);
+                // any other code, including -1 from a failed request, shows the server message.
                 if (response.code == 200) {
-                    activity.finish()
+                    EventBus.getDefault().post(MessageEvent(4, response.data, response.isEnc == true))
                 } else {
                     // A null msg shows an empty toast instead of crashing.
                     Toast.error(activity, response.msg ?: "", 0).show()
