@@ -57,8 +57,8 @@ final class AppStart {
         // frames come with the display's clock, as on a device: the language screen's background
         // animation never ends, and frames run as they come would never let the clock go on
         ShadowChoreographer.setPaused(true);
-        // the compiled-in API address under the setting, as a process started with the server up
-        // has it (Constants read it once per class loader, maybe before this run's server was up)
+        // the compiled-in API address under the setting, as a new process has it (an earlier test's
+        // config may have pointed it at that test's server)
         Constants.BASE_URL = GlobalConstants.server("https://api.media-host.example/");
         // and a new process's event bus, without the earlier tests' screens on it
         try {

@@ -26,19 +26,24 @@ import org.robolectric.Robolectric;
  * swallow the first page opened: it is set long before now, as in a new process. The default EventBus is a
  * new one too: the earlier tests' activities, never destroyed, stay registered on the old one and would
  * each answer every event (one login refresh became a request per earlier MainActivity).
+ * The app's classes read the setting (sinzar.server) as they load (Constants' hosts, once per class loader,
+ * in the first test's App.onCreate): AppStart's stub server is up and set until App.onCreate has run, as
+ * in a process started with the setting; then the property is as the test had it.
  */
 public class TestApp extends App {
 
     @Override
     public void onCreate() {
+        String given = System.getProperty("sinzar.server");
         try {
+            AppStart.server();
             java.lang.reflect.Field last = com.dorvidor.sinzar.fragment.BaseFragment.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, Long.MIN_VALUE / 2);
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | java.io.IOException e) {
             throw new IllegalStateException(e);
         }
         PackageInfo info;
@@ -55,6 +60,8 @@ public class TestApp extends App {
             }
         }
         super.onCreate();
+        if (given == null) System.clearProperty("sinzar.server");
+        else System.setProperty("sinzar.server", given);
         if (info.services != null) {
             for (ServiceInfo s : info.services) {
                 try {
