@@ -16,7 +16,7 @@ public final class AdminApi {
 
     static void register(Server s) {
         s.route("/api/AppAdmin/changeTab", AdminApi::changeTab);
-        s.route("/api/AppAdmin/xiaJiaHomeItem", r -> keep(r, "xiaJiaHomeItem", Json.obj("id", r.longParam("id", -1)),
+        s.route("/api/AppAdmin/xiaJiaHomeItem", r -> keep(r, "xiaJiaHomeItem", Json.obj("item_id", r.longParam("id", -1)),
                 "home item " + r.longParam("id", -1) + " taken off"));
         s.route("/api/AppAdmin/changeMovieInfo", AdminApi::changeMovieInfo);
         s.route("/api/AppAdmin/changeActor", AdminApi::changeActor);
