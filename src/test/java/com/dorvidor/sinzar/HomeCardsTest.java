@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.TextView;
 
@@ -312,7 +315,8 @@ public class HomeCardsTest {
         return -1;
     }
 
-    // M9: an admin's sheets (a user with rule 1): a sub-tab made the default and a home card put on top are kept by the server
+    // M9: an admin's sheets and gestures (a user with rule 1): a sub-tab made the default, a home card put on top,
+    // a top item taken off and the top items' new order are kept by the server
     @Test
     @SuppressWarnings("unchecked")
     public void adminActionsAreKept() {
@@ -335,6 +339,40 @@ public class HomeCardsTest {
         assertNotNull(AppStart.await(() -> kept.size() == 2));
         assertEquals(card.id, kept.get(1).getAsJsonObject().get("movie_id").getAsInt());
         assertEquals("zhiding", kept.get(1).getAsJsonObject().get("type").getAsString());
+
+        // the films tab's top items (1): one held and let go in place brings up the admin bar, whose
+        // "take off" is kept; one dragged onto its neighbour sends the row's new order
+        tab(1);
+        HomeBean top = section(1);
+        int first = top.data.get(0).id, second = top.data.get(1).id;
+        drag(row(1).findViewById(R.id.recycler_view), 0, false);
+        View bar = big.getView().findViewById(R.id.adminTab);
+        assertNotNull(AppStart.await(() -> bar.getVisibility() == View.VISIBLE));
+        big.getView().findViewById(R.id.adminXiaJiaTab).performClick();
+        assertNotNull(AppStart.await(() -> kept.size() == 3));
+        assertEquals("xiaJiaHomeItem", kept.get(2).getAsJsonObject().get("path").getAsString());
+        assertEquals(first, kept.get(2).getAsJsonObject().get("item_id").getAsInt());
+        drag(row(1).findViewById(R.id.recycler_view), 0, true);
+        assertNotNull(AppStart.await(() -> kept.size() == 4));
+        assertEquals(top.id, kept.get(3).getAsJsonObject().get("parent_id").getAsInt());
+        JsonArray order = kept.get(3).getAsJsonObject().getAsJsonArray("data");
+        assertEquals(second, order.get(0).getAsJsonObject().get("id").getAsInt());
+        assertEquals(first, order.get(1).getAsJsonObject().get("id").getAsInt());
+    }
+
+    /** Holds the list's card at position as a finger does, then lets it go in place or on the next card. */
+    private static void drag(RecyclerView list, int position, boolean ontoNext) {
+        View card = AppStart.await(() -> list.findViewHolderForAdapterPosition(position)).itemView;
+        View next = AppStart.await(() -> list.findViewHolderForAdapterPosition(position + 1)).itemView;
+        float x = (card.getLeft() + card.getRight()) / 2f, y = (card.getTop() + card.getBottom()) / 2f;
+        float dx = ontoNext ? next.getLeft() - card.getLeft() + Math.signum(next.getLeft() - card.getLeft()) * 10 : 0;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     @SuppressWarnings("unchecked")
