@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.playerkit.player.playback.VideoLayer;
@@ -24,8 +25,11 @@ import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvidor.sinzar.adapter.CommentsAdapter;
 import com.dorvidor.sinzar.bean.CommentsBean;
+import com.dorvidor.sinzar.bean.HomeBean;
+import com.dorvidor.sinzar.bean.HomeBeanSection;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.player.MusicPlayer;
 import com.dorvidor.sinzar.utils.Constants;
@@ -443,11 +447,15 @@ public class DetailTest {
         assertEquals(View.VISIBLE, d.buyBox.getVisibility());
     }
 
-    // C10, M11: an actor's page: its collect button keeps the actor in the user's collected list; its poster
-    // share fetches the actor's poster (WeChat is missing here)
+    // C10, M11, M9: an actor's page: its collect button keeps the actor in the user's collected list; its poster
+    // share fetches the actor's poster (WeChat is missing here); for a user with rule 1 (kept with the saved user,
+    // which the main screen reloads) the header image's long press brings up the admin sheet, whose action is kept
     @Test
     public void actorPageCollectAndPoster() {
-        signIn(server, "13900000334", false);
+        UserModle admin = signIn(server, "13900000334", false);
+        server.store().userByMobile("13900000334").addProperty("rule", 1);
+        admin.rule = 1;
+        App.getInstance().setUser(admin);
         StudioFragment f = open(new StudioFragment(), "type", "actor", "id", "903");
         await(() -> requested("GET /api/actor/getDetailV3") && f.getView().findViewById(R.id.top_img).isLongClickable());
         f.getView().findViewById(R.id.collectBtn).performClick();
@@ -455,9 +463,19 @@ public class DetailTest {
         assertTrue(server.store().obj("user_movies").toString().contains("\"collect\":[903]"));
 
         f.getView().findViewById(R.id.circleBtn).performClick();
-        await(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "ئاۋۋال ئۈندىدارنى قاچىلاڭ".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requested("GET /media/poster/actor/903_1.png"));
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals("ئاۋۋال ئۈندىدارنى قاچىلاڭ", ShadowToast.getTextOfLatestToast()); // the pack's word
+
+        f.getView().findViewById(R.id.top_img).performLongClick();
+        Dialog[] sheet = new Dialog[1];
+        await(() -> (sheet[0] = ShadowDialog.getShownDialogs().stream().filter(g -> g.isShowing() && g.findViewById(R.id.itemBox) != null)
+                .findFirst().orElse(null)) != null);
+        ((ViewGroup) sheet[0].findViewById(R.id.itemBox)).getChildAt(0).performClick();
+        JsonArray kept = server.store().arr("admin_actions");
+        await(() -> kept.size() == 1);
+        assertEquals(903, kept.get(0).getAsJsonObject().get("actor_id").getAsInt());
+        assertEquals("setPoster", kept.get(0).getAsJsonObject().get("action").getAsString());
     }
 
     // M12: the review variant (a config without IS_XJ) reports the position played when the page closes
@@ -470,6 +488,48 @@ public class DetailTest {
         d.pop();
         await(() -> requested("POST /api/UserMovieControl/savePlayData"));
         assertTrue(server.store().obj("user_movies").toString().contains("{\"id\":101,\"set_index\":1,\"cur_sec\":"));
+    }
+
+    // M12: the review variant's home is the films page of the shown home tab (its second home tab, the programmes
+    // page, stays hidden); the top card's detail button asks getForHomeMvDetail and shows the title's sheet
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reviewVariantHomeDetailSheet() {
+        server.store().obj("app_config").getAsJsonObject("config").addProperty("IS_XJ", false);
+        login("13900000333");
+        main();
+        RecyclerView[] rows = new RecyclerView[1];
+        await(() -> Constants.isNeidi && (rows[0] = shownHome()) != null && rows[0].getAdapter() != null);
+        int[] at = {-1};
+        await(() -> {
+            java.util.List<HomeBeanSection> feed = ((BaseQuickAdapter<HomeBeanSection, ?>) rows[0].getAdapter()).getData();
+            for (at[0] = 0; at[0] < feed.size(); at[0]++) if (feed.get(at[0]).getItemType() == 1 && !feed.get(at[0]).data.data.isEmpty()) return true;
+            return false;
+        });
+        HomeBean.Data top = ((BaseQuickAdapter<HomeBeanSection, ?>) rows[0].getAdapter()).getData().get(at[0]).data.data.get(0);
+        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
+        int i = at[0];
+        await(() -> {
+            rows[0].scrollToPosition(i);
+            return (row[0] = rows[0].findViewHolderForAdapterPosition(i)) != null;
+        });
+        row[0].itemView.findViewById(R.id.detailBtn).performClick();
+        Dialog[] sheet = new Dialog[1];
+        await(() -> (sheet[0] = ShadowDialog.getShownDialogs().stream().filter(g -> g.isShowing() && g.findViewById(R.id.name_tv) != null)
+                .findFirst().orElse(null)) != null);
+        assertTrue(requested("GET /api/MovieController/getForHomeMvDetail"));
+        assertTrue(((TextView) sheet[0].findViewById(R.id.name_tv)).getText().toString().contains(top.name));
+    }
+
+    /** The feed of the home tab that shows (a page of a KinoBigFragment not hidden). */
+    private RecyclerView shownHome() {
+        for (Fragment f : big.getChildFragmentManager().getFragments()) {
+            if (!(f instanceof KinoBigFragment) || f.isHidden()) continue;
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                if (page instanceof NewKinoFragment && page.getView() != null) return page.getView().findViewById(R.id.mRec);
+            }
+        }
+        return null;
     }
 
     // K3: the report button's dialog lists the server's reasons for a title; the one tapped is stored with the title and episode
