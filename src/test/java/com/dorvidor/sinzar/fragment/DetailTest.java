@@ -221,8 +221,12 @@ public class DetailTest {
     // K2 (A12): the comments tab's AI button asks the server for the title's question; AiContext.send signs it
     // (Sign) and asks the chat socket, and the answer is typed into the comment box
     @Test
-    public void aiButtonTypesTheChatsAnswerIntoTheCommentBox() {
+    public void aiButtonTypesTheChatsAnswerIntoTheCommentBox() throws Exception {
         System.setProperty("sinzar.server.ws", AiApiAccess.wsUrl(server));
+        // AiContext keeps the chat socket it first built (an earlier test's server); a new process has none
+        java.lang.reflect.Field socket = com.dorvidor.ai.AiContext.class.getDeclaredField("socket");
+        socket.setAccessible(true);
+        socket.set(null, null);
         login("13900000305");
         DetailFragment d = open(new DetailFragment(), "id", "101");
         await(() -> requested("GET /api/MovieController/getUrlV4"));
