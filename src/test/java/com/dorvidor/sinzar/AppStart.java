@@ -43,6 +43,18 @@ final class AppStart {
         return server;
     }
 
+    /** A returning user's next start of the process (consent stored, zh with an empty pack), with the stub server. */
+    static Server nextStart() throws IOException {
+        Server s = server();
+        Constants.ConfigRequestOk = false;
+        Constants.isStopSplashAnim = false;
+        com.dorvidor.sinzar.utils.SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
+        com.dorvidor.lang.Tool.LangTool.setLangJson("zh", "{}");
+        com.dorvidor.lang.Tool.LangTool.setLang("zh");
+        App.getInstance().onCreate();
+        return s;
+    }
+
     /** After a test stopped it: the next server() starts a fresh one. */
     static void serverStopped() {
         server = null;

@@ -8,13 +8,11 @@ import android.net.Uri;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.dorvidor.lang.Tool.LangTool;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.DetailFragment;
 import com.dorvidor.sinzar.fragment.KinoBigFragment;
 import com.dorvidor.sinzar.fragment.TVFragment;
-import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.google.gson.JsonObject;
 
@@ -31,13 +29,7 @@ public class NextStartTest {
 
     @Before
     public void start() throws Exception {
-        server = AppStart.server();
-        Constants.ConfigRequestOk = false;
-        Constants.isStopSplashAnim = false;
-        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
-        LangTool.setLangJson("zh", "{}");
-        LangTool.setLang("zh");
-        App.getInstance().onCreate(); // a next start of the process, consent stored
+        server = AppStart.nextStart();
     }
 
     /** A widget's tap on a new start: the link its provider hands the launcher, the activity that takes it. */

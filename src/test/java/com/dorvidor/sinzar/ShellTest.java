@@ -49,13 +49,7 @@ public class ShellTest {
 
     @Before
     public void start() throws Exception {
-        server = AppStart.server();
-        Constants.ConfigRequestOk = false;
-        Constants.isStopSplashAnim = false;
-        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
-        LangTool.setLangJson("zh", "{}");
-        LangTool.setLang("zh");
-        App.getInstance().onCreate(); // a next start of the process, consent stored
+        server = AppStart.nextStart();
     }
 
     @After

@@ -274,10 +274,7 @@ public class DetailTest {
         RecyclerView episodes = d.getView().findViewById(R.id.kisimLinearRec);
         await(() -> d.videoView.getDataSource() != null && episodes.getAdapter() != null);
         // the row shows one episode at a time here: the user scrolls to the third
-        episodes.scrollToPosition(2);
-        RecyclerView.ViewHolder[] third = new RecyclerView.ViewHolder[1];
-        await(() -> (third[0] = episodes.findViewHolderForAdapterPosition(2)) != null);
-        third[0].itemView.performClick();
+        tapThirdEpisode(episodes);
         await(() -> requested("POST /api/v1/playing") && d.videoView.getDataSource().getUrl().contains("/201/3/")
                 && server.store().obj("user_movies").toString().contains("{\"id\":201,\"set_index\":3"));
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/UserMovieControl/getRecentList").openConnection();
@@ -433,10 +430,7 @@ public class DetailTest {
         DetailFragment d = open(new DetailFragment(), "id", "202");
         RecyclerView episodes = d.getView().findViewById(R.id.kisimLinearRec);
         await(() -> d.videoView.getDataSource() != null && episodes.getAdapter() != null);
-        episodes.scrollToPosition(2);
-        RecyclerView.ViewHolder[] third = new RecyclerView.ViewHolder[1];
-        await(() -> (third[0] = episodes.findViewHolderForAdapterPosition(2)) != null);
-        third[0].itemView.performClick();
+        tapThirdEpisode(episodes);
         // the episode's buy button (its price): a non-VIP pays the full one
         await(() -> d.buyBox.getVisibility() == View.VISIBLE && d.buyVideo.getVisibility() == View.VISIBLE);
         d.buyVideo.performClick();
@@ -646,6 +640,14 @@ public class DetailTest {
         await(() -> comments() == 2 && list.getData().get(0) != sent);
         assertEquals(1, list.getData().size());
         assertEquals("Short and sweet", list.getData().get(0).content);
+    }
+
+    /** Scrolls the episode row to the third episode and taps it. */
+    private static void tapThirdEpisode(RecyclerView episodes) {
+        episodes.scrollToPosition(2);
+        RecyclerView.ViewHolder[] third = new RecyclerView.ViewHolder[1];
+        await(() -> (third[0] = episodes.findViewHolderForAdapterPosition(2)) != null);
+        third[0].itemView.performClick();
     }
 
     private long comments() {
