@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,6 +121,9 @@ public class DownloadsTest {
         boolean listed = false;
         for (DownloadBean bean : adapter.getData()) listed |= bean.m_id.equals("201_99_720p") && bean.dw_status == 4;
         assertTrue(listed);
+        // the select-all and delete words are the pack's (Uyghur at the start) until a selection sets them
+        assertEquals("ھەممىنى تاللاش ئۆچۈرۈش", ((TextView) list.getView().findViewById(R.id.selectAllBtn)).getText()
+                + " " + ((TextView) list.getView().findViewById(R.id.delBtn)).getText());
     }
 
     /** Runs the main looper with its clock going on (the pages refresh on delayed posts) until done, ~15 s at most. */
