@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dorvidor.constants.GlobalContext;
 import com.dorvidor.lang.Tool.LangTool;
 import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.fragment.UserFragment;
 import com.dorvidor.sinzar.utils.Constants;
 
 import org.junit.After;
@@ -66,6 +67,14 @@ public class LabelsTest {
         assertEquals("تېلېۋىزور", label(main, R.id.tab_tv));
         assertEquals("چۈشۈرىمەن", label(main, R.id.tab_download));
         assertEquals("مېنىڭ", label(main, R.id.tab_me));
+
+        // the me tab's rows and its VIP button (hidden without a user) read the pack's words too
+        big.getView().findViewById(R.id.tab_me).performClick();
+        assertNotNull(AppStart.await(() -> big.findChildFragment(UserFragment.class) != null
+                && big.findChildFragment(UserFragment.class).getView() != null));
+        assertEquals("ئالىي ئەزا بولىمەن", label(main, R.id.buyVipBtn));
+        assertEquals("تەڭشەك", label(main, R.id.settinsBgBox));
+        assertEquals("مۇلازىمەت كېلىشىمى", label(main, R.id.xieyiBox));
     }
 
     // the drawer's language popup names both languages; a switch relabels the main tabs and the open drawer
