@@ -75,6 +75,12 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDelegate.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         mDelegate.onDestroy();
@@ -82,7 +88,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     // ---- visibility callbacks ----
 
-    /** Called once, the first time the fragment becomes visible (before onVisible). */
+    /** Called the first time each view of the fragment becomes visible (before onVisible). */
     @Override
     public void lazyInit() {
     }

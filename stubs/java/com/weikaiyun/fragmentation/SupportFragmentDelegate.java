@@ -1,6 +1,6 @@
 // Stand-in for SFragmentation (com.weikaiyun.fragmentation, not served by Maven Central): the per
 // fragment state behind SupportFragment: whether it is really visible (resumed, not hidden, its
-// parent visible; lazyInit once on the first time, then onVisible / onInvisible on each change, passed
+// parent visible; lazyInit the first time for each view, then onVisible / onInvisible on each change, passed
 // on to its child fragments), whether it may be popped, and the result it hands back to the fragment
 // that started it for a result.
 package com.weikaiyun.fragmentation;
@@ -58,6 +58,11 @@ public class SupportFragmentDelegate {
 
     void onPause() {
         dispatchVisible(false);
+    }
+
+    /** A fragment given a new view (a pager's cached page) sets that view up again in lazyInit. */
+    void onDestroyView() {
+        mLazyInitDone = false;
     }
 
     void onHiddenChanged() {
