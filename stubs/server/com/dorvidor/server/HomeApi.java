@@ -109,7 +109,11 @@ final class HomeApi {
             case "recent":
                 if (lists != null && r.intParam(from + "_enabled", 1) == 1) {
                     List<JsonObject> mine = byIds(r.store(), lists.getAsJsonArray(from), type);
-                    if (!mine.isEmpty()) out.add(section(ui, from + "_list", from, cards(r, spec, mine, lists)));
+                    if (mine.isEmpty()) break;
+                    // the row's next pages are the user's list too (moreList's "list")
+                    JsonObject row = rowSection(r, spec, ui, from + "_list", from, type, "", mine, lists);
+                    row.addProperty("data_params", "movie_type=" + type + "&list=" + from);
+                    out.add(row);
                 }
                 break;
             case "collections":
@@ -224,23 +228,25 @@ final class HomeApi {
         return out;
     }
 
-    // POST ?page=N, data_params=movie_type=..&tag=.., psize: {data: that page of the row}
+    // POST ?page=N, data_params=movie_type=..&tag=.. (or &list=collect|recent: the user's), psize: {data: that page of the row}
     private static Object moreList(Req r) {
         int type = 0;
-        String tag = "";
+        String tag = "", mine = "";
         for (String kv : r.param("data_params", "").split("&")) {
             int eq = kv.indexOf('=');
             if (eq < 0) continue;
             String k = kv.substring(0, eq), v = kv.substring(eq + 1);
             if (k.equals("movie_type")) type = parseInt(v);
             if (k.equals("tag")) tag = v;
+            if (k.equals("list")) mine = v;
         }
         String t = tag;
-        List<JsonObject> titles = Catalog.ofType(r.store(), type, t.isEmpty() ? null : x -> Catalog.hasTag(x, t));
+        JsonObject lists = Catalog.lists(r);
+        List<JsonObject> titles = !mine.isEmpty() ? (lists == null || !lists.has(mine) ? List.of() : byIds(r.store(), lists.getAsJsonArray(mine), type))
+                : Catalog.ofType(r.store(), type, t.isEmpty() ? null : x -> Catalog.hasTag(x, t));
         // the row shows page 1; the app asks for its next pages from 1 on, so page N is the row's page N+1
         int size = Math.max(1, r.intParam("psize", ROW_SIZE));
         JsonArray all = new JsonArray();
-        JsonObject lists = Catalog.lists(r);
         for (JsonObject x : titles) all.add(Catalog.item(x, lists));
         return Json.ok(Json.obj("data", Json.page(all, r.intParam("page", 1) + 1, size)));
     }

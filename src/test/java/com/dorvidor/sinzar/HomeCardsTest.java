@@ -236,6 +236,27 @@ public class HomeCardsTest {
         assertEquals("id=401", opens(card, DuanjuDetailFragment.class, "param"));
     }
 
+    // issue 29: the films tab's collect row holds only the user's titles, also after its next page is asked;
+    // after the series, short-drama and anime tabs the recommended tab's cached page shows its list again
+    @Test
+    public void collectRowAndCachedTab() {
+        JsonArray mine = Catalog.lists(app.server.store(), app.server.store().userByMobile("13900002222")).getAsJsonArray("collect");
+        mine.add(203);
+        mine.add(105);
+        tab(1);
+        int at = 0;
+        while (data().get(at).getItemType() != 100 || !"collect".equals(data().get(at).data.data_type)) at++;
+        HomeBean collect = data().get(at).data;
+        int row = at;
+        assertNotNull(AppStart.await(() -> {
+            rows.scrollToPosition(row);
+            return collect.isRequest || collect.requestPage > 1;
+        }));
+        AppStart.settle(1000);
+        assertEquals("[105]", collect.adapter.getData().stream().map(d -> d.id).collect(java.util.stream.Collectors.toList()).toString());
+        for (int type : new int[]{2, 4, 3, 0}) tab(type);
+    }
+
     /** Shows the home tab of that type by its tap and loads its feed to the end footer. */
     private void tab(int type) {
         KinoBigFragment kino = big.findChildFragment(KinoBigFragment.class);
@@ -248,7 +269,8 @@ public class HomeCardsTest {
             return null;
         });
         rows = feed.getView().findViewById(R.id.mRec);
-        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) AppStart.await(rows::getAdapter);
+        assertNotNull("the tab's list", a);
         AppStart.await(() -> !data().isEmpty());
         while (a.getFooterLayout() == null || a.getFooterLayout().getChildCount() < 2) {
             int before = data().size();
