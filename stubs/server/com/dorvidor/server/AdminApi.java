@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Server): the admin actions of a signed-in user with rule 1 (M9): a
 // default tab (changeTab), a home item taken off (xiaJiaHomeItem), a title's placing (changeMovieInfo), an
 // actor's photos (changeActor), a home row's order (homeTopItemsSortChange). Each is checked against the
-// data and kept in data/admin_actions (who sent what, when); others get code 0.
+// data and kept in data/admin_actions (who sent what, when); others get code 0. What the server serves
+// follows them: the default tab (app_config's CHILD_TAB, the channels' def_tab_id), the top items (applyTo).
 package com.dorvidor.server;
 
 import com.google.gson.JsonArray;
@@ -9,6 +10,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 public final class AdminApi {
     private AdminApi() {
@@ -24,7 +31,7 @@ public final class AdminApi {
     }
 
     /** The action kept with its admin and time, answered with msg; code 0 for a user without rule 1. */
-    private static Object keep(Req r, String path, JsonObject sent, String msg) {
+    private static JsonObject keep(Req r, String path, JsonObject sent, String msg) {
         JsonObject u = r.user();
         if (u == null || Json.num(u, "rule", 0) != 1) return Json.fail(0, "not an admin");
         Store st = r.store();
@@ -45,7 +52,43 @@ public final class AdminApi {
         String key = r.intParam("index", -1) == 0 ? "home_child_tab" : "jingcai_tab";
         int tab = r.intParam(key, -1);
         if (tab < 0) return Json.fail(0, "no tab");
-        return keep(r, "changeTab", Json.obj(key, tab), key + " = " + tab);
+        JsonObject answer = keep(r, "changeTab", Json.obj(key, tab), key + " = " + tab);
+        Store st = r.store();
+        if (Json.num(answer, "code", 0) != 1) return answer;
+        synchronized (st) {
+            if (key.equals("jingcai_tab")) {
+                st.obj("home").getAsJsonObject("jingcai").addProperty("def_tab_id", tab);
+                st.save("home");
+                return answer;
+            }
+            // the app sends the sub-tab's value; CHILD_TAB is its place in TAB_LIST
+            JsonObject conf = st.obj("app_config").getAsJsonObject("config");
+            JsonArray tabs = conf.getAsJsonArray("TAB_LIST");
+            for (int i = 0; i < tabs.size(); i++) {
+                if (Json.num(tabs.get(i).getAsJsonObject(), "value", -1) == tab) conf.addProperty("CHILD_TAB", i);
+            }
+            st.save("app_config");
+        }
+        return answer;
+    }
+
+    /** A home section of top items (ui_type 1) as the kept actions left it: those taken off gone, its last new order. */
+    static void applyTo(Store st, JsonObject section) {
+        if (Json.num(section, "ui_type", 0) != 1) return;
+        Set<Long> off = new HashSet<>();
+        Map<Long, Long> sort = new HashMap<>();
+        synchronized (st) {
+            for (JsonElement e : st.arr("admin_actions")) {
+                JsonObject a = e.getAsJsonObject();
+                if ("xiaJiaHomeItem".equals(Json.str(a, "path", ""))) off.add(Json.num(a, "item_id", -1));
+                if (!"homeTopItemsSortChange".equals(Json.str(a, "path", "")) || Json.num(a, "parent_id", -1) != Json.num(section, "id", 0)) continue;
+                sort.clear();
+                for (JsonElement o : a.getAsJsonArray("data")) sort.put(Json.num(o.getAsJsonObject(), "id", 0), Json.num(o.getAsJsonObject(), "sort", 0));
+            }
+        }
+        List<JsonElement> items = section.getAsJsonArray("data").asList();
+        items.removeIf(i -> off.contains(Json.num(i.getAsJsonObject(), "id", 0)));
+        items.sort(Comparator.comparingLong((JsonElement i) -> sort.getOrDefault(Json.num(i.getAsJsonObject(), "id", 0), Long.MIN_VALUE)).reversed());
     }
 
     // POST movie_id, type (tuijian, shouye, zhiding, xiajia)

@@ -62,11 +62,13 @@ final class HomeApi {
         List<JsonObject> titles = Catalog.ofType(r.store(), type, modeFilter(r.intParam("mode_id", 0)));
         JsonObject lists = Catalog.lists(r);
         List<List<JsonObject>> groups = new ArrayList<>();
-        int id = 1;
+        // section ids are the server's own, one set per tab (an admin's new order names its section)
+        int id = type * 100 + 1;
         for (JsonElement e : specs) {
             JsonObject spec = e.getAsJsonObject();
             for (JsonObject s : compose(r, type, spec, titles, lists)) {
                 s.addProperty("id", id++);
+                AdminApi.applyTo(r.store(), s);
                 if (groups.isEmpty() || !spec.has("paged") || spec.get("paged").getAsBoolean()) groups.add(new ArrayList<>());
                 groups.get(groups.size() - 1).add(s);
             }

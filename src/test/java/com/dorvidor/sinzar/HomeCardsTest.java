@@ -56,6 +56,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -338,7 +339,7 @@ public class HomeCardsTest {
     }
 
     // M9: an admin's sheets and gestures (a user with rule 1): a sub-tab made the default, a home card put on top,
-    // a top item taken off and the top items' new order are kept by the server
+    // a top item taken off and the top items' new order are kept by the server, and the next main screen shows them
     @Test
     @SuppressWarnings("unchecked")
     public void adminActionsAreKept() {
@@ -366,7 +367,7 @@ public class HomeCardsTest {
         // "take off" is kept; one dragged onto its neighbour sends the row's new order
         tab(1);
         HomeBean top = section(1);
-        int first = top.data.get(0).id, second = top.data.get(1).id;
+        int first = top.data.get(0).id, second = top.data.get(1).id, third = top.data.get(2).id;
         drag(row(1).findViewById(R.id.recycler_view), 0, false);
         View bar = big.getView().findViewById(R.id.adminTab);
         assertNotNull(AppStart.await(() -> bar.getVisibility() == View.VISIBLE));
@@ -374,12 +375,29 @@ public class HomeCardsTest {
         assertNotNull(AppStart.await(() -> kept.size() == 3));
         assertEquals("xiaJiaHomeItem", kept.get(2).getAsJsonObject().get("path").getAsString());
         assertEquals(first, kept.get(2).getAsJsonObject().get("item_id").getAsInt());
-        drag(row(1).findViewById(R.id.recycler_view), 0, true);
+        drag(row(1).findViewById(R.id.recycler_view), 1, true);
         assertNotNull(AppStart.await(() -> kept.size() == 4));
         assertEquals(top.id, kept.get(3).getAsJsonObject().get("parent_id").getAsInt());
         JsonArray order = kept.get(3).getAsJsonObject().getAsJsonArray("data");
-        assertEquals(second, order.get(0).getAsJsonObject().get("id").getAsInt());
-        assertEquals(first, order.get(1).getAsJsonObject().get("id").getAsInt());
+        assertEquals(third, order.get(1).getAsJsonObject().get("id").getAsInt());
+        assertEquals(second, order.get(2).getAsJsonObject().get("id").getAsInt());
+
+        // the next main screen opens on the films tab, whose top items come without the one taken off, in the new order
+        Constants.ConfigRequestOk = false;
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewKinoFragment films = AppStart.await(() -> {
+            BigFragment b = next.findFragment(BigFragment.class);
+            KinoBigFragment kino = b == null ? null : b.findChildFragment(KinoBigFragment.class);
+            if (kino == null || kino.getView() == null) return null;
+            for (Fragment f : kino.getChildFragmentManager().getFragments()) {
+                if (f instanceof NewKinoFragment && ((NewKinoFragment) f).isSupportVisible() && f.getView() != null) return (NewKinoFragment) f;
+            }
+            return null;
+        });
+        assertEquals("1", films.pageType);
+        rows = films.getView().findViewById(R.id.mRec);
+        assertNotNull(AppStart.await(() -> rows.getAdapter() != null && index(1) >= 0));
+        assertEquals(java.util.Arrays.asList(third, second), section(1).data.stream().map(d -> d.id).collect(java.util.stream.Collectors.toList()));
     }
 
     /** Holds the list's card at position as a finger does, then lets it go in place or on the next card. */
