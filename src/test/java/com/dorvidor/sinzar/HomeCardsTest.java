@@ -56,6 +56,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -236,6 +237,27 @@ public class HomeCardsTest {
         assertEquals("id=401", opens(card, DuanjuDetailFragment.class, "param"));
     }
 
+    // issue 29: the films tab's collect row holds only the user's titles, also after its next page is asked;
+    // after the series, short-drama and anime tabs the recommended tab's cached page shows its list again
+    @Test
+    public void collectRowAndCachedTab() {
+        JsonArray mine = Catalog.lists(app.server.store(), app.server.store().userByMobile("13900002222")).getAsJsonArray("collect");
+        mine.add(203);
+        mine.add(105);
+        tab(1);
+        int at = 0;
+        while (data().get(at).getItemType() != 100 || !"collect".equals(data().get(at).data.data_type)) at++;
+        HomeBean collect = data().get(at).data;
+        int row = at;
+        assertNotNull(AppStart.await(() -> {
+            rows.scrollToPosition(row);
+            return collect.isRequest || collect.requestPage > 1;
+        }));
+        AppStart.settle(1000);
+        assertEquals("[105]", collect.adapter.getData().stream().map(d -> d.id).collect(java.util.stream.Collectors.toList()).toString());
+        for (int type : new int[]{2, 4, 3, 0}) tab(type);
+    }
+
     /** Shows the home tab of that type by its tap and loads its feed to the end footer. */
     private void tab(int type) {
         KinoBigFragment kino = big.findChildFragment(KinoBigFragment.class);
@@ -248,7 +270,8 @@ public class HomeCardsTest {
             return null;
         });
         rows = feed.getView().findViewById(R.id.mRec);
-        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) AppStart.await(rows::getAdapter);
+        assertNotNull("the tab's list", a);
         AppStart.await(() -> !data().isEmpty());
         while (a.getFooterLayout() == null || a.getFooterLayout().getChildCount() < 2) {
             int before = data().size();
@@ -316,7 +339,7 @@ public class HomeCardsTest {
     }
 
     // M9: an admin's sheets and gestures (a user with rule 1): a sub-tab made the default, a home card put on top,
-    // a top item taken off and the top items' new order are kept by the server
+    // a top item taken off and the top items' new order are kept by the server, and the next main screen shows them
     @Test
     @SuppressWarnings("unchecked")
     public void adminActionsAreKept() {
@@ -344,7 +367,7 @@ public class HomeCardsTest {
         // "take off" is kept; one dragged onto its neighbour sends the row's new order
         tab(1);
         HomeBean top = section(1);
-        int first = top.data.get(0).id, second = top.data.get(1).id;
+        int first = top.data.get(0).id, second = top.data.get(1).id, third = top.data.get(2).id;
         drag(row(1).findViewById(R.id.recycler_view), 0, false);
         View bar = big.getView().findViewById(R.id.adminTab);
         assertNotNull(AppStart.await(() -> bar.getVisibility() == View.VISIBLE));
@@ -352,12 +375,29 @@ public class HomeCardsTest {
         assertNotNull(AppStart.await(() -> kept.size() == 3));
         assertEquals("xiaJiaHomeItem", kept.get(2).getAsJsonObject().get("path").getAsString());
         assertEquals(first, kept.get(2).getAsJsonObject().get("item_id").getAsInt());
-        drag(row(1).findViewById(R.id.recycler_view), 0, true);
+        drag(row(1).findViewById(R.id.recycler_view), 1, true);
         assertNotNull(AppStart.await(() -> kept.size() == 4));
         assertEquals(top.id, kept.get(3).getAsJsonObject().get("parent_id").getAsInt());
         JsonArray order = kept.get(3).getAsJsonObject().getAsJsonArray("data");
-        assertEquals(second, order.get(0).getAsJsonObject().get("id").getAsInt());
-        assertEquals(first, order.get(1).getAsJsonObject().get("id").getAsInt());
+        assertEquals(third, order.get(1).getAsJsonObject().get("id").getAsInt());
+        assertEquals(second, order.get(2).getAsJsonObject().get("id").getAsInt());
+
+        // the next main screen opens on the films tab, whose top items come without the one taken off, in the new order
+        Constants.ConfigRequestOk = false;
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewKinoFragment films = AppStart.await(() -> {
+            BigFragment b = next.findFragment(BigFragment.class);
+            KinoBigFragment kino = b == null ? null : b.findChildFragment(KinoBigFragment.class);
+            if (kino == null || kino.getView() == null) return null;
+            for (Fragment f : kino.getChildFragmentManager().getFragments()) {
+                if (f instanceof NewKinoFragment && ((NewKinoFragment) f).isSupportVisible() && f.getView() != null) return (NewKinoFragment) f;
+            }
+            return null;
+        });
+        assertEquals("1", films.pageType);
+        rows = films.getView().findViewById(R.id.mRec);
+        assertNotNull(AppStart.await(() -> rows.getAdapter() != null && index(1) >= 0));
+        assertEquals(java.util.Arrays.asList(third, second), section(1).data.stream().map(d -> d.id).collect(java.util.stream.Collectors.toList()));
     }
 
     /** Holds the list's card at position as a finger does, then lets it go in place or on the next card. */
