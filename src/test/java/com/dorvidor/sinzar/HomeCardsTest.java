@@ -122,8 +122,9 @@ public class HomeCardsTest {
     }
 
     // C5, C2: the "all films" shortcut's category page: once a filter is picked its ad shows and opens the
-    // ranked list; the genre row's link tab opens the grid of its tag's titles
+    // ranked list; the genre row's link tab opens the grid of its tag's titles, whose tap opens the title
     @Test
+    @SuppressWarnings("unchecked")
     public void categoryAdAndLinkTab() {
         row(16).findViewById(R.id.rightBtn).performClick();
         CategoryFragment page = AppStart.top(app.main, CategoryFragment.class);
@@ -139,6 +140,12 @@ public class HomeCardsTest {
         tab(page.getView(), "All comedies").performClick();
         CatListFragment grid = AppStart.top(app.main, CatListFragment.class);
         assertNotNull(AppStart.await(() -> items(grid) == 3));
+        // opened by its link it has no category page above it: a tap opens the title's page all the same
+        RecyclerView list = grid.getView().findViewById(R.id.mRec);
+        CatListBean first = ((BaseQuickAdapter<CatListBean, ?>) list.getAdapter()).getData().get(0);
+        AppStart.settle(1000);
+        AppStart.await(() -> list.findViewHolderForAdapterPosition(1)).itemView.performClick();
+        assertEquals(String.valueOf(first.id), AppStart.top(app.main, DetailFragment.class).getArguments().getString("id"));
     }
 
     /** The items of the page's list (R.id.mRec). */

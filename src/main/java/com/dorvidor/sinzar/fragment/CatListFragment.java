@@ -31,6 +31,7 @@ import com.dorvidor.utils.DensityUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.weikaiyun.fragmentation.SupportFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,16 +166,18 @@ public class CatListFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CatListBean catListBean = mAdapter.getData().get(position);
+                // Opened by a link, the grid has no CategoryFragment parent and opens the page itself.
+                SupportFragment from = getParentFragment() instanceof CategoryFragment ? (CategoryFragment) getParentFragment() : CatListFragment.this;
                 // Type 5 is checked before is_toplam, so a type-5 item always opens
                 // DuanjuDetailFragment, whatever its is_toplam value.
                 if (catListBean.type == 5) {
-                    goFragment((CategoryFragment) getParentFragment(), new DuanjuDetailFragment(), "param", catListBean.id + "");
+                    goFragment(from, new DuanjuDetailFragment(), "param", catListBean.id + "");
                     return;
                 }
                 if (catListBean.is_toplam==1){
-                    goFragment((CategoryFragment) getParentFragment(), new CollectionFragment(), "id", catListBean.id + "");
+                    goFragment(from, new CollectionFragment(), "id", catListBean.id + "");
                 }else{
-                    goFragment((CategoryFragment) getParentFragment(), new DetailFragment(), "id", catListBean.id + "");
+                    goFragment(from, new DetailFragment(), "id", catListBean.id + "");
                 }
 
             }
