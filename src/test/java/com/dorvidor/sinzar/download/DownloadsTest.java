@@ -179,6 +179,20 @@ public class DownloadsTest {
         assertTrue(settle(() -> !ask[0].isShowing()));
     }
 
+    // F2 for a user without VIP (new process: no quality picked yet): the sheet presets its last quality, one he
+    // may take, and an episode he picks is queued at it
+    @Test
+    public void sheetWithoutVipPresetsAQualityHeMayTake() throws Exception {
+        App.getInstance().getUser_2().isVip = false;
+        Constants.dwQuality = null;
+        Constants.netStr = "WIFI";
+        Dialog sheet = sheet(app.main, 201);
+        assertEquals(0, Constants.dwQuality.require_vip);
+        ((ViewGroup) sheet.findViewById(R.id.kisimFlow)).getChildAt(0).performClick();
+        String mid = "201_1_" + Constants.dwQuality.quality;
+        assertTrue(settle(() -> DownloadDb.getStatus(mid) != -2));
+    }
+
     // F5: a finished movie is grouped on the download tab and played offline from its local playlist
     @Test
     public void finishedMovieIsPlayedFromItsLocalPlaylist() {
