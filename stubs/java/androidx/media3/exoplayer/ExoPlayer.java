@@ -1,11 +1,13 @@
 // Stand-in for androidx.media3 (not served; plain stand-in): a video engine that loads and decodes nothing.
 // It takes a media source; prepare() reports STATE_BUFFERING and then, on the main looper,
-// STATE_READY with a nominal video size. While it plays, the position advances with
+// STATE_READY with a nominal video size (an http(s) source once it has answered, as media3 loads
+// it first). While it plays, the position advances with
 // SystemClock.uptimeMillis() (so Robolectric's clock drives it) times the speed, and at the
 // nominal duration it reports STATE_ENDED (or starts over with REPEAT_MODE_ONE/ALL). Listeners
 // are called on the main looper, directly for the caller's own actions. An http(s) source is asked for
 // once (HEAD, off the main thread) when it is prepared: a status of 400 or more stops the player with
-// the player error media3 gives for a bad HTTP status; an unreachable address changes nothing.
+// the player error media3 gives for a bad HTTP status, never ready; an unreachable address is
+// ready all the same.
 package androidx.media3.exoplayer;
 
 import android.content.Context;
@@ -110,7 +112,6 @@ public class ExoPlayer implements Player {
         if (state != STATE_IDLE) {
             setState(STATE_BUFFERING);
             setLoading(true);
-            handler.post(readyTask);
             check(mediaSource);
         }
     }
@@ -134,16 +135,18 @@ public class ExoPlayer implements Player {
         }
         setState(STATE_BUFFERING);
         setLoading(true);
-        handler.post(readyTask);
         check(mediaSource);
     }
 
     private void check(MediaSource source) {
         String uri = source.getMediaItem() != null ? source.getMediaItem().uri : null;
-        if (uri == null || !uri.startsWith("http")) return;
+        if (uri == null || !uri.startsWith("http")) {
+            handler.post(readyTask);
+            return;
+        }
         new Thread(() -> {
-            int code;
-            String message;
+            int code = 0;
+            String message = null;
             try {
                 HttpURLConnection c = (HttpURLConnection) new URL(uri).openConnection();
                 c.setRequestMethod("HEAD");
@@ -153,9 +156,14 @@ public class ExoPlayer implements Player {
                 message = c.getResponseMessage();
                 c.disconnect();
             } catch (IOException | RuntimeException e) {
-                return;
+                // unreachable: ready all the same
             }
-            if (code >= 400) handler.post(() -> onSourceError(source, code, message));
+            int status = code;
+            String reason = message;
+            handler.post(() -> {
+                if (status >= 400) onSourceError(source, status, reason);
+                else if (source == mediaSource) onReady();
+            });
         }).start();
     }
 

@@ -392,7 +392,8 @@ public class DetailTest {
         return tv.getView().findViewById(R.id.tvPlayer);
     }
 
-    // D13 error path: a channel's source that does not play is reported with the channel and kept
+    // D13 error path: a channel's source that does not play is reported with the channel and kept; after
+    // five tries the page shows its error picture and the reports stop
     @Test
     public void tvSourceThatFailsIsReported() {
         login("13900000330");
@@ -404,6 +405,11 @@ public class DetailTest {
         await(() -> reports.size() > 0);
         assertEquals(2, reports.get(0).getAsJsonObject().get("tv_id").getAsInt());
         assertEquals(999, reports.get(0).getAsJsonObject().getAsJsonObject("item").get("mid").getAsInt());
+        View error = big.findChildFragment(TVFragment.class).getView().findViewById(R.id.errtvImg);
+        await(() -> error.getVisibility() == View.VISIBLE);
+        long later = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > later);
+        assertEquals(5, reports.size());
     }
 
     // L5: casting a title with subtitles shows the server's subtitle help first; its link opens the help page
