@@ -1313,12 +1313,13 @@ public class BigFragment extends BigFragmentKt implements RadioGroup.OnCheckedCh
     }
 
     public void selectExquisite() {
-        // The click is posted so that it runs after the current layout pass; the TV widget's tap
-        // opens the TV tab (the channels page), whether or not the exquisite tab is shown.
-        tab_tv.post(new Runnable() {
+        // The click is posted so that it runs after the current layout pass, with isSelectQanal
+        // set first for the receiving fragment.
+        tab_exquisite.post(new Runnable() {
             @Override
             public void run() {
-                tab_tv.performClick();
+                Constants.isSelectQanal = true;
+                tab_exquisite.performClick();
 
             }
         });

@@ -192,11 +192,14 @@ public class HomeSearchTest {
         big = await(() -> main.findFragment(BigFragment.class).getView() != null ? main.findFragment(BigFragment.class) : null);
         big.getView().findViewById(R.id.tab_exquisite).performClick();
         ExquisiteBigFragment channels = await(() -> big.findChildFragment(ExquisiteBigFragment.class));
+        // it opens on its channels (qanal) page; the short videos are the next tab
+        await(() -> channels.getView() != null && ((ViewPager2) channels.getView().findViewById(R.id.pager)).getAdapter() != null ? true : null);
+        ((ViewPager2) channels.getView().findViewById(R.id.pager)).setCurrentItem(1, false);
         ExquisiteFragment shorts = await(() -> page(channels, "sarhil"));
         BaseQuickAdapter<?, ?> shortRows = adapter(shorts.getView(), R.id.mRec);
         await(() -> shortRows.getData().size() == 4 ? true : null);
 
-        ((ViewPager2) channels.getView().findViewById(R.id.pager)).setCurrentItem(2, false);
+        ((ViewPager2) channels.getView().findViewById(R.id.pager)).setCurrentItem(3, false);
         ExquisiteFragment sports = await(() -> page(channels, "tenterbiya"));
         RecyclerView list = sports.getView().findViewById(R.id.mRec);
         BaseQuickAdapter<?, ?> matches = (BaseQuickAdapter<?, ?>) list.getAdapter();

@@ -60,8 +60,8 @@ public class HomeTabsTest {
         big.getView().findViewById(R.id.btnHomeTab).performClick();
         assertTrue(settle(() -> big.getTopFragment() instanceof SelectDefTabFragment && ((SelectDefTabFragment) big.getTopFragment()).getView() != null));
         ViewGroup rows = ((SelectDefTabFragment) big.getTopFragment()).getView().findViewById(R.id.box);
-        // "auto", the home page's sub-tabs of the config's TAB_LIST, then the channels; the kept choice ("auto") marked first
-        assertTrue(settle(() -> rows.getChildCount() == 7 && rows.getChildAt(0).findViewById(R.id.img).getVisibility() == View.VISIBLE));
+        // "auto", the home page's sub-tabs of the config's TAB_LIST, the exquisite page's tabs, then the channels; the kept choice ("auto") marked first
+        assertTrue(settle(() -> rows.getChildCount() == 11 && rows.getChildAt(0).findViewById(R.id.img).getVisibility() == View.VISIBLE));
         rows.getChildAt(3).performClick();
         assertEquals("0_2", SPUtils.getString(app.main, "Settings", "deftab", ""));
         assertTrue(settle(() -> big.getTopFragment() == big));
@@ -70,7 +70,7 @@ public class HomeTabsTest {
         big.getView().findViewById(R.id.btnHomeTab).performClick();
         assertTrue(settle(() -> big.getTopFragment() instanceof SelectDefTabFragment && ((SelectDefTabFragment) big.getTopFragment()).getView() != null));
         ViewGroup again = ((SelectDefTabFragment) big.getTopFragment()).getView().findViewById(R.id.box);
-        assertTrue(settle(() -> again.getChildCount() == 7 && again.getChildAt(3).findViewById(R.id.img).getVisibility() == View.VISIBLE));
+        assertTrue(settle(() -> again.getChildCount() == 11 && again.getChildAt(3).findViewById(R.id.img).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, again.getChildAt(0).findViewById(R.id.img).getVisibility());
     }
 

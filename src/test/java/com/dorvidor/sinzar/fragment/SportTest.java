@@ -79,7 +79,7 @@ public class SportTest {
         await(() -> big.findChildFragment(ExquisiteBigFragment.class) != null && big.findChildFragment(ExquisiteBigFragment.class).getView() != null);
         ExquisiteBigFragment channels = big.findChildFragment(ExquisiteBigFragment.class);
         await(() -> ((ViewPager2) channels.getView().findViewById(R.id.pager)).getAdapter() != null);
-        ((ViewPager2) channels.getView().findViewById(R.id.pager)).setCurrentItem(2, false);
+        ((ViewPager2) channels.getView().findViewById(R.id.pager)).setCurrentItem(3, false);
         RecyclerView[] list = new RecyclerView[1];
         await(() -> channels.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ExquisiteFragment
                 && f.getView() != null && "tenterbiya".equals(f.getArguments().getString("type"))
@@ -109,7 +109,7 @@ public class SportTest {
     // tab lists its day; its match has ended, so a tap shows the ended notice and asks for no sources
     @Test
     public void leagueTabsListTheirDaysAndAnEndedMatchOpensNothing() {
-        JsonObject sports = server.store().obj("home").getAsJsonObject("jingcai").getAsJsonArray("tabs").get(2).getAsJsonObject();
+        JsonObject sports = server.store().obj("home").getAsJsonObject("jingcai").getAsJsonArray("tabs").get(3).getAsJsonObject();
         sports.addProperty("child_def_tab_id", 31);
         sports.add("child_tabs", JsonParser.parseString("[{\"id\":31,\"text\":\"Cup\"},{\"id\":32,\"text\":\"League\"}]"));
         RecyclerView list = sportsList();
