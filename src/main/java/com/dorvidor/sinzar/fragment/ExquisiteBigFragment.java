@@ -369,6 +369,8 @@ public class ExquisiteBigFragment extends BaseFragment {
 
                     }
                     bind.exquisiteTab.setSelectTab(def_index, false);
+                    // the pager moves to the tab marked above (setSelectTab does not call the tab listener)
+                    bind.pager.setCurrentItem(def_index, false);
                 }
 
             }
