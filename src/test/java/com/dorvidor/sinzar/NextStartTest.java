@@ -2,24 +2,33 @@ package com.dorvidor.sinzar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.DetailFragment;
-import com.dorvidor.sinzar.fragment.KinoBigFragment;
+import com.dorvidor.sinzar.fragment.ExquisiteBigFragment;
+import com.dorvidor.sinzar.fragment.ExquisiteFragment;
+import com.dorvidor.sinzar.fragment.SelectDefTabFragment;
 import com.dorvidor.sinzar.fragment.TVFragment;
-import com.dorvidor.sinzar.utils.SPUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A returning user's next start: M3 the kept start tab, W2 and W8 a widget's tap opening its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,37 +41,87 @@ public class NextStartTest {
         server = AppStart.nextStart();
     }
 
-    /** A widget's tap on a new start: the link its provider hands the launcher, the activity that takes it. */
-    private static MainActivity tap(String link) {
-        App app = App.getInstance();
+    /** A widget's tap: the link its provider hands the launcher, to the activity that takes it (which opens the main screen). */
+    private static Intent widget(String link) {
         Intent tap = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        tap.setComponent(tap.resolveActivity(app.getPackageManager()));
-        return (MainActivity) AppStart.next(AppStart.launch(tap));
+        tap.setComponent(tap.resolveActivity(App.getInstance().getPackageManager()));
+        return tap;
     }
 
-    // M3: the kino row picked in the drawer (HomeTabsTest) opens the home on its page
-    @Test
-    public void keptStartTabOpensItsPage() {
-        SPUtils.saveString(App.getInstance(), "Settings", "deftab", "0_1");
-        MainActivity main = (MainActivity) AppStart.next(AppStart.launch());
-        KinoBigFragment kino = AppStart.await(() -> {
+    /** A widget's tap on a new start. */
+    private static MainActivity tap(String link) {
+        return (MainActivity) AppStart.next(AppStart.launch(widget(link)));
+    }
+
+    private static BigFragment big(MainActivity main) {
+        return AppStart.await(() -> {
             BigFragment big = main.findFragment(BigFragment.class);
-            KinoBigFragment k = big == null ? null : big.findChildFragment(KinoBigFragment.class);
-            return k != null && k.getView() != null ? k : null;
+            return big != null && big.getView() != null ? big : null;
         });
-        assertEquals(1, ((ViewPager2) kino.getView().findViewById(R.id.vp)).getCurrentItem());
     }
 
-    // W2
+    /** What the exquisite tab shows once checked: its pager's current page (FragmentStateAdapter tags it "f" + position). */
+    private static Fragment exquisitePage(BigFragment big) {
+        ExquisiteBigFragment exq = big.findChildFragment(ExquisiteBigFragment.class);
+        if (exq == null || exq.getView() == null || !((RadioButton) big.getView().findViewById(R.id.tab_exquisite)).isChecked()) return null;
+        Fragment f = exq.getChildFragmentManager().findFragmentByTag("f" + ((ViewPager2) exq.getView().findViewById(R.id.pager)).getCurrentItem());
+        return f != null && f.isResumed() ? f : null;
+    }
+
+    /** The start-tab list (SelectDefTabFragment, the drawer's button): its row that many before the last one, picked. */
+    private static void pickStartTab(BigFragment big, int beforeLast) {
+        big.getView().findViewById(R.id.btnHomeTab).performClick();
+        // the rows are all there once the kept choice's row is marked (a click of its own, posted)
+        ViewGroup rows = AppStart.await(() -> {
+            View v = big.getTopFragment() instanceof SelectDefTabFragment ? ((SelectDefTabFragment) big.getTopFragment()).getView() : null;
+            ViewGroup box = v == null ? null : v.findViewById(R.id.box);
+            for (int i = 0; box != null && i < box.getChildCount(); i++) {
+                if (box.getChildAt(i).findViewById(R.id.img).getVisibility() == View.VISIBLE) return box;
+            }
+            return null;
+        });
+        rows.getChildAt(rows.getChildCount() - 1 - beforeLast).performClick();
+    }
+
+    // M3: a row picked in the start-tab list opens the next start on its page: the channels row ("qanal",
+    // the last) the TV tab; a row of the exquisite page's tabs (before it) that tab of the exquisite page
     @Test
-    public void tvWidgetOpensTheTvTab() {
-        // WidgetUtils.updateTvRemoteViews
-        MainActivity main = tap("post://sinzar/params?widget_type=widget_tv");
+    public void pickedStartTabOpensItsPage() throws Exception {
+        JsonArray tabs = server.store().obj("home").getAsJsonObject("jingcai").getAsJsonArray("tabs");
+        pickStartTab(big((MainActivity) AppStart.next(AppStart.launch())), 0);
+        AppStart.nextStart();
+        BigFragment big = big((MainActivity) AppStart.next(AppStart.launch()));
         assertNotNull(AppStart.await(() -> {
-            BigFragment big = main.findFragment(BigFragment.class);
-            TVFragment tv = big == null ? null : big.findChildFragment(TVFragment.class);
-            return tv != null && tv.isVisible() ? tv : null;
+            TVFragment tv = big.findChildFragment(TVFragment.class);
+            return ((RadioButton) big.getView().findViewById(R.id.tab_tv)).isChecked() && tv != null && tv.isVisible() ? tv : null;
         }));
+
+        pickStartTab(big, tabs.size() - 2);
+        AppStart.nextStart();
+        BigFragment next = big((MainActivity) AppStart.next(AppStart.launch()));
+        Fragment page = AppStart.await(() -> exquisitePage(next) instanceof ExquisiteFragment ? exquisitePage(next) : null);
+        assertEquals(tabs.get(2).getAsJsonObject().get("type").getAsString(), page.getArguments().getString("type"));
+    }
+
+    // W2: the TV widget's tap on a new start checks the exquisite tab on its channels page ("qanal", a
+    // TVFragment); tapped again after the user moved to another of its tabs and to the home tab, it shows
+    // the channels page again
+    @Test
+    public void tvWidgetOpensTheExquisiteChannels() {
+        String link = "post://sinzar/params?widget_type=widget_tv";
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppStart.await(() ->
+                shadowOf(AppStart.launch(widget(link))).getNextStartedActivity())).setup();
+        BigFragment big = big(main.get());
+        assertNotNull(AppStart.await(() -> exquisitePage(big) instanceof TVFragment));
+
+        ExquisiteBigFragment exq = big.findChildFragment(ExquisiteBigFragment.class);
+        exq.getView().findViewById(R.id.exquisiteTab).findViewById(1).performClick();
+        assertNotNull(AppStart.await(() -> exquisitePage(big) instanceof ExquisiteFragment));
+        big.getView().findViewById(R.id.tab_kino).performClick();
+        assertNotNull(AppStart.await(() -> exq.isHidden()));
+        main.pause().stop();
+        main.newIntent(shadowOf(AppStart.open(widget(link))).getNextStartedActivity()).restart().resume();
+        assertNotNull(AppStart.await(() -> exquisitePage(big) instanceof TVFragment));
     }
 
     // W8: the banner's tap (BannerAppWidgetWorker's link from the server's title) opens the title's page
