@@ -16,13 +16,11 @@ final class AiTestSupport {
     static Server startServer() throws Exception {
         Server server = Server.start(0);
         System.setProperty("sinzar.server", server.url());
-        System.setProperty("sinzar.server.ws", com.dorvidor.server.AiApiAccess.wsUrl(server));
         return server;
     }
 
     static void stop(Server server) {
         System.clearProperty("sinzar.server");
-        System.clearProperty("sinzar.server.ws");
         if (server != null) server.stop();
     }
 

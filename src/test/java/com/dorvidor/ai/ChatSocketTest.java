@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.dorvidor.constants.GlobalConstants;
 import com.dorvidor.server.Server;
 import com.google.gson.Gson;
 import com.neovisionaries.ws.client.WebSocketException;
@@ -47,7 +46,8 @@ public class ChatSocketTest {
 
     private void ask(String text) throws Exception {
         java.util.concurrent.atomic.AtomicBoolean closed = new java.util.concurrent.atomic.AtomicBoolean();
-        socket = new WebSocketManager(GlobalConstants.server("wss://chat.backend.example/api/v2/chat?userId=7"));
+        // this test's server's own socket (its closeAfter switch), not the one the setting names
+        socket = new WebSocketManager(com.dorvidor.server.AiApiAccess.wsUrl(server) + "/_/api/v2/chat?userId=7");
         socket.connect();
         socket.setWebSocketListener(new WebSocketManager.WebSocketListener() {
             @Override

@@ -32,7 +32,8 @@ public class ServerSettingTest {
         System.setProperty("sinzar.server", server.url());
         String config = GlobalConstants.server("https://config.example/conf/sz_android_config.json?v=18849");
         assertEquals(server.url() + "/_/conf/sz_android_config.json?v=18849", config);
-        assertEquals("ws://localhost:" + server.port() + "/_/wss/", GlobalConstants.server("wss://ws.media-host.example/wss/"));
+        // ws:// URLs: the chat socket that the host's sinzar.server.ws names (TestApp), on a port of its own
+        assertEquals(System.getProperty("sinzar.server.ws") + "/_/wss/", GlobalConstants.server("wss://ws.media-host.example/wss/"));
 
         ApiService api = new Retrofit.Builder().baseUrl(GlobalConstants.server("https://api.media-host.example/"))
                 .addConverterFactory(ScalarsConverterFactory.create())

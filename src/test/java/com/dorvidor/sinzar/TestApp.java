@@ -28,7 +28,8 @@ import org.robolectric.Robolectric;
  * each answer every event (one login refresh became a request per earlier MainActivity).
  * The app's classes read the setting (sinzar.server) as they load (Constants' hosts, once per class loader,
  * in the first test's App.onCreate): AppStart's stub server is up and set until App.onCreate has run, as
- * in a process started with the setting; then the property is as the test had it.
+ * in a process started with the setting; then the property is as the test had it. The stand-in's chat socket
+ * listens on a port of its own: the setting sinzar.server.ws names it beside sinzar.server, and stays.
  */
 public class TestApp extends App {
 
@@ -36,7 +37,7 @@ public class TestApp extends App {
     public void onCreate() {
         String given = System.getProperty("sinzar.server");
         try {
-            AppStart.server();
+            System.setProperty("sinzar.server.ws", com.dorvidor.server.AiApiAccess.wsUrl(AppStart.server()));
             java.lang.reflect.Field last = com.dorvidor.sinzar.fragment.BaseFragment.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, Long.MIN_VALUE / 2);

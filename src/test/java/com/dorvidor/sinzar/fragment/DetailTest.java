@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.playerkit.player.playback.VideoLayer;
 import com.bytedance.playerkit.player.playback.VideoView;
 import com.bytedance.playerkit.player.ui.layer.DorvidorControlLayer;
-import com.dorvidor.server.AiApiAccess;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
@@ -86,7 +85,6 @@ public class DetailTest {
     public void stop() {
         Constants.isNeidi = false;
         System.clearProperty("sinzar.server");
-        System.clearProperty("sinzar.server.ws");
         server.stop();
     }
 
@@ -222,7 +220,6 @@ public class DetailTest {
     // (Sign) and asks the chat socket, and the answer is typed into the comment box
     @Test
     public void aiButtonTypesTheChatsAnswerIntoTheCommentBox() throws Exception {
-        System.setProperty("sinzar.server.ws", AiApiAccess.wsUrl(server));
         // AiContext keeps the chat socket it first built (an earlier test's server); a new process has none
         java.lang.reflect.Field socket = com.dorvidor.ai.AiContext.class.getDeclaredField("socket");
         socket.setAccessible(true);

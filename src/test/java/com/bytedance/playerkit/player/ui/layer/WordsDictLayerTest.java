@@ -18,7 +18,6 @@ import com.bytedance.playerkit.player.ui.DictTestServer;
 import com.bytedance.playerkit.player.ui.activity.AiChatActivity;
 import com.bytedance.playerkit.player.ui.activity.DictDetailsActivity;
 import com.bytedance.playerkit.player.ui.databinding.WordsDictPopupBinding;
-import com.dorvidor.server.AiApiAccess;
 import com.dorvidor.server.Server;
 
 import org.junit.After;
@@ -45,7 +44,6 @@ public class WordsDictLayerTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("sinzar.server.ws");
         DictTestServer.stop(server);
     }
 
@@ -83,7 +81,6 @@ public class WordsDictLayerTest {
     // answered by the stub server's chat socket
     @Test
     public void aiButtonOpensTheWordChatWhichTheServerAnswers() throws Exception {
-        System.setProperty("sinzar.server.ws", AiApiAccess.wsUrl(server));
         popup().btnSearch.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AiChatActivity chat = Robolectric.buildActivity(AiChatActivity.class, next).setup().get();
