@@ -61,6 +61,10 @@ public class TestApp extends App {
             }
         }
         super.onCreate();
+        // the splash has not ended in a new process (an earlier test's screen, never destroyed, ended it;
+        // MainActivity.onDestroy clears it)
+        com.dorvidor.sinzar.utils.Constants.isStopSplashAnim = false;
+        com.dorvidor.utils.ConstantUtil.isStopSplashAnim = false;
         if (given == null) System.clearProperty("sinzar.server");
         else System.setProperty("sinzar.server", given);
         if (info.services != null) {
