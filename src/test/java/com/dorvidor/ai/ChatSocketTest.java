@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.GptActivity;
 import com.google.gson.Gson;
 import com.neovisionaries.ws.client.WebSocketException;
 
@@ -13,7 +19,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,5 +140,44 @@ public class ChatSocketTest {
         assertTrue(disconnected);
         assertEquals(2, frames.size());
         assertFalse(streamed().contains("星际远航"));
+    }
+
+    // A7: an answer naming a title and its actors: the assistant screen's listener (GptActivity.refreshImg) takes the
+    // type-4 and type-5 frames and the list draws them as cards (ui_type 2 and 3, as GptFragment adds them; its
+    // sending stores rows in ObjectBox, whose native library does not load on Arm)
+    @Test
+    public void anAnswersTitleAndActorsAreDrawnAsCardsWithTheirNames() throws Exception {
+        ask("天山脚下好看吗");
+        GptActivity a = Robolectric.buildActivity(GptActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GptActivity.class)).setup().get();
+        java.lang.reflect.Field listener = GptFragment.class.getDeclaredField("onGptListener");
+        listener.setAccessible(true);
+        GptFragment.GptPageListener page = (GptFragment.GptPageListener) listener.get(a.findFragment(GptFragment.class));
+        RecyclerView list = a.findViewById(R.id.recycleView);
+        GptAdapter rows = (GptAdapter) list.getAdapter();
+        List<String> drawn = new ArrayList<>();
+        for (JSONObject f : frames) {
+            int type = f.optInt("type");
+            if (type != 4 && type != 5) continue;
+            page.refreshImg(cards -> {
+                GptModel row = new GptModel("assistant", "");
+                row.ui_type = type - 2;
+                if (type == 4) row.movie = cards.toString();
+                else row.actor = cards.toString();
+                rows.addData(row);
+            }, f.getJSONArray("data"), type == 5);
+            int at = rows.getData().size() - 1;
+            list.scrollToPosition(at);
+            AiTestSupport.await(() -> card(list, at, type == 4 ? R.id.titleTv : R.id.tv) != null, 5000);
+            drawn.add(card(list, at, type == 4 ? R.id.titleTv : R.id.tv));
+        }
+        assertEquals(List.of("天山脚下", "艾力"), drawn);
+    }
+
+    /** The text of a view of the first card in that row of the assistant's list, once it is drawn. */
+    private static String card(RecyclerView list, int row, int id) {
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(row);
+        RecyclerView cards = h == null ? null : h.itemView.findViewById(R.id.gptRec);
+        return cards == null || cards.getChildCount() == 0 ? null : ((TextView) cards.getChildAt(0).findViewById(id)).getText().toString();
     }
 }
