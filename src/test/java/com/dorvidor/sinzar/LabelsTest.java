@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.dorvidor.constants.GlobalContext;
 import com.dorvidor.lang.Tool.LangTool;
 import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.fragment.SettingsFragment;
+import com.dorvidor.sinzar.fragment.UpdateFragment;
 import com.dorvidor.sinzar.utils.Constants;
 
 import org.junit.After;
@@ -85,6 +87,31 @@ public class LabelsTest {
         assertEquals("تەڭشەك", label(app.main, R.id.btnSettings));
         assertEquals("تىل", label(app.main, R.id.btnLang));
         assertEquals("ug", LangTool.getLang());
+    }
+
+    // the about page (drawer, settings, about) names each row it listens on in the loaded pack; a switch from
+    // the drawer's language popup relabels them
+    @Test
+    public void aboutPageRowsNameWhatTheyDo() throws Exception {
+        app = LMain.start();
+        BigFragment big = app.main.findFragment(BigFragment.class);
+        big.getView().findViewById(R.id.logoImg).performClick();
+        big.getView().findViewById(R.id.btnSettings).performClick();
+        AppStart.top(app.main, SettingsFragment.class).getView().findViewById(R.id.updateBgBox).performClick();
+        View about = AppStart.top(app.main, UpdateFragment.class).getView();
+        assertEquals("باھا بېرىش|مۇلازىمەت|تور تەكشۈرۈش|يېڭى ئىقتىدارلار|يېڭىلانمىنى تەكشۈرۈش|ئىشلەتكۈچى ID سىنى كۆچۈرۈش"
+                + "|مۇلازىمەت كېلىشىمى|مەخپىيەتلىك سىياسىتى", rows(about));
+        switchTo(big, "zh");
+        assertNotNull(AppStart.await(() -> "打分评价|客服|网络检测|新功能|检查更新|复制用户ID|服务协议|隐私政策".equals(rows(about))));
+    }
+
+    private static String rows(View about) {
+        StringBuilder s = new StringBuilder();
+        for (int id : new int[]{R.id.commentsBox, R.id.kefuBox, R.id.netBox, R.id.newBox, R.id.updateBox, R.id.userIdBox,
+                R.id.xieyiBox, R.id.yinsiBox}) {
+            s.append(s.length() > 0 ? "|" : "").append(AppStart.texts(about.findViewById(id)).trim());
+        }
+        return s.toString();
     }
 
     /** The home logo opens the drawer, its language button the popup, where lang's button is tapped. */
