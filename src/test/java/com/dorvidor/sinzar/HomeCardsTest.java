@@ -57,6 +57,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -160,8 +161,11 @@ public class HomeCardsTest {
 
     // H2 films tab: the top card plays its preview (kind 1), the ten-layer trailer banner
     // plays its clip (10), studios (12), actors (13), the two buttons (14: a page, then the old UI), rows
-    // whose "more" opens MoreListFragment with the row's titles (C4), a collection's card (11 as 66)
+    // whose "more" opens MoreListFragment with the row's titles (C4), a collection's card (11 as 66).
+    // The banner shows below the top card unscrolled (a scrolled list hands the player back to the top card's
+    // second clip on its next layout), so the screen is a phone's height, taller than the card with its buttons.
     @Test
+    @Config(qualifiers = "h800dp")
     public void filmsTabKinds() throws Exception {
         tab(1);
         HomeBean.Data top = data().get(0).data.data.get(0);
