@@ -22,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.jpush.android.api.NotificationMessage;
 
@@ -53,7 +57,10 @@ public class PushTest {
         detail.pop();
         AppStart.await(() -> big.getTopFragment() == big);
 
-        opened("{\"open_type\":4,\"url\":\"App/store/apk?versioncode=1\",\"name\":\"Sinzar TV\",\"icon\":\"\",\"params\":\"package=com.dorvidor.tv&code=1\"}");
+        // the card's download (an AsyncTask) waits until the card has been seen: the card closes once it has the package
+        List<Runnable> download = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(download::add);
+        opened("{\"open_type\":4,\"url\":\"App/store/apk?versioncode=18850\",\"name\":\"Sinzar TV\",\"icon\":\"\",\"params\":\"package=com.dorvidor.tv&code=18850\"}");
         AppLoadFragment card = AppStart.await(() -> {
             AppLoadFragment f = big.findFragment(AppLoadFragment.class);
             return f != null && f.getView() != null ? f : null;
@@ -61,8 +68,12 @@ public class PushTest {
         assertNotNull(server.requests().toString(), card);
         assertEquals("Sinzar TV", ((TextView) card.getView().findViewById(R.id.tv)).getText().toString());
         assertEquals("", SPUtils.getString(App.getInstance(), "jp_json", "jp_json", "-"));
-        AppStart.settle(1000);
-        // the card fetched its app once
+        download.forEach(task -> new Thread(task).start());
+        // the card fetched its app once and asks to install it
+        assertNotNull(AppStart.await(() -> {
+            Intent i = shadowOf(App.getInstance()).getNextStartedActivity();
+            return i != null && "application/vnd.android.package-archive".equals(i.getType()) ? i : null;
+        }));
         assertEquals(1, server.requests().stream().filter(r -> r.contains("/App/store/apk")).count());
     }
 

@@ -65,6 +65,8 @@ public class TestApp extends App {
         // MainActivity.onDestroy clears it)
         com.dorvidor.sinzar.utils.Constants.isStopSplashAnim = false;
         com.dorvidor.utils.ConstantUtil.isStopSplashAnim = false;
+        // and the files folder is this run's (Constants sets it as the class loads, in the first test)
+        com.dorvidor.sinzar.utils.Constants.FILE_PATH = getFilesDir().getAbsolutePath() + "/Sinzar";
         if (given == null) System.clearProperty("sinzar.server");
         else System.setProperty("sinzar.server", given);
         if (info.services != null) {
