@@ -213,6 +213,9 @@ public class DownloadsTest {
         ViewGroup groups = big.getView().findViewById(R.id.downloadBox);
         // one card per type, in type order: the movies (type 1) first
         assertTrue(settle(() -> groups.getChildCount() > 0));
+        // the card names its type in the start's pack (Uyghur)
+        assertEquals(app.server.store().obj("lang_ug").getAsJsonObject("lang").get("movie_type_1").getAsString(),
+                ((TextView) groups.getChildAt(0).findViewById(R.id.titleTv)).getText().toString());
         groups.getChildAt(0).performClick();
         assertTrue(settle(() -> big.getTopFragment() instanceof DwDoneFragment && ((DwDoneFragment) big.getTopFragment()).getView() != null));
         RecyclerView rows = ((DwDoneFragment) big.getTopFragment()).getView().findViewById(R.id.mRec);

@@ -113,6 +113,10 @@ public class SportTest {
         sports.addProperty("child_def_tab_id", 31);
         sports.add("child_tabs", JsonParser.parseString("[{\"id\":31,\"text\":\"Cup\"},{\"id\":32,\"text\":\"League\"}]"));
         RecyclerView list = sportsList();
+        // the strip names the sports tab in the start's pack (Uyghur)
+        View strip = big.findChildFragment(ExquisiteBigFragment.class).getView().findViewById(R.id.exquisiteTab);
+        assertEquals(server.store().obj("lang_ug").getAsJsonObject("lang").get("tenterbiya").getAsString(),
+                ((TextView) strip.findViewById(3)).getText().toString());
         BaseQuickAdapter<ExquisiteBean, ?> rows = (BaseQuickAdapter<ExquisiteBean, ?>) list.getAdapter();
         assertEquals(1, rows.getData().size());
         assertEquals(12, rows.getData().get(0).id);

@@ -10,7 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.playerkit.player.ui.layer.dialog.SubtitleFontFaceDialogLayer;
+import com.bytedance.playerkit.player.ui.layer.dialog.SubtitleFontStyleDialogLayer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dorvidor.lang.LangManager;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.MainActivity;
@@ -27,11 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 /**
  * P7 from the main screen: the drawer's CC button opens the subtitle settings popup with the saved
- * style; a size chosen on its size page is saved and shown when going back.
+ * style; a size chosen on its size page is saved and shown when going back; its font names, styles
+ * and colours are the pack's words.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubtitlePopupTest {
@@ -67,16 +74,40 @@ public class SubtitlePopupTest {
         return v;
     }
 
-    @Test
-    public void ccPopupShowsAndSavesTheSubtitleSize() throws Exception {
-        SPUtils.saveInt(main, "SubTitle", "down_fontsize", 75);
+    /** The drawer's CC button tapped: the popup's content. */
+    private View openPopup() throws InterruptedException {
         BigFragment big = await(() -> main.findFragment(BigFragment.class));
         View cc = await(() -> big.getView() == null ? null : big.getView().findViewById(R.id.btnCC));
         cc.performClick();
-        View popup = await(() -> {
+        return await(() -> {
             PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return w != null && w.isShowing() ? w.getContentView() : null;
         });
+    }
+
+    /** The start's pack (Uyghur): the word of that name. */
+    private String word(String name) {
+        return server.store().obj("lang_ug").getAsJsonObject("lang").get(name).getAsString();
+    }
+
+    /** A list's rows as its adapter binds them. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static List<String> rows(View popup, int list) throws InterruptedException {
+        RecyclerView rec = popup.findViewById(list);
+        BaseQuickAdapter a = await(() -> (BaseQuickAdapter) rec.getAdapter());
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            BaseViewHolder h = (BaseViewHolder) a.createViewHolder(rec, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            out.add(((TextView) h.getView(R.id.tv)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void ccPopupShowsAndSavesTheSubtitleSize() throws Exception {
+        SPUtils.saveInt(main, "SubTitle", "down_fontsize", 75);
+        View popup = openPopup();
         TextView sizeTv = popup.findViewById(R.id.fontsizeValTv);
         await(() -> "100%,75%".equals(sizeTv.getText().toString()) ? true : null);
 
@@ -87,5 +118,32 @@ public class SubtitlePopupTest {
 
         assertEquals(150, SPUtils.getInt(main, "SubTitle", "org_fontsize", 100));
         assertEquals("150%,75%", sizeTv.getText().toString());
+    }
+
+    // the saved style's values (the defaults) and the font and style lists in the pack's words; a colour picked too
+    @Test
+    public void ccPopupNamesFontsStylesAndColoursInThePacksWords() throws Exception {
+        await(() -> LangManager.getInstance().isLoadSkinSuccess() ? true : null);
+        View popup = openPopup();
+        TextView colourTv = popup.findViewById(R.id.fontcolorValTv);
+        await(() -> colourTv.getText().length() > 1 ? true : null);
+        assertEquals(word("sub_title_color_white") + "," + word("sub_title_color_cyan"), colourTv.getText().toString());
+        assertEquals(word("sub_title_color_black"), ((TextView) popup.findViewById(R.id.bgcolorValTv)).getText().toString());
+        assertEquals(word("sub_title_fontstyle_normal"), ((TextView) popup.findViewById(R.id.fontStyleValTv)).getText().toString());
+
+        List<String> fonts = new ArrayList<>(), styles = new ArrayList<>();
+        for (String f : SubtitleFontFaceDialogLayer.ugFonts) fonts.add(word(f));
+        for (String f : SubtitleFontFaceDialogLayer.enFonts) fonts.add(word(f));
+        for (String s : SubtitleFontStyleDialogLayer.fontStyles) styles.add(word("sub_title_" + s));
+        List<String> shown = rows(popup, R.id.fontFace_orgRec);
+        shown.addAll(rows(popup, R.id.fontFace_downRec));
+        assertEquals(fonts, shown);
+        assertEquals(styles, rows(popup, R.id.fontStyle_orgRec));
+
+        RecyclerView bgRec = popup.findViewById(R.id.bgColor_bgRec);
+        BaseQuickAdapter<?, ?> bg = await(() -> (BaseQuickAdapter<?, ?>) bgRec.getAdapter());
+        bg.getOnItemClickListener().onItemClick(bg, bgRec, bg.getItemCount() - 1);
+        popup.findViewById(R.id.bg_btnBack).performClick();
+        assertEquals(word("sub_title_color_brown"), ((TextView) popup.findViewById(R.id.bgcolorValTv)).getText().toString());
     }
 }
