@@ -112,8 +112,11 @@ final class HomeApi {
                 if (lists != null && r.intParam(from + "_enabled", 1) == 1) {
                     List<JsonObject> mine = byIds(r.store(), lists.getAsJsonArray(from), type);
                     if (mine.isEmpty()) break;
-                    // the row's next pages are the user's list too (moreList's "list")
-                    JsonObject row = rowSection(r, spec, ui, from + "_list", from, type, "", mine, lists);
+                    // the row's next pages are the user's list too (moreList's "list"); KinoAdapter reads the favourites
+                    // row as data_type "list" and the history as "recent"; the header is the pack's word in the app's language
+                    JsonObject pack = r.store().obj("lang_" + (r.store().get("lang_" + r.lang()) != null ? r.lang() : "ug"));
+                    String word = Json.str(pack.getAsJsonObject("lang"), from.equals("collect") ? "tizimlikim" : "korganlirim", from);
+                    JsonObject row = rowSection(r, spec, ui, word, from.equals("collect") ? "list" : from, type, "", mine, lists);
                     row.addProperty("data_params", "movie_type=" + type + "&list=" + from);
                     out.add(row);
                 }

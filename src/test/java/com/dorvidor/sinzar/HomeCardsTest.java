@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.playerkit.player.volcengine.view.AliyunListPlayerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorvidor.lang.LangManager;
 import com.dorvidor.server.Catalog;
 import com.dorvidor.sinzar.bean.CatListBean;
 import com.dorvidor.sinzar.bean.HomeBean;
@@ -249,7 +250,9 @@ public class HomeCardsTest {
     }
 
     // issue 29: the films tab's collect row holds only the user's titles, also after its next page is asked;
-    // after the series, short-drama and anime tabs the recommended tab's cached page shows its list again
+    // after the series, short-drama and anime tabs the recommended tab's cached page shows its list again.
+    // issue 36: it is the app's favourites row ("list"): its header is the packs' word, and a heart tapped on another
+    // row's card puts that title first in it (the row kept in its cache list_1 and updated in place)
     @Test
     public void collectRowAndCachedTab() {
         JsonArray mine = Catalog.lists(app.server.store(), app.server.store().userByMobile("13900002222")).getAsJsonArray("collect");
@@ -257,7 +260,7 @@ public class HomeCardsTest {
         mine.add(105);
         tab(1);
         int at = 0;
-        while (data().get(at).getItemType() != 100 || !"collect".equals(data().get(at).data.data_type)) at++;
+        while (data().get(at).getItemType() != 100 || !"list".equals(data().get(at).data.data_type)) at++;
         HomeBean collect = data().get(at).data;
         int row = at;
         assertNotNull(AppStart.await(() -> {
@@ -266,6 +269,25 @@ public class HomeCardsTest {
         }));
         AppStart.settle(1000);
         assertEquals("[105]", collect.adapter.getData().stream().map(d -> d.id).collect(java.util.stream.Collectors.toList()).toString());
+        TextView header = AppStart.await(() -> {
+            rows.scrollToPosition(row - 1);
+            RecyclerView.ViewHolder h = rows.findViewHolderForAdapterPosition(row - 1);
+            return h == null ? null : h.itemView.<TextView>findViewById(R.id.tv);
+        });
+        assertEquals(LangManager.getString(R.string.tizimlikim), header.getText().toString());
+        int hot = row;
+        while (data().get(hot).getItemType() != 100 || !"hot".equals(data().get(hot).data.name)) hot++;
+        HomeBean.Data pick = data().get(hot).data.data.stream().filter(d -> !d.is_collect).findFirst().get();
+        int h = hot, p = data().get(hot).data.data.indexOf(pick);
+        AppStart.await(() -> {
+            rows.scrollToPosition(h);
+            RecyclerView.ViewHolder v = rows.findViewHolderForAdapterPosition(h);
+            return v == null ? null : ((RecyclerView) v.itemView.findViewById(R.id.mRec)).findViewHolderForAdapterPosition(p);
+        }).itemView.findViewById(R.id.collect_img).performClick();
+        assertNotNull(AppStart.await(() -> {
+            rows.scrollToPosition(row);
+            return collect.adapter.getData().size() == 2 && collect.adapter.getData().get(0).id == pick.id;
+        }));
         for (int type : new int[]{2, 4, 3, 0}) tab(type);
     }
 
@@ -354,6 +376,9 @@ public class HomeCardsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void adminActionsAreKept() {
+        // a user without rule 1 sees no admin bar: its take-off and cancel buttons stand inside it
+        assertFalse(big.getView().findViewById(R.id.adminXiaJiaTab).isShown());
+        assertFalse(big.getView().findViewById(R.id.adminCancelTab).isShown());
         App.getInstance().getUser_2().rule = 1;
         app.server.store().userByMobile("13900002222").addProperty("rule", 1);
         View tab = big.findChildFragment(KinoBigFragment.class).getView().findViewById(R.id.tabView).findViewById(1);
@@ -380,9 +405,10 @@ public class HomeCardsTest {
         HomeBean top = section(1);
         int first = top.data.get(0).id, second = top.data.get(1).id, third = top.data.get(2).id;
         drag(row(1).findViewById(R.id.recycler_view), 0, false);
-        View bar = big.getView().findViewById(R.id.adminTab);
-        assertNotNull(AppStart.await(() -> bar.getVisibility() == View.VISIBLE));
-        big.getView().findViewById(R.id.adminXiaJiaTab).performClick();
+        View xiaJia = big.getView().findViewById(R.id.adminXiaJiaTab);
+        assertNotNull(AppStart.await(() -> xiaJia.isShown() && big.getView().findViewById(R.id.adminCancelTab).isShown()));
+        xiaJia.performClick();
+        assertFalse(xiaJia.isShown());
         assertNotNull(AppStart.await(() -> kept.size() == 3));
         assertEquals("xiaJiaHomeItem", kept.get(2).getAsJsonObject().get("path").getAsString());
         assertEquals(first, kept.get(2).getAsJsonObject().get("item_id").getAsInt());
