@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -98,27 +99,38 @@ public class LabelsTest {
         assertEquals("ug", LangTool.getLang());
     }
 
-    // the about page (drawer, settings, about) names each row it listens on in the loaded pack; a switch from
-    // the drawer's language popup relabels them
+    // the settings page's switches name what they switch; the about page (drawer, settings, about) names each
+    // row it listens on, its update button and shows its back button; a switch from the drawer's language
+    // popup relabels them
     @Test
     public void aboutPageRowsNameWhatTheyDo() throws Exception {
         app = LMain.start();
         BigFragment big = app.main.findFragment(BigFragment.class);
         big.getView().findViewById(R.id.logoImg).performClick();
         big.getView().findViewById(R.id.btnSettings).performClick();
-        AppStart.top(app.main, SettingsFragment.class).getView().findViewById(R.id.updateBgBox).performClick();
+        View settings = AppStart.top(app.main, SettingsFragment.class).getView();
+        assertEquals("ئاۋاز|مۇقەددىمىدىن ئاتلاش|ئاپتوماتىك ئۇلاپ قويۇش|يېڭى كۆرۈنۈش|كۆچمە تور بىلەن چۈشۈرۈش|ئۇقتۇرۇشنى ئاچىمەن",
+                rows(settings, R.id.muteSwitch, R.id.mukaddimaSwitch, R.id.playSwitch, R.id.newUISwitch, R.id.wifiSwitch,
+                        R.id.pushSwitch));
+        settings.findViewById(R.id.updateBgBox).performClick();
         View about = AppStart.top(app.main, UpdateFragment.class).getView();
-        assertEquals("باھا بېرىش|مۇلازىمەت|تور تەكشۈرۈش|يېڭى ئىقتىدارلار|يېڭىلانمىنى تەكشۈرۈش|ئىشلەتكۈچى ID سىنى كۆچۈرۈش"
-                + "|مۇلازىمەت كېلىشىمى|مەخپىيەتلىك سىياسىتى", rows(about));
+        assertNotNull(((ImageView) about.findViewById(R.id.left_img)).getDrawable());
+        assertTrue(about.findViewById(R.id.updateTv).isShown());
+        assertEquals("دەرھال يېڭىلاش|باھا بېرىش|مۇلازىمەت|تور تەكشۈرۈش|يېڭى ئىقتىدارلار|يېڭىلانمىنى تەكشۈرۈش"
+                + "|ئىشلەتكۈچى ID سىنى كۆچۈرۈش|مۇلازىمەت كېلىشىمى|مەخپىيەتلىك سىياسىتى", rows(about));
         switchTo(big, "zh");
-        assertNotNull(AppStart.await(() -> "打分评价|客服|网络检测|新功能|检查更新|复制用户ID|服务协议|隐私政策".equals(rows(about))));
+        assertNotNull(AppStart.await(() -> "立即更新|打分评价|客服|网络检测|新功能|检查更新|复制用户ID|服务协议|隐私政策".equals(rows(about))));
     }
 
     private static String rows(View about) {
+        return rows(about, R.id.updateTv, R.id.commentsBox, R.id.kefuBox, R.id.netBox, R.id.newBox, R.id.updateBox,
+                R.id.userIdBox, R.id.xieyiBox, R.id.yinsiBox);
+    }
+
+    private static String rows(View page, int... ids) {
         StringBuilder s = new StringBuilder();
-        for (int id : new int[]{R.id.commentsBox, R.id.kefuBox, R.id.netBox, R.id.newBox, R.id.updateBox, R.id.userIdBox,
-                R.id.xieyiBox, R.id.yinsiBox}) {
-            s.append(s.length() > 0 ? "|" : "").append(AppStart.texts(about.findViewById(id)).trim());
+        for (int id : ids) {
+            s.append(s.length() > 0 ? "|" : "").append(AppStart.texts(page.findViewById(id)).trim());
         }
         return s.toString();
     }

@@ -61,6 +61,9 @@ public class VipTest {
         VipFragment vip = (VipFragment) big.getTopFragment();
         VipFragmentBinding b = VipFragmentBinding.bind(vip.getView());
         KApp.await(() -> b.priceBox.getChildCount() == 3);
+        assertTrue(b.buyBtn.getHeight() > 0);
+        assertEquals(b.buyBtn, b.buyBtnText.getParent());
+        assertEquals(LangManager.getString(R.string.vip_boliman), b.buyBtnText.getText().toString());
         b.checkBox.setChecked(true);
         b.buyBtn.performClick();
         AlertDialog methods = ShadowAlertDialog.getLatestAlertDialog();
