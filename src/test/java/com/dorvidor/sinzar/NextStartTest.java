@@ -11,16 +11,21 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.bean.HomeBeanSection;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.DetailFragment;
 import com.dorvidor.sinzar.fragment.ExquisiteBigFragment;
 import com.dorvidor.sinzar.fragment.ExquisiteFragment;
+import com.dorvidor.sinzar.fragment.KinoBigFragment;
 import com.dorvidor.sinzar.fragment.SelectDefTabFragment;
 import com.dorvidor.sinzar.fragment.TVFragment;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -29,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 /** A returning user's next start: M3 the kept start tab, W2 and W8 a widget's tap opening its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,8 +91,10 @@ public class NextStartTest {
     }
 
     // M3: a row picked in the start-tab list opens the next start on its page: the channels row ("qanal",
-    // the last) the TV tab; a row of the exquisite page's tabs (before it) that tab of the exquisite page
+    // the last) the TV tab; a row of the exquisite page's tabs (before it) that tab of the exquisite page;
+    // a home sub-tab's row (M9's admin default is the same CHILD_TAB) that page of the home page
     @Test
+    @SuppressWarnings("unchecked")
     public void pickedStartTabOpensItsPage() throws Exception {
         JsonArray tabs = server.store().obj("home").getAsJsonObject("jingcai").getAsJsonArray("tabs");
         pickStartTab(big((MainActivity) AppStart.next(AppStart.launch())), 0);
@@ -101,27 +110,49 @@ public class NextStartTest {
         BigFragment next = big((MainActivity) AppStart.next(AppStart.launch()));
         Fragment page = AppStart.await(() -> exquisitePage(next) instanceof ExquisiteFragment ? exquisitePage(next) : null);
         assertEquals(tabs.get(2).getAsJsonObject().get("type").getAsString(), page.getArguments().getString("type"));
+
+        // the films (the config's TAB_LIST 1): the home page's current page (currentPageType), its top card plays
+        JsonArray sub = server.store().obj("app_config").getAsJsonObject("config").getAsJsonArray("TAB_LIST");
+        pickStartTab(next, sub.size() + tabs.size() - 1);
+        AppStart.nextStart();
+        BigFragment films = big((MainActivity) AppStart.next(AppStart.launch()));
+        assertNotNull(AppStart.await(() -> {
+            KinoBigFragment kino = films.findChildFragment(KinoBigFragment.class);
+            Fragment feed = kino == null ? null : kino.getChildFragmentManager().findFragmentByTag("f1");
+            RecyclerView rows = feed == null || feed.getView() == null ? null : feed.getView().findViewById(R.id.mRec);
+            List<HomeBeanSection> cards = rows == null || rows.getAdapter() == null ? null : ((BaseQuickAdapter<HomeBeanSection, ?>) rows.getAdapter()).getData();
+            return cards != null && !cards.isEmpty() && "1".equals(kino.currentPageType) && cards.get(0).data.data.get(0).isPlaying;
+        }));
     }
 
     // W2: the TV widget's tap on a new start checks the exquisite tab on its channels page ("qanal", a
-    // TVFragment); tapped again after the user moved to another of its tabs and to the home tab, it shows
-    // the channels page again
+    // TVFragment), also where the server's default tab (def_tab_id) is another; tapped again after the user
+    // moved to another of its tabs (the exquisite tab still checked), then also to the home tab, it shows the
+    // channels page again
     @Test
     public void tvWidgetOpensTheExquisiteChannels() {
         String link = "post://sinzar/params?widget_type=widget_tv";
+        JsonObject jingcai = server.store().obj("home").getAsJsonObject("jingcai");
+        JsonElement def = jingcai.get("def_tab_id");
+        jingcai.add("def_tab_id", jingcai.getAsJsonArray("tabs").get(2).getAsJsonObject().get("id"));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppStart.await(() ->
                 shadowOf(AppStart.launch(widget(link))).getNextStartedActivity())).setup();
         BigFragment big = big(main.get());
         assertNotNull(AppStart.await(() -> exquisitePage(big) instanceof TVFragment));
 
         ExquisiteBigFragment exq = big.findChildFragment(ExquisiteBigFragment.class);
-        exq.getView().findViewById(R.id.exquisiteTab).findViewById(1).performClick();
-        assertNotNull(AppStart.await(() -> exquisitePage(big) instanceof ExquisiteFragment));
-        big.getView().findViewById(R.id.tab_kino).performClick();
-        assertNotNull(AppStart.await(() -> exq.isHidden()));
-        main.pause().stop();
-        main.newIntent(shadowOf(AppStart.open(widget(link))).getNextStartedActivity()).restart().resume();
-        assertNotNull(AppStart.await(() -> exquisitePage(big) instanceof TVFragment));
+        for (boolean home : new boolean[]{false, true}) {
+            exq.getView().findViewById(R.id.exquisiteTab).findViewById(1).performClick();
+            assertNotNull(AppStart.await(() -> exquisitePage(big) instanceof ExquisiteFragment));
+            if (home) {
+                big.getView().findViewById(R.id.tab_kino).performClick();
+                assertNotNull(AppStart.await(() -> exq.isHidden()));
+            }
+            main.pause().stop();
+            main.newIntent(shadowOf(AppStart.open(widget(link))).getNextStartedActivity()).restart().resume();
+            assertNotNull(AppStart.await(() -> exquisitePage(big) instanceof TVFragment));
+        }
+        jingcai.add("def_tab_id", def);
     }
 
     // W8: the banner's tap (BannerAppWidgetWorker's link from the server's title) opens the title's page

@@ -1319,6 +1319,8 @@ public class BigFragment extends BigFragmentKt implements RadioGroup.OnCheckedCh
             @Override
             public void run() {
                 Constants.isSelectQanal = true;
+                // a checked tab's click calls no listener: the shown exquisite page takes the flag
+                if (tab_exquisite.isChecked() && exquisiteFragment != null) exquisiteFragment.selectQanal();
                 tab_exquisite.performClick();
 
             }

@@ -182,19 +182,15 @@ public class ExquisiteBigFragment extends BaseFragment {
                                     break;
 
                             }
-                            // The isSelectQanal flag is cleared on the first tab checked, so only
-                            // tab 0 can match "qanal" here. While the flag is set, the id match is
-                            // also skipped for that tab.
-                            if (Constants.isSelectQanal) {
-                                Constants.isSelectQanal = false;
-                                if (exquisiteTabBean.type.equals("qanal")) {
-                                    def_index = i;
-                                }
-                            } else if (id == exquisiteTabBean.id) {
+                            // While isSelectQanal is set (the TV widget's tap), the "qanal" tab is
+                            // picked wherever it stands; otherwise the tab whose id is def_tab_id.
+                            if (Constants.isSelectQanal ? exquisiteTabBean.type.equals("qanal") : id == exquisiteTabBean.id) {
                                 def_index = i;
                             }
                             titles.add(LangManager.getString(exquisiteTabBean.text));
                         }
+                        // the flag is taken once
+                        Constants.isSelectQanal = false;
                         MyLogger.printStr("EX-Chile-Tab", "def_index=" + def_index + " Constants.JINGCAI_TAB=" + Constants.JINGCAI_TAB);
                         bind.titleTv.setVisibility(View.GONE);
                         bind.exquisiteTab.setVisibility(View.VISIBLE);
@@ -352,22 +348,27 @@ public class ExquisiteBigFragment extends BaseFragment {
             }
             getConfig();
         }
+        selectQanal();
+    }
+
+    /**
+     * While isSelectQanal is set (the TV widget's tap), the "qanal" tab is selected wherever it
+     * stands and the flag is cleared; otherwise the current tab position is kept. Before the tabs
+     * are there the flag stays for the tabs' answer.
+     */
+    public void selectQanal() {
         if (bind != null) {
-            // The loop clears isSelectQanal on the first tab checked, so only tab 0 can become the
-            // selected tab through it. Otherwise the current tab position is kept.
             if (bind.exquisiteTab.getPosition() != -1) {
                 if (tabsList != null && tabsList.size() > 0) {
                     int def_index = bind.exquisiteTab.getPosition();
                     for (int i = 0; i < tabsList.size(); i++) {
                         ExquisiteTabBean exquisiteTabBean = tabsList.get(i);
-                        if (Constants.isSelectQanal) {
-                            Constants.isSelectQanal = false;
-                            if (exquisiteTabBean.type.equals("qanal")) {
-                                def_index = i;
-                            }
+                        if (Constants.isSelectQanal && exquisiteTabBean.type.equals("qanal")) {
+                            def_index = i;
                         }
 
                     }
+                    Constants.isSelectQanal = false;
                     bind.exquisiteTab.setSelectTab(def_index, false);
                     // the pager moves to the tab marked above (setSelectTab does not call the tab listener)
                     bind.pager.setCurrentItem(def_index, false);

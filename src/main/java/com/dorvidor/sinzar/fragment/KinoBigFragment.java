@@ -223,8 +223,6 @@ public class KinoBigFragment extends BaseFragment {
     mAdapter = new MyPagerAdapter(this);
     self.vp.setAdapter(mAdapter);
     mAdapter.setItems(fragmentList, items);
-    // the pager opens on the tab marked above (setSelectTab does not call the tab listener)
-    self.vp.setCurrentItem(currentIndex, false);
 
     if (items != null && currentIndex < items.size()) {
       String key = items.get(currentIndex).optString("key");
@@ -235,6 +233,9 @@ public class KinoBigFragment extends BaseFragment {
     // callback from being added more than once.
     self.vp.unregisterOnPageChangeCallback(callback);
     self.vp.registerOnPageChangeCallback(callback);
+    // the pager opens on the tab marked above (setSelectTab does not call the tab listener); after
+    // the callback's registration, so that it sets currentPageType for the start sub-tab
+    self.vp.setCurrentItem(currentIndex, false);
 
     self.tabView.setOnTabSelectListener(pos -> {
       if (items != null && pos < items.size())
