@@ -688,12 +688,13 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
         @Override
         public void run() {
             // Runs every 10 ms while aiEditingIndex stays below the buffer length, advancing one
-            // step per tick. Setting aiEditingIndex to -1 stops the loop on its next tick.
+            // step per tick and then showing the text up to it, so the last tick shows it whole.
+            // Setting aiEditingIndex to -1 stops the loop on its next tick.
             // aiEditingBuffer must be non-null whenever the index is not -1, or the length check
             // throws.
             if (aiEditingIndex != -1 && aiEditingIndex < aiEditingBuffer.length()) {
-                startAiEditing();
                 aiEditingIndex++;
+                startAiEditing();
                 aiEditingHan.postDelayed(aiEditingRun, 10L);
                 return;
             }
@@ -6175,19 +6176,19 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
                                     commentsSendImg.setVisibility(View.VISIBLE);
                                     return;
                                 }
-                                // The returned tip is sent to the AI, and the reply replaces the
-                                // placeholder through aiEdit.
+                                // The returned tip is sent to the AI; the placeholder is cleared once
+                                // as the answer starts, and the reply is typed through aiEdit.
                                 AiContext.send(data.optString("tip"), new AiContext.OnCall() {
                                     @Override
                                     public void start() {
                                         aiCommentsSendImg.setEnabled(false);
+                                        commentsEdt.setText("");
                                     }
 
                                     @Override
                                     public void content(String content) {
                                         aiProgress.setVisibility(View.GONE);
                                         commentsSendImg.setVisibility(View.VISIBLE);
-                                        commentsEdt.setText("");
                                         aiEdit(content);
                                     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.playerkit.player.playback.VideoLayer;
 import com.bytedance.playerkit.player.playback.VideoView;
 import com.bytedance.playerkit.player.ui.layer.DorvidorControlLayer;
+import com.dorvidor.server.AiApiAccess;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
@@ -217,7 +218,8 @@ public class DetailTest {
     }
 
     // K2 (A12): the comments tab's AI button asks the server for the title's question; AiContext.send signs it
-    // (Sign) and asks the chat socket, and the answer is typed into the comment box
+    // (Sign) and asks the chat socket, and the whole answer is typed into the comment box, also when it streams
+    // slower than it is typed
     @Test
     public void aiButtonTypesTheChatsAnswerIntoTheCommentBox() throws Exception {
         // AiContext keeps the chat socket it first built (an earlier test's server); a new process has none
@@ -229,9 +231,22 @@ public class DetailTest {
         await(() -> requested("GET /api/MovieController/getUrlV4"));
         d.getView().findViewById(R.id.commontsBtn).performClick();
         EditText edt = d.getView().findViewById(R.id.commentsEdt);
-        d.getView().findViewById(R.id.aiCommentsSendImg).performClick();
-        await(() -> edt.getText().toString().contains("观后感") && !d.isAiEditing);
-        assertTrue(edt.getText().toString(), edt.getText().toString().startsWith("关于“请为《Tengritagh Eagle》写一条简短的观后感”"));
+        String answer = AiApiAccess.answerText(server, "请为《Tengritagh Eagle》写一条简短的观后感");
+        View ai = d.getView().findViewById(R.id.aiCommentsSendImg);
+        ai.performClick();
+        await(() -> answer.contentEquals(edt.getText()));
+        assertEquals(answer, edt.getText().toString());
+        // 600 ms between the chunks: the typing catches up before each next one
+        AiApiAccess.chunkMs(600);
+        try {
+            await(() -> ai.isEnabled() && !d.isAiEditing);
+            ai.performClick();
+            await(() -> !answer.contentEquals(edt.getText()));
+            await(() -> answer.contentEquals(edt.getText()));
+        } finally {
+            AiApiAccess.chunkMs(5);
+        }
+        assertEquals(answer, edt.getText().toString());
     }
 
     // D5: the favourite button adds the title to the user's collected list on the server; a second tap takes it out
