@@ -189,7 +189,8 @@ public class HomeSearchTest {
         // the config turns the channels tab on; the main screen reads it again on its next start
         server.store().obj("app_config").getAsJsonObject("config").addProperty("JUJI_TAB_ENABLED", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        big = await(() -> main.findFragment(BigFragment.class).getView() != null ? main.findFragment(BigFragment.class) : null);
+        big = await(() -> main.findFragment(BigFragment.class) != null && main.findFragment(BigFragment.class).getView() != null
+                ? main.findFragment(BigFragment.class) : null);
         big.getView().findViewById(R.id.tab_exquisite).performClick();
         ExquisiteBigFragment channels = await(() -> big.findChildFragment(ExquisiteBigFragment.class));
         // it opens on its channels (qanal) page; the short videos are the next tab
