@@ -651,14 +651,16 @@ final class DetailApi {
         return Server.Reply.bytes("image/png", out.toByteArray());
     }
 
-    // live TV: /api/tv/list (the channels, one marked default) and /api/tv/getSourceList?id= (what a channel plays now)
+    // live TV: /api/tv/list (the channels, one marked default) and /api/tv/getSourceList?id= (what a channel plays now):
+    // a source "from" sinzar names a catalogue title's episode, which the app asks getUrlV4 for; another source is an
+    // outside stream with its play_url ({http} is this server)
 
     private static JsonArray tvSources(Req r, JsonObject channel) {
         JsonArray out = new JsonArray();
         for (JsonElement e : channel.getAsJsonArray("sources")) {
             JsonObject src = e.getAsJsonObject();
             JsonObject o = Json.obj("mid", src.get("mid"), "set_index", src.get("set_index"), "seek_time", 0,
-                    "play_url", DownloadApi.playlistUrl(r, Json.num(src, "mid", 0), (int) Json.num(src, "set_index", 1), Json.str(src, "quality", "480p")),
+                    "play_url", Json.str(src, "play_url", "").replace("{http}", r.origin()),
                     "from", src.get("from"), "title", src.get("title"), "has_sub", src.get("has_sub"));
             out.add(o);
         }
@@ -683,7 +685,6 @@ final class DetailApi {
         synchronized (r.store()) {
             JsonObject c = r.store().findById(data(r.store()).getAsJsonArray("tv"), id);
             if (c == null) return Json.fail(0, "no such channel");
-            if (Json.num(c, "require_vip", 0) == 1 && !vip(r)) return Json.fail(0, "VIP only");
             return Json.ok(tvChannel(r, c));
         }
     }

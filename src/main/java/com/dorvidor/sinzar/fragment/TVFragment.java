@@ -81,6 +81,7 @@ import com.dorvidor.sinzar.dlna.service.ClingUpnpService;
 import com.dorvidor.sinzar.http.HttpCallback;
 import com.dorvidor.sinzar.http.RetrofitHelper;
 import com.dorvidor.sinzar.player.utilis.TimeFormater;
+import com.dorvidor.constants.GlobalConstants;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.GlideUtils;
 import com.dorvidor.sinzartv.utils.GsonUtils;
@@ -575,7 +576,7 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
         }
 
         //默认报错图
-        String errBg = String.format("https://static-cdn.example/static/images/tv/no_no_source_%s.jpg", LangManager.getInstance().lang);
+        String errBg = GlobalConstants.server(String.format("https://static-cdn.example/static/images/tv/no_no_source_%s.jpg", LangManager.getInstance().lang));
         GlideUtils.load(bind.errtvImg,errBg);
         bind.errtvImg.setVisibility(View.GONE);
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.playerkit.player.playback.VideoLayer;
 import com.bytedance.playerkit.player.playback.VideoView;
 import com.bytedance.playerkit.player.ui.layer.DorvidorControlLayer;
+import com.bytedance.playerkit.player.ui.layer.SubtitleLayer;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
@@ -368,13 +370,28 @@ public class DetailTest {
         }
     }
 
-    // D13: live TV: the TV tab's channel wheel from the server; powered on, the next channel plays its source
+    // D13: live TV: the TV tab's channel wheel from the server; powered on, the next channel plays its title's episode
+    // from getUrlV4; the VIP channel after it shows its title's subtitles, and its forward button opens the title
     @Test
     public void tvTabPlaysTheNextChannel() {
         login("13900000308");
         VideoView player = nextChannel();
         await(() -> player.getDataSource() != null);
-        assertTrue(player.getDataSource().getUrl().endsWith("/media/hls/102/1/480p/index.m3u8"));
+        assertTrue(player.getDataSource().getUrl().endsWith("/media/hls/102/1/720p/index.m3u8"));
+        assertTrue(requested("GET /api/MovieController/getUrlV4"));
+        signIn(server, "13900000308", true);
+        big.findChildFragment(TVFragment.class).getView().findViewById(R.id.pgUpBtn).performClick();
+        await(() -> player.isPlaying() && player.layerHost().findLayer(SubtitleLayer.class) != null
+                && player.layerHost().findLayer(SubtitleLayer.class).getView() instanceof ViewGroup
+                && ((ViewGroup) player.layerHost().findLayer(SubtitleLayer.class).getView()).getChildAt(0).getVisibility() == View.VISIBLE);
+        ViewGroup lines = (ViewGroup) player.layerHost().findLayer(SubtitleLayer.class).getView();
+        assertEquals(" Laugh with us ", ((TextView) lines.getChildAt(0)).getText().toString());
+        assertEquals("Sinzar VIP(Kashgar Laughs)", player.layerHost().getTitleStr());
+        DorvidorControlLayer controls = player.layerHost().findLayer(DorvidorControlLayer.class);
+        controls.show();
+        controls.getView().findViewById(R.id.forwardIv).performClick();
+        await(() -> big.findFragment(DetailFragment.class) != null);
+        assertEquals("103", big.findFragment(DetailFragment.class).getArguments().getString("id"));
     }
 
     /** The TV tab of the main screen, powered on, turned to the next channel: its player. */
@@ -394,16 +411,18 @@ public class DetailTest {
     @Test
     public void tvSourceThatFailsIsReported() {
         login("13900000330");
-        // the next channel's source names a title the server does not hold: its address answers 404
-        server.store().obj("j_detail").getAsJsonArray("tv").get(1).getAsJsonObject().getAsJsonArray("sources").get(0).getAsJsonObject()
-                .addProperty("mid", 999);
+        // the next channel is an outside stream whose address answers 404
+        JsonObject source = server.store().obj("j_detail").getAsJsonArray("tv").get(1).getAsJsonObject().getAsJsonArray("sources").get(0).getAsJsonObject();
+        source.addProperty("from", "live");
+        source.addProperty("play_url", "{http}/_cdn/upload/live/none.m3u8");
         nextChannel();
         JsonArray reports = server.store().obj("j_detail").getAsJsonArray("play_errors");
         await(() -> reports.size() > 0);
         assertEquals(2, reports.get(0).getAsJsonObject().get("tv_id").getAsInt());
-        assertEquals(999, reports.get(0).getAsJsonObject().getAsJsonObject("item").get("mid").getAsInt());
-        View error = big.findChildFragment(TVFragment.class).getView().findViewById(R.id.errtvImg);
-        await(() -> error.getVisibility() == View.VISIBLE);
+        assertTrue(reports.get(0).getAsJsonObject().getAsJsonObject("item").get("play_url").getAsString().endsWith("/none.m3u8"));
+        ImageView error = big.findChildFragment(TVFragment.class).getView().findViewById(R.id.errtvImg);
+        await(() -> error.getVisibility() == View.VISIBLE && error.getDrawable() != null);
+        assertTrue(requested("GET /static/images/tv/no_no_source_ug.jpg"));
         long later = System.currentTimeMillis() + 2000;
         await(() -> System.currentTimeMillis() > later);
         assertEquals(5, reports.size());
