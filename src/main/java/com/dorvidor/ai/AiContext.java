@@ -158,9 +158,6 @@ public class AiContext {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // connect is called before the listener is attached, so events fired in between
-                // are not delivered to this call.
-                socket.connect();
                 // Each send replaces the listener on the shared socket. An earlier call still
                 // streaming stops receiving its remaining messages.
                 socket.setWebSocketListener(new WebSocketManager.WebSocketListener() {
@@ -219,6 +216,8 @@ public class AiContext {
                         }
                     }
                 });
+                // connected once this call's listener is attached, so it hears the connection
+                socket.connect();
             }
         }).start();
 
