@@ -126,10 +126,11 @@ final class AppStart {
                 ? c.cast(main.getTopFragment()) : null);
     }
 
-    /** Lets the app run for about ms of real time. */
+    /** Lets the app run for about ms of real time, and at least ms on its clock (a slow frame may take longer than ms). */
     static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
+        long clock = android.os.SystemClock.uptimeMillis() + ms;
+        while (System.currentTimeMillis() < end || android.os.SystemClock.uptimeMillis() < clock) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
