@@ -58,7 +58,7 @@ final class LoginServer {
 
     /** Runs the main looper until the condition holds (requests run on IO threads). */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
