@@ -42,7 +42,10 @@ public class SmsLoginTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         SeekBar bar = dialog.findViewById(R.id.drag_sb);
         LoginServer.await(() -> bar.getMax() > 0);
-        bar.setProgress(LoginApi.lastCaptchaX(server) + offset);
+        // this dialog's picture (an earlier test's dialog may draw a new one on the same server meanwhile)
+        java.lang.reflect.Field token = dialog.getClass().getDeclaredField("token");
+        token.setAccessible(true);
+        bar.setProgress(server.store().obj("login_captcha").getAsJsonObject((String) token.get(dialog)).get("x").getAsInt() + offset);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         LoginServer.await(() -> !dialog.isShowing());
         return shadowOf(a).getNextStartedActivity();
