@@ -63,9 +63,11 @@ public class HomeTabsTest {
         ViewGroup rows = ((SelectDefTabFragment) big.getTopFragment()).getView().findViewById(R.id.box);
         // "auto", the home page's sub-tabs of the config's TAB_LIST, the exquisite page's tabs, then the channels; the kept choice ("auto") marked first
         assertTrue(settle(() -> rows.getChildCount() == 11 && rows.getChildAt(0).findViewById(R.id.img).getVisibility() == View.VISIBLE));
-        // the sports tab's row in the start's pack (Uyghur)
+        // the "auto" row and the sports tab's row in the start's pack (Uyghur)
         assertEquals(app.server.store().obj("lang_ug").getAsJsonObject("lang").get("tenterbiya").getAsString(),
                 ((TextView) rows.getChildAt(9).findViewById(R.id.tv)).getText().toString());
+        assertEquals(app.server.store().obj("lang_ug").getAsJsonObject("lang").get("auto").getAsString(),
+                ((TextView) rows.getChildAt(0).findViewById(R.id.tv)).getText().toString());
         rows.getChildAt(3).performClick();
         assertEquals("0_2", SPUtils.getString(app.main, "Settings", "deftab", ""));
         assertTrue(settle(() -> big.getTopFragment() == big));

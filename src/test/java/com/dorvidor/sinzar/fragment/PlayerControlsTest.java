@@ -20,6 +20,8 @@ import com.bytedance.playerkit.player.ui.layer.SubtitleLayer;
 import com.bytedance.playerkit.player.ui.layer.TipsLayer;
 import com.bytedance.playerkit.player.ui.layer.dialog.QualitySelectDialogLayer;
 import com.bytedance.playerkit.player.ui.layer.dialog.SpeedSelectDialogLayer;
+import com.bytedance.playerkit.player.ui.layer.dialog.SubtitleLangDialogLayer;
+import com.bytedance.playerkit.player.ui.layer.dialog.SubtitleSettingDialogLayer;
 import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.MainActivity;
@@ -242,5 +244,18 @@ public class PlayerControlsTest {
         assertEquals(" Laugh with us ", ((TextView) box.getChildAt(0)).getText().toString());
         assertEquals(View.GONE, box.getChildAt(1).getVisibility());
         assertTrue(server.requests().contains("GET /subtitle/2"));
+
+        // the CC menu and its language list name the subtitles' languages in the pack's words, not their codes
+        JsonObject pack = server.store().obj("lang_ug").getAsJsonObject("lang");
+        VideoLayerHost host = d.videoView.layerHost();
+        controls(host).findViewById(R.id.ccIv).performClick();
+        View menu = host.findLayer(SubtitleSettingDialogLayer.class).getView();
+        assertEquals(Json.str(pack, "en", "") + Json.str(pack, "ug", ""),
+                ((TextView) menu.findViewById(R.id.orgValTv)).getText() + "" + ((TextView) menu.findViewById(R.id.downValTv)).getText());
+        menu.findViewById(R.id.btnOrg).performClick();
+        ViewGroup rows = host.findLayer(SubtitleLangDialogLayer.class).getView().findViewById(R.id.mRec);
+        DetailTest.await(() -> rows.getChildCount() == 2);
+        assertEquals(Json.str(pack, "en", "") + Json.str(pack, "ug", ""),
+                ((TextView) rows.getChildAt(0).findViewById(R.id.tv)).getText() + "" + ((TextView) rows.getChildAt(1).findViewById(R.id.tv)).getText());
     }
 }
