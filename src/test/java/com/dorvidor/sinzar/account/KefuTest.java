@@ -1,9 +1,11 @@
 package com.dorvidor.sinzar.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +57,11 @@ public class KefuTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(before + 2, server.store().arr("kefu_messages").size());
         assertEquals(userId, server.store().arr("kefu_messages").get(before).getAsJsonObject().get("user_id").getAsLong());
+        // the typing/voice switch shows the starting (typing) state's image, the keyboard's after a tap
+        ImageView key = kefu.getView().findViewById(R.id.key_img);
+        assertEquals(R.drawable.ic_fanyi_voice, shadowOf(key.getDrawable()).getCreatedFromResId());
+        key.performClick();
+        assertEquals(R.drawable.ic_keyboard, shadowOf(key.getDrawable()).getCreatedFromResId());
     }
 
     /** A message of the service to the user (message_type 1), read (status 1) or not, as the service keeps it. */

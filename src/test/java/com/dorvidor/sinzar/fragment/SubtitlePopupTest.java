@@ -1,6 +1,7 @@
 package com.dorvidor.sinzar.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -104,10 +105,21 @@ public class SubtitlePopupTest {
         return out;
     }
 
+    /** A horizontal list laid out: its first two items stand side by side, each narrower than the list. */
+    private static void sideBySide(View popup, int list) throws InterruptedException {
+        RecyclerView rec = popup.findViewById(list);
+        await(() -> rec.getChildCount() > 0 && rec.getWidth() > 0 ? true : null);
+        assertTrue(rec.getChildCount() > 1);
+        int w0 = rec.getChildAt(0).getWidth(), w1 = rec.getChildAt(1).getWidth();
+        assertTrue(w0 + "+" + w1 + " in " + rec.getWidth(), w0 > 0 && w1 > 0 && w0 + w1 <= rec.getWidth());
+    }
+
     @Test
     public void ccPopupShowsAndSavesTheSubtitleSize() throws Exception {
         SPUtils.saveInt(main, "SubTitle", "down_fontsize", 75);
         View popup = openPopup();
+        sideBySide(popup, R.id.fontColor_orgRec);
+        sideBySide(popup, R.id.fontSize_orgRec);
         TextView sizeTv = popup.findViewById(R.id.fontsizeValTv);
         await(() -> "100%,75%".equals(sizeTv.getText().toString()) ? true : null);
 
