@@ -80,7 +80,8 @@ public class LabelsTest {
         assertEquals("مۇلازىمەت كېلىشىمى", label(main, R.id.xieyiBox));
     }
 
-    // the drawer's language popup names both languages; a switch relabels the main tabs and the open drawer
+    // the drawer's language popup names both languages; a switch relabels the main tabs and the open drawer;
+    // the drawer's switch popup names its switches in the chosen language
     @Test
     public void drawerLanguageSwitchRelabelsTheScreen() throws Exception {
         app = LMain.start();
@@ -90,18 +91,20 @@ public class LabelsTest {
         assertEquals("下载", label(app.main, R.id.tab_download));
         assertEquals("设置", label(app.main, R.id.btnSettings));
         assertEquals("语言", label(app.main, R.id.btnLang));
+        assertEquals("声音|跳过片头|自动连播|新版界面|移动网络下载|开启通知", switches(big));
 
         switchTo(big, "ug");
         assertNotNull(AppStart.await(() -> "مېنىڭ".equals(label(app.main, R.id.tab_me))));
         assertEquals("چۈشۈرىمەن", label(app.main, R.id.tab_download));
         assertEquals("تەڭشەك", label(app.main, R.id.btnSettings));
         assertEquals("تىل", label(app.main, R.id.btnLang));
+        assertEquals(UG_SWITCHES, switches(big));
         assertEquals("ug", LangTool.getLang());
     }
 
     // the settings page's switches name what they switch; the about page (drawer, settings, about) names each
     // row it listens on, its update button and shows its back button; a switch from the drawer's language
-    // popup relabels them
+    // popup relabels them; with no newer version the update button's box hides it
     @Test
     public void aboutPageRowsNameWhatTheyDo() throws Exception {
         app = LMain.start();
@@ -109,18 +112,24 @@ public class LabelsTest {
         big.getView().findViewById(R.id.logoImg).performClick();
         big.getView().findViewById(R.id.btnSettings).performClick();
         View settings = AppStart.top(app.main, SettingsFragment.class).getView();
-        assertEquals("ئاۋاز|مۇقەددىمىدىن ئاتلاش|ئاپتوماتىك ئۇلاپ قويۇش|يېڭى كۆرۈنۈش|كۆچمە تور بىلەن چۈشۈرۈش|ئۇقتۇرۇشنى ئاچىمەن",
-                rows(settings, R.id.muteSwitch, R.id.mukaddimaSwitch, R.id.playSwitch, R.id.newUISwitch, R.id.wifiSwitch,
-                        R.id.pushSwitch));
+        assertEquals(UG_SWITCHES, rows(settings, SWITCHES));
         settings.findViewById(R.id.updateBgBox).performClick();
         View about = AppStart.top(app.main, UpdateFragment.class).getView();
         assertNotNull(((ImageView) about.findViewById(R.id.left_img)).getDrawable());
-        assertTrue(about.findViewById(R.id.updateTv).isShown());
+        assertNotNull(AppStart.await(() -> about.findViewById(R.id.updateTv).isShown()));
         assertEquals("دەرھال يېڭىلاش|باھا بېرىش|مۇلازىمەت|تور تەكشۈرۈش|يېڭى ئىقتىدارلار|يېڭىلانمىنى تەكشۈرۈش"
                 + "|ئىشلەتكۈچى ID سىنى كۆچۈرۈش|مۇلازىمەت كېلىشىمى|مەخپىيەتلىك سىياسىتى", rows(about));
         switchTo(big, "zh");
         assertNotNull(AppStart.await(() -> "立即更新|打分评价|客服|网络检测|新功能|检查更新|复制用户ID|服务协议|隐私政策".equals(rows(about))));
+        app.server.store().obj("l_update").getAsJsonObject("latest").addProperty("versioncode", 18849);
+        about.findViewById(R.id.updateBox).performClick();
+        assertNotNull(AppStart.await(() -> !about.findViewById(R.id.updateTv).isShown()));
     }
+
+    private static final int[] SWITCHES = {R.id.muteSwitch, R.id.mukaddimaSwitch, R.id.playSwitch, R.id.newUISwitch,
+            R.id.wifiSwitch, R.id.pushSwitch};
+    private static final String UG_SWITCHES =
+            "ئاۋاز|مۇقەددىمىدىن ئاتلاش|ئاپتوماتىك ئۇلاپ قويۇش|يېڭى كۆرۈنۈش|كۆچمە تور بىلەن چۈشۈرۈش|ئۇقتۇرۇشنى ئاچىمەن";
 
     private static String rows(View about) {
         return rows(about, R.id.updateTv, R.id.commentsBox, R.id.kefuBox, R.id.netBox, R.id.newBox, R.id.updateBox,
@@ -135,14 +144,26 @@ public class LabelsTest {
         return s.toString();
     }
 
-    /** The home logo opens the drawer, its language button the popup, where lang's button is tapped. */
-    private static void switchTo(BigFragment big, String lang) {
+    /** The home logo opens the drawer, its button the popup it shows. */
+    private static View popup(BigFragment big, int button) {
         big.getView().findViewById(R.id.logoImg).performClick();
-        big.getView().findViewById(R.id.btnLang).performClick();
-        View popup = AppStart.await(() -> {
+        big.getView().findViewById(button).performClick();
+        return AppStart.await(() -> {
             PopupWindow w = shadowOf(App.getInstance()).getLatestPopupWindow();
             return w != null && w.isShowing() ? w.getContentView() : null;
         });
+    }
+
+    /** The words of the drawer's switch popup, which is closed again. */
+    private static String switches(BigFragment big) {
+        String words = rows(popup(big, R.id.btnSwitch), SWITCHES);
+        shadowOf(App.getInstance()).getLatestPopupWindow().dismiss();
+        return words;
+    }
+
+    /** The drawer's language popup, where lang's button is tapped. */
+    private static void switchTo(BigFragment big, String lang) {
+        View popup = popup(big, R.id.btnLang);
         assertEquals("ئۇيغۇرچە\n中文\n", AppStart.texts(popup));
         popup.findViewById("zh".equals(lang) ? R.id.zhBtn : R.id.ugBtn).performClick();
         assertTrue(AppStart.await(() -> !popup.isShown() || !popup.isAttachedToWindow()) != null);
