@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -402,6 +404,7 @@ public class DetailTest {
         ViewGroup lines = (ViewGroup) player.layerHost().findLayer(SubtitleLayer.class).getView();
         assertEquals(" Laugh with us ", ((TextView) lines.getChildAt(0)).getText().toString());
         assertEquals("Sinzar VIP(Kashgar Laughs)", player.layerHost().getTitleStr());
+        onScreen(big.findChildFragment(TVFragment.class).getView(), R.id.tvPlayer);
         DorvidorControlLayer controls = player.layerHost().findLayer(DorvidorControlLayer.class);
         controls.show();
         controls.getView().findViewById(R.id.forwardIv).performClick();
@@ -416,9 +419,32 @@ public class DetailTest {
         await(() -> tv.getView() != null && ((RecyclerView) tv.getView().findViewById(R.id.channelRec)).getAdapter().getItemCount() > 0);
         // the wheel turns to the default channel
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the set is scaled to the page, its controls on screen
+        assertTrue(tv.getView().findViewById(R.id.bigBox).getScaleX() > 0 && tv.getView().findViewById(R.id.bgImg).getScaleY() > 0);
+        onScreen(tv.getView(), R.id.powerBtn, R.id.micBtn, R.id.playStopBtn, R.id.volumeUpBtn, R.id.volumeDownBtn,
+                R.id.pgUpBtn, R.id.pgDownBtn, R.id.fullScreenBtnLight, R.id.channelRec, R.id.tvTimeTv);
         tv.getView().findViewById(R.id.powerBtn).performClick();
         tv.getView().findViewById(R.id.pgUpBtn).performClick();
         return tv.getView().findViewById(R.id.tvPlayer);
+    }
+
+    /** Each view shown with a size, wholly inside the window as drawn (the set's scale applied). */
+    private static void onScreen(View page, int... ids) {
+        RectF window = drawn(page.getRootView());
+        for (int id : ids) {
+            View v = page.findViewById(id);
+            RectF box = drawn(v);
+            assertTrue(v.getResources().getResourceEntryName(id) + " at " + box,
+                    v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && !box.isEmpty() && window.contains(box));
+        }
+    }
+
+    private static RectF drawn(View v) {
+        Matrix toWindow = new Matrix();
+        v.transformMatrixToGlobal(toWindow);
+        RectF box = new RectF(0, 0, v.getWidth(), v.getHeight());
+        toWindow.mapRect(box);
+        return box;
     }
 
     // D13 error path: a channel's source that does not play is reported with the channel and kept; after
@@ -437,6 +463,7 @@ public class DetailTest {
         assertTrue(reports.get(0).getAsJsonObject().getAsJsonObject("item").get("play_url").getAsString().endsWith("/none.m3u8"));
         ImageView error = big.findChildFragment(TVFragment.class).getView().findViewById(R.id.errtvImg);
         await(() -> error.getVisibility() == View.VISIBLE && error.getDrawable() != null);
+        onScreen(big.findChildFragment(TVFragment.class).getView(), R.id.errtvImg);
         assertTrue(requested("GET /static/images/tv/no_no_source_ug.jpg"));
         long later = System.currentTimeMillis() + 2000;
         await(() -> System.currentTimeMillis() > later);
