@@ -41,14 +41,23 @@ public class SmsLoginTest {
         a.binding.btnSubmit.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         SeekBar bar = dialog.findViewById(R.id.drag_sb);
-        LoginServer.await(() -> bar.getMax() > 0);
         // this dialog's picture (an earlier test's dialog may draw a new one on the same server meanwhile)
-        java.lang.reflect.Field token = dialog.getClass().getDeclaredField("token");
-        token.setAccessible(true);
-        bar.setProgress(server.store().obj("login_captcha").getAsJsonObject((String) token.get(dialog)).get("x").getAsInt() + offset);
+        LoginServer.await(() -> token(dialog) != null);
+        bar.setProgress(server.store().obj("login_captcha").getAsJsonObject(token(dialog)).get("x").getAsInt() + offset);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         LoginServer.await(() -> !dialog.isShowing());
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The token of the picture the dialog shows: set with the picture, when the server's answer arrives. */
+    static String token(Dialog dialog) {
+        try {
+            java.lang.reflect.Field token = dialog.getClass().getDeclaredField("token");
+            token.setAccessible(true);
+            return (String) token.get(dialog);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs in by SMS as a user does: phone, captcha, the code the server sent; the code screen closes. */
@@ -95,12 +104,13 @@ public class SmsLoginTest {
         a.binding.btnSubmit.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         SeekBar bar = dialog.findViewById(R.id.drag_sb);
-        LoginServer.await(() -> bar.getMax() > 0);
-        int x = LoginApi.lastCaptchaX(server);
+        LoginServer.await(() -> token(dialog) != null);
+        String t = token(dialog);
+        int x = server.store().obj("login_captcha").getAsJsonObject(t).get("x").getAsInt();
         bar.setProgress(x > 30 ? x - 30 : x + 30);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         // a failed try draws a new picture
-        LoginServer.await(() -> LoginApi.lastCaptchaX(server) != x && bar.getProgress() == 0);
+        LoginServer.await(() -> !t.equals(token(dialog)) && bar.getProgress() == 0);
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNotEquals(-1, LoginApi.lastCaptchaX(server));
