@@ -7,9 +7,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,7 +37,7 @@ import java.util.function.Supplier;
  * The host around the app under Robolectric, doing what Android and the user do: the backend stand-in,
  * the launcher's intent, opening the activity a screen starts, waiting, reading what a screen shows.
  */
-final class AppStart {
+public final class AppStart {
     private static Server server;
 
     /** The stub server (one per run) with the app's URLs pointed at it. */
@@ -137,6 +141,49 @@ final class AppStart {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    /**
+     * Taps v as a finger does: a touch down and up at its drawn centre (its own and its parents' scale,
+     * translation and scroll applied), dispatched to its window's root, so whatever is drawn on top there
+     * gets it. A view outside the window is first scrolled into it, as a user scrolls to it. Then runs
+     * the main looper (the click is posted).
+     */
+    public static void tap(View v) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError("not shown: " + v);
+        View root = v.getRootView();
+        float[] p = centre(v);
+        if (p[0] < 0 || p[1] < 0 || p[0] >= root.getWidth() || p[1] >= root.getHeight()) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            p = centre(v);
+        }
+        if (p[0] < 0 || p[1] < 0 || p[0] >= root.getWidth() || p[1] >= root.getHeight())
+            throw new AssertionError("outside its window: " + v);
+        long down = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, p[0], p[1], 0);
+        root.dispatchTouchEvent(e);
+        e.recycle();
+        e = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, p[0], p[1], 0);
+        root.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The centre of v in its window's coordinates, as drawn. */
+    private static float[] centre(View v) {
+        float[] p = {v.getWidth() / 2f, v.getHeight() / 2f};
+        View c = v;
+        while (true) {
+            c.getMatrix().mapPoints(p);
+            p[0] += c.getLeft();
+            p[1] += c.getTop();
+            ViewParent parent = c.getParent();
+            if (!(parent instanceof View)) return p;
+            c = (View) parent;
+            p[0] -= c.getScrollX();
+            p[1] -= c.getScrollY();
         }
     }
 
