@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bytedance.playerkit.player.playback.VideoLayerHost;
 import com.bytedance.playerkit.player.ui.R;
 import com.bytedance.playerkit.player.ui.layer.AdvLayer;
@@ -20,12 +22,17 @@ import com.bytedance.playerkit.player.ui.layer.SubtitleLayer;
 import com.bytedance.playerkit.player.ui.layer.TipsLayer;
 import com.bytedance.playerkit.player.ui.layer.dialog.QualitySelectDialogLayer;
 import com.bytedance.playerkit.player.ui.layer.dialog.SpeedSelectDialogLayer;
+import com.bytedance.playerkit.player.ui.layer.dialog.SubtitleFontColorDialogLayer;
 import com.bytedance.playerkit.player.ui.layer.dialog.SubtitleLangDialogLayer;
 import com.bytedance.playerkit.player.ui.layer.dialog.SubtitleSettingDialogLayer;
+import com.bytedance.playerkit.player.ui.layer.dialog.SubtitleTextSettingDialogLayer;
+import com.bytedance.playerkit.player.ui.utils.SubtitleColorUtils;
 import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.dialog.WeihuTsDialog;
+import com.dorvidor.utils.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -75,6 +82,12 @@ public class PlayerControlsTest {
     private static View controls(VideoLayerHost host) {
         host.findLayer(GestureLayer.class).showController();
         return host.findLayer(DorvidorControlLayer.class).getView();
+    }
+
+    /** A finger on v once it is laid out on screen. */
+    private static void tap(View v) {
+        DetailTest.await(() -> v.isShown() && v.getWidth() > 0);
+        AppStart.tap(v);
     }
 
     // P5: play/pause, +15 s / -15 s and a drag of the seek bar move the episode that plays
@@ -245,17 +258,37 @@ public class PlayerControlsTest {
         assertEquals(View.GONE, box.getChildAt(1).getVisibility());
         assertTrue(server.requests().contains("GET /subtitle/2"));
 
-        // the CC menu and its language list name the subtitles' languages in the pack's words, not their codes
+        // the CC menu of the full-screen controls and its language list name the subtitles' languages in the pack's
+        // words, not their codes
         JsonObject pack = server.store().obj("lang_ug").getAsJsonObject("lang");
         VideoLayerHost host = d.videoView.layerHost();
+        controls(host).findViewById(R.id.fullScrenImg).performClick();
         controls(host).findViewById(R.id.ccIv).performClick();
+        // the controls fade out and leave the menu to the finger
+        DetailTest.await(() -> !host.findLayer(DorvidorControlLayer.class).isShowing());
         View menu = host.findLayer(SubtitleSettingDialogLayer.class).getView();
         assertEquals(Json.str(pack, "en", "") + Json.str(pack, "ug", ""),
                 ((TextView) menu.findViewById(R.id.orgValTv)).getText() + "" + ((TextView) menu.findViewById(R.id.downValTv)).getText());
-        menu.findViewById(R.id.btnOrg).performClick();
-        ViewGroup rows = host.findLayer(SubtitleLangDialogLayer.class).getView().findViewById(R.id.mRec);
+        tap(menu.findViewById(R.id.btnOrg));
+        View langs = host.findLayer(SubtitleLangDialogLayer.class).getView();
+        ViewGroup rows = langs.findViewById(R.id.mRec);
         DetailTest.await(() -> rows.getChildCount() == 2);
         assertEquals(Json.str(pack, "en", "") + Json.str(pack, "ug", ""),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv)).getText() + "" + ((TextView) rows.getChildAt(1).findViewById(R.id.tv)).getText());
+        // a finger on the original's Uyghur row makes Uyghur the original (and drops it as the translation)
+        tap(rows.getChildAt(1).findViewById(R.id.btnOrg));
+        assertEquals(1, sub.getLangObjs().size());
+        assertEquals("ug", sub.getLangObjs().get(0).optString("lang_code"));
+
+        // the colour list, from the menu's text settings: a finger on the original's third colour sets the original's
+        tap(langs.findViewById(R.id.btnBack));
+        tap(menu.findViewById(R.id.btnSettings1));
+        tap(host.findLayer(SubtitleTextSettingDialogLayer.class).getView().findViewById(R.id.btnFontColor));
+        RecyclerView colours = host.findLayer(SubtitleFontColorDialogLayer.class).getView().findViewById(R.id.orgRec);
+        DetailTest.await(() -> colours.findViewHolderForAdapterPosition(2) != null);
+        tap(colours.findViewHolderForAdapterPosition(2).itemView);
+        String[] all = SubtitleColorUtils.getInstance().getColors();
+        assertEquals(all[2], SPUtils.getString(main, "SubTitle", "org_fontcolor", "none"));
+        assertEquals("none", SPUtils.getString(main, "SubTitle", "down_fontcolor", "none"));
     }
 }

@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.playerkit.player.ui.layer.dialog.SubtitleFontFaceDialogLayer;
 import com.bytedance.playerkit.player.ui.layer.dialog.SubtitleFontStyleDialogLayer;
+import com.bytedance.playerkit.player.ui.utils.SubtitleColorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorvidor.lang.LangManager;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.utils.Constants;
@@ -114,19 +116,36 @@ public class SubtitlePopupTest {
         assertTrue(w0 + "+" + w1 + " in " + rec.getWidth(), w0 > 0 && w1 > 0 && w0 + w1 <= rec.getWidth());
     }
 
+    /** A list's row at a position, brought into the list's window as a finger's swipe would. */
+    private static View row(View popup, int list, int position) throws InterruptedException {
+        RecyclerView rec = popup.findViewById(list);
+        rec.scrollToPosition(position);
+        return await(() -> {
+            RecyclerView.ViewHolder h = rec.findViewHolderForAdapterPosition(position);
+            return h == null ? null : h.itemView;
+        });
+    }
+
     @Test
     public void ccPopupShowsAndSavesTheSubtitleSize() throws Exception {
         SPUtils.saveInt(main, "SubTitle", "down_fontsize", 75);
         View popup = openPopup();
-        sideBySide(popup, R.id.fontColor_orgRec);
-        sideBySide(popup, R.id.fontSize_orgRec);
         TextView sizeTv = popup.findViewById(R.id.fontsizeValTv);
         await(() -> "100%,75%".equals(sizeTv.getText().toString()) ? true : null);
 
-        RecyclerView orgRec = popup.findViewById(R.id.fontSize_orgRec);
-        BaseQuickAdapter<?, ?> adapter = await(() -> (BaseQuickAdapter<?, ?>) orgRec.getAdapter());
-        adapter.getOnItemClickListener().onItemClick(adapter, orgRec, 5);
-        popup.findViewById(R.id.fontSize_btnBack).performClick();
+        // the colour page: a finger on the original's third colour sets the original's colour, not the translation's
+        AppStart.tap(popup.findViewById(R.id.btnFontColor));
+        sideBySide(popup, R.id.fontColor_orgRec);
+        AppStart.tap(row(popup, R.id.fontColor_orgRec, 2));
+        assertEquals(SubtitleColorUtils.getInstance().getColors()[2], SPUtils.getString(main, "SubTitle", "org_fontcolor", "none"));
+        assertEquals("none", SPUtils.getString(main, "SubTitle", "down_fontcolor", "none"));
+        AppStart.tap(popup.findViewById(R.id.fontColor_btnBack));
+
+        // the size page: the original's 150%
+        AppStart.tap(popup.findViewById(R.id.btnFontSize));
+        sideBySide(popup, R.id.fontSize_orgRec);
+        AppStart.tap(row(popup, R.id.fontSize_orgRec, 5));
+        AppStart.tap(popup.findViewById(R.id.fontSize_btnBack));
 
         assertEquals(150, SPUtils.getInt(main, "SubTitle", "org_fontsize", 100));
         assertEquals("150%,75%", sizeTv.getText().toString());
@@ -152,10 +171,9 @@ public class SubtitlePopupTest {
         assertEquals(fonts, shown);
         assertEquals(styles, rows(popup, R.id.fontStyle_orgRec));
 
-        RecyclerView bgRec = popup.findViewById(R.id.bgColor_bgRec);
-        BaseQuickAdapter<?, ?> bg = await(() -> (BaseQuickAdapter<?, ?>) bgRec.getAdapter());
-        bg.getOnItemClickListener().onItemClick(bg, bgRec, bg.getItemCount() - 1);
-        popup.findViewById(R.id.bg_btnBack).performClick();
+        AppStart.tap(popup.findViewById(R.id.btnBgColor));
+        AppStart.tap(row(popup, R.id.bgColor_bgRec, SubtitleColorUtils.getInstance().getColors().length - 1));
+        AppStart.tap(popup.findViewById(R.id.bg_btnBack));
         assertEquals(word("sub_title_color_brown"), ((TextView) popup.findViewById(R.id.bgcolorValTv)).getText().toString());
     }
 }

@@ -1,7 +1,9 @@
 package com.bytedance.playerkit.player.ui.layer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import com.bytedance.playerkit.player.playback.VideoLayerHost;
 import com.bytedance.playerkit.player.playback.VideoView;
 import com.bytedance.playerkit.player.ui.R;
 import com.bytedance.playerkit.player.ui.layer.dialog.SubtitleFontSizeDialogLayer;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.utils.SPUtils;
 
 import org.json.JSONObject;
@@ -72,8 +74,9 @@ public class SubtitleStyleTest {
         SubtitleFontSizeDialogLayer dialog = layerHost.findLayer(SubtitleFontSizeDialogLayer.class);
         dialog.animateShow(false);
         RecyclerView orgRec = dialog.getView().findViewById(R.id.orgRec);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) orgRec.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, orgRec, 5);
+        orgRec.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(orgRec.findViewHolderForAdapterPosition(5).itemView);
 
         assertEquals(150, SPUtils.getInt(activity, "SubTitle", "org_fontsize", 100));
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 21f,
