@@ -84,7 +84,7 @@ public class BootstrapConfigTest {
     public void maintenanceOverTheRetryClosesWeihuActivityWithOk() {
         Intent intent = new Intent(App.getInstance(), WeihuActivity.class).putExtra("message", "ug\nzh");
         WeihuActivity weihu = Robolectric.buildActivity(WeihuActivity.class, intent).setup().get();
-        weihu.findViewById(R.id.btnTry).performClick();
+        AppStart.tap(weihu.findViewById(R.id.btnTry));
         await(weihu::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(weihu).getResultCode());
         assertEquals(server.url() + "/_api/", SPUtils.getString(App.getInstance(), "URL_JSON", "BASE_URL", ""));

@@ -46,6 +46,12 @@ public class StartTest {
         GlobalContext.getInstance().getSharedPreferences("AppConfig", 0).edit().clear().commit();
     }
 
+    /** A finger's tap once the view is laid out on screen. */
+    private static void tap(View v) {
+        AppStart.await(() -> v.isShown() && v.getWidth() > 0);
+        AppStart.tap(v);
+    }
+
     @Test
     public void firstStartConsentLanguageMainScreen() {
         Activity init = AppStart.launch();
@@ -53,14 +59,14 @@ public class StartTest {
         Dialog consent = AppStart.await(ShadowDialog::getLatestDialog);
         assertTrue(AppStart.show("1-consent", init, consent).contains("用户服务协议和隐私政策概要"));
 
-        consent.findViewById(R.id.rightBtn).performClick();
-        assertTrue(SPUtils.getBoolean(App.getInstance(), "xieyi", "isNow", false));
+        AppStart.tap(consent.findViewById(R.id.rightBtn));
+        assertNotNull(AppStart.await(() -> SPUtils.getBoolean(App.getInstance(), "xieyi", "isNow", false)));
         assertNotNull(App.getInstance().api); // the start-up tasks ran
 
         Activity lang = AppStart.next(init);
         assertTrue(lang instanceof LangActivity);
         AppStart.show("2-language", lang, null);
-        lang.findViewById(R.id.ugBtn).performClick();
+        tap(lang.findViewById(R.id.ugBtn));
         assertNotNull(server.requests().toString(), AppStart.await(() -> LangTool.getLangJson("ug").isEmpty() ? null : "pack"));
         assertTrue(server.requests().contains("GET /api/LangController/getLang"));
         assertEquals("ug", LangTool.getLang());
@@ -69,7 +75,8 @@ public class StartTest {
         if (AppStart.await(() -> shadowOf(lang).peekNextStartedActivity() != null || notNow.isShown()) != null
                 && shadowOf(lang).peekNextStartedActivity() == null) {
             AppStart.show("2b-notifications", lang, null);
-            notNow.performClick();
+            AppStart.settle(1000); // the panel's one-second slide in
+            AppStart.tap(notNow);
         }
         Activity main = AppStart.next(lang);
 
@@ -144,16 +151,16 @@ public class StartTest {
     public void consentRefusedClosesAndNoNetworkKeepsTheLanguageScreen() throws Exception {
         Activity init = AppStart.launch();
         Dialog consent = AppStart.await(ShadowDialog::getLatestDialog);
-        consent.findViewById(R.id.leftBtn).performClick();
-        assertTrue(init.isFinishing());
+        AppStart.tap(consent.findViewById(R.id.leftBtn));
+        assertNotNull(AppStart.await(init::isFinishing));
         assertFalse(SPUtils.getBoolean(App.getInstance(), "xieyi", "isNow", false));
 
         init = AppStart.launch();
-        AppStart.await(ShadowDialog::getLatestDialog).findViewById(R.id.rightBtn).performClick();
+        AppStart.tap(AppStart.await(ShadowDialog::getLatestDialog).findViewById(R.id.rightBtn));
         Activity lang = AppStart.next(init);
         server.stop();
         try {
-            lang.findViewById(R.id.ugBtn).performClick();
+            tap(lang.findViewById(R.id.ugBtn));
             AppStart.settle(2000);
             assertNull(shadowOf(lang).getNextStartedActivity());
             assertFalse(lang.isFinishing());

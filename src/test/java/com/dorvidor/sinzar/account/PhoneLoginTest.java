@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.PassLoginFragment;
@@ -66,7 +67,9 @@ public class PhoneLoginTest {
         ShadowChoreographer.setPaused(true);
         // LoginUtils opens the SMS page so ("phoneLogin")
         big.start(new PhoneLoginFragment(), 1);
-        top(big, PhoneLoginFragment.class).findViewById(R.id.userBox).performClick();
+        View userBox = top(big, PhoneLoginFragment.class).findViewById(R.id.userBox);
+        await(() -> userBox.getWidth() > 0);
+        AppStart.tap(userBox);
 
         View v = top(big, PassLoginFragment.class);
         ((CheckBox) v.findViewById(R.id.checkBox)).setChecked(true);
