@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.fragment.AddAddressFragment;
 import com.dorvidor.sinzar.fragment.AddressListFragment;
@@ -31,19 +32,19 @@ public class AddressTest {
         long userId = KApp.login("13900000011").id;
         BigFragment big = KApp.main();
         AddressListFragment list = KApp.open(big, new AddressListFragment());
-        list.getView().findViewById(R.id.addAdressBtn).performClick();
+        AppStart.tap(list.getView().findViewById(R.id.addAdressBtn));
         KApp.await(() -> big.getTopFragment() instanceof AddAddressFragment);
         View add = ((AddAddressFragment) big.getTopFragment()).getView();
         ((EditText) add.findViewById(R.id.nameEdt)).setText("Aliye");
         ((EditText) add.findViewById(R.id.mobileEdt)).setText("13900000011");
         ((TextView) add.findViewById(R.id.cityTv)).setText("新疆维吾尔自治区 乌鲁木齐市 天山区");
-        add.findViewById(R.id.saveBtn).performClick();
+        AppStart.tap(add.findViewById(R.id.saveBtn));
         KApp.await(() -> false);
         assertFalse(KApp.requested("POST /api/ShoppingUserController/saveAddress"));
         assertTrue(big.getTopFragment() instanceof AddAddressFragment);
 
         ((EditText) add.findViewById(R.id.detailEdt)).setText("Renmin Road 1");
-        add.findViewById(R.id.saveBtn).performClick();
+        AppStart.tap(add.findViewById(R.id.saveBtn));
         KApp.await(() -> big.getTopFragment() == list);
         JsonObject saved = server.store().arr("addresses").get(0).getAsJsonObject();
         assertEquals(userId, saved.get("user_id").getAsLong());

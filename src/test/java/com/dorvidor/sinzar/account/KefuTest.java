@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.KefuFragment;
@@ -51,7 +52,7 @@ public class KefuTest {
         KefuFragment kefu = KApp.open(big, new KefuFragment());
         KApp.await(() -> historyTaken(kefu));
         ((EditText) kefu.getView().findViewById(R.id.edt)).setText("how do I buy VIP?");
-        kefu.getView().findViewById(R.id.send_btn).performClick();
+        AppStart.tap(kefu.getView().findViewById(R.id.send_btn));
         RecyclerView rows = kefu.getView().findViewById(R.id.recycleView);
         KApp.await(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(2, rows.getAdapter().getItemCount());
@@ -60,8 +61,11 @@ public class KefuTest {
         // the typing/voice switch shows the starting (typing) state's image, the keyboard's after a tap
         ImageView key = kefu.getView().findViewById(R.id.key_img);
         assertEquals(R.drawable.ic_fanyi_voice, shadowOf(key.getDrawable()).getCreatedFromResId());
-        key.performClick();
+        View audio = kefu.getView().findViewById(R.id.bottom_bar).findViewById(R.id.audio_box);
+        assertEquals(View.GONE, audio.getVisibility());
+        AppStart.tap(key);
         assertEquals(R.drawable.ic_keyboard, shadowOf(key.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, audio.getVisibility());
     }
 
     /** A message of the service to the user (message_type 1), read (status 1) or not, as the service keeps it. */
@@ -105,7 +109,7 @@ public class KefuTest {
         BigFragment big = KApp.main();
         VipFragment vip = KApp.open(big, new VipFragment());
         KApp.await(() -> vip.getView().findViewById(R.id.kefuBgBox) != null);
-        vip.getView().findViewById(R.id.kefuBgBox).performClick();
+        AppStart.tap(vip.getView().findViewById(R.id.kefuBgBox));
         KApp.await(() -> {
             TextView film = KApp.topView(big) == null ? null : KApp.topView(big).findViewById(R.id.filim_phone_tv);
             return film != null && film.length() > 0;

@@ -13,6 +13,7 @@ import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
 import com.dorvidor.server.ShopApi;
 import com.dorvidor.server.Store;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.ExpressFragment;
@@ -42,12 +43,10 @@ public class ShopTest {
         assertEquals(server.store().arr("products").size(), rows.getAdapter().getItemCount());
     }
 
-    /** The row's button in the orders tab (the list's rows are laid out when the page shows). */
+    /** Taps the first row's button in the orders tab, where the page shows it. */
     private static void tap(RecyclerView rows, int id) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(id).performClick();
+        KApp.await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        AppStart.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(id));
     }
 
     @Test
@@ -67,7 +66,7 @@ public class ShopTest {
         ShopApi.ship(server, orderId, "SF Express", "SF1001");
         BigFragment big = KApp.main();
         OrderFragment shop = KApp.open(big, new OrderFragment());
-        shop.getView().findViewById(R.id.orderBtn).performClick();
+        AppStart.tap(shop.getView().findViewById(R.id.orderBtn));
         KApp.await(() -> shop.findChildFragment(ShopOrderFragment.class) != null
                 && shop.findChildFragment(ShopOrderFragment.class).getView() != null);
         RecyclerView rows = shop.findChildFragment(ShopOrderFragment.class).getView().findViewById(R.id.recyclerview);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.dorvidor.lang.LangManager;
 import com.dorvidor.server.AccountApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.databinding.VipDuihuanFragmentBinding;
@@ -26,6 +28,7 @@ import com.dorvidor.sinzar.fragment.VipFragment;
 import com.dorvidor.sinzar.fragment.VipOrderFragment;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.After;
@@ -54,9 +57,9 @@ public class VipTest {
 
     /** The me tab's VIP row opens the VIP page; a plan is bought with Alipay. */
     private VipFragment buyWithAlipay(BigFragment big) {
-        big.getView().findViewById(R.id.tab_me).performClick();
+        AppStart.tap(big.getView().findViewById(R.id.tab_me));
         KApp.await(() -> big.getView().findViewById(R.id.vipBgBox) != null);
-        big.getView().findViewById(R.id.vipBgBox).performClick();
+        AppStart.tap(big.getView().findViewById(R.id.vipBgBox));
         KApp.await(() -> big.getTopFragment() instanceof VipFragment);
         VipFragment vip = (VipFragment) big.getTopFragment();
         VipFragmentBinding b = VipFragmentBinding.bind(vip.getView());
@@ -64,10 +67,13 @@ public class VipTest {
         assertTrue(b.buyBtn.getHeight() > 0);
         assertEquals(b.buyBtn, b.buyBtnText.getParent());
         assertEquals(LangManager.getString(R.string.vip_boliman), b.buyBtnText.getText().toString());
-        b.checkBox.setChecked(true);
-        b.buyBtn.performClick();
+        AppStart.tap(b.checkBox);
+        assertTrue(b.checkBox.isChecked());
+        AppStart.tap(b.buyBtn);
         AlertDialog methods = ShadowAlertDialog.getLatestAlertDialog();
-        org.robolectric.Shadows.shadowOf(methods).clickOnItem(1);
+        AppStart.tap(methods.getListView().getChildAt(1)); // Alipay
+        // a list posts its item's click after the pressed state's time
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return vip;
     }
 
@@ -117,7 +123,7 @@ public class VipTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         BigFragment big = KApp.main();
         VipFragment vip = KApp.open(big, new VipFragment());
-        VipFragmentBinding.bind(vip.getView()).btnDuihuan.performClick();
+        AppStart.tap(VipFragmentBinding.bind(vip.getView()).btnDuihuan);
         KApp.await(() -> big.getTopFragment() instanceof VipDuihuanFragment);
         VipDuihuanFragmentBinding b = ((VipDuihuanFragment) big.getTopFragment()).getBinding();
 
