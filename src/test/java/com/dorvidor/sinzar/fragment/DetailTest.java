@@ -27,6 +27,7 @@ import com.dorvidor.server.AiApiAccess;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -69,6 +70,8 @@ public class DetailTest {
     private static final String NO_WECHAT = "ئاۋۋال ئۈندىدارنى قاچىلاڭ";
     private Server server;
     private BigFragment big;
+    /** The channels page nextChannel turned on. */
+    private TVFragment tv;
 
     @Before
     public void start() throws Exception {
@@ -397,14 +400,14 @@ public class DetailTest {
         assertTrue(player.getDataSource().getUrl().endsWith("/media/hls/102/1/720p/index.m3u8"));
         assertTrue(requested("GET /api/MovieController/getUrlV4"));
         signIn(server, "13900000308", true);
-        big.findChildFragment(TVFragment.class).getView().findViewById(R.id.pgUpBtn).performClick();
+        AppStart.tap(tv.getView().findViewById(R.id.pgUpBtn));
         await(() -> player.isPlaying() && player.layerHost().findLayer(SubtitleLayer.class) != null
                 && player.layerHost().findLayer(SubtitleLayer.class).getView() instanceof ViewGroup
                 && ((ViewGroup) player.layerHost().findLayer(SubtitleLayer.class).getView()).getChildAt(0).getVisibility() == View.VISIBLE);
         ViewGroup lines = (ViewGroup) player.layerHost().findLayer(SubtitleLayer.class).getView();
         assertEquals(" Laugh with us ", ((TextView) lines.getChildAt(0)).getText().toString());
         assertEquals("Sinzar VIP(Kashgar Laughs)", player.layerHost().getTitleStr());
-        onScreen(big.findChildFragment(TVFragment.class).getView(), R.id.tvPlayer);
+        onScreen(tv.getView(), R.id.tvPlayer);
         DorvidorControlLayer controls = player.layerHost().findLayer(DorvidorControlLayer.class);
         controls.show();
         controls.getView().findViewById(R.id.forwardIv).performClick();
@@ -412,10 +415,13 @@ public class DetailTest {
         assertEquals("103", big.findFragment(DetailFragment.class).getArguments().getString("id"));
     }
 
-    /** The TV tab of the main screen, powered on, turned to the next channel: its player. */
+    /** The channels (qanal) page of the main screen's exquisite tab, powered on, turned to the next channel: its player. */
     private VideoView nextChannel() {
-        main().getView().findViewById(R.id.tab_tv).performClick();
-        TVFragment tv = big.findChildFragment(TVFragment.class);
+        server.store().obj("app_config").getAsJsonObject("config").addProperty("JUJI_TAB_ENABLED", 1);
+        AppStart.tap(main().getView().findViewById(R.id.tab_exquisite));
+        await(() -> big.findChildFragment(ExquisiteBigFragment.class) != null
+                && big.findChildFragment(ExquisiteBigFragment.class).findChildFragment(TVFragment.class) != null);
+        tv = big.findChildFragment(ExquisiteBigFragment.class).findChildFragment(TVFragment.class);
         await(() -> tv.getView() != null && ((RecyclerView) tv.getView().findViewById(R.id.channelRec)).getAdapter().getItemCount() > 0);
         // the wheel turns to the default channel
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -423,8 +429,8 @@ public class DetailTest {
         assertTrue(tv.getView().findViewById(R.id.bigBox).getScaleX() > 0 && tv.getView().findViewById(R.id.bgImg).getScaleY() > 0);
         onScreen(tv.getView(), R.id.powerBtn, R.id.micBtn, R.id.playStopBtn, R.id.volumeUpBtn, R.id.volumeDownBtn,
                 R.id.pgUpBtn, R.id.pgDownBtn, R.id.fullScreenBtnLight, R.id.channelRec, R.id.tvTimeTv);
-        tv.getView().findViewById(R.id.powerBtn).performClick();
-        tv.getView().findViewById(R.id.pgUpBtn).performClick();
+        AppStart.tap(tv.getView().findViewById(R.id.powerBtn));
+        AppStart.tap(tv.getView().findViewById(R.id.pgUpBtn));
         return tv.getView().findViewById(R.id.tvPlayer);
     }
 
@@ -461,9 +467,9 @@ public class DetailTest {
         await(() -> reports.size() > 0);
         assertEquals(2, reports.get(0).getAsJsonObject().get("tv_id").getAsInt());
         assertTrue(reports.get(0).getAsJsonObject().getAsJsonObject("item").get("play_url").getAsString().endsWith("/none.m3u8"));
-        ImageView error = big.findChildFragment(TVFragment.class).getView().findViewById(R.id.errtvImg);
+        ImageView error = tv.getView().findViewById(R.id.errtvImg);
         await(() -> error.getVisibility() == View.VISIBLE && error.getDrawable() != null);
-        onScreen(big.findChildFragment(TVFragment.class).getView(), R.id.errtvImg);
+        onScreen(tv.getView(), R.id.errtvImg);
         assertTrue(requested("GET /static/images/tv/no_no_source_ug.jpg"));
         long later = System.currentTimeMillis() + 2000;
         await(() -> System.currentTimeMillis() > later);

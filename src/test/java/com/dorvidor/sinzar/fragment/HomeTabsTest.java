@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.LMain;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.utils.SPUtils;
@@ -68,7 +69,7 @@ public class HomeTabsTest {
                 ((TextView) rows.getChildAt(9).findViewById(R.id.tv)).getText().toString());
         assertEquals(app.server.store().obj("lang_ug").getAsJsonObject("lang").get("auto").getAsString(),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv)).getText().toString());
-        rows.getChildAt(3).performClick();
+        AppStart.tap(rows.getChildAt(3));
         assertEquals("0_2", SPUtils.getString(app.main, "Settings", "deftab", ""));
         assertTrue(settle(() -> big.getTopFragment() == big));
 
