@@ -103,7 +103,7 @@ public class HomeCardsTest {
         assertTrue(data().stream().anyMatch(s -> s.getItemType() == 98));
         assertFalse(data().stream().anyMatch(s -> s.getItemType() == 99));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        old.findViewById(R.id.turAnimBtn).performClick();
+        AppStart.tap(old.findViewById(R.id.turAnimBtn));
         CategoryFragment page = AppStart.await(() -> big.getTopFragment() instanceof CategoryFragment ? (CategoryFragment) big.getTopFragment() : null);
         assertEquals("-1", page.getArguments().getString("type"));
     }
@@ -295,7 +295,7 @@ public class HomeCardsTest {
     private void tab(int type) {
         KinoBigFragment kino = big.findChildFragment(KinoBigFragment.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        kino.getView().findViewById(R.id.tabView).findViewById(type).performClick();
+        AppStart.tap(kino.getView().findViewById(R.id.tabView).findViewById(type));
         NewKinoFragment feed = AppStart.await(() -> {
             for (Fragment f : kino.getChildFragmentManager().getFragments()) {
                 if (f instanceof NewKinoFragment && f.getView() != null && String.valueOf(type).equals(((NewKinoFragment) f).pageType)) return (NewKinoFragment) f;

@@ -509,10 +509,13 @@ public class NewKinoFragment extends BaseFragment {
                         if (tag!=null&& tag.equals("Menu")) {
                             menuPosition = temporaryItem;
                         }
+                        // Hidden, the menu is also invisible so that it takes no taps from the rows under it.
                         if (menuPosition != -1 && temporaryItem >= menuPosition) {
                             menuBox.setAlpha(1f);
+                            menuBox.setVisibility(View.VISIBLE);
                         } else {
                             menuBox.setAlpha(0f);
+                            menuBox.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
