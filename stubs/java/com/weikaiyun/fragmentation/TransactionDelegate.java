@@ -146,12 +146,19 @@ final class TransactionDelegate {
         start(fm, containerId, (Fragment) to, fm.getBackStackEntryCount() == 0);
     }
 
-    /** Pops the top entry of the manager's stack (a root entry is popped too). */
+    /**
+     * Pops the top entry of the manager's stack (a root entry is popped too), now where the manager
+     * allows it, so that a start right after it (a page opened in the popped one's place) runs on its own.
+     */
     static void pop(FragmentManager fm) {
         if (fm.isDestroyed() || fm.isStateSaved() || fm.getBackStackEntryCount() == 0) {
             return;
         }
-        fm.popBackStack();
+        try {
+            fm.popBackStackImmediate();
+        } catch (IllegalStateException e) {
+            fm.popBackStack(); // inside another transaction: runs right after it
+        }
     }
 
     /**

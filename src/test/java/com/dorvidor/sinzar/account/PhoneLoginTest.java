@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 /** U3: the app's own login pages: from the SMS page's account row to the password page, which logs in. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +74,24 @@ public class PhoneLoginTest {
         AppStart.tap(userBox);
 
         View v = top(big, PassLoginFragment.class);
-        ((CheckBox) v.findViewById(R.id.checkBox)).setChecked(true);
+        CheckBox box = v.findViewById(R.id.checkBox);
         ((EditText) v.findViewById(R.id.phoneEdt)).setText(mobile);
         ((EditText) v.findViewById(R.id.passEdt)).setText("secret1234");
-        v.findViewById(R.id.loginBtn).performClick();
+        // the agreement not ticked: the consent sheet; "no" leaves it unticked, "ok" ticks it
+        View login = v.findViewById(R.id.loginBtn);
+        AppStart.tap(login);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        AppStart.tap(sheet.findViewById(R.id.noBtn));
+        await(() -> !sheet.isShowing());
+        assertFalse(box.isChecked());
+        // a tap while the agreement row still shakes (three times 250 ms) opens nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppStart.tap(login);
+        Dialog again = ShadowDialog.getLatestDialog();
+        AppStart.tap(again.findViewById(R.id.okBtn));
+        await(box::isChecked);
+        assertTrue(box.isChecked());
+        AppStart.tap(login);
         await(() -> App.getInstance().isLogin());
         assertTrue(App.getInstance().isLogin());
         assertEquals(server.store().userByMobile(mobile).get("token").getAsString(), App.getInstance().getToken());
