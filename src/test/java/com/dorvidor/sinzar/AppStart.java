@@ -147,20 +147,19 @@ public final class AppStart {
     /**
      * Taps v as a finger does: a touch down and up at its drawn centre (its own and its parents' scale,
      * translation and scroll applied), dispatched to its window's root, so whatever is drawn on top there
-     * gets it. A view outside the window is first scrolled into it, as a user scrolls to it. Then runs
-     * the main looper (the click is posted).
+     * gets it. It waits until v shows in its window (laid out, a sheet slid in); a view outside the window
+     * is first scrolled into it, as a user scrolls to it. Then runs the main looper past the next frame
+     * (the click is posted behind it).
      */
     public static void tap(View v) {
-        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError("not shown: " + v);
+        if (await(() -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) == null)
+            throw new AssertionError("not shown: " + v);
         View root = v.getRootView();
-        float[] p = centre(v);
-        if (p[0] < 0 || p[1] < 0 || p[0] >= root.getWidth() || p[1] >= root.getHeight()) {
+        if (!inWindow(v, root)) {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            shadowOf(Looper.getMainLooper()).idle();
-            p = centre(v);
+            if (await(() -> inWindow(v, root)) == null) throw new AssertionError("outside its window: " + v);
         }
-        if (p[0] < 0 || p[1] < 0 || p[0] >= root.getWidth() || p[1] >= root.getHeight())
-            throw new AssertionError("outside its window: " + v);
+        float[] p = centre(v);
         long down = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, p[0], p[1], 0);
         root.dispatchTouchEvent(e);
@@ -168,7 +167,13 @@ public final class AppStart {
         e = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, p[0], p[1], 0);
         root.dispatchTouchEvent(e);
         e.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the pressed state asks for a frame, and the posted click waits behind it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static boolean inWindow(View v, View root) {
+        float[] p = centre(v);
+        return p[0] >= 0 && p[1] >= 0 && p[0] < root.getWidth() && p[1] < root.getHeight();
     }
 
     /** The centre of v in its window's coordinates, as drawn. */

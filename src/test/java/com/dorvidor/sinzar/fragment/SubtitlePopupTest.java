@@ -119,10 +119,12 @@ public class SubtitlePopupTest {
     /** A list's row at a position, brought into the list's window as a finger's swipe would. */
     private static View row(View popup, int list, int position) throws InterruptedException {
         RecyclerView rec = popup.findViewById(list);
+        // a page scrolls its chosen row to the centre 100 ms after it opens; a finger on a moving list only stops it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         rec.scrollToPosition(position);
         return await(() -> {
             RecyclerView.ViewHolder h = rec.findViewHolderForAdapterPosition(position);
-            return h == null ? null : h.itemView;
+            return h == null || rec.getScrollState() != RecyclerView.SCROLL_STATE_IDLE ? null : h.itemView;
         });
     }
 
