@@ -30,12 +30,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 
-    /** A finger's tap once the view is laid out on screen. */
-    private static void tap(android.view.View v) {
-        AppStart.await(() -> v.isShown() && v.getWidth() > 0);
-        AppStart.tap(v);
-    }
-
     @Test
     public void passwordLoginSignsTheAppIn() throws Exception {
         Server server = AppStart.server();
@@ -54,29 +48,29 @@ public class PasswordLoginTest {
 
         MainActivity main = (MainActivity) AppStart.next(AppStart.launch());
         BigFragment big = AppStart.await(() -> Constants.ConfigRequestOk ? main.findFragment(BigFragment.class) : null);
-        tap(big.getView().findViewById(R.id.tab_me));
+        AppStart.tap(big.getView().findViewById(R.id.tab_me));
         UserFragment me = AppStart.await(() -> big.findChildFragment(UserFragment.class));
-        tap(me.getView().findViewById(R.id.headerBox));
+        AppStart.tap(me.getView().findViewById(R.id.headerBox));
 
         // the device's accounts (earlier tests' sign-ins) or none: "other way" leads to one-key, which is not available here
         QuickLoginLoginActivity quick = (QuickLoginLoginActivity) AppStart.next(main);
         AppStart.await(() -> shadowOf(quick).peekNextStartedActivity() != null || quick.binding.accountContainer.getChildCount() > 0);
-        if (shadowOf(quick).peekNextStartedActivity() == null) tap(quick.binding.btnOtherWay);
+        if (shadowOf(quick).peekNextStartedActivity() == null) AppStart.tap(quick.binding.btnOtherWay);
         SmsLoginLoginActivity sms = (SmsLoginLoginActivity) AppStart.next(AppStart.next(quick));
         sms.binding.cbCheck.setChecked(true);
-        tap(sms.binding.btnPasswordLogin);
+        AppStart.tap(sms.binding.btnPasswordLogin);
         PwdLoginLoginActivity pwd = (PwdLoginLoginActivity) AppStart.next(sms);
 
         pwd.binding.editTextPhone.setText("13900000071");
         pwd.binding.editTextPassword.setText("Secret12345");
-        tap(pwd.binding.btnSubmit);
+        AppStart.tap(pwd.binding.btnSubmit);
         AppStart.settle(1500);
         assertFalse(pwd.isFinishing());
         assertFalse(App.getInstance().isLogin());
         assertEquals("", SPUtils.getString(App.getInstance(), "user", "user", ""));
 
         pwd.binding.editTextPassword.setText("Secret1234");
-        tap(pwd.binding.btnSubmit);
+        AppStart.tap(pwd.binding.btnSubmit);
         assertNotNull(AppStart.await(() -> App.getInstance().isLogin() && pwd.isFinishing()));
         assertTrue(SPUtils.getString(App.getInstance(), "user", "user", "").contains("13900000071"));
         TextView name = me.getView().findViewById(R.id.nameTv);

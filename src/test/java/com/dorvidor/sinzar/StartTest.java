@@ -46,12 +46,6 @@ public class StartTest {
         GlobalContext.getInstance().getSharedPreferences("AppConfig", 0).edit().clear().commit();
     }
 
-    /** A finger's tap once the view is laid out on screen. */
-    private static void tap(View v) {
-        AppStart.await(() -> v.isShown() && v.getWidth() > 0);
-        AppStart.tap(v);
-    }
-
     @Test
     public void firstStartConsentLanguageMainScreen() {
         Activity init = AppStart.launch();
@@ -66,7 +60,7 @@ public class StartTest {
         Activity lang = AppStart.next(init);
         assertTrue(lang instanceof LangActivity);
         AppStart.show("2-language", lang, null);
-        tap(lang.findViewById(R.id.ugBtn));
+        AppStart.tap(lang.findViewById(R.id.ugBtn));
         assertNotNull(server.requests().toString(), AppStart.await(() -> LangTool.getLangJson("ug").isEmpty() ? null : "pack"));
         assertTrue(server.requests().contains("GET /api/LangController/getLang"));
         assertEquals("ug", LangTool.getLang());
@@ -160,7 +154,7 @@ public class StartTest {
         Activity lang = AppStart.next(init);
         server.stop();
         try {
-            tap(lang.findViewById(R.id.ugBtn));
+            AppStart.tap(lang.findViewById(R.id.ugBtn));
             AppStart.settle(2000);
             assertNull(shadowOf(lang).getNextStartedActivity());
             assertFalse(lang.isFinishing());

@@ -69,9 +69,7 @@ public class PhoneLoginTest {
         ShadowChoreographer.setPaused(true);
         // LoginUtils opens the SMS page so ("phoneLogin")
         big.start(new PhoneLoginFragment(), 1);
-        View userBox = top(big, PhoneLoginFragment.class).findViewById(R.id.userBox);
-        await(() -> userBox.getWidth() > 0);
-        AppStart.tap(userBox);
+        AppStart.tap(top(big, PhoneLoginFragment.class).findViewById(R.id.userBox));
 
         View v = top(big, PassLoginFragment.class);
         CheckBox box = v.findViewById(R.id.checkBox);

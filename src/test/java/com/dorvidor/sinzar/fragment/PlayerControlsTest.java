@@ -84,12 +84,6 @@ public class PlayerControlsTest {
         return host.findLayer(DorvidorControlLayer.class).getView();
     }
 
-    /** A finger on v once it is laid out on screen. */
-    private static void tap(View v) {
-        DetailTest.await(() -> v.isShown() && v.getWidth() > 0);
-        AppStart.tap(v);
-    }
-
     // P5: play/pause, +15 s / -15 s and a drag of the seek bar move the episode that plays
     @Test
     public void playPauseSkipAndSeek() {
@@ -269,24 +263,24 @@ public class PlayerControlsTest {
         View menu = host.findLayer(SubtitleSettingDialogLayer.class).getView();
         assertEquals(Json.str(pack, "en", "") + Json.str(pack, "ug", ""),
                 ((TextView) menu.findViewById(R.id.orgValTv)).getText() + "" + ((TextView) menu.findViewById(R.id.downValTv)).getText());
-        tap(menu.findViewById(R.id.btnOrg));
+        AppStart.tap(menu.findViewById(R.id.btnOrg));
         View langs = host.findLayer(SubtitleLangDialogLayer.class).getView();
         ViewGroup rows = langs.findViewById(R.id.mRec);
         DetailTest.await(() -> rows.getChildCount() == 2);
         assertEquals(Json.str(pack, "en", "") + Json.str(pack, "ug", ""),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv)).getText() + "" + ((TextView) rows.getChildAt(1).findViewById(R.id.tv)).getText());
         // a finger on the original's Uyghur row makes Uyghur the original (and drops it as the translation)
-        tap(rows.getChildAt(1).findViewById(R.id.btnOrg));
+        AppStart.tap(rows.getChildAt(1).findViewById(R.id.btnOrg));
         assertEquals(1, sub.getLangObjs().size());
         assertEquals("ug", sub.getLangObjs().get(0).optString("lang_code"));
 
         // the colour list, from the menu's text settings: a finger on the original's third colour sets the original's
-        tap(langs.findViewById(R.id.btnBack));
-        tap(menu.findViewById(R.id.btnSettings1));
-        tap(host.findLayer(SubtitleTextSettingDialogLayer.class).getView().findViewById(R.id.btnFontColor));
+        AppStart.tap(langs.findViewById(R.id.btnBack));
+        AppStart.tap(menu.findViewById(R.id.btnSettings1));
+        AppStart.tap(host.findLayer(SubtitleTextSettingDialogLayer.class).getView().findViewById(R.id.btnFontColor));
         RecyclerView colours = host.findLayer(SubtitleFontColorDialogLayer.class).getView().findViewById(R.id.orgRec);
         DetailTest.await(() -> colours.findViewHolderForAdapterPosition(2) != null);
-        tap(colours.findViewHolderForAdapterPosition(2).itemView);
+        AppStart.tap(colours.findViewHolderForAdapterPosition(2).itemView);
         String[] all = SubtitleColorUtils.getInstance().getColors();
         assertEquals(all[2], SPUtils.getString(main, "SubTitle", "org_fontcolor", "none"));
         assertEquals("none", SPUtils.getString(main, "SubTitle", "down_fontcolor", "none"));
