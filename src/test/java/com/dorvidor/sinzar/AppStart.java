@@ -147,9 +147,10 @@ public final class AppStart {
     /**
      * Taps v as a finger does: a touch down and up at its drawn centre (its own and its parents' scale,
      * translation and scroll applied), dispatched to its window's root, so whatever is drawn on top there
-     * gets it. It waits until v shows in its window (laid out, a sheet slid in); a view outside the window
-     * is first scrolled into it, as a user scrolls to it. Then runs the main looper past the next frame
-     * (the click is posted behind it).
+     * gets it; fails where the framework gives the touch to a view that is not v or inside it. It waits
+     * until v shows in its window (laid out, a sheet slid in); a view outside the window is first scrolled
+     * into it, as a user scrolls to it. Then runs the main looper past the next frame (the click is posted
+     * behind it).
      */
     public static void tap(View v) {
         if (await(() -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) == null)
@@ -162,13 +163,49 @@ public final class AppStart {
         float[] p = centre(v);
         long down = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, p[0], p[1], 0);
-        root.dispatchTouchEvent(e);
+        View taker = root.dispatchTouchEvent(e) ? root : null;
         e.recycle();
+        while (taker instanceof ViewGroup && touchTarget((ViewGroup) taker) != null)
+            taker = touchTarget((ViewGroup) taker);
+        if (!reaches(taker, v)) {
+            e = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_CANCEL, p[0], p[1], 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+            throw new AssertionError("the touch at the centre of " + v + " is taken by " + taker);
+        }
         e = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, p[0], p[1], 0);
         root.dispatchTouchEvent(e);
         e.recycle();
         // the pressed state asks for a frame, and the posted click waits behind it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The child of g that took the touch going on (the framework's first touch target), or null. */
+    private static View touchTarget(ViewGroup g) {
+        try {
+            Field f = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            f.setAccessible(true);
+            Object target = f.get(g);
+            if (target == null) return null;
+            Field child = target.getClass().getDeclaredField("child");
+            child.setAccessible(true);
+            return (View) child.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Whether the touch that taker took reaches v: taker is v or inside it, or is the ListView around v
+     * (a list takes its rows' touches and clicks the row itself).
+     */
+    private static boolean reaches(View taker, View v) {
+        for (View c = taker; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null)
+            if (c == v) return true;
+        if (!(taker instanceof android.widget.AbsListView)) return false;
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null)
+            if (c == taker) return true;
+        return false;
     }
 
     private static boolean inWindow(View v, View root) {
