@@ -12,6 +12,7 @@ import com.dorvidor.login.ui.DeviceListActivity;
 import com.dorvidor.login.ui.PwdLoginLoginActivity;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class PasswordAndDevicesTest {
         PwdLoginLoginActivity a = Robolectric.buildActivity(PwdLoginLoginActivity.class,
                 new Intent().putExtra("bk_phone", phone)).setup().get();
         a.binding.editTextPassword.setText(password);
-        a.binding.btnSubmit.performClick();
+        AppStart.tap(a.binding.btnSubmit);
         LoginServer.await(a::isFinishing);
         return a;
     }

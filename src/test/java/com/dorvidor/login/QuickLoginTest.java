@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.dorvidor.login.ui.QuickLoginLoginActivity;
 import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class QuickLoginTest {
         assertEquals(1, a.binding.accountContainer.getChildCount());
         a.binding.cbCheck.setChecked(true);
         View row = a.binding.accountContainer.getChildAt(0);
-        row.findViewById(R.id.btn_login).performClick();
+        AppStart.tap(row.findViewById(R.id.btn_login));
         return a;
     }
 

@@ -16,6 +16,7 @@ import com.dorvidor.login.ui.SendSmsLoginActivity;
 import com.dorvidor.login.ui.SmsLoginLoginActivity;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +38,8 @@ public class SmsLoginTest {
     /** Types the phone, passes (or misses) the captcha; the intent for the code screen, or null. */
     static Intent captcha(Server server, SmsLoginLoginActivity a, String phone, int offset) throws Exception {
         a.binding.editTextPhone.setText(phone);
-        a.binding.cbCheck.setChecked(true);
-        a.binding.btnSubmit.performClick();
+        AppStart.tap(a.binding.cbCheck);
+        AppStart.tap(a.binding.btnSubmit);
         Dialog dialog = ShadowDialog.getLatestDialog();
         SeekBar bar = dialog.findViewById(R.id.drag_sb);
         // this dialog's picture (an earlier test's dialog may draw a new one on the same server meanwhile)
@@ -100,8 +101,8 @@ public class SmsLoginTest {
     public void captchaOutOfToleranceSendsNoCode() throws Exception {
         SmsLoginLoginActivity a = Robolectric.buildActivity(SmsLoginLoginActivity.class).setup().get();
         a.binding.editTextPhone.setText("13800000003");
-        a.binding.cbCheck.setChecked(true);
-        a.binding.btnSubmit.performClick();
+        AppStart.tap(a.binding.cbCheck);
+        AppStart.tap(a.binding.btnSubmit);
         Dialog dialog = ShadowDialog.getLatestDialog();
         SeekBar bar = dialog.findViewById(R.id.drag_sb);
         LoginServer.await(() -> token(dialog) != null);
@@ -120,7 +121,7 @@ public class SmsLoginTest {
     public void phoneThatIsNotElevenDigitsOpensNoCaptcha() {
         SmsLoginLoginActivity a = Robolectric.buildActivity(SmsLoginLoginActivity.class).setup().get();
         a.binding.editTextPhone.setText("1380000");
-        a.binding.btnSubmit.performClick();
+        AppStart.tap(a.binding.btnSubmit);
         assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -57,7 +57,7 @@ public class PasswordLoginTest {
         AppStart.await(() -> shadowOf(quick).peekNextStartedActivity() != null || quick.binding.accountContainer.getChildCount() > 0);
         if (shadowOf(quick).peekNextStartedActivity() == null) AppStart.tap(quick.binding.btnOtherWay);
         SmsLoginLoginActivity sms = (SmsLoginLoginActivity) AppStart.next(AppStart.next(quick));
-        sms.binding.cbCheck.setChecked(true);
+        AppStart.tap(sms.binding.cbCheck);
         AppStart.tap(sms.binding.btnPasswordLogin);
         PwdLoginLoginActivity pwd = (PwdLoginLoginActivity) AppStart.next(sms);
 
