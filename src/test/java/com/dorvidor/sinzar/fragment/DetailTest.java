@@ -211,14 +211,14 @@ public class DetailTest {
         login("13900000304");
         DetailFragment d = open(new DetailFragment(), "id", "101");
         await(() -> requested("GET /api/MovieController/getUrlV4"));
-        d.getView().findViewById(R.id.commontsBtn).performClick();
+        AppStart.tap(d.getView().findViewById(R.id.commontsBtn));
         await(() -> requested("GET /api/MovieController/getCommentsV3"));
         EditText edt = d.getView().findViewById(R.id.commentsEdt);
         edt.setText("   ");
-        d.getView().findViewById(R.id.commentsSendImg).performClick();
+        AppStart.tap(d.getView().findViewById(R.id.commentsSendImg));
         assertFalse(requested("POST /api/MovieController/sendCommit"));
         edt.setText("Loved the ending");
-        d.getView().findViewById(R.id.commentsSendImg).performClick();
+        AppStart.tap(d.getView().findViewById(R.id.commentsSendImg));
         await(() -> edt.getText().length() == 0);
         assertTrue(requested("POST /api/MovieController/sendCommit"));
         assertTrue(server.store().obj("j_detail").toString().contains("Loved the ending"));
@@ -263,10 +263,10 @@ public class DetailTest {
         DetailFragment d = open(new DetailFragment(), "id", "101");
         await(() -> requested("GET /api/MovieController/getUrlV4"));
         String mine = "\"" + server.store().userByMobile("13900000306").get("id").getAsString() + "\":{\"collect\":[101]";
-        d.getView().findViewById(R.id.collectBtn).performClick();
+        AppStart.tap(d.getView().findViewById(R.id.collectBtn));
         await(() -> server.store().obj("user_movies").toString().contains(mine));
         assertTrue(server.store().obj("user_movies").toString().contains(mine));
-        d.getView().findViewById(R.id.collectBtn).performClick();
+        AppStart.tap(d.getView().findViewById(R.id.collectBtn));
         await(() -> !server.store().obj("user_movies").toString().contains(mine));
         assertFalse(server.store().obj("user_movies").toString().contains(mine));
     }
@@ -717,7 +717,7 @@ public class DetailTest {
         episodes.scrollToPosition(2);
         RecyclerView.ViewHolder[] third = new RecyclerView.ViewHolder[1];
         await(() -> (third[0] = episodes.findViewHolderForAdapterPosition(2)) != null);
-        third[0].itemView.performClick();
+        AppStart.tap(third[0].itemView);
     }
 
     private long comments() {

@@ -112,7 +112,7 @@ public class PlayerControlsTest {
     public void fullScreenLockAndBack() {
         DetailFragment d = playing("13900000313");
         VideoLayerHost host = d.videoView.layerHost();
-        controls(host).findViewById(R.id.fullScrenImg).performClick();
+        AppStart.tap(controls(host).findViewById(R.id.fullScrenImg));
         assertEquals(5, d.videoView.getPlayScene());
         controls(host).findViewById(R.id.lockImg_f).performClick();
         assertTrue(host.isLocked());
