@@ -1,6 +1,7 @@
 package com.dorvidor.sinzar.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.LMain;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.ShowFragAct;
@@ -25,6 +27,7 @@ import com.dorvidor.sinzar.bean.QualityBean;
 import com.dorvidor.sinzar.dialog.DownloadKisim;
 import com.dorvidor.sinzar.dialog.YesNoDialog;
 import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.fragment.DetailFragment;
 import com.dorvidor.sinzar.fragment.DownloadingFragment;
 import com.dorvidor.sinzar.fragment.DwDoneFragment;
 import com.dorvidor.sinzar.fragment.FullScreenFragment;
@@ -197,9 +200,32 @@ public class DownloadsTest {
         assertTrue(settle(() -> DownloadDb.getStatus(mid) != -2));
     }
 
-    // F5: a finished movie is grouped on the download tab and played offline from its local playlist
+    // F2 from the title page: its download button opens the episode sheet, whose download-all button queues
+    // every episode of the series
     @Test
-    public void finishedMovieIsPlayedFromItsLocalPlaylist() {
+    public void titlePageDownloadsEveryEpisodeFromItsSheet() throws Exception {
+        App.getInstance().getUser_2().isVip = true;
+        Constants.netStr = "WIFI";
+        java.lang.reflect.Field one = DownloadKisim.class.getDeclaredField("dialog");
+        one.setAccessible(true);
+        one.set(null, null);
+        BigFragment big = app.main.findFragment(BigFragment.class);
+        // goFragment opens at most one page a second (BaseFragment.isFastClick): a user taps after that
+        Thread.sleep(1000);
+        DetailFragment d = new DetailFragment();
+        big.goFragment(big, d, "id", "203");
+        assertTrue(settle(() -> d.getView() != null && d.videoView.getDataSource() != null));
+        AppStart.tap(d.getView().findViewById(R.id.downloadBtn));
+        Dialog[] sheet = new Dialog[1];
+        assertTrue(settle(() -> (sheet[0] = ShadowDialog.getLatestDialog()) != null && sheet[0].isShowing()
+                && ((ViewGroup) sheet[0].findViewById(R.id.kisimFlow)).getChildCount() > 0));
+        AppStart.tap(sheet[0].findViewById(R.id.downloadAllBtn));
+        String quality = Constants.dwQuality.quality;
+        assertTrue(settle(() -> DownloadDb.getStatus("203_1_" + quality) != -2 && DownloadDb.getStatus("203_2_" + quality) != -2));
+    }
+
+    /** A movie downloaded to the end, its row on the download tab's done page (opened as a user taps its card). */
+    private DwDoneFragment donePage(BigFragment big) {
         App.getInstance().getUser_2().isVip = true;
         DwInfoBean item = new DwInfoBean();
         item.movie_id = 106;
@@ -208,7 +234,6 @@ public class DownloadsTest {
         DownloadManager.getInstance().startDw(item, null, 1, "Ili River", 0, null);
         assertTrue(LMain.await(() -> events.contains("success 106_1_720p")));
 
-        BigFragment big = app.main.findFragment(BigFragment.class);
         big.getView().findViewById(R.id.tab_download).performClick();
         ViewGroup groups = big.getView().findViewById(R.id.downloadBox);
         // one card per type, in type order: the movies (type 1) first
@@ -220,12 +245,32 @@ public class DownloadsTest {
         assertTrue(settle(() -> big.getTopFragment() instanceof DwDoneFragment && ((DwDoneFragment) big.getTopFragment()).getView() != null));
         RecyclerView rows = ((DwDoneFragment) big.getTopFragment()).getView().findViewById(R.id.mRec);
         assertTrue(settle(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        return (DwDoneFragment) big.getTopFragment();
+    }
+
+    // F5: a finished movie is grouped on the download tab and played offline from its local playlist
+    @Test
+    public void finishedMovieIsPlayedFromItsLocalPlaylist() {
+        BigFragment big = app.main.findFragment(BigFragment.class);
+        RecyclerView rows = donePage(big).getView().findViewById(R.id.mRec);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(settle(() -> big.getTopFragment() instanceof FullScreenFragment));
         DownloadBean row = DownloadDb.getItem("106_1_720p");
         assertEquals(row.video_url, ((FullScreenFragment) big.getTopFragment()).getArguments().getString("url"));
         assertTrue(new File(row.video_url).isFile());
         assertEquals(2, row.isfrist);
+    }
+
+    // F5: the done page's trash button opens its edit bar; select all, then delete takes the movie and its files away
+    @Test
+    public void finishedMovieIsDeletedFromTheEditBar() {
+        View page = donePage(app.main.findFragment(BigFragment.class)).getView();
+        File playlist = new File(DownloadDb.getItem("106_1_720p").video_url);
+        AppStart.tap(page.findViewById(R.id.clearImg));
+        AppStart.tap(page.findViewById(R.id.selectAllBtn));
+        AppStart.tap(page.findViewById(R.id.delBtn));
+        assertTrue(settle(() -> DownloadDb.getStatus("106_1_720p") == -2));
+        assertFalse(playlist.exists());
     }
 
     // M2: the drawer's switch for downloads on mobile data is kept, and the episode sheet then downloads on mobile data
