@@ -2,12 +2,14 @@ package com.dorvidor.sinzar.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -114,10 +116,11 @@ public class PlayerControlsTest {
         VideoLayerHost host = d.videoView.layerHost();
         controls(host).findViewById(R.id.fullScrenImg).performClick();
         assertEquals(5, d.videoView.getPlayScene());
-        controls(host).findViewById(R.id.lockImg_f).performClick();
+        AppStart.tap(controls(host).findViewById(R.id.lockImg_f));
         assertTrue(host.isLocked());
         assertTrue(d.videoView.player().isLooping());
-        controls(host).findViewById(R.id.lockImg_f).performClick();
+        // locked, the controls hide but the lock, which stands in their lock's place
+        AppStart.tap(controls(host).findViewById(R.id.lockImg));
         assertFalse(host.isLocked());
 
         main.onBackPressed();
@@ -131,11 +134,13 @@ public class PlayerControlsTest {
         DetailFragment d = playing("13900000315");
         VideoLayerHost host = d.videoView.layerHost();
         controls(host).findViewById(R.id.fullScrenImg).performClick();
-        controls(host).findViewById(R.id.speedImg_f).performClick();
+        AppStart.tap(controls(host).findViewById(R.id.speedImg_f));
         SpeedSelectDialogLayer speed = host.findLayer(SpeedSelectDialogLayer.class);
         assertTrue(speed.isShowing());
+        // the controls fade out and leave the picker to the finger
+        DetailTest.await(() -> !host.findLayer(DorvidorControlLayer.class).isShowing());
         // a divider before each row: 1.5x is the sixth row
-        ((ViewGroup) speed.getView().findViewById(R.id.speedFlow)).getChildAt(11).performClick();
+        AppStart.tap(((ViewGroup) speed.getView().findViewById(R.id.speedFlow)).getChildAt(11));
         assertEquals(1.5f, d.videoView.player().getSpeed(), 0f);
         assertTrue(host.findLayer(TipsLayer.class).isShowing());
     }
@@ -146,22 +151,36 @@ public class PlayerControlsTest {
         DetailFragment d = playing("13900000317");
         VideoLayerHost host = d.videoView.layerHost();
         d.videoView.seekTo(30000);
-        controls(host).findViewById(R.id.qualityTv).performClick();
+        // the quality button stands in the full-screen controls
+        controls(host).findViewById(R.id.fullScrenImg).performClick();
+        AppStart.tap(controls(host).findViewById(R.id.qualityTv));
         ViewGroup flow = host.findLayer(QualitySelectDialogLayer.class).getQualityFlow();
         assertEquals(6, flow.getChildCount());
-        // a divider before each row: 480p, 720p, 1080p
-        flow.getChildAt(3).performClick();
+        // a divider before each row: 480p, 720p, 1080p; the playing one marked, the VIP one badged
+        assertMarked(flow.getChildAt(1), true);
+        assertMarked(flow.getChildAt(3), false);
+        assertEquals(View.VISIBLE, flow.getChildAt(5).findViewById(R.id.vip_img).getVisibility());
+        assertNotNull(((ImageView) flow.getChildAt(5).findViewById(R.id.vip_img)).getDrawable());
+        AppStart.tap(flow.getChildAt(3));
         DetailTest.await(() -> d.videoView.getDataSource().getUrl().endsWith("/720p/index.m3u8") && d.videoView.isPlaying());
         assertTrue(d.videoView.getDataSource().getUrl().endsWith("/101/1/720p/index.m3u8"));
         assertTrue(d.videoView.getCurrentPosition() >= 30000);
 
-        controls(host).findViewById(R.id.qualityTv).performClick();
-        flow.getChildAt(5).performClick();
+        assertMarked(flow.getChildAt(3), true);
+        AppStart.tap(controls(host).findViewById(R.id.qualityTv));
+        AppStart.tap(flow.getChildAt(5));
         BigFragment big = main.findFragment(BigFragment.class);
         DetailTest.await(() -> big.getTopFragment() instanceof VipFragment);
         assertTrue(big.getTopFragment() instanceof VipFragment);
         assertTrue(d.videoView.getDataSource().getUrl().endsWith("/720p/index.m3u8"));
         assertFalse(d.videoView.isPlaying());
+    }
+
+    /** A quality row's mark: shown with its picture where the row plays, hidden elsewhere. */
+    private static void assertMarked(View row, boolean playing) {
+        ImageView mark = row.findViewById(R.id.img);
+        assertEquals(playing ? View.VISIBLE : View.INVISIBLE, mark.getVisibility());
+        assertNotNull(mark.getDrawable());
     }
 
     // P12: title 102 plays a pre-roll ad first; a VIP user sees it count down to its show_time, then skips it to the episode
@@ -257,7 +276,7 @@ public class PlayerControlsTest {
         JsonObject pack = server.store().obj("lang_ug").getAsJsonObject("lang");
         VideoLayerHost host = d.videoView.layerHost();
         controls(host).findViewById(R.id.fullScrenImg).performClick();
-        controls(host).findViewById(R.id.ccIv).performClick();
+        AppStart.tap(controls(host).findViewById(R.id.ccIv));
         // the controls fade out and leave the menu to the finger
         DetailTest.await(() -> !host.findLayer(DorvidorControlLayer.class).isShowing());
         View menu = host.findLayer(SubtitleSettingDialogLayer.class).getView();
@@ -273,6 +292,9 @@ public class PlayerControlsTest {
         AppStart.tap(rows.getChildAt(1).findViewById(R.id.btnOrg));
         assertEquals(1, sub.getLangObjs().size());
         assertEquals("ug", sub.getLangObjs().get(0).optString("lang_code"));
+        // the chosen row's word shows it chosen
+        assertEquals(main.getColor(com.dorvidor.sinzar.R.color.green_2FC122), ((TextView) rows.getChildAt(1).findViewById(R.id.tv)).getCurrentTextColor());
+        assertEquals(main.getColor(com.dorvidor.sinzar.R.color.white_60p), ((TextView) rows.getChildAt(0).findViewById(R.id.tv)).getCurrentTextColor());
 
         // the colour list, from the menu's text settings: a finger on the original's third colour sets the original's
         AppStart.tap(langs.findViewById(R.id.btnBack));
