@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -168,6 +170,34 @@ public class ModeTest {
             return w != null && w.isShowing() ? w.getContentView().<View>findViewById(R.id.zhBtn) : null;
         }).performClick();
         AppStart.await(() -> item(big.getView().findViewById(R.id.flowBox), name)).performClick();
+    }
+
+    /**
+     * A button of the home drawer, under a finger: the home logo opens the drawer unless the button shows
+     * whole already (the row of buttons scrolls to it as a finger swipes it). The drawer slides as frames are
+     * drawn (View.computeScroll), which Robolectric does not draw: its slide is run frame by frame as the clock
+     * goes on until the button shows whole. The slide's end is not waited for: there the drawer reads the AI
+     * rooms from ObjectBox, whose native library Arm lacks.
+     */
+    public static View drawerButton(BigFragment big, int id) {
+        View button = big.getView().findViewById(id);
+        if (!whole(button)) {
+            AppStart.tap(kino(big).getView().findViewById(R.id.logoImg));
+            button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
+        }
+        View drawer = button;
+        while (!(drawer instanceof DrawerLayout)) drawer = (View) drawer.getParent();
+        View slides = drawer;
+        return AppStart.await(() -> {
+            if (whole(button)) return button;
+            slides.computeScroll();
+            return null;
+        });
+    }
+
+    private static boolean whole(View v) {
+        Rect r = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight();
     }
 
     /** The password dialog shown after the one before. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.LMain;
+import com.dorvidor.sinzar.ModeTest;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.utils.SPUtils;
 
@@ -59,7 +60,7 @@ public class HomeTabsTest {
     @Test
     public void pickedStartTabIsKept() {
         BigFragment big = app.main.findFragment(BigFragment.class);
-        big.getView().findViewById(R.id.btnHomeTab).performClick();
+        AppStart.tap(ModeTest.drawerButton(big, R.id.btnHomeTab));
         assertTrue(settle(() -> big.getTopFragment() instanceof SelectDefTabFragment && ((SelectDefTabFragment) big.getTopFragment()).getView() != null));
         ViewGroup rows = ((SelectDefTabFragment) big.getTopFragment()).getView().findViewById(R.id.box);
         // "auto", the home page's sub-tabs of the config's TAB_LIST, the exquisite page's tabs, then the channels; the kept choice ("auto") marked first
@@ -73,8 +74,8 @@ public class HomeTabsTest {
         assertEquals("0_2", SPUtils.getString(app.main, "Settings", "deftab", ""));
         assertTrue(settle(() -> big.getTopFragment() == big));
 
-        // opened again, the page marks the kept choice
-        big.getView().findViewById(R.id.btnHomeTab).performClick();
+        // opened again (from the drawer still open), the page marks the kept choice
+        AppStart.tap(ModeTest.drawerButton(big, R.id.btnHomeTab));
         assertTrue(settle(() -> big.getTopFragment() instanceof SelectDefTabFragment && ((SelectDefTabFragment) big.getTopFragment()).getView() != null));
         ViewGroup again = ((SelectDefTabFragment) big.getTopFragment()).getView().findViewById(R.id.box);
         assertTrue(settle(() -> again.getChildCount() == 11 && again.getChildAt(3).findViewById(R.id.img).getVisibility() == View.VISIBLE));

@@ -1,11 +1,13 @@
 package com.dorvidor.sinzar.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.MainActivity;
+import com.dorvidor.sinzar.ModeTest;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.utils.SPUtils;
@@ -80,8 +83,8 @@ public class SubtitlePopupTest {
     /** The drawer's CC button tapped: the popup's content. */
     private View openPopup() throws InterruptedException {
         BigFragment big = await(() -> main.findFragment(BigFragment.class));
-        View cc = await(() -> big.getView() == null ? null : big.getView().findViewById(R.id.btnCC));
-        cc.performClick();
+        await(() -> big.getView());
+        AppStart.tap(ModeTest.drawerButton(big, R.id.btnCC));
         return await(() -> {
             PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return w != null && w.isShowing() ? w.getContentView() : null;
@@ -105,6 +108,16 @@ public class SubtitlePopupTest {
             out.add(((TextView) h.getView(R.id.tv)).getText().toString());
         }
         return out;
+    }
+
+    /** The style list's mark of a row, as its adapter binds it. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static ImageView styleMark(View popup, int position) throws InterruptedException {
+        RecyclerView rec = popup.findViewById(R.id.fontStyle_orgRec);
+        BaseQuickAdapter a = await(() -> (BaseQuickAdapter) rec.getAdapter());
+        BaseViewHolder h = (BaseViewHolder) a.createViewHolder(rec, a.getItemViewType(position));
+        a.bindViewHolder(h, position);
+        return h.getView(R.id.selectImg);
     }
 
     /** A horizontal list laid out: its first two items stand side by side, each narrower than the list. */
@@ -151,6 +164,10 @@ public class SubtitlePopupTest {
 
         assertEquals(150, SPUtils.getInt(main, "SubTitle", "org_fontsize", 100));
         assertEquals("150%,75%", sizeTv.getText().toString());
+        // the preview shows a line of the original and one of the translation, in the sizes chosen
+        TextView ug = popup.findViewById(R.id.ug_sample_tv), en = popup.findViewById(R.id.en_sample_tv);
+        assertTrue(ug.isShown() && ug.getText().length() > 0 && en.isShown() && en.getText().length() > 0);
+        assertEquals(2 * en.getTextSize(), ug.getTextSize(), 0.5f);
     }
 
     // the saved style's values (the defaults) and the font and style lists in the pack's words; a colour picked too
@@ -172,6 +189,10 @@ public class SubtitlePopupTest {
         shown.addAll(rows(popup, R.id.fontFace_downRec));
         assertEquals(fonts, shown);
         assertEquals(styles, rows(popup, R.id.fontStyle_orgRec));
+        // the saved style's row (normal, the first) is marked with a picture, the others are not
+        assertEquals(View.VISIBLE, styleMark(popup, 0).getVisibility());
+        assertNotNull(styleMark(popup, 0).getDrawable());
+        assertEquals(View.GONE, styleMark(popup, 1).getVisibility());
 
         AppStart.tap(popup.findViewById(R.id.btnBgColor));
         AppStart.tap(row(popup, R.id.bgColor_bgRec, SubtitleColorUtils.getInstance().getColors().length - 1));
