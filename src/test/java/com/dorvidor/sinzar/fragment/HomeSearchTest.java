@@ -2,6 +2,7 @@ package com.dorvidor.sinzar.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,12 @@ import android.Manifest;
 import android.app.Dialog;
 import android.media.MediaRecorder;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +28,7 @@ import com.dorvidor.server.AccountApi;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.HomeBeanSection;
@@ -117,8 +121,8 @@ public class HomeSearchTest {
         assertEquals(5, server.requests().stream().filter("GET /api/index/homeV4"::equals).count());
     }
 
-    // Q1/Q2 and their error paths: suggestions while typing, results with the filter tabs, a tab,
-    // a search with no match
+    // Q1/Q2 and their error paths: suggestions while typing, a search with no match (its empty view's
+    // picture and word), results with the filter tabs, a tab, a result opened
     @Test
     public void searchSuggestsFindsFiltersAndFindsNothing() {
         KinoBigFragment kino = await(() -> big.findChildFragment(KinoBigFragment.class));
@@ -130,25 +134,41 @@ public class HomeSearchTest {
         await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2 ? true : null);
 
         EditText edt = v.findViewById(R.id.edt);
+        AppStart.tap(edt);
+        assertTrue(edt.hasFocus());
         edt.setText("ea");
         ViewGroup suggestions = v.findViewById(R.id.sear_recommend_box);
         // one suggestion, then the spacer the page puts after the first
         await(() -> suggestions.getChildCount() == 2 ? true : null);
         assertEquals("Tengritagh Eagle", ((TextView) suggestions.getChildAt(0)).getText().toString());
 
-        edt.setText("a");
-        v.findViewById(R.id.search_img).performClick();
+        edt.setText("zzz");
+        AppStart.tap(v.findViewById(R.id.search_img));
         BaseQuickAdapter<SearchBean, ?> results = adapter(v, R.id.contentRec);
+        await(() -> results.hasEmptyView() ? true : null);
+        View empty = results.getEmptyLayout();
+        await(() -> empty.isShown() ? true : null);
+        assertNotNull(((ImageView) empty.findViewById(R.id.img)).getDrawable());
+        // the word shows where the caller sets none
+        assertFalse(TextUtils.isEmpty(((TextView) empty.findViewById(R.id.tv)).getHint()));
+
+        edt.setText("a");
+        AppStart.tap(v.findViewById(R.id.search_img));
         await(() -> results.getData().size() == 6 ? true : null);
         TabSlider tabs = v.findViewById(R.id.tabSlider);
         tabs.findViewById(5).performClick(); // "actor"
         await(() -> results.getData().size() == 4 && results.getData().get(0).data_type == 9 ? true : null);
-
-        edt.setText("zzz");
-        v.findViewById(R.id.search_img).performClick();
-        await(() -> server.requests().stream().filter("POST /api/index/searchV2"::equals).count() == 3 ? true : null);
-        await(() -> results.getData().isEmpty() ? true : null);
-        assertTrue(results.getData().isEmpty());
+        RecyclerView list = v.findViewById(R.id.contentRec);
+        // goFragment opens at most one page a second by the wall clock (BaseFragment.isFastClick): the search
+        // page opened less than a second ago here, and a user taps after that second
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        AppStart.tap(await(() -> list.findViewHolderForAdapterPosition(0)).itemView);
+        await(() -> big.getTopFragment() instanceof StudioFragment ? true : null);
+        assertEquals("actor", ((Fragment) big.getTopFragment()).getArguments().getString("type"));
     }
 
     // C6: the search page's menu: its "ranking" entry opens the ranking cards
