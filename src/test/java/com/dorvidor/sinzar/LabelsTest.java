@@ -1,6 +1,7 @@
 package com.dorvidor.sinzar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.dorvidor.sinzar.fragment.SettingsFragment;
 import com.dorvidor.sinzar.fragment.UpdateFragment;
 import com.dorvidor.sinzar.fragment.UserFragment;
 import com.dorvidor.sinzar.utils.Constants;
+import com.dorvidor.sinzar.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,9 +104,10 @@ public class LabelsTest {
         assertEquals("ug", LangTool.getLang());
     }
 
-    // the settings page's switches name what they switch; the about page (drawer, settings, about) names each
-    // row it listens on, its update button and shows its back button; a switch from the drawer's language
-    // popup relabels them; with no newer version the update button's box hides it
+    // the settings page's switches name what they switch, and a finger on two of them turns those two; the
+    // about page (drawer, settings, about) names each row it listens on, its update button and shows its back
+    // button; a switch from the drawer's language popup relabels them; with no newer version the update
+    // button's box hides it
     @Test
     public void aboutPageRowsNameWhatTheyDo() throws Exception {
         app = LMain.start();
@@ -113,7 +116,12 @@ public class LabelsTest {
         big.getView().findViewById(R.id.btnSettings).performClick();
         View settings = AppStart.top(app.main, SettingsFragment.class).getView();
         assertEquals(UG_SWITCHES, rows(settings, SWITCHES));
-        settings.findViewById(R.id.updateBgBox).performClick();
+        AppStart.tap(settings.findViewById(R.id.muteSwitch));
+        AppStart.tap(settings.findViewById(R.id.pushSwitch));
+        assertTrue(SPUtils.getBoolean(app.main, "Settings", "isMute", false));
+        assertFalse(SPUtils.getBoolean(app.main, "Settings", "isPush", true));
+        assertFalse(SPUtils.getBoolean(app.main, "Settings", "mobilDownload", false));
+        AppStart.tap(settings.findViewById(R.id.updateBgBox));
         View about = AppStart.top(app.main, UpdateFragment.class).getView();
         assertNotNull(((ImageView) about.findViewById(R.id.left_img)).getDrawable());
         assertNotNull(AppStart.await(() -> about.findViewById(R.id.updateTv).isShown()));

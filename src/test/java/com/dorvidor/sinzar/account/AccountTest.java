@@ -21,6 +21,7 @@ import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
 import com.dorvidor.server.Store;
 import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.UserModle;
@@ -139,7 +140,7 @@ public class AccountTest {
         KApp.login("13900000054");
         BigFragment big = KApp.main();
         View settings = openFromMeTab(big, R.id.settinsBgBox, SettingsFragment.class);
-        settings.findViewById(R.id.helpBgBox).performClick();
+        AppStart.tap(settings.findViewById(R.id.helpBgBox));
         KApp.await(() -> big.getTopFragment() instanceof HelpFragment && KApp.topView(big) != null);
         RecyclerView rows = KApp.topView(big).findViewById(R.id.recyclerview);
         // each group is a header row followed by its questions
