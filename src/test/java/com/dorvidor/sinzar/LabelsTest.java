@@ -55,7 +55,7 @@ public class LabelsTest {
         assertEquals("ئۇيغۇرچە", label(lang, R.id.ugBtn));
         assertEquals("中文", label(lang, R.id.zhBtn));
 
-        lang.findViewById(R.id.ugBtn).performClick();
+        AppStart.tap(lang.findViewById(R.id.ugBtn));
         assertNotNull(AppStart.await(() -> "ئۇقتۇرۇشنى ئاچىمەن".equals(label(lang, R.id.intentNotifyBtn))));
         assertEquals("ھازىرچە ياق", label(lang, R.id.cancelNotifyBtn));
         assertEquals("ئۇقتۇرۇشنى ئېچىپ، يېڭىلىنىشلاردىن ۋاقتىدا خەۋەردار بولۇڭ", label(lang, R.id.lang_title_right_box));
@@ -63,7 +63,7 @@ public class LabelsTest {
         View step = lang.findViewById(R.id.btn_right_box);
         assertEquals(lang.getWindow().getDecorView().getWidth(), step.getLeft());
         assertNotNull(AppStart.await(() -> step.getLeft() + step.getTranslationX() == 0));
-        lang.findViewById(R.id.cancelNotifyBtn).performClick();
+        AppStart.tap(lang.findViewById(R.id.cancelNotifyBtn));
 
         MainActivity main = (MainActivity) AppStart.next(lang);
         BigFragment big = AppStart.await(() -> main.findFragment(BigFragment.class));
@@ -173,7 +173,7 @@ public class LabelsTest {
     private static void switchTo(BigFragment big, String lang) {
         View popup = popup(big, R.id.btnLang);
         assertEquals("ئۇيغۇرچە\n中文\n", AppStart.texts(popup));
-        popup.findViewById("zh".equals(lang) ? R.id.zhBtn : R.id.ugBtn).performClick();
+        AppStart.tap(popup.findViewById("zh".equals(lang) ? R.id.zhBtn : R.id.ugBtn));
         assertTrue(AppStart.await(() -> !popup.isShown() || !popup.isAttachedToWindow()) != null);
     }
 
