@@ -1,6 +1,7 @@
 package com.dorvidor.sinzar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.dorvidor.sinzar.fragment.SettingsFragment;
 import com.dorvidor.sinzar.fragment.UpdateFragment;
 import com.dorvidor.sinzar.fragment.UserFragment;
 import com.dorvidor.sinzar.utils.Constants;
+import com.dorvidor.sinzar.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,7 +55,7 @@ public class LabelsTest {
         assertEquals("ئۇيغۇرچە", label(lang, R.id.ugBtn));
         assertEquals("中文", label(lang, R.id.zhBtn));
 
-        lang.findViewById(R.id.ugBtn).performClick();
+        AppStart.tap(lang.findViewById(R.id.ugBtn));
         assertNotNull(AppStart.await(() -> "ئۇقتۇرۇشنى ئاچىمەن".equals(label(lang, R.id.intentNotifyBtn))));
         assertEquals("ھازىرچە ياق", label(lang, R.id.cancelNotifyBtn));
         assertEquals("ئۇقتۇرۇشنى ئېچىپ، يېڭىلىنىشلاردىن ۋاقتىدا خەۋەردار بولۇڭ", label(lang, R.id.lang_title_right_box));
@@ -61,7 +63,7 @@ public class LabelsTest {
         View step = lang.findViewById(R.id.btn_right_box);
         assertEquals(lang.getWindow().getDecorView().getWidth(), step.getLeft());
         assertNotNull(AppStart.await(() -> step.getLeft() + step.getTranslationX() == 0));
-        lang.findViewById(R.id.cancelNotifyBtn).performClick();
+        AppStart.tap(lang.findViewById(R.id.cancelNotifyBtn));
 
         MainActivity main = (MainActivity) AppStart.next(lang);
         BigFragment big = AppStart.await(() -> main.findFragment(BigFragment.class));
@@ -102,9 +104,10 @@ public class LabelsTest {
         assertEquals("ug", LangTool.getLang());
     }
 
-    // the settings page's switches name what they switch; the about page (drawer, settings, about) names each
-    // row it listens on, its update button and shows its back button; a switch from the drawer's language
-    // popup relabels them; with no newer version the update button's box hides it
+    // the settings page's switches name what they switch, and a finger on two of them turns those two; the
+    // about page (drawer, settings, about) names each row it listens on, its update button and shows its back
+    // button; a switch from the drawer's language popup relabels them; with no newer version the update
+    // button's box hides it
     @Test
     public void aboutPageRowsNameWhatTheyDo() throws Exception {
         app = LMain.start();
@@ -113,7 +116,12 @@ public class LabelsTest {
         big.getView().findViewById(R.id.btnSettings).performClick();
         View settings = AppStart.top(app.main, SettingsFragment.class).getView();
         assertEquals(UG_SWITCHES, rows(settings, SWITCHES));
-        settings.findViewById(R.id.updateBgBox).performClick();
+        AppStart.tap(settings.findViewById(R.id.muteSwitch));
+        AppStart.tap(settings.findViewById(R.id.pushSwitch));
+        assertTrue(SPUtils.getBoolean(app.main, "Settings", "isMute", false));
+        assertFalse(SPUtils.getBoolean(app.main, "Settings", "isPush", true));
+        assertFalse(SPUtils.getBoolean(app.main, "Settings", "mobilDownload", false));
+        AppStart.tap(settings.findViewById(R.id.updateBgBox));
         View about = AppStart.top(app.main, UpdateFragment.class).getView();
         assertNotNull(((ImageView) about.findViewById(R.id.left_img)).getDrawable());
         assertNotNull(AppStart.await(() -> about.findViewById(R.id.updateTv).isShown()));
@@ -165,7 +173,7 @@ public class LabelsTest {
     private static void switchTo(BigFragment big, String lang) {
         View popup = popup(big, R.id.btnLang);
         assertEquals("ئۇيغۇرچە\n中文\n", AppStart.texts(popup));
-        popup.findViewById("zh".equals(lang) ? R.id.zhBtn : R.id.ugBtn).performClick();
+        AppStart.tap(popup.findViewById("zh".equals(lang) ? R.id.zhBtn : R.id.ugBtn));
         assertTrue(AppStart.await(() -> !popup.isShown() || !popup.isAttachedToWindow()) != null);
     }
 
