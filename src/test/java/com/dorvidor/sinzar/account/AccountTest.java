@@ -21,6 +21,7 @@ import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
 import com.dorvidor.server.Store;
 import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.UserModle;
@@ -46,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** From the me tab: U5 a friend's VIP gift, U7 editing the profile, U8 deleting the account and recovering it, U12 invites and earnings, K7 the help centre. */
+/** From the me tab: U5 a friend's VIP gift, U7 editing the profile and logging out, U8 deleting the account and recovering it, U12 invites and earnings, K7 the help centre. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -95,7 +96,7 @@ public class AccountTest {
         long id = KApp.login("13900000052").id;
         BigFragment big = KApp.main();
         View info = openFromMeTab(big, R.id.headerBox, UserInfoFragment.class);
-        info.findViewById(R.id.zhuxiaoBtn).performClick();
+        AppStart.tap(info.findViewById(R.id.zhuxiaoBtn));
         Dialog sheet = ShadowDialog.getLatestDialog();
         // the delete button wakes after its ten-second count
         for (int i = 0; i < 12; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -109,6 +110,19 @@ public class AccountTest {
         sheet.findViewById(R.id.rightBtn).performClick();
         KApp.await(() -> !user(server, id).has("deleted"));
         assertFalse(user(server, id).has("deleted"));
+    }
+
+    @Test
+    public void logOutFromTheProfileForgetsTheUser() throws Exception {
+        KApp.server();
+        KApp.login("13900000056");
+        BigFragment big = KApp.main();
+        View info = openFromMeTab(big, R.id.headerBox, UserInfoFragment.class);
+        AppStart.tap(info.findViewById(R.id.logOutBtn));
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn));
+        KApp.await(() -> App.getInstance().getUser_2() == null && !(big.getTopFragment() instanceof UserInfoFragment));
+        assertNull(App.getInstance().getUser_2());
+        assertFalse(big.getTopFragment() instanceof UserInfoFragment);
     }
 
     @Test

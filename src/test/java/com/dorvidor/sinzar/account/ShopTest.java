@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvidor.server.AccountApi;
@@ -18,6 +19,8 @@ import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.ExpressFragment;
 import com.dorvidor.sinzar.fragment.OrderFragment;
+import com.dorvidor.sinzar.fragment.PreOrderFragment;
+import com.dorvidor.sinzar.fragment.ShopDetailFragment;
 import com.dorvidor.sinzar.fragment.ShopFragment;
 import com.dorvidor.sinzar.fragment.ShopOrderFragment;
 import com.google.gson.JsonObject;
@@ -25,8 +28,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** U13: the shop home lists the server's products; U17: a shipped order's tracking, then its receipt. */
+/** U13: the shop home lists the server's products; U14: a spec picked in the sheet; U17: a shipped order's tracking, then its receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
@@ -79,10 +83,48 @@ public class ShopTest {
         assertEquals("SF1001", ((TextView) express.findViewById(R.id.nuTv)).getText().toString());
         assertEquals("SF Express", ((TextView) express.findViewById(R.id.comNameTv)).getText().toString());
 
-        ((ExpressFragment) big.getTopFragment()).pop();
+        AppStart.tap(express.findViewById(R.id.left_img));
         KApp.await(() -> big.getTopFragment() == shop);
         tap(rows, R.id.buyBtn);
         KApp.await(() -> Json.num(st.findById(st.arr("shop_orders"), orderId), "status", -1) == 3);
         assertEquals(3, Json.num(st.findById(st.arr("shop_orders"), orderId), "status", -1));
+    }
+
+    /**
+     * goFragment opens at most one page a second by the wall clock (BaseFragment.isFastClick keeps the last
+     * time in a static): a user's next tap comes after that second.
+     */
+    private static void aSecond() {
+        long later = System.currentTimeMillis() + 1000;
+        KApp.await(() -> System.currentTimeMillis() > later);
+    }
+
+    @Test
+    public void secondSpecPickedInTheSheetIsTheOneOrdered() throws Exception {
+        KApp.server();
+        KApp.login("13900000023");
+        BigFragment big = KApp.main();
+        OrderFragment shop = KApp.open(big, new OrderFragment());
+        KApp.await(() -> shop.findChildFragment(ShopFragment.class) != null
+                && shop.findChildFragment(ShopFragment.class).getView() != null);
+        RecyclerView rows = shop.findChildFragment(ShopFragment.class).getView().findViewById(R.id.mRec);
+        KApp.await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        aSecond();
+        AppStart.tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        // the spec sheet is made with the product's detail, which names the page
+        KApp.await(() -> big.getTopFragment() instanceof ShopDetailFragment && KApp.topView(big) != null
+                && ((TextView) KApp.topView(big).findViewById(R.id.titleTv)).length() > 0);
+        View detail = KApp.topView(big);
+        AppStart.tap(detail.findViewById(R.id.buyBtn));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ViewGroup specs = sheet.findViewById(R.id.itemBox);
+        assertEquals(2, specs.getChildCount());
+        AppStart.tap(specs.getChildAt(1));
+        aSecond();
+        AppStart.tap(sheet.findViewById(R.id.buyBtn));
+        KApp.await(() -> big.getTopFragment() instanceof PreOrderFragment && KApp.topView(big) != null
+                && ((TextView) KApp.topView(big).findViewById(R.id.shopNameTv)).length() > 0);
+        assertEquals("12", ((PreOrderFragment) big.getTopFragment()).getArguments().getString("guigeid"));
+        assertEquals("Sinzar TV box Pro", ((TextView) KApp.topView(big).findViewById(R.id.shopNameTv)).getText().toString());
     }
 }

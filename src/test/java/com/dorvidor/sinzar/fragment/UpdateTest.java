@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvidor.server.UpdateApi;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.LMain;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.ShowFragAct;
@@ -82,6 +83,27 @@ public class UpdateTest {
         for (Intent i : started()) if ("application/vnd.android.package-archive".equals(i.getType())) install = i;
         assertNull(install);
         assertTrue(!new java.io.File(Constants.FILE_PATH, "update_00000000000000000000000000000000.apk").exists());
+    }
+
+    // M4: the about page's agreement and privacy rows, at the end of its scrolling list, open their pages
+    @Test
+    public void agreementAndPrivacyRowsOpenTheirPages() {
+        openAbout();
+        AppStart.tap(about.getView().findViewById(R.id.xieyiBox));
+        assertEquals(List.of("xieyi"), shownPages());
+        AppStart.tap(about.getView().findViewById(R.id.yinsiBox));
+        assertEquals(List.of("zhengci"), shownPages());
+    }
+
+    /** The types of the ShowFragAct pages started since the last look. */
+    private List<String> shownPages() {
+        List<String> pages = new ArrayList<>();
+        for (Intent i : started()) {
+            if (i.getComponent() != null && ShowFragAct.class.getName().equals(i.getComponent().getClassName())) {
+                pages.add(i.getStringExtra("type"));
+            }
+        }
+        return pages;
     }
 
     /** The address the in-app web page loaded (the X5 view holds Android's WebView). */
