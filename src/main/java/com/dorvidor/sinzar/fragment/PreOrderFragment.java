@@ -146,6 +146,9 @@ public class PreOrderFragment extends BaseFragment {
                     if (guige != null){
                         String name_extra = guige.optString("name_extra");
                         taocanTv.setText(name_extra);
+                        if (guige_id.isEmpty()) {
+                            guige_id = guige.optString("id");
+                        }
                     }
                     JSONObject product = object.optJSONObject("product");
                     if (product != null) {
@@ -307,8 +310,6 @@ public class PreOrderFragment extends BaseFragment {
                     return;
                 }
                 bundle = new Bundle();
-                // pageId and guige_id arrive as strings but are passed on as ints; guige_id
-                // defaults to "" and then parseInt throws, so this path needs a numeric guige id.
                 bundle.putInt("id", Integer.parseInt(pageId));
                 bundle.putInt("guige_id", Integer.parseInt(guige_id));
                 bundle.putInt("address_id", address_id);

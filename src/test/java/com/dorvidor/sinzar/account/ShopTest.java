@@ -19,6 +19,7 @@ import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.ExpressFragment;
 import com.dorvidor.sinzar.fragment.OrderFragment;
+import com.dorvidor.sinzar.fragment.PayFragment;
 import com.dorvidor.sinzar.fragment.PreOrderFragment;
 import com.dorvidor.sinzar.fragment.ShopDetailFragment;
 import com.dorvidor.sinzar.fragment.ShopFragment;
@@ -30,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U13: the shop home lists the server's products; U14: a spec picked in the sheet; U17: a shipped order's tracking, then its receipt. */
+/** U13: the shop home lists the server's products; U14: a spec picked in the sheet; U17: a shipped order's tracking, then its receipt; a done order bought again. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
@@ -126,5 +127,50 @@ public class ShopTest {
                 && ((TextView) KApp.topView(big).findViewById(R.id.shopNameTv)).length() > 0);
         assertEquals("12", ((PreOrderFragment) big.getTopFragment()).getArguments().getString("guigeid"));
         assertEquals("Sinzar TV box Pro", ((TextView) KApp.topView(big).findViewById(R.id.shopNameTv)).getText().toString());
+    }
+
+    /** Issue 48: buy again hands on only the product; the pre-order page takes the spec preOrder answers with. */
+    @Test
+    public void doneOrderIsBoughtAgainFromItsTab() throws Exception {
+        Server server = KApp.server();
+        long userId = KApp.login("13900000024").id;
+        Store st = server.store();
+        JsonObject p = st.arr("products").get(0).getAsJsonObject();
+        long spec = p.getAsJsonArray("guige_list").get(0).getAsJsonObject().get("id").getAsLong();
+        synchronized (st) {
+            // a done order and an unpaid one of the product, and the user's address
+            for (int status : new int[]{3, 0}) {
+                st.arr("shop_orders").add(Json.obj("id", st.nextId(st.arr("shop_orders")), "user_id", userId,
+                        "product_id", p.get("id").getAsLong(), "status", status, "store", "", "total_amount", "299.00",
+                        "name", Json.str(p, "name", ""), "guige", "", "count", 1, "cover", "", "last_update", "2026-12-13 10:00:00"));
+            }
+            st.arr("addresses").add(Json.obj("id", st.nextId(st.arr("addresses")), "user_id", userId, "name", "Aliye",
+                    "mobile", "13900000024", "address_str", "Urumqi", "address_detail", "Renmin Road 1", "is_default", 1));
+        }
+        BigFragment big = KApp.main();
+        OrderFragment shop = KApp.open(big, new OrderFragment());
+        AppStart.tap(shop.getView().findViewById(R.id.orderBtn));
+        KApp.await(() -> shop.findChildFragment(ShopOrderFragment.class) != null
+                && shop.findChildFragment(ShopOrderFragment.class).getView() != null);
+        View orders = shop.findChildFragment(ShopOrderFragment.class).getView();
+        RecyclerView rows = orders.findViewById(R.id.recyclerview);
+        KApp.await(() -> rows.getAdapter().getItemCount() == 2);
+        // the done tab (all, unpaid, shipped, done, refunded)
+        AppStart.tap(((ViewGroup) orders.findViewById(R.id.tabBox)).getChildAt(3));
+        KApp.await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        tap(rows, R.id.tryBuyBtn);
+        KApp.await(() -> big.getTopFragment() instanceof PreOrderFragment && KApp.topView(big) != null
+                && ((TextView) KApp.topView(big).findViewById(R.id.shopNumTv)).length() > 0);
+        AppStart.tap(KApp.topView(big).findViewById(R.id.buyBtn));
+        KApp.await(() -> big.getTopFragment() instanceof PayFragment && KApp.topView(big) != null);
+        assertEquals(spec, ((PayFragment) big.getTopFragment()).getArguments().getInt("guige_id"));
+        int before = st.arr("shop_orders").size();
+        AppStart.tap(KApp.topView(big).findViewById(R.id.buyBtn));
+        KApp.await(() -> st.arr("shop_orders").size() > before);
+        JsonObject made = st.arr("shop_orders").get(before).getAsJsonObject();
+        assertEquals(spec, Json.num(made, "guige_id", -1));
+        assertEquals(0, Json.num(made, "status", -1));
     }
 }
