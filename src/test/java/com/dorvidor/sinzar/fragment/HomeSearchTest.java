@@ -271,9 +271,14 @@ public class HomeSearchTest {
         big.start(search);
         View v = await(() -> search.getView() != null && ((RecyclerView) search.getView().findViewById(R.id.contentRec)).getAdapter() != null ? search.getView() : null);
         View mic = v.findViewById(R.id.zh_mic);
-        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // a finger held on the mic, through the window as a finger's touch goes
+        await(() -> mic.isShown() && mic.getHeight() > 0 ? true : null);
+        int[] at = new int[2];
+        mic.getLocationInWindow(at);
+        float x = at[0] + mic.getWidth() / 2f, y = at[1] + mic.getHeight() / 2f;
+        mic.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         Thread.sleep(1500);
-        mic.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 0, 0));
+        mic.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         EditText edt = v.findViewById(R.id.edt);
         await(() -> edt.getText().toString().startsWith("一段 1.") ? true : null);
