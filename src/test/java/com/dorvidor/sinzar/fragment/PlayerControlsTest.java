@@ -91,12 +91,12 @@ public class PlayerControlsTest {
     public void playPauseSkipAndSeek() {
         DetailFragment d = playing("13900000311");
         VideoLayerHost host = d.videoView.layerHost();
-        controls(host).findViewById(R.id.playImg).performClick();
+        AppStart.tap(controls(host).findViewById(R.id.playImg));
         assertTrue(d.videoView.isPaused());
         long at = d.videoView.getCurrentPosition();
-        controls(host).findViewById(R.id.next15Img).performClick();
+        AppStart.tap(controls(host).findViewById(R.id.next15Img));
         assertEquals(at + 15000, d.videoView.getCurrentPosition());
-        controls(host).findViewById(R.id.back15Img).performClick();
+        AppStart.tap(controls(host).findViewById(R.id.back15Img));
         assertEquals(at, d.videoView.getCurrentPosition());
 
         // a drag of the bar seeks where it ends
@@ -106,7 +106,7 @@ public class PlayerControlsTest {
         bar.setProgress(40000);
         drag.onStopTrackingTouch(bar);
         assertEquals(40000, d.videoView.getCurrentPosition());
-        controls(host).findViewById(R.id.playImg).performClick();
+        AppStart.tap(controls(host).findViewById(R.id.playImg));
         assertTrue(d.videoView.isPlaying());
     }
     // P5: full screen, the lock (which also loops the episode), and back to the page
@@ -133,7 +133,7 @@ public class PlayerControlsTest {
     public void speedPickerSetsTheSpeed() {
         DetailFragment d = playing("13900000315");
         VideoLayerHost host = d.videoView.layerHost();
-        controls(host).findViewById(R.id.fullScrenImg).performClick();
+        AppStart.tap(controls(host).findViewById(R.id.fullScrenImg));
         AppStart.tap(controls(host).findViewById(R.id.speedImg_f));
         SpeedSelectDialogLayer speed = host.findLayer(SpeedSelectDialogLayer.class);
         assertTrue(speed.isShowing());
@@ -152,7 +152,7 @@ public class PlayerControlsTest {
         VideoLayerHost host = d.videoView.layerHost();
         d.videoView.seekTo(30000);
         // the quality button stands in the full-screen controls
-        controls(host).findViewById(R.id.fullScrenImg).performClick();
+        AppStart.tap(controls(host).findViewById(R.id.fullScrenImg));
         AppStart.tap(controls(host).findViewById(R.id.qualityTv));
         ViewGroup flow = host.findLayer(QualitySelectDialogLayer.class).getQualityFlow();
         assertEquals(6, flow.getChildCount());
@@ -275,7 +275,7 @@ public class PlayerControlsTest {
         // words, not their codes
         JsonObject pack = server.store().obj("lang_ug").getAsJsonObject("lang");
         VideoLayerHost host = d.videoView.layerHost();
-        controls(host).findViewById(R.id.fullScrenImg).performClick();
+        AppStart.tap(controls(host).findViewById(R.id.fullScrenImg));
         AppStart.tap(controls(host).findViewById(R.id.ccIv));
         // the controls fade out and leave the menu to the finger
         DetailTest.await(() -> !host.findLayer(DorvidorControlLayer.class).isShowing());
