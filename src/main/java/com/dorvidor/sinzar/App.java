@@ -14,6 +14,7 @@ import com.dorvidor.lang.Tool.LangTool;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.config.LoginConfig;
 import com.dorvidor.sinzar.dict.DictBox;
+import com.dorvidor.sinzar.dict.MainTask;
 import com.dorvidor.sinzar.fragment.BigFragmentKt;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
@@ -114,12 +115,20 @@ public class App extends Application implements GeneratedComponentManagerHolder 
     }
 
     /**
-     * Runs once, after consent: the saved user.
+     * Runs once, after consent: the saved user, and the offline dictionary's sync (dict/MainTask: pages
+     * of /api/v1/Dictionary/getAllDict into DictBox, after the last id stored). Its store opens here;
+     * where ObjectBox's native library does not load (Arm Linux under the JVM) the dictionary stays
+     * empty and the start goes on.
      */
     public void init() {
         if (isInit) return;
         isInit = true;
         loadUserInfo();
+        try {
+            new MainTask().run(this);
+        } catch (LinkageError e) {
+            MyLogger.printStr("App", "dictionary sync: " + e);
+        }
     }
 
     /**
