@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.playerkit.player.model.WordsDictBean;
 import com.bytedance.playerkit.player.ui.DictTestServer;
 import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.AppStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,10 +60,8 @@ public class DictDetailsActivityTest {
         RecyclerView list = a.binding.autoCompleteList;
         assertTrue(DictTestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
 
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(holder, 0);
-        holder.itemView.performClick();
+        assertTrue(DictTestServer.await(() -> list.getChildCount() > 0));
+        AppStart.tap(list.getChildAt(0));
         assertTrue(DictTestServer.await(() -> a.binding.contentView.getVisibility() == View.VISIBLE
                 && a.binding.wordDetailTv.getText().toString().contains("起飞")));
         assertEquals("take off", a.binding.editText.getText().toString());

@@ -19,6 +19,7 @@ import com.bytedance.playerkit.player.ui.activity.AiChatActivity;
 import com.bytedance.playerkit.player.ui.activity.DictDetailsActivity;
 import com.bytedance.playerkit.player.ui.databinding.WordsDictPopupBinding;
 import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.AppStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,12 +86,11 @@ public class WordsDictLayerTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AiChatActivity chat = Robolectric.buildActivity(AiChatActivity.class, next).setup().get();
         RecyclerView tips = chat.binding.tipList;
-        RecyclerView.ViewHolder tip = tips.getAdapter().createViewHolder(tips, 0);
-        tips.getAdapter().bindViewHolder(tip, 0);
-        tip.itemView.performClick();
+        assertTrue(DictTestServer.await(() -> tips.getChildCount() > 0));
+        AppStart.tap(tips.getChildAt(0));
         assertEquals("take常用于哪些领域", chat.binding.editTv.getText().toString());
 
-        chat.binding.btnSend.performClick();
+        AppStart.tap(chat.binding.btnSend);
         AiChatActivity.ChatListAdapter rows = (AiChatActivity.ChatListAdapter) chat.binding.chatList.getAdapter();
         assertTrue(DictTestServer.await(() -> !rows.getLastModel().isWriting()));
         assertTrue(rows.getLastModel().getContent().startsWith("关于“take常用于哪些领域”"));
