@@ -66,6 +66,7 @@ public class App extends Application implements GeneratedComponentManagerHolder 
     private UserModle user;
     private GoogleSignInClient googleSignInClient;
     private boolean isInit = false;
+    private boolean isDictSync = false;
     private boolean isAssLoading = false;
 
     /**
@@ -115,15 +116,24 @@ public class App extends Application implements GeneratedComponentManagerHolder 
     }
 
     /**
-     * Runs once, after consent: the saved user, and the offline dictionary's sync (dict/MainTask: pages
-     * of /api/v1/Dictionary/getAllDict into DictBox, after the last id stored). Its store opens here;
-     * where ObjectBox's native library does not load (Arm Linux under the JVM) the dictionary stays
-     * empty and the start goes on.
+     * Runs once, after consent: the saved user.
      */
     public void init() {
         if (isInit) return;
         isInit = true;
         loadUserInfo();
+    }
+
+    /**
+     * The offline dictionary's sync (dict/MainTask: pages of /api/v1/Dictionary/getAllDict into DictBox,
+     * after the last id stored), once per process, after consent and once the config gave the login
+     * module its address (its ApiSourceKt keeps the address it is first built with). Its store opens
+     * here; where ObjectBox's native library does not load (Arm Linux under the JVM) the dictionary
+     * stays empty and the start goes on.
+     */
+    public void syncDict() {
+        if (isDictSync) return;
+        isDictSync = true;
         try {
             new MainTask().run(this);
         } catch (LinkageError e) {

@@ -345,6 +345,7 @@ public class MainActivity extends MainActivityKt {
 
                     AiContext.setGuoyuBaseUrl(Constants.BASE_RES);
                     AiContext.setHciBaseUrl(Constants.BASE_SERVER_URL);
+                    App.getInstance().syncDict();
 
                     // Persisted so the next cold start can use the one-second fallback below.
                     // RECENT_URL is not saved here and so is not restored from cache.

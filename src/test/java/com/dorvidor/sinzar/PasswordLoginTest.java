@@ -34,12 +34,10 @@ public class PasswordLoginTest {
     public void passwordLoginSignsTheAppIn() throws Exception {
         Server server = AppStart.server();
         LoginApi.addUser(server, "13900000071", "Secret1234");
-        // ApiSourceKt keeps the base URL it was first built with (an earlier test's server); a new process has none,
-        // and the login module's compiled-in address under the setting (the start's dictionary sync builds it at once)
+        // ApiSourceKt keeps the base URL it was first built with (an earlier test's server); a new process has none
         java.lang.reflect.Field api = com.dorvidor.login.net.ApiSourceKt.class.getDeclaredField("instance");
         api.setAccessible(true);
         api.set(null, null);
-        com.dorvidor.login.LoginConstants.baseUrl = com.dorvidor.constants.GlobalConstants.server("https://api.example");
         Constants.ConfigRequestOk = false;
         Constants.isStopSplashAnim = false;
         SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
