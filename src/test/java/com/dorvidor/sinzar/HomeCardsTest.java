@@ -114,7 +114,7 @@ public class HomeCardsTest {
     public void infoSheetPlaysTheTitle() {
         RecyclerView cards = row(100).findViewById(R.id.mRec);
         HomeBean.Data first = ((BaseQuickAdapter<HomeBean.Data, ?>) cards.getAdapter()).getData().get(0);
-        AppStart.await(() -> cards.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.iImg).performClick();
+        AppStart.tap(AppStart.await(() -> cards.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.iImg));
         Dialog sheet = AppStart.await(() -> ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(R.id.name_tv) != null).findFirst().orElse(null));
         assertTrue(((TextView) sheet.findViewById(R.id.name_tv)).getText().toString().contains(first.name));
@@ -147,7 +147,7 @@ public class HomeCardsTest {
         RecyclerView list = grid.getView().findViewById(R.id.mRec);
         CatListBean first = ((BaseQuickAdapter<CatListBean, ?>) list.getAdapter()).getData().get(0);
         AppStart.settle(1000);
-        AppStart.await(() -> list.findViewHolderForAdapterPosition(1)).itemView.performClick();
+        AppStart.tap(AppStart.await(() -> list.findViewHolderForAdapterPosition(1)).itemView);
         assertEquals(String.valueOf(first.id), AppStart.top(app.main, DetailFragment.class).getArguments().getString("id"));
     }
 
@@ -228,7 +228,7 @@ public class HomeCardsTest {
         assertNotNull(AppStart.await(() -> data().stream().anyMatch(s -> s.getItemType() == 3)));
         assertEquals("1", opens(((ViewGroup) row(5).findViewById(R.id.flowBox)).getChildAt(0), TodayFragment.class, "m_type"));
         HomeBean.Data pick = section(8).data.get(0);
-        assertEquals(String.valueOf(pick.id), opens(AppStart.await(() -> ((ViewGroup) row(8).findViewById(R.id.bannerView)).findViewById(R.id.img)), DetailFragment.class, "id"));
+        assertEquals(String.valueOf(pick.id), opens(firstSlide(8), DetailFragment.class, "id"));
         ViewGroup strip = row(3).findViewById(R.id.flowBox);
         assertEquals(String.valueOf(section(3).data.get(0).id), opens(strip.getChildAt(0), DetailFragment.class, "id"));
         assertEquals(String.valueOf(data().get(index(7)).itemData.id), opens(row(7), DetailFragment.class, "id"));
@@ -239,12 +239,10 @@ public class HomeCardsTest {
     // continue-watching card (21) open the short drama
     @Test
     public void bannersAndShortDramaTabKinds() {
-        View slide = AppStart.await(() -> ((ViewGroup) row(4).findViewById(R.id.bannerView)).findViewById(R.id.img));
-        assertEquals(String.valueOf(section(4).data.get(0).id), opens(slide, DetailFragment.class, "id"));
+        assertEquals(String.valueOf(section(4).data.get(0).id), opens(firstSlide(4), DetailFragment.class, "id"));
         Catalog.lists(app.server.store(), app.server.store().userByMobile("13900002222")).getAsJsonArray("recent").add(401);
         tab(4);
-        View banner = AppStart.await(() -> ((ViewGroup) row(20).findViewById(R.id.bannerView)).findViewById(R.id.img));
-        assertEquals("id=" + section(20).data.get(0).params, opens(banner, DuanjuDetailFragment.class, "param"));
+        assertEquals("id=" + section(20).data.get(0).params, opens(firstSlide(20), DuanjuDetailFragment.class, "param"));
         View card = AppStart.await(() -> ((ViewGroup) row(21).findViewById(R.id.viewPager)).findViewById(R.id.itemBox));
         assertEquals("id=401", opens(card, DuanjuDetailFragment.class, "param"));
     }
@@ -313,10 +311,18 @@ public class HomeCardsTest {
         }
     }
 
-    /** Taps v a second after the last page opened (the app opens one a second) and goes back: the opened page's argument. */
+    /**
+     * Taps v a second after the last page opened (the app opens one a second) and goes back: the opened page's argument.
+     * A row the feed brought in at the window's bottom lies under the bottom bar: the feed is moved up first, as a finger does.
+     */
     private String opens(View v, Class<?> page, String key) {
         AppStart.settle(1000);
-        v.performClick();
+        int[] at = new int[2], bar = new int[2];
+        AppStart.await(() -> v.isShown() && v.getHeight() > 0 ? true : null);
+        v.getLocationInWindow(at);
+        big.getView().findViewById(R.id.mainTb).getLocationInWindow(bar);
+        if (at[1] + v.getHeight() > bar[1]) rows.scrollBy(0, at[1] + v.getHeight() - bar[1]);
+        AppStart.tap(v);
         Fragment top = AppStart.await(() -> page.isInstance(big.getTopFragment()) ? (Fragment) big.getTopFragment() : null);
         assertNotNull(page.getSimpleName(), top);
         String value = top.getArguments() == null ? null : top.getArguments().getString(key);
@@ -359,6 +365,14 @@ public class HomeCardsTest {
     private static View item(View row, int position) {
         RecyclerView list = row.findViewById(R.id.recycler_view);
         return AppStart.await(() -> list.findViewHolderForAdapterPosition(position)).itemView;
+    }
+
+    /** The picture of the first slide of the banner row of that type, held there (a finger on a turning banner only stops it). */
+    private View firstSlide(int type) {
+        UltraViewPager banner = row(type).findViewById(R.id.bannerView);
+        banner.disableAutoScroll();
+        banner.setCurrentItem(0, false);
+        return AppStart.await(() -> banner.getViewPager().findViewById(R.id.img));
     }
 
     /** The section of the first row of that type. */
