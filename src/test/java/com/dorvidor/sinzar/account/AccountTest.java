@@ -21,6 +21,7 @@ import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
 import com.dorvidor.server.Store;
 import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.UserModle;
@@ -50,11 +51,17 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    /** The me tab's row, as the user taps it; the page it opens is on top of the main screen. */
+    /**
+     * The me tab's row, as the user taps it once its page is scrolled to bring the row up (the last rows stop above the
+     * bottom bar); the page it opens is on top of the main screen.
+     */
     private static View openFromMeTab(BigFragment big, int row, Class<?> page) {
-        big.getView().findViewById(R.id.tab_me).performClick();
+        AppStart.tap(big.getView().findViewById(R.id.tab_me));
         KApp.await(() -> big.findChildFragment(UserFragment.class) != null && big.findChildFragment(UserFragment.class).getView() != null);
-        big.findChildFragment(UserFragment.class).getView().findViewById(row).performClick();
+        View v = big.findChildFragment(UserFragment.class).getView().findViewById(row);
+        KApp.await(() -> v.getHeight() > 0);
+        ((View) v.getParent().getParent()).scrollTo(0, v.getTop());
+        AppStart.tap(v);
         KApp.await(() -> page.isInstance(big.getTopFragment()) && KApp.topView(big) != null);
         return KApp.topView(big);
     }
@@ -122,8 +129,11 @@ public class AccountTest {
             st.arr("invites").add(Json.obj("user_id", me.id, "name", "Eli", "avatar", "", "amount", "1.00",
                     "time", String.valueOf(System.currentTimeMillis() - 3 * 86_400_000L)));
         }
+        // the config shows the me tab's earnings row
+        st.obj("app_config").getAsJsonObject("config").addProperty("KIRIM_ENABLED", 1);
         BigFragment big = KApp.main();
         View kirim = openFromMeTab(big, R.id.kirimBgBox, KirimFragment.class);
+        st.obj("app_config").getAsJsonObject("config").addProperty("KIRIM_ENABLED", 0);
         TextView balance = kirim.findViewById(R.id.balanceTv);
         KApp.await(() -> balance.getText().toString().equals("￥3.50"));
         assertEquals("￥3.50", balance.getText().toString());

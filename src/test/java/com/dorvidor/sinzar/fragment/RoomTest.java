@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.dorvidor.constants.GlobalConstants;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.adapter.YiqikanAdapter;
 import com.dorvidor.sinzar.bean.UserModle;
@@ -171,12 +173,18 @@ public class RoomTest {
         guestIn(num);
     }
 
-    // the code page's help: the server's watch-together help page (help id 19) opens in the app's web page
+    // the code page from the me tab's last row (its page scrolled to the end, above the bottom bar); its help: the
+    // server's watch-together help page (help id 19) opens in the app's web page
     @Test
     public void codePageHelpOpensTheServersHelpPage() {
         login("13900000406", false);
         main();
-        big.getView().findViewById(R.id.btnYiqikan).performClick();
+        AppStart.tap(big.getView().findViewById(R.id.tab_me));
+        await(() -> big.findChildFragment(UserFragment.class) != null && big.findChildFragment(UserFragment.class).getView() != null);
+        View me = big.findChildFragment(UserFragment.class).getView();
+        NestedScrollView scroll = (NestedScrollView) me.findViewById(R.id.yiqikanBgBox).getParent().getParent();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        AppStart.tap(me.findViewById(R.id.yiqikanBgBox));
         await(() -> big.getTopFragment() instanceof RoomCodeFragment && ((RoomCodeFragment) big.getTopFragment()).getView() != null);
         View help = ((RoomCodeFragment) big.getTopFragment()).getView().findViewById(R.id.helpBtn);
         await(() -> help.getVisibility() == View.VISIBLE);
