@@ -117,7 +117,7 @@ public class ModeTest {
         // the entry names no group: the first one is shown
         assertNotNull(AppStart.await(() -> lists.getView() != null
                 && "Films of the desert".contentEquals(((TextView) lists.getView().findViewById(R.id.titleTv)).getText())));
-        lists.pop();
+        AppStart.tap(lists.getView().findViewById(R.id.backIv));
         assertNotNull(AppStart.await(() -> main.getTopFragment() == page));
         item(groups, "Cinema").performClick();
         assertEquals(3, mode(main));

@@ -21,6 +21,7 @@ import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.MatchApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.ExquisiteBean;
 import com.dorvidor.sinzar.bean.UserModle;
@@ -154,7 +155,7 @@ public class SportTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.inputBox).getVisibility());
         BaseQuickAdapter<YiqikanBean, ?> chat = (BaseQuickAdapter<YiqikanBean, ?>) ((RecyclerView) v.findViewById(R.id.mRec)).getAdapter();
         ((EditText) v.findViewById(R.id.commentsEdt)).setText("What a goal");
-        v.findViewById(R.id.commentsSendImg).performClick();
+        AppStart.tap(v.findViewById(R.id.commentsSendImg));
         await(() -> chat.getData().size() == 1);
         assertEquals("What a goal", chat.getData().get(0).text);
         assertEquals(1, chat.getData().get(0).ui_type);
