@@ -638,7 +638,10 @@ public class DetailTest {
         ViewGroup ads = d.getView().findViewById(R.id.advBox);
         await(() -> ads.getVisibility() == View.VISIBLE && ads.getChildCount() == 1);
         View banner = ads.getChildAt(0);
-        banner.performClick();
+        // the page was opened less than a second ago, and goFragment opens one page a second
+        long later = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > later);
+        AppStart.tap(banner);
         await(() -> big.findFragment(RecommentFragment.class) != null && big.findFragment(RecommentFragment.class).getView() != null);
         RecommentFragment page = big.findFragment(RecommentFragment.class);
         assertEquals("Films", ((TextView) page.getView().findViewById(R.id.title_tv)).getText().toString());
