@@ -40,12 +40,17 @@ public class ShopTest {
         Server server = KApp.server();
         KApp.login("13900000021");
         BigFragment big = KApp.main();
+        RecyclerView rows = products(big);
+        KApp.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals(server.store().arr("products").size(), rows.getAdapter().getItemCount());
+    }
+
+    /** The shop's page opened from the main screen: its product list. */
+    private static RecyclerView products(BigFragment big) {
         OrderFragment shop = KApp.open(big, new OrderFragment());
         KApp.await(() -> shop.findChildFragment(ShopFragment.class) != null
                 && shop.findChildFragment(ShopFragment.class).getView() != null);
-        RecyclerView rows = shop.findChildFragment(ShopFragment.class).getView().findViewById(R.id.mRec);
-        KApp.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        assertEquals(server.store().arr("products").size(), rows.getAdapter().getItemCount());
+        return shop.findChildFragment(ShopFragment.class).getView().findViewById(R.id.mRec);
     }
 
     /** Taps the first row's button in the orders tab, where the page shows it. */
@@ -105,10 +110,7 @@ public class ShopTest {
         KApp.server();
         KApp.login("13900000023");
         BigFragment big = KApp.main();
-        OrderFragment shop = KApp.open(big, new OrderFragment());
-        KApp.await(() -> shop.findChildFragment(ShopFragment.class) != null
-                && shop.findChildFragment(ShopFragment.class).getView() != null);
-        RecyclerView rows = shop.findChildFragment(ShopFragment.class).getView().findViewById(R.id.mRec);
+        RecyclerView rows = products(big);
         KApp.await(() -> rows.findViewHolderForAdapterPosition(0) != null);
         aSecond();
         AppStart.tap(rows.findViewHolderForAdapterPosition(0).itemView);
