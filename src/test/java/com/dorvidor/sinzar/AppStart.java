@@ -200,11 +200,13 @@ public final class AppStart {
      * (a list takes its rows' touches and clicks the row itself).
      */
     private static boolean reaches(View taker, View v) {
-        for (View c = taker; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null)
-            if (c == v) return true;
-        if (!(taker instanceof android.widget.AbsListView)) return false;
-        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null)
-            if (c == taker) return true;
+        return inside(taker, v) || taker instanceof android.widget.AbsListView && inside(v, taker);
+    }
+
+    /** Whether c is outer or stands inside it. */
+    private static boolean inside(View c, View outer) {
+        for (; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null)
+            if (c == outer) return true;
         return false;
     }
 
