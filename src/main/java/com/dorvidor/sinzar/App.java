@@ -11,6 +11,7 @@ import com.dorvidor.base.FontCache;
 import com.dorvidor.lang.LangManager;
 import com.dorvidor.lang.LayoutInflaterFactoryImpl;
 import com.dorvidor.lang.Tool.LangTool;
+import com.dorvidor.login.LoginConstants;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.config.LoginConfig;
 import com.dorvidor.sinzar.dict.DictBox;
@@ -142,7 +143,8 @@ public class App extends Application implements GeneratedComponentManagerHolder 
     }
 
     /**
-     * Reads the saved login answer (SP user/user, encrypted when user/isJiami) into the current user.
+     * Reads the saved login answer (SP user/user, encrypted when user/isJiami) into the current user, and
+     * gives its token to the login module (whose requests send LoginConstants.token).
      */
     public void loadUserInfo() {
         String userStr = SPUtils.getString(this, "user", "user", "");
@@ -153,6 +155,7 @@ public class App extends Application implements GeneratedComponentManagerHolder 
         if (SPUtils.getBoolean(this, "user", "isJiami", false)) userStr = jiemi(userStr);
         try {
             user = GsonUtils.parseJsonWithGson(userStr, UserModle.class);
+            LoginConstants.token = getToken();
             AiContext.userInfo(user.id, user.avatar, user.isVip);
         } catch (Exception e) {
             MyLogger.printStr("App", "loadUserInfo: " + e);
@@ -189,6 +192,7 @@ public class App extends Application implements GeneratedComponentManagerHolder 
 
     public void logout() {
         user = null;
+        LoginConstants.token = "";
         AiContext.logOut();
         SPUtils.saveString(this, "user", "user", "");
         SPUtils.saveBoolean(this, "user", "isJiami", false);

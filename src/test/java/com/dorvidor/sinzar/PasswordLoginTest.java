@@ -10,16 +10,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.dorvidor.lang.Tool.LangTool;
+import com.dorvidor.login.LoginConstants;
+import com.dorvidor.login.ui.DeviceListActivity;
 import com.dorvidor.login.ui.PwdLoginLoginActivity;
 import com.dorvidor.login.ui.QuickLoginLoginActivity;
 import com.dorvidor.login.ui.SmsLoginLoginActivity;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
+import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.UserFragment;
+import com.dorvidor.sinzar.fragment.UserInfoFragment;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
+import com.dorvidor.sinzartv.utils.GsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,27 +34,31 @@ import org.robolectric.shadows.ShadowChoreographer;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 
-    @Test
-    public void passwordLoginSignsTheAppIn() throws Exception {
-        Server server = AppStart.server();
-        LoginApi.addUser(server, "13900000071", "Secret1234");
-        // ApiSourceKt keeps the base URL it was first built with (an earlier test's server); a new process has none
+    /**
+     * A next start of the process, consent stored, as a new process has the login module: no ApiSourceKt yet (an
+     * earlier test's keeps its server) and no token; the me tab's header, tapped.
+     */
+    private static UserFragment me() throws Exception {
         java.lang.reflect.Field api = com.dorvidor.login.net.ApiSourceKt.class.getDeclaredField("instance");
         api.setAccessible(true);
         api.set(null, null);
-        Constants.ConfigRequestOk = false;
-        Constants.isStopSplashAnim = false;
-        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
-        LangTool.setLangJson("zh", "{}");
-        LangTool.setLang("zh");
-        App.getInstance().logout();
-        App.getInstance().onCreate(); // a next start of the process, consent stored, signed out
-
+        LoginConstants.token = "";
+        AppStart.nextStart();
         MainActivity main = (MainActivity) AppStart.next(AppStart.launch());
         BigFragment big = AppStart.await(() -> Constants.ConfigRequestOk ? main.findFragment(BigFragment.class) : null);
         AppStart.tap(big.getView().findViewById(R.id.tab_me));
         UserFragment me = AppStart.await(() -> big.findChildFragment(UserFragment.class));
         AppStart.tap(me.getView().findViewById(R.id.headerBox));
+        return me;
+    }
+
+    @Test
+    public void passwordLoginSignsTheAppIn() throws Exception {
+        Server server = AppStart.server();
+        LoginApi.addUser(server, "13900000071", "Secret1234");
+        App.getInstance().logout();
+        UserFragment me = me(); // signed out
+        MainActivity main = (MainActivity) me.getActivity();
 
         // the device's accounts (earlier tests' sign-ins) or none: "other way" leads to one-key, which is not available here
         QuickLoginLoginActivity quick = (QuickLoginLoginActivity) AppStart.next(main);
@@ -77,5 +85,22 @@ public class PasswordLoginTest {
         String given = server.store().userByMobile("13900000071").get("name").getAsString();
         assertNotNull(AppStart.await(() -> given.contentEquals(name.getText())));
         ShadowChoreographer.setPaused(false);
+    }
+
+    // a user signed in before this start: the profile's login devices lists the account's devices (the login
+    // module sends the restored user's token), the user still signed in
+    @Test
+    public void loginDevicesAfterANewStartListTheDevices() throws Exception {
+        Server server = AppStart.server();
+        String token = LoginApi.loginOn(server, "13900000072", "p-device", "robolectric");
+        UserModle user = GsonUtils.parseJsonWithGson(server.store().userByMobile("13900000072").toString(), UserModle.class);
+        user.token = token;
+        App.getInstance().setUser(user);
+        MainActivity main = (MainActivity) me().getActivity();
+        AppStart.tap(AppStart.top(main, UserInfoFragment.class).getView().findViewById(R.id.deviceBox));
+        DeviceListActivity devices = (DeviceListActivity) AppStart.next(main);
+        assertNotNull(AppStart.await(() -> devices.getListAdapter()));
+        assertEquals(1, devices.getListAdapter().getItemCount());
+        assertTrue(App.getInstance().isLogin());
     }
 }
