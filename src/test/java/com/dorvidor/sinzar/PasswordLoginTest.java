@@ -65,6 +65,8 @@ public class PasswordLoginTest {
         AppStart.await(() -> shadowOf(quick).peekNextStartedActivity() != null || quick.binding.accountContainer.getChildCount() > 0);
         if (shadowOf(quick).peekNextStartedActivity() == null) AppStart.tap(quick.binding.btnOtherWay);
         SmsLoginLoginActivity sms = (SmsLoginLoginActivity) AppStart.next(AppStart.next(quick));
+        // the agreement line: the pack's pieces joined plain, link, plain, link, plain
+        assertEquals("已阅读并同意《服务协议》和《隐私政策》", sms.binding.tvAgreement.getText().toString());
         AppStart.tap(sms.binding.cbCheck);
         AppStart.tap(sms.binding.btnPasswordLogin);
         PwdLoginLoginActivity pwd = (PwdLoginLoginActivity) AppStart.next(sms);
