@@ -19,10 +19,15 @@ public final class ViewInjector {
     }
 
     public void inject(Object handler, View view) {
-        for (Class<?> c = handler.getClass(); c != null && !isFrameworkClass(c); c = c.getSuperclass()) {
-            injectFields(handler, c, view);
-            injectEvents(handler, c, view);
-        }
+        inject(handler, handler.getClass(), view);
+    }
+
+    /** The superclass first, so a class's own @Event listener replaces its superclass's on the same view. */
+    private void inject(Object handler, Class<?> c, View view) {
+        if (c == null || isFrameworkClass(c)) return;
+        inject(handler, c.getSuperclass(), view);
+        injectFields(handler, c, view);
+        injectEvents(handler, c, view);
     }
 
     private static boolean isFrameworkClass(Class<?> c) {

@@ -186,6 +186,23 @@ public class HomeSearchTest {
         await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 8 ? true : null);
     }
 
+    // Q1: the search page's back clears a typed query first; a second back leaves the page
+    @Test
+    public void searchBackClearsTheQueryFirst() throws InterruptedException {
+        KinoBigFragment kino = await(() -> big.findChildFragment(KinoBigFragment.class));
+        Thread.sleep(1000); // goFragment opens one page a second (BaseFragment.isFastClick)
+        AppStart.tap(kino.getView().findViewById(R.id.search_img));
+        SearchFragment search = await(() -> big.getTopFragment() instanceof SearchFragment ? (SearchFragment) big.getTopFragment() : null);
+        View v = await(search::getView);
+        EditText edt = v.findViewById(R.id.edt);
+        edt.setText("ea");
+        AppStart.tap(v.findViewById(R.id.left_img));
+        assertEquals("", edt.getText().toString());
+        assertTrue(big.getTopFragment() == search);
+        AppStart.tap(v.findViewById(R.id.left_img));
+        await(() -> big.getTopFragment() != search ? true : null);
+    }
+
     // Q4: an admin's jump code opens the title directly, without a search request
     @Test
     public void adminJumpCodeOpensTheTitle() {
