@@ -19,6 +19,7 @@ import com.dorvidor.server.Catalog;
 import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.ShowFragAct;
 import com.dorvidor.sinzar.bean.CatListBean;
@@ -152,6 +153,21 @@ public class BrowseTest {
         RankingListFragment cards = path("com.dorvidor.sinzar.fragment.RankingListFragment");
         ViewPager2 pager = cards.getView().findViewById(R.id.viewPager2);
         await(() -> pager.getAdapter().getItemCount() == 8 ? true : null);
+    }
+
+    // C5: the ranked list, inside the page's refresh layout, asks the next page when scrolled to its end (the
+    // last, empty page shows the end footer); its last row tapped by a finger opens that title
+    @Test
+    public void rankedListLoadsAtItsEndAndOpensARow() {
+        RecommentFragment f = path("com.dorvidor.sinzar.fragment.RecommentFragment?title=Top&m_type=1");
+        List<RecommentListBean> items = items(f, 8);
+        RecyclerView rec = list(f.getView());
+        rec.scrollBy(0, 100000);
+        await(() -> f.footerBox.getVisibility() == View.VISIBLE ? true : null);
+        aSecond();
+        AppStart.tap(await(() -> rec.findViewHolderForAdapterPosition(rec.getAdapter().getItemCount() - 1)).itemView);
+        DetailFragment detail = await(() -> host.getTopFragment() instanceof DetailFragment ? (DetailFragment) host.getTopFragment() : null);
+        assertEquals(String.valueOf(items.get(7).id), detail.getArguments().getString("id"));
     }
 
     // C7: movie groups: the tabs, the chosen group's detail and its titles
