@@ -20,12 +20,14 @@ import android.widget.TextView;
 import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
 import com.dorvidor.server.Store;
+import com.dorvidor.lang.LangManager;
 import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.fragment.CollectBigFragment;
 import com.dorvidor.sinzar.fragment.HelpFragment;
 import com.dorvidor.sinzar.fragment.KirimFragment;
 import com.dorvidor.sinzar.fragment.SettingsFragment;
@@ -35,6 +37,7 @@ import com.dorvidor.sinzar.fragment.UserInfoFragment;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -129,6 +132,28 @@ public class AccountTest {
         KApp.await(() -> App.getInstance().getUser_2() == null && !(big.getTopFragment() instanceof UserInfoFragment));
         assertNull(App.getInstance().getUser_2());
         assertFalse(big.getTopFragment() instanceof UserInfoFragment);
+    }
+
+    // the me tab's lists page: its second tab, by a finger, shows that tab's page with its list (a collected title)
+    @Test
+    public void listsPageSecondTabShowsItsList() throws Exception {
+        Server server = KApp.server();
+        long id = KApp.login("13900000057").id;
+        JsonObject mine = Json.obj("collect", Json.parse("[101]"), "follow_actor", Json.parse("[901]"));
+        synchronized (server.store()) {
+            server.store().obj("user_movies").add(String.valueOf(id), mine);
+        }
+        BigFragment big = KApp.main();
+        View lists = openFromMeTab(big, R.id.collectBgBox, CollectBigFragment.class);
+        AppStart.tap(lists.findViewById(R.id.tabView).findViewById(1));
+        Fragment[] shown = new Fragment[1];
+        KApp.await(() -> (shown[0] = ((Fragment) big.getTopFragment()).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().isShown()).findFirst().orElse(null)) != null
+                && ((ViewGroup) shown[0].getView().findViewById(R.id.box)).getChildCount() == 2);
+        // left to right the second tab is the collected list, right to left the followed (the test's Uyghur)
+        assertEquals(LangManager.getInstance().isRtl() ? "muxtari" : "", shown[0].getArguments().getString("type", ""));
+        // a header and the section's row
+        assertEquals(2, ((ViewGroup) shown[0].getView().findViewById(R.id.box)).getChildCount());
     }
 
     @Test
