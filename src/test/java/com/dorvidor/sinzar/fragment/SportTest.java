@@ -100,8 +100,9 @@ public class SportTest {
         sportsList().findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sourceBox) != null);
         Dialog sources = ShadowDialog.getLatestDialog();
-        ((ViewGroup) sources.findViewById(R.id.sourceBox)).getChildAt(4).performClick(); // rows and lines: the VIP source
-        sources.findViewById(R.id.btn).performClick();
+        // by a finger: the VIP source (rows and lines: the third row), then the button under the sources
+        AppStart.tap(((ViewGroup) sources.findViewById(R.id.sourceBox)).getChildAt(4));
+        AppStart.tap(sources.findViewById(R.id.btn));
         await(() -> big.getTopFragment() instanceof LiveDetailFragment && ((LiveDetailFragment) big.getTopFragment()).getView() != null);
         return (LiveDetailFragment) big.getTopFragment();
     }
