@@ -1,6 +1,7 @@
 package com.dorvidor.sinzar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home modes: the drawer's mode menu (H5), the youth mode's password, the kids widget's mode page (C13). */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +147,25 @@ public class ModeTest {
         choose(big, "演员");
         RecyclerView actors = AppStart.top(app.main, ActorCategoryFragment.class).getView().findViewById(R.id.mRec);
         assertNotNull(AppStart.await(() -> actors.getAdapter() != null && ((BaseQuickAdapter<?, ?>) actors.getAdapter()).getData().size() == 4));
+    }
+
+    // C7: the group's share menu: a row of its popup, by a finger, shares as the code does (WeChat is not
+    // installed here: the popup closes and the app says so)
+    @Test
+    public void groupShareRowTapped() throws Exception {
+        app = LMain.start();
+        choose(app.main.findFragment(BigFragment.class), "片单");
+        RankingListFragment2 lists = AppStart.top(app.main, RankingListFragment2.class);
+        AppStart.await(() -> lists.getChildFragmentManager().getFragments().stream()
+                .anyMatch(c -> c instanceof RankingListChildFragment && ((RankingListChildFragment) c).getDetailModel() != null));
+        AppStart.tap(lists.getView().findViewById(R.id.menuIv));
+        PopupWindow popup = AppStart.await(() -> {
+            PopupWindow w = shadowOf(App.getInstance()).getLatestPopupWindow();
+            return w != null && w.isShowing() && w.getContentView().findViewById(R.id.wechatBtn) != null ? w : null;
+        });
+        AppStart.tap(popup.getContentView().findViewById(R.id.wechatBtn));
+        assertFalse(popup.isShowing());
+        assertEquals(App.getInstance().getString(R.string.d_not_install_wechat), ShadowToast.getTextOfLatestToast());
     }
 
     private static int mode(MainActivity main) {
