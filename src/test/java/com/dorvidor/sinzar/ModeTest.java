@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorvidor.lang.LangManager;
 import com.dorvidor.sinzar.bean.HomeBeanSection;
 import com.dorvidor.sinzar.bean.ModeBean;
 import com.dorvidor.sinzar.fragment.ActorCategoryFragment;
@@ -165,7 +166,7 @@ public class ModeTest {
         });
         AppStart.tap(popup.getContentView().findViewById(R.id.wechatBtn));
         assertFalse(popup.isShowing());
-        assertEquals(App.getInstance().getString(R.string.d_not_install_wechat), ShadowToast.getTextOfLatestToast());
+        assertEquals(LangManager.getString(R.string.d_not_install_wechat), ShadowToast.getTextOfLatestToast());
     }
 
     private static int mode(MainActivity main) {
