@@ -128,7 +128,7 @@ public class PlayerControlsTest {
         assertTrue(d.isVisible());
     }
 
-    // P16: the speed picker of the full-screen controls sets 1.5x and tells so
+    // P16: the speed picker of the full-screen controls sets 2.0x (its last row, scrolled to in the landscape window) and tells so
     @Test
     public void speedPickerSetsTheSpeed() {
         DetailFragment d = playing("13900000315");
@@ -139,9 +139,10 @@ public class PlayerControlsTest {
         assertTrue(speed.isShowing());
         // the controls fade out and leave the picker to the finger
         DetailTest.await(() -> !host.findLayer(DorvidorControlLayer.class).isShowing());
-        // a divider before each row: 1.5x is the sixth row
-        AppStart.tap(((ViewGroup) speed.getView().findViewById(R.id.speedFlow)).getChildAt(11));
-        assertEquals(1.5f, d.videoView.player().getSpeed(), 0f);
+        // a divider before each row: 2.0x is the seventh and last row
+        ViewGroup rows = speed.getView().findViewById(R.id.speedFlow);
+        AppStart.tap(rows.getChildAt(rows.getChildCount() - 1));
+        assertEquals(2f, d.videoView.player().getSpeed(), 0f);
         assertTrue(host.findLayer(TipsLayer.class).isShowing());
     }
 
