@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.playerkit.player.playback.VideoLayer;
 import com.bytedance.playerkit.player.playback.VideoView;
 import com.bytedance.playerkit.player.ui.layer.DorvidorControlLayer;
+import com.bytedance.playerkit.player.ui.layer.GestureLayer;
 import com.bytedance.playerkit.player.ui.layer.SubtitleLayer;
 import com.dorvidor.server.AiApiAccess;
 import com.dorvidor.server.LoginApi;
@@ -347,15 +348,20 @@ public class DetailTest {
         login("13900000342");
         DetailFragment d = open(new DetailFragment(), "id", "101");
         await(() -> d.videoView.getDataSource() != null);
+        // the comment box stands in the full-screen controls
         VideoLayer controls = d.videoView.layerHost().findLayer(DorvidorControlLayer.class);
-        controls.show();
-        controls.getView().findViewById(R.id.commentsTvBox).performClick();
+        GestureLayer touch = d.videoView.layerHost().findLayer(GestureLayer.class);
+        touch.showController();
+        AppStart.tap(controls.getView().findViewById(R.id.fullScrenImg));
+        touch.showController();
+        AppStart.tap(controls.getView().findViewById(R.id.commentsTvBox));
         Dialog input = ShadowDialog.getLatestDialog();
         ViewGroup chips = input.findViewById(R.id.recommendDanmuBox);
         await(() -> chips.getChildCount() == 2);
         TextView first = (TextView) ((ViewGroup) chips.getChildAt(0)).getChildAt(0);
         assertEquals("The eagle!", first.getText().toString());
-        chips.getChildAt(0).performClick();
+        // a finger on the chip, in its strip above the input
+        AppStart.tap(chips.getChildAt(0));
         await(() -> server.store().obj("j_detail").get("danmu").toString().split("The eagle!").length == 3);
         assertFalse(input.isShowing());
         assertEquals(3, server.store().obj("j_detail").get("danmu").toString().split("The eagle!").length);
