@@ -119,6 +119,25 @@ public class AccountTest {
     }
 
     @Test
+    public void deleteSheetShowsTheCodeFieldOnlyAfterItsCount() throws Exception {
+        KApp.server();
+        KApp.login("13900000057");
+        View info = openFromMeTab(KApp.main(), R.id.headerBox, UserInfoFragment.class);
+        AppStart.tap(info.findViewById(R.id.zhuxiaoBtn));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View field = sheet.findViewById(R.id.zhuxiaoEdt);
+        for (int i = 0; i < 12; i++) {
+            assertFalse(field.isShown());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        AppStart.tap(sheet.findViewById(R.id.rightBtn));
+        KApp.await(field::isShown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(field.isShown());
+        assertFalse(sheet.findViewById(R.id.contentTv).isShown());
+    }
+
+    @Test
     public void logOutFromTheProfileForgetsTheUser() throws Exception {
         KApp.server();
         KApp.login("13900000056");
