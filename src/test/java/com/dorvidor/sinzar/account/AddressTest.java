@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.R;
@@ -46,11 +47,30 @@ public class AddressTest {
         ((EditText) add.findViewById(R.id.detailEdt)).setText("Renmin Road 1");
         AppStart.tap(add.findViewById(R.id.saveBtn));
         KApp.await(() -> big.getTopFragment() == list);
-        JsonObject saved = server.store().arr("addresses").get(0).getAsJsonObject();
+        JsonObject saved = server.store().arr("addresses").get(server.store().arr("addresses").size() - 1).getAsJsonObject();
         assertEquals(userId, saved.get("user_id").getAsLong());
         assertEquals("Renmin Road 1", saved.get("address_detail").getAsString());
         RecyclerView rows = list.getView().findViewById(R.id.mRec);
         KApp.await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    /** U18: a saved address's edit button opens the form filled with that address. */
+    @Test
+    public void savedAddressOpensFilledFromItsEditButton() throws Exception {
+        Server server = KApp.server();
+        long userId = KApp.login("13900000012").id;
+        synchronized (server.store()) {
+            server.store().arr("addresses").add(Json.obj("id", server.store().nextId(server.store().arr("addresses")),
+                    "user_id", userId, "name", "Aliye", "mobile", "13900000012", "address_str", "Urumqi",
+                    "address_detail", "Renmin Road 2", "is_default", 1));
+        }
+        BigFragment big = KApp.main();
+        RecyclerView rows = KApp.open(big, new AddressListFragment()).getView().findViewById(R.id.mRec);
+        KApp.await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        AppStart.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.editImg));
+        KApp.await(() -> KApp.topView(big) != null && KApp.topView(big).findViewById(R.id.detailEdt) != null
+                && ((EditText) KApp.topView(big).findViewById(R.id.detailEdt)).length() > 0);
+        assertEquals("Renmin Road 2", ((EditText) KApp.topView(big).findViewById(R.id.detailEdt)).getText().toString());
     }
 }
