@@ -156,6 +156,24 @@ public class AccountTest {
         assertEquals(1, ((android.view.ViewGroup) kirim.findViewById(R.id.itemBox)).getChildCount());
     }
 
+    /** U12: the invite page's share button, then the sheet's other-apps row, hands the invite link to the system. */
+    @Test
+    public void inviteLinkIsSharedFromTheSheet() throws Exception {
+        Server server = KApp.server();
+        UserModle me = KApp.login("13900000057");
+        server.store().obj("app_config").getAsJsonObject("config").addProperty("KIRIM_ENABLED", 1);
+        BigFragment big = KApp.main();
+        View kirim = openFromMeTab(big, R.id.kirimBgBox, KirimFragment.class);
+        server.store().obj("app_config").getAsJsonObject("config").addProperty("KIRIM_ENABLED", 0);
+        KApp.await(() -> ((TextView) kirim.findViewById(R.id.balanceTv)).length() > 0);
+        AppStart.tap(kirim.findViewById(R.id.shreBtn));
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.qitaBtn));
+        Intent chooser = shadowOf(big.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
+                .endsWith("/invite.html?uid=" + me.id));
+    }
+
     @Test
     public void helpCentreListsTheServersQuestionsAndOpensOne() throws Exception {
         Server server = KApp.server();
