@@ -2,6 +2,7 @@ package com.dorvidor.sinzar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -147,6 +148,40 @@ public class ModeTest {
         assertNotNull(AppStart.await(() -> actors.getAdapter() != null && ((BaseQuickAdapter<?, ?>) actors.getAdapter()).getData().size() == 4));
     }
 
+    // issue 52: a finger picks a quality in the drawer's quality popup (its rows one below the other, each with
+    // its word); the app keeps it lower-case in Settings
+    @Test
+    public void drawerQualityPickedIsStored() throws Exception {
+        app = LMain.start();
+        AppStart.tap(drawerButton(app.main.findFragment(BigFragment.class), R.id.btnQuality));
+        View row = popup(R.id.btn1080p);
+        AppStart.tap(row);
+        assertTrue(row.isSelected());
+        assertEquals("1080p", SPUtils.getString(app.main, "Settings", "quality", ""));
+    }
+
+    // issue 52: the drawer's groups stand one below the other (flowBox was a row, so the groups after the
+    // first were 0 wide): a finger on the time machine's entry opens its page
+    @Test
+    public void drawerGroupAfterTheFirstOpensItsPage() throws Exception {
+        app = LMain.start();
+        BigFragment big = app.main.findFragment(BigFragment.class);
+        AppStart.tap(drawerButton(big, R.id.btnLang));
+        AppStart.tap(popup(R.id.zhBtn));
+        View entry = AppStart.await(() -> item(big.getView().findViewById(R.id.flowBox), "时光机"));
+        AppStart.settle(1000);
+        AppStart.tap(drawerEntry(big, entry));
+        assertNotNull(AppStart.top(app.main, TimesFragment.class));
+    }
+
+    /** The view of that id in the popup shown. */
+    private static View popup(int id) {
+        return AppStart.await(() -> {
+            PopupWindow w = shadowOf(App.getInstance()).getLatestPopupWindow();
+            return w != null && w.isShowing() ? w.getContentView().<View>findViewById(id) : null;
+        });
+    }
+
     private static int mode(MainActivity main) {
         return ((ModeBean) SPUtils.getObject(main, "home_mode")).id;
     }
@@ -180,19 +215,41 @@ public class ModeTest {
      * rooms from ObjectBox, whose native library Arm lacks.
      */
     public static View drawerButton(BigFragment big, int id) {
-        View button = big.getView().findViewById(id);
+        return drawerView(big, big.getView().findViewById(id), true);
+    }
+
+    /**
+     * A group's entry of the home drawer under a finger, as drawerButton: the drawer slid on (the home logo tapped
+     * unless it is sliding in already) until the entry's centre shows; the entries stand at the drawer's outer side,
+     * whole only at the slide's end.
+     */
+    static View drawerEntry(BigFragment big, View entry) {
+        return drawerView(big, entry, false);
+    }
+
+    private static View drawerView(BigFragment big, View button, boolean whole) {
+        View panel = button, drawer = (View) button.getParent();
+        while (!(drawer instanceof DrawerLayout)) {
+            panel = drawer;
+            drawer = (View) drawer.getParent();
+        }
         if (!whole(button)) {
-            AppStart.tap(kino(big).getView().findViewById(R.id.logoImg));
+            if (!((DrawerLayout) drawer).isDrawerVisible(panel)) AppStart.tap(kino(big).getView().findViewById(R.id.logoImg));
             button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
         }
-        View drawer = button;
-        while (!(drawer instanceof DrawerLayout)) drawer = (View) drawer.getParent();
         View slides = drawer;
         return AppStart.await(() -> {
-            if (whole(button)) return button;
+            if (whole ? whole(button) : centreShown(button)) return button;
             slides.computeScroll();
             return null;
         });
+    }
+
+    private static boolean centreShown(View v) {
+        Rect r = new Rect();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getGlobalVisibleRect(r) && r.contains(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
     }
 
     private static boolean whole(View v) {
