@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -313,15 +314,20 @@ public class HomeCardsTest {
 
     /**
      * Taps v a second after the last page opened (the app opens one a second) and goes back: the opened page's argument.
-     * A row the feed brought in at the window's bottom lies under the bottom bar: the feed is moved up first, as a finger does.
+     * A row the feed brought in at the window's bottom lies under the bottom bar: the feed is moved up first, as a finger does;
+     * one under the home's tabs at the top is moved down; a card of a row's strip is swiped into view.
      */
     private String opens(View v, Class<?> page, String key) {
         AppStart.settle(1000);
         int[] at = new int[2], bar = new int[2];
         AppStart.await(() -> v.isShown() && v.getHeight() > 0 ? true : null);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         v.getLocationInWindow(at);
         big.getView().findViewById(R.id.mainTb).getLocationInWindow(bar);
         if (at[1] + v.getHeight() > bar[1]) rows.scrollBy(0, at[1] + v.getHeight() - bar[1]);
+        View tabs = big.findChildFragment(KinoBigFragment.class).getView().findViewById(R.id.tabView);
+        tabs.getLocationInWindow(bar);
+        if (at[1] < bar[1] + tabs.getHeight()) rows.scrollBy(0, at[1] - bar[1] - tabs.getHeight());
         AppStart.tap(v);
         Fragment top = AppStart.await(() -> page.isInstance(big.getTopFragment()) ? (Fragment) big.getTopFragment() : null);
         assertNotNull(page.getSimpleName(), top);
@@ -367,12 +373,13 @@ public class HomeCardsTest {
         return AppStart.await(() -> list.findViewHolderForAdapterPosition(position)).itemView;
     }
 
-    /** The picture of the first slide of the banner row of that type, held there (a finger on a turning banner only stops it). */
+    /** The banner row of that type, its first slide held there (a finger on a turning banner only stops it): a finger on its body taps the slide's picture. */
     private View firstSlide(int type) {
         UltraViewPager banner = row(type).findViewById(R.id.bannerView);
         banner.disableAutoScroll();
         banner.setCurrentItem(0, false);
-        return AppStart.await(() -> banner.getViewPager().findViewById(R.id.img));
+        AppStart.await(() -> banner.getViewPager().findViewById(R.id.img));
+        return banner;
     }
 
     /** The section of the first row of that type. */
