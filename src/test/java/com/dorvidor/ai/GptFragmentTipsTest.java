@@ -123,6 +123,22 @@ public class GptFragmentTipsTest {
         assertEquals("英语单词 \"travel\" 的用法", ((TextView) host.findViewById(R.id.edt)).getText().toString());
     }
 
+    // issue 52 1h: the sheet's own category chips take a finger and show that category's tips
+    @Test
+    public void aCategoryInTheSheetShowsItsTips() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ViewGroup cats = host.findViewById(R.id.catsBox);
+        assertTrue(AiTestSupport.await(() -> cats.getChildCount() == 3, 10000));
+        AppStart.tap(cats.getChildAt(1));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup sheetCats = sheet.findViewById(R.id.catsBox);
+        RecyclerView list = sheet.findViewById(R.id.mRec);
+        AppStart.tap(sheetCats.getChildAt(2));
+        assertTrue(sheetCats.getChildAt(2).isSelected());
+        assertTrue(AiTestSupport.await(() -> list.getChildCount() == 2 // the tip and the sheet's footer
+                && "周末在家做什么好？".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv)).getText().toString()), 10000));
+    }
+
     @Test
     public void aStarTapFetchesItsWholeTipIntoTheInput() throws Exception {
         Host host = Robolectric.buildActivity(Host.class).setup().get();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -68,10 +69,14 @@ public class WordsDictLayerTest {
         return b;
     }
 
+    // issue 52 1a: the definition shows whole in the window, and a finger reaches the details button
     @Test
     public void tappedWordShowsItsEntryAndOpensDetails() throws Exception {
         WordsDictPopupBinding b = popup();
-        b.btnDetails.performClick();
+        AppStart.tap(b.btnDetails);
+        Rect shown = new Rect();
+        assertTrue(b.wordDetailTv.getGlobalVisibleRect(shown));
+        assertEquals(b.wordDetailTv.getHeight(), shown.height());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DictDetailsActivity.class.getName(), next.getComponent().getClassName());
         WordsDictBean bean = (WordsDictBean) next.getSerializableExtra(DictDetailsActivity.BUNDLE_KEY_MODEL);
