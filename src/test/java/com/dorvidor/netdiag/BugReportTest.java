@@ -15,6 +15,7 @@ import com.dorvidor.server.NetDiagApi;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.dorvidor.sinzar.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -38,7 +39,7 @@ public class BugReportTest extends NetDiagTestBase {
         await("the report upload", 30000, () -> NetDiagApi.reports(server).size() == 1);
         BugActivity a = c.get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.btnCopyImg).getVisibility());
-        a.findViewById(R.id.tvOk).performClick();
+        AppStart.tap(a.findViewById(R.id.tvOk));
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         String clip = cm.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(clip.startsWith("#sinzar-debug-response#"));

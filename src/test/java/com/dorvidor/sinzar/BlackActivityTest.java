@@ -32,7 +32,7 @@ public class BlackActivityTest {
     public void blockedUserScreenShowsTheReasonAndLeavingEndsTheApp() {
         BlackActivity activity = open(null);
         assertEquals("reason", ((TextView) activity.findViewById(R.id.tvMessage)).getText().toString());
-        activity.findViewById(R.id.tvOk).performClick();
+        AppStart.tap(activity.findViewById(R.id.tvOk));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
     }
