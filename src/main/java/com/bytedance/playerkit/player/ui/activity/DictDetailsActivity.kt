@@ -150,10 +150,7 @@ class DictDetailsActivity: BaseActivity() {
                         } else {
                             autoCompleteListAdapter!!.listData =
                                 response.data as ArrayList<DictPhrase>
-                            autoCompleteListAdapter!!.notifyItemRangeChanged(
-                                0,
-                                autoCompleteListAdapter!!.listData.size
-                            )
+                            autoCompleteListAdapter!!.notifyDataSetChanged()
                         }
                     } else {
                         autoCompleteListAdapter?.listData?.clear()

@@ -78,4 +78,17 @@ public class DictDetailsActivityTest {
         a.binding.editText.setText("zzzq");
         assertTrue(DictTestServer.await(() -> list.getAdapter().getItemCount() == 0));
     }
+
+    // issue 52 3b: "take off" picked from take's three suggestions, then the box tapped and typed in: one row replaces them
+    @Test
+    public void afterAPickTheBoxShowsTheNewSuggestions() throws Exception {
+        DictDetailsActivity a = open("take", "v. 拿");
+        a.binding.editText.setText("take");
+        RecyclerView list = a.binding.autoCompleteList;
+        assertTrue(DictTestServer.await(() -> list.getChildCount() == 3));
+        AppStart.tap(list.getChildAt(1));
+        AppStart.tap(a.binding.editText);
+        a.binding.editText.setText("take o");
+        assertTrue(DictTestServer.await(() -> list.isShown() && list.getChildCount() == 1));
+    }
 }
