@@ -54,6 +54,7 @@ public class ProgressHelpersTest {
         MaxHeightScrollView scroll = root.findViewById(R.id.mScroll);
         View tall = new View(activity);
         tall.setMinimumHeight(DensityUtil.dip2px(activity, 1000));
+        scroll.removeAllViews(); // its message text, which the page fills
         scroll.addView(tall);
         scroll.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
