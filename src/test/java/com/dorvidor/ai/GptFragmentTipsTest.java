@@ -110,10 +110,7 @@ public class GptFragmentTipsTest {
     @Test
     public void aChipOpensTheSheetOfItsTipsAndATipFillsTheInput() throws Exception {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
-        ViewGroup cats = host.findViewById(R.id.catsBox);
-        assertTrue(AiTestSupport.await(() -> cats.getChildCount() == 3, 10000));
-        AppStart.tap(cats.getChildAt(1));
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = secondChipsSheet(host);
         RecyclerView list = sheet.findViewById(R.id.mRec);
         assertTrue(AiTestSupport.await(() -> list.getChildCount() == 3, 10000));
         assertEquals("用 Java 写一个冒泡排序", ((TextView) list.getChildAt(1).findViewById(R.id.tv)).getText().toString());
@@ -126,17 +123,21 @@ public class GptFragmentTipsTest {
     // issue 52 1h: the sheet's own category chips take a finger and show that category's tips
     @Test
     public void aCategoryInTheSheetShowsItsTips() throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        ViewGroup cats = host.findViewById(R.id.catsBox);
-        assertTrue(AiTestSupport.await(() -> cats.getChildCount() == 3, 10000));
-        AppStart.tap(cats.getChildAt(1));
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = secondChipsSheet(Robolectric.buildActivity(Host.class).setup().get());
         ViewGroup sheetCats = sheet.findViewById(R.id.catsBox);
         RecyclerView list = sheet.findViewById(R.id.mRec);
         AppStart.tap(sheetCats.getChildAt(2));
         assertTrue(sheetCats.getChildAt(2).isSelected());
         assertTrue(AiTestSupport.await(() -> list.getChildCount() == 2 // the tip and the sheet's footer
                 && "周末在家做什么好？".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv)).getText().toString()), 10000));
+    }
+
+    /** The tips sheet that a finger on the page's second category chip opens, once the three chips are loaded. */
+    private static Dialog secondChipsSheet(Host host) throws Exception {
+        ViewGroup cats = host.findViewById(R.id.catsBox);
+        assertTrue(AiTestSupport.await(() -> cats.getChildCount() == 3, 10000));
+        AppStart.tap(cats.getChildAt(1));
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test

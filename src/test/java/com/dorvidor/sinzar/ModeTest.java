@@ -161,11 +161,9 @@ public class ModeTest {
         AppStart.await(() -> lists.getChildFragmentManager().getFragments().stream()
                 .anyMatch(c -> c instanceof RankingListChildFragment && ((RankingListChildFragment) c).getDetailModel() != null));
         AppStart.tap(lists.getView().findViewById(R.id.menuIv));
-        PopupWindow popup = AppStart.await(() -> {
-            PopupWindow w = shadowOf(App.getInstance()).getLatestPopupWindow();
-            return w != null && w.isShowing() && w.getContentView().findViewById(R.id.wechatBtn) != null ? w : null;
-        });
-        AppStart.tap(popup.getContentView().findViewById(R.id.wechatBtn));
+        View wechat = popup(R.id.wechatBtn);
+        PopupWindow popup = shadowOf(App.getInstance()).getLatestPopupWindow();
+        AppStart.tap(wechat);
         assertFalse(popup.isShowing());
         assertEquals(LangManager.getString(R.string.d_not_install_wechat), ShadowToast.getTextOfLatestToast());
     }
