@@ -1410,6 +1410,7 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
                                     gptModel1.isWriting = true;
                                     gptModel1.firstMovieAnim = true;
                                     MyLogger.printStr("GPTUpdate", gptModel1.toString());
+                                    scrollToDown();
                                     mAdapter.addData(gptModel1);
                                 }
                             }, 500);

@@ -151,6 +151,32 @@ public class GptFragmentTipsTest {
         assertTrue(server.requests().contains("GET /app/gpt/getTip"));
     }
 
+    // issue 56, 1: an answer naming titles, below a full list: its movie card is scrolled to and typed, the question
+    // box shows again and a finger on the card's first title opens it. Asking stores the rows in ObjectBox.
+    @Test
+    public void anAnswerNamingTitlesGivesBackTheQuestionBoxAndItsCardOpensTheTitle() throws Exception {
+        AiContext.userInfo(7, "", false);
+        GptActivity a = Robolectric.buildActivity(GptActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GptActivity.class)).setup().get();
+        RecyclerView rows = a.findViewById(R.id.recycleView);
+        android.view.View box = a.findViewById(R.id.bottomBar);
+        for (String question : List.of("周末在家做什么好？", "推荐几部科幻电影")) {
+            assertTrue(AiTestSupport.await(box::isShown, 20000));
+            ((TextView) a.findViewById(R.id.edt)).setText(question);
+            AppStart.tap(a.findViewById(R.id.right_img));
+            assertTrue(AiTestSupport.await(() -> !box.isShown(), 5000));
+        }
+        GptAdapter adapter = (GptAdapter) rows.getAdapter();
+        assertTrue(AiTestSupport.await(() -> adapter.getData().stream().anyMatch(m -> m.ui_type == 2), 20000));
+        assertTrue("question box hidden", AiTestSupport.await(box::isShown, 20000));
+        int at = adapter.getData().size() - 1;
+        while (adapter.getData().get(at).ui_type != 2) at--;
+        RecyclerView cards = rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.gptRec);
+        AppStart.tap(cards.getChildAt(0).findViewById(R.id.transBox));
+        assertTrue(AiTestSupport.await(() -> a.getTopFragment() instanceof com.dorvidor.sinzar.fragment.DetailFragment, 5000));
+        assertEquals("101", ((androidx.fragment.app.Fragment) a.getTopFragment()).getArguments().getString("id"));
+    }
+
     @Test
     public void onGptActivityAnEmptyQuestionDoesNothingAndSignedOutAsksGoToSignIn() throws Exception {
         // before the splash has ended (see above: after it, the first show opens ObjectBox)
