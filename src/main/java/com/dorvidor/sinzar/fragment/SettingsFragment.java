@@ -17,6 +17,8 @@ import com.dorvidor.sinzar.utils.SPUtils;
 
 import java.io.File;
 
+import cn.jpush.android.ups.JPushUPSManager;
+
 /**
  * Settings page, opened from the drawer's settings button and the "me" tab. The switches share the
  * "Settings" preferences that the drawer's switch popup and the players read; the rows lead to the
@@ -79,6 +81,11 @@ public class SettingsFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SPUtils.saveBoolean(_mActivity, "Settings", key, inverse != isChecked);
+                // as the drawer's push switch: push itself is turned on or off too
+                if (view == binding.pushSwitch) {
+                    if (isChecked) JPushUPSManager.turnOnPush(requireContext(), tokenResult -> { });
+                    else JPushUPSManager.turnOffPush(requireContext(), tokenResult -> { });
+                }
             }
         });
     }
