@@ -127,6 +127,15 @@ public class RoomTest {
         assertEquals("Ready when you are", last.text);
         assertEquals(1, last.ui_type);
         assertFalse(requested("POST /api/MovieController/sendCommit"));
+        // one's own message is drawn at the row's end, the name above it (issue 55, 2)
+        int at = chat.getAdapter().getItemCount() - 1;
+        await(() -> chat.findViewHolderForAdapterPosition(at) != null);
+        View row = chat.findViewHolderForAdapterPosition(at).itemView, message = row.findViewById(R.id.messageTv);
+        int[] r = new int[2], m = new int[2];
+        row.getLocationInWindow(r);
+        message.getLocationInWindow(m);
+        assertTrue(m[0] - r[0] + message.getWidth() / 2f > row.getWidth() / 2f);
+        assertTrue(row.findViewById(R.id.nameTv).getBottom() <= message.getTop());
     }
 
     // join by code: the drawer's watch-together button, a code typed; an unknown one keeps the code page
