@@ -71,6 +71,7 @@ public class GptFragmentTipsTest {
 
     @After
     public void stop() {
+        AiContext.logOut();
         ConstantUtil.isStopSplashAnim = false;
         AiTestSupport.stop(server);
     }
@@ -152,7 +153,8 @@ public class GptFragmentTipsTest {
     }
 
     // issue 56, 1: an answer naming titles, below a full list: its movie card is scrolled to and typed, the question
-    // box shows again and a finger on the card's first title opens it. Asking stores the rows in ObjectBox.
+    // box shows again and a finger on the card's first title opens it. Asking stores the rows in ObjectBox (and the
+    // activity's first show after the splash reads its rooms): this test needs the store's native library.
     @Test
     public void anAnswerNamingTitlesGivesBackTheQuestionBoxAndItsCardOpensTheTitle() throws Exception {
         AiContext.userInfo(7, "", false);
