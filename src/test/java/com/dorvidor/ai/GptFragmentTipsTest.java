@@ -25,12 +25,15 @@ import com.dorvidor.sinzar.GptActivity;
 import com.dorvidor.utils.ConstantUtil;
 import com.weikaiyun.fragmentation.SupportActivity;
 
+import io.objectbox.BoxStore;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -70,8 +73,9 @@ public class GptFragmentTipsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         AiContext.logOut();
+        holdStore(null);
         ConstantUtil.isStopSplashAnim = false;
         AiTestSupport.stop(server);
     }
@@ -154,9 +158,13 @@ public class GptFragmentTipsTest {
 
     // issue 56, 1: an answer naming titles, below a full list: its movie card is scrolled to and typed, the question
     // box shows again and a finger on the card's first title opens it. Asking stores the rows in ObjectBox (and the
-    // activity's first show after the splash reads its rooms): this test needs the store's native library.
+    // activity's first show after the splash reads its rooms), whose native library is served for x86_64 only: the
+    // store here is a Mockito stand-in (its boxes keep nothing; a room read back is a new one), on every machine.
     @Test
     public void anAnswerNamingTitlesGivesBackTheQuestionBoxAndItsCardOpensTheTitle() throws Exception {
+        BoxStore store = Mockito.mock(BoxStore.class, Mockito.RETURNS_DEEP_STUBS);
+        Mockito.when(store.boxFor(GptParentModel.class).get(Mockito.anyLong())).thenReturn(new GptParentModel("", ""));
+        holdStore(store);
         AiContext.userInfo(7, "", false);
         GptActivity a = Robolectric.buildActivity(GptActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GptActivity.class)).setup().get();
@@ -177,6 +185,12 @@ public class GptFragmentTipsTest {
         AppStart.tap(cards.getChildAt(0).findViewById(R.id.transBox));
         assertTrue(AiTestSupport.await(() -> a.getTopFragment() instanceof com.dorvidor.sinzar.fragment.DetailFragment, 5000));
         assertEquals("101", ((androidx.fragment.app.Fragment) a.getTopFragment()).getArguments().getString("id"));
+    }
+
+    private static void holdStore(BoxStore store) throws Exception {
+        java.lang.reflect.Field held = ObjectBox.class.getDeclaredField("boxStore");
+        held.setAccessible(true);
+        held.set(null, store);
     }
 
     @Test
