@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bytedance.playerkit.player.playback.VideoView;
 import com.bytedance.playerkit.player.ui.bean.YiqikanBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorvidor.lang.LangManager;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.MatchApi;
 import com.dorvidor.server.Server;
@@ -134,6 +135,23 @@ public class SportTest {
         settle();
         assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(server.requests().stream().anyMatch(r -> r.startsWith("GET /api/Sport/getSportSourceList")));
+    }
+
+    // the sources sheet asks for a choice and names its button before a source is picked; a paid
+    // source's button opens the pay sheet under its title
+    @Test
+    public void sourcesSheetAndPaySheetShowTheirWords() {
+        LoginApi.loginOn(server, "13900000503", "s-device", "robolectric");
+        App.getInstance().setUser(GsonUtils.parseJsonWithGson(server.store().userByMobile("13900000503").toString(), UserModle.class));
+        sportsList().findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sourceBox) != null);
+        Dialog sources = ShadowDialog.getLatestDialog();
+        assertEquals(LangManager.getString(R.string.qingxuanze), ((TextView) sources.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals(LangManager.getString(R.string.koriman), ((TextView) sources.findViewById(R.id.btnTextTv)).getText().toString());
+        AppStart.tap(((ViewGroup) sources.findViewById(R.id.sourceBox)).getChildAt(2)); // the paid HD source
+        AppStart.tap(sources.findViewById(R.id.btn));
+        await(() -> ShadowDialog.getLatestDialog() != sources && ShadowDialog.getLatestDialog().findViewById(R.id.wechatBox) != null);
+        assertEquals(LangManager.getString(R.string.goumai), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleTv)).getText().toString());
     }
 
     /** About a second of the app's time, for what should change nothing. */
