@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvidor.lang.LangManager;
 import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.AppStart;
@@ -36,6 +37,10 @@ public class AddressTest {
         AppStart.tap(list.getView().findViewById(R.id.addAdressBtn));
         KApp.await(() -> big.getTopFragment() instanceof AddAddressFragment);
         View add = ((AddAddressFragment) big.getTopFragment()).getView();
+        // the empty fields name what goes in them
+        assertEquals(LangManager.getString("lb_hint_name"), String.valueOf(((EditText) add.findViewById(R.id.nameEdt)).getHint()));
+        assertEquals(LangManager.getString("lg_hint_phone"), String.valueOf(((EditText) add.findViewById(R.id.mobileEdt)).getHint()));
+        assertEquals(LangManager.getString("lb_hint_address_detail"), String.valueOf(((EditText) add.findViewById(R.id.detailEdt)).getHint()));
         ((EditText) add.findViewById(R.id.nameEdt)).setText("Aliye");
         ((EditText) add.findViewById(R.id.mobileEdt)).setText("13900000011");
         ((TextView) add.findViewById(R.id.cityTv)).setText("新疆维吾尔自治区 乌鲁木齐市 天山区");

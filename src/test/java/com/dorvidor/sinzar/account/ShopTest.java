@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvidor.lang.LangManager;
 import com.dorvidor.server.AccountApi;
 import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
@@ -165,6 +166,10 @@ public class ShopTest {
         tap(rows, R.id.tryBuyBtn);
         KApp.await(() -> big.getTopFragment() instanceof PreOrderFragment && KApp.topView(big) != null
                 && ((TextView) KApp.topView(big).findViewById(R.id.shopNumTv)).length() > 0);
+        // the order goes to the user's address, marked as the default one as in the address book
+        TextView isDefault = KApp.topView(big).findViewById(R.id.userIsDefTv);
+        KApp.await(isDefault::isShown);
+        assertEquals(LangManager.getString(R.string.lb_default_address), isDefault.getText().toString());
         AppStart.tap(KApp.topView(big).findViewById(R.id.buyBtn));
         KApp.await(() -> big.getTopFragment() instanceof PayFragment && KApp.topView(big) != null);
         assertEquals(spec, ((PayFragment) big.getTopFragment()).getArguments().getInt("guige_id"));

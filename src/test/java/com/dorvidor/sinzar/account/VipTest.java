@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,6 +134,15 @@ public class VipTest {
         assertEquals(Color.RED, b.tipsTv.getCurrentTextColor());
         // the pack's wrong-code text with the tries left
         assertTrue(b.tipsTv.getText().toString(), b.tipsTv.getText().toString().matches(".*\\d.*"));
+        // under the page's title, the tip stands under the code box, inside the window
+        java.util.ArrayList<View> title = new java.util.ArrayList<>();
+        b.getRoot().findViewsWithText(title, LangManager.getString("lb_duihuan"), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!title.isEmpty() && title.get(0).isShown());
+        int[] box = new int[2], tip = new int[2];
+        b.edt.getLocationInWindow(box);
+        b.tipsTv.getLocationInWindow(tip);
+        assertTrue(tip[1] >= box[1] + b.edt.getHeight());
+        assertTrue(b.tipsTv.getHeight() > 0 && tip[1] + b.tipsTv.getHeight() <= b.getRoot().getRootView().getHeight());
         assertFalse(AccountApi.isVip(server, user.id));
 
         type(b, "SZ7DAY001");
