@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.dorvidor.login.ui.SendSmsLoginActivity;
@@ -115,6 +116,16 @@ public class SmsLoginTest {
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNotEquals(-1, LoginApi.lastCaptchaX(server));
+        // the refresh icon, drawn beside the task above the picture, draws another picture
+        String t2 = token(dialog);
+        ImageView refresh = dialog.findViewById(R.id.tv_refresh);
+        int[] icon = new int[2], picture = new int[2];
+        refresh.getLocationInWindow(icon);
+        dialog.findViewById(R.id.dragView).getLocationInWindow(picture);
+        assertTrue(refresh.getDrawable() != null && icon[1] + refresh.getHeight() <= picture[1]);
+        AppStart.tap(refresh);
+        LoginServer.await(() -> !t2.equals(token(dialog)));
+        assertNotEquals(t2, token(dialog));
     }
 
     @Test

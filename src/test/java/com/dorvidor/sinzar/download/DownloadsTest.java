@@ -266,6 +266,9 @@ public class DownloadsTest {
     public void finishedMovieIsDeletedFromTheEditBar() {
         View page = donePage(app.main.findFragment(BigFragment.class)).getView();
         File playlist = new File(DownloadDb.getItem("106_1_720p").video_url);
+        // the storage line under the list: the used share's bar over the total and the free space side by side
+        assertTrue(page.findViewById(R.id.localProgressView).getHeight() > 1
+                && page.findViewById(R.id.localTotalTv).getTop() == page.findViewById(R.id.localFreeTv).getTop());
         AppStart.tap(page.findViewById(R.id.clearImg));
         AppStart.tap(page.findViewById(R.id.selectAllBtn));
         AppStart.tap(page.findViewById(R.id.delBtn));
