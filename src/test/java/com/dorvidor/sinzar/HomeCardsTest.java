@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.playerkit.player.volcengine.view.AliyunListPlayerView;
@@ -248,6 +249,34 @@ public class HomeCardsTest {
         assertEquals("id=401", opens(card, DuanjuDetailFragment.class, "param"));
     }
 
+    // issue 55: a short drama's page fills the pager with its side column in the window: its episodes button opens
+    // the sheet, and an episode picked there plays on the page shown, after one further on (3) also one back (2)
+    @Test
+    public void shortDramaPickedEpisodePlays() {
+        tab(4);
+        String id = section(20).data.get(0).params;
+        DuanjuDetailFragment drama = open(firstSlide(20), DuanjuDetailFragment.class);
+        RecyclerView pages = drama.getView().findViewById(R.id.mRec);
+        for (int episode : new int[]{3, 2}) {
+            AppStart.tap(AppStart.await(() -> shownPlayer(pages) != null ? shownPlayer(pages).findViewById(R.id.imgKisim) : null));
+            Dialog sheet = AppStart.await(() -> ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d.isShowing() && d.findViewById(R.id.bigKisimBox) != null).findFirst().orElse(null));
+            RecyclerView grid = sheet.findViewById(R.id.mRec);
+            AppStart.tap(AppStart.await(() -> grid.findViewHolderForAdapterPosition(episode - 1)).itemView);
+            String playlist = "HEAD /media/hls/" + id + "/" + episode + "/";
+            assertNotNull("episode " + episode + " plays on the page shown", AppStart.await(() -> app.server.requests().stream().anyMatch(r -> r.startsWith(playlist))
+                    && shownPlayer(pages) != null && pages.getChildAdapterPosition(pages.findChildViewUnder(0, 0)) == episode - 1
+                    && drama.getPlayer() != null && drama.getPlayer().isPlaying() && shownPlayer(pages).getPlayer() == drama.getPlayer()));
+        }
+    }
+
+    /** The player view on top of the short-drama page at the pager's top (each play puts a new one in its box). */
+    private static PlayerView shownPlayer(RecyclerView pages) {
+        View page = pages.findChildViewUnder(0, 0);
+        ViewGroup box = page == null ? null : page.findViewById(R.id.videoBox);
+        return box == null || box.getChildCount() == 0 ? null : (PlayerView) box.getChildAt(box.getChildCount() - 1);
+    }
+
     // issue 29: the films tab's collect row holds only the user's titles, also after its next page is asked;
     // after the series, short-drama and anime tabs the recommended tab's cached page shows its list again.
     // issue 36: it is the app's favourites row ("list"): its header is the packs' word, and a heart tapped on another
@@ -318,6 +347,15 @@ public class HomeCardsTest {
      * one under the home's tabs at the top is moved down; a card of a row's strip is swiped into view.
      */
     private String opens(View v, Class<?> page, String key) {
+        Fragment top = (Fragment) open(v, page);
+        String value = top.getArguments() == null ? null : top.getArguments().getString(key);
+        ((SupportFragment) top).pop();
+        AppStart.await(() -> big.getTopFragment() == big);
+        return value;
+    }
+
+    /** Taps v as {@link #opens} does: the page it opened, left open. */
+    private <T> T open(View v, Class<T> page) {
         AppStart.settle(1000);
         int[] at = new int[2], bar = new int[2];
         AppStart.await(() -> v.isShown() && v.getHeight() > 0 ? true : null);
@@ -329,12 +367,9 @@ public class HomeCardsTest {
         tabs.getLocationInWindow(bar);
         if (at[1] < bar[1] + tabs.getHeight()) rows.scrollBy(0, at[1] - bar[1] - tabs.getHeight());
         AppStart.tap(v);
-        Fragment top = AppStart.await(() -> page.isInstance(big.getTopFragment()) ? (Fragment) big.getTopFragment() : null);
+        T top = AppStart.await(() -> page.isInstance(big.getTopFragment()) ? page.cast(big.getTopFragment()) : null);
         assertNotNull(page.getSimpleName(), top);
-        String value = top.getArguments() == null ? null : top.getArguments().getString(key);
-        ((SupportFragment) top).pop();
-        AppStart.await(() -> big.getTopFragment() == big);
-        return value;
+        return top;
     }
 
     /** The first header with a "more" opens MoreListFragment listing its row's titles. */

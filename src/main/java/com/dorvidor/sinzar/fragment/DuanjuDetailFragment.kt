@@ -121,8 +121,9 @@ class DuanjuDetailFragment : BaseFragment() {
     private var destoryPosition = -1
 
     var postHandler = Handler(Looper.getMainLooper())
+    // the selected episode's page: after a move back the page above it is still laid out as child 0
     var postRun = Runnable {
-        playVideo(0)
+        playVideo(binding.mRec.indexOfChild(mLayoutManager.findViewByPosition(currentPosition)))
     }
     private var playerPositionMap: MutableMap<Int, Long> = mutableMapOf()
     /**
@@ -403,8 +404,7 @@ class DuanjuDetailFragment : BaseFragment() {
         // Rebinds the episode grid so its items are drawn against the new currentPosition.
         kisimAdapter.notifyDataSetChanged()
         binding.kisimTv.text = "(${mAdapter.getCurSet(currentPosition)}${LangManager.getString(R.string._kisim)})"
-        // Only child 0 is used, the page currently laid out first. If it has not been laid out
-        // yet, nothing plays.
+        // position is the page's child index. If it has not been laid out yet, nothing plays.
         val itemView = binding.mRec.getChildAt(position)
         if (itemView == null) return
         val videoBox = itemView.findViewById<FrameLayout>(R.id.videoBox)
