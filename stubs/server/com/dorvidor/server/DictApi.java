@@ -37,16 +37,16 @@ final class DictApi {
                 "trans_ug", Json.str(e, "trans_ug", ""));
     }
 
-    /** Words and phrases starting with keyword; with second, "keyword second" first. Ten at most. */
+    /** Words and phrases starting with keyword: the word itself first, then with second "keyword second". Ten at most. */
     static Object search(Req r) {
         String key = norm(r.param("keyword"));
         String second = norm(r.param("second"));
         JsonArray out = new JsonArray();
         if (key.isEmpty()) return Json.ok(out);
         JsonArray all = r.store().arr("dict");
-        if (!second.isEmpty()) {
+        for (String first : new String[]{key, second.isEmpty() ? null : key + " " + second}) {
             for (JsonElement el : all) {
-                if (norm(Json.str(el.getAsJsonObject(), "word", "")).equals(key + " " + second)) {
+                if (norm(Json.str(el.getAsJsonObject(), "word", "")).equals(first)) {
                     out.add(phrase(el.getAsJsonObject()));
                 }
             }
@@ -55,7 +55,7 @@ final class DictApi {
             JsonObject e = el.getAsJsonObject();
             String w = norm(Json.str(e, "word", ""));
             if (out.size() >= 10) break;
-            if (w.startsWith(key) && !w.equals(key + " " + second)) out.add(phrase(e));
+            if (w.startsWith(key) && !w.equals(key) && !w.equals(key + " " + second)) out.add(phrase(e));
         }
         return Json.ok(out);
     }

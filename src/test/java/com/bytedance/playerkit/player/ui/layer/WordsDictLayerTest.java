@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +52,15 @@ public class WordsDictLayerTest {
 
     /** The popup over the video for the word "Took," once its entry has come from the server. */
     private static WordsDictPopupBinding popup() throws Exception {
+        WordsDictPopupBinding b = popup("Took,", null);
+        assertEquals("took", b.wordTv.getText().toString());
+        assertTrue(DictTestServer.await(() -> b.wordDetailTv.getVisibility() == View.VISIBLE
+                && b.wordDetailTv.getText().toString().contains("拿")));
+        return b;
+    }
+
+    /** The popup over the video for a word of the subtitle and the word after it. */
+    private static WordsDictPopupBinding popup(String word, String next) throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         VideoView videoView = new VideoView(activity);
         VideoLayerHost layerHost = new VideoLayerHost(activity);
@@ -60,13 +70,24 @@ public class WordsDictLayerTest {
         videoView.setPlayScene(5);
         activity.setContentView(videoView);
 
-        layer.animateShow(false, "Took,");
+        layer.animateShow(false, word, next);
         WordsDictPopupBinding b = layer.getBinding();
         assertNotNull(b);
-        assertEquals("took", b.wordTv.getText().toString());
-        assertTrue(DictTestServer.await(() -> b.wordDetailTv.getVisibility() == View.VISIBLE
-                && b.wordDetailTv.getText().toString().contains("拿")));
         return b;
+    }
+
+    // issue 56 item 2: "look" before "after": the word itself heads the phrase rows (selected, as the card shows it),
+    // and a finger on the "look after" row looks up that phrase
+    @Test
+    public void phraseRowByFingerLooksUpThePhrase() throws Exception {
+        WordsDictPopupBinding b = popup("look", "after");
+        RecyclerView rows = b.listView;
+        assertTrue(DictTestServer.await(() -> rows.getChildCount() == 2 && b.wordDetailTv.getText().toString().contains("显得")));
+        assertEquals("look", ((TextView) rows.getChildAt(0)).getText().toString());
+        assertTrue(rows.getChildAt(0).isSelected());
+        AppStart.tap(rows.getChildAt(1));
+        assertTrue(DictTestServer.await(() -> b.wordDetailTv.getText().toString().contains("照料")));
+        assertEquals("look after", b.wordTv.getText().toString());
     }
 
     // issue 52 1a: the definition shows whole in the window, and a finger reaches the details button
