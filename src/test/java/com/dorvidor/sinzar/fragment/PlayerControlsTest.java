@@ -141,9 +141,13 @@ public class PlayerControlsTest {
         DetailTest.await(() -> !host.findLayer(DorvidorControlLayer.class).isShowing());
         // a divider before each row: 2.0x is the seventh and last row
         ViewGroup rows = speed.getView().findViewById(R.id.speedFlow);
-        AppStart.tap(rows.getChildAt(rows.getChildCount() - 1));
+        View last = rows.getChildAt(rows.getChildCount() - 1);
+        AppStart.tap(last);
         assertEquals(2f, d.videoView.player().getSpeed(), 0f);
         assertTrue(host.findLayer(TipsLayer.class).isShowing());
+        // issue 56 item 4: the tip reads the chosen speed (the packs' formatKuaijin takes it)
+        TextView tip = (TextView) ((ViewGroup) host.findLayer(TipsLayer.class).getView()).getChildAt(0);
+        assertTrue(tip.getText().toString().contains(((TextView) last.findViewById(R.id.tv)).getText()));
     }
 
     // P15: the quality picker plays 720p from where it was; 1080p stays behind the VIP check
