@@ -285,6 +285,11 @@ public class PlayerControlsTest {
         // the controls fade out and leave the menu to the finger
         DetailTest.await(() -> !host.findLayer(DorvidorControlLayer.class).isShowing());
         View menu = host.findLayer(SubtitleSettingDialogLayer.class).getView();
+        // issue 55 1d: the menu's title reads its word, white over the menu's dark backdrop
+        TextView title = menu.findViewById(R.id.titleTv);
+        assertEquals(Json.str(pack, "lb_subtitle", "?"), title.getText().toString());
+        assertEquals(android.graphics.Color.WHITE, title.getCurrentTextColor());
+        assertEquals(main.getColor(com.dorvidor.sinzar.R.color.black_50p), ((android.graphics.drawable.ColorDrawable) menu.getBackground()).getColor());
         assertEquals(Json.str(pack, "en", "") + Json.str(pack, "ug", ""),
                 ((TextView) menu.findViewById(R.id.orgValTv)).getText() + "" + ((TextView) menu.findViewById(R.id.downValTv)).getText());
         AppStart.tap(menu.findViewById(R.id.btnOrg));

@@ -170,6 +170,22 @@ public class SubtitlePopupTest {
         assertEquals(2 * en.getTextSize(), ug.getTextSize(), 0.5f);
     }
 
+    // issue 55 1d: the font page's rows span their list, so a finger anywhere on a row picks its font; the words stand
+    // dim on the popup's dark surface, the chosen one green
+    @Test
+    public void fontRowTakesItsWholeLineAndShowsTheChoice() throws Exception {
+        View popup = openPopup();
+        AppStart.tap(popup.findViewById(R.id.btnFontFace));
+        RecyclerView rec = popup.findViewById(R.id.fontFace_orgRec);
+        View second = row(popup, R.id.fontFace_orgRec, 1);
+        assertEquals(rec.getWidth() - rec.getPaddingLeft() - rec.getPaddingRight(), second.getWidth());
+        AppStart.tap(second);
+        assertEquals(SubtitleFontFaceDialogLayer.ugFonts[1], SPUtils.getString(main, "SubTitle", "fontface_ug", ""));
+        TextView first = row(popup, R.id.fontFace_orgRec, 0).findViewById(R.id.tv);
+        assertEquals(main.getColor(R.color.white_60p), first.getCurrentTextColor());
+        assertEquals(main.getColor(R.color.green_2FC122), ((TextView) row(popup, R.id.fontFace_orgRec, 1).findViewById(R.id.tv)).getCurrentTextColor());
+    }
+
     // the saved style's values (the defaults) and the font and style lists in the pack's words; a colour picked too
     @Test
     public void ccPopupNamesFontsStylesAndColoursInThePacksWords() throws Exception {

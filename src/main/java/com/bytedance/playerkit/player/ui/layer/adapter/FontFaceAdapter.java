@@ -1,6 +1,7 @@
 package com.bytedance.playerkit.player.ui.layer.adapter;
 
 import android.graphics.Typeface;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.playerkit.player.ui.R;
@@ -25,6 +26,8 @@ public class FontFaceAdapter extends SelectableAdapter<String> {
 
     @Override
     protected void convert(BaseViewHolder holder, String item, boolean selected) {
+        // the fonts stand one below the other: a row takes its line's width (and tap); the size lists' chips stay narrow
+        holder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         TextView tv = holder.getView(R.id.tv);
         String name = LangManager.getString(item);
         tv.setText(name.isEmpty() ? item : name);
