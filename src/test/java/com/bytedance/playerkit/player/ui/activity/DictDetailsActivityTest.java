@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.playerkit.player.model.WordsDictBean;
 import com.bytedance.playerkit.player.ui.DictTestServer;
+import com.bytedance.playerkit.player.ui.R;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.AppStart;
 
@@ -66,6 +68,28 @@ public class DictDetailsActivityTest {
                 && a.binding.wordDetailTv.getText().toString().contains("起飞")));
         assertEquals("take off", a.binding.editText.getText().toString());
         assertTrue(server.requests().contains("POST /api/v1/Dictionary/lookup"));
+    }
+
+    // issue 55 item 2: a suggestion shows its word above its translation; the picked entry's pronunciations stand side
+    // by side with their speaker, the spinner hidden until one loads
+    @Test
+    public void suggestionShowsItsWordAboveItsTranslationAndItsEntryThePronunciations() throws Exception {
+        DictDetailsActivity a = open("take", "v. 拿");
+        a.binding.editText.setText("look");
+        RecyclerView list = a.binding.autoCompleteList;
+        assertTrue(DictTestServer.await(() -> list.getChildCount() == 2));
+        View row = list.getChildAt(0);
+        TextView word = row.findViewById(R.id.wordTv), trans = row.findViewById(R.id.detailsRv);
+        assertEquals("look", word.getText().toString());
+        assertTrue(word.getBottom() <= trans.getTop());
+
+        AppStart.tap(row);
+        RecyclerView voices = a.binding.pronunciationList;
+        assertTrue(DictTestServer.await(() -> voices.getChildCount() == 2));
+        assertEquals(voices.getChildAt(0).getTop(), voices.getChildAt(1).getTop());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.GONE, voices.getChildAt(i).findViewById(R.id.voiceLoadingView).getVisibility());
+        }
     }
 
     @Test
