@@ -141,9 +141,13 @@ public class PlayerControlsTest {
         DetailTest.await(() -> !host.findLayer(DorvidorControlLayer.class).isShowing());
         // a divider before each row: 2.0x is the seventh and last row
         ViewGroup rows = speed.getView().findViewById(R.id.speedFlow);
-        AppStart.tap(rows.getChildAt(rows.getChildCount() - 1));
+        View last = rows.getChildAt(rows.getChildCount() - 1);
+        AppStart.tap(last);
         assertEquals(2f, d.videoView.player().getSpeed(), 0f);
         assertTrue(host.findLayer(TipsLayer.class).isShowing());
+        // issue 56 item 4: the tip reads the chosen speed (the packs' formatKuaijin takes it)
+        TextView tip = (TextView) ((ViewGroup) host.findLayer(TipsLayer.class).getView()).getChildAt(0);
+        assertTrue(tip.getText().toString().contains(((TextView) last.findViewById(R.id.tv)).getText()));
     }
 
     // P15: the quality picker plays 720p from where it was; 1080p stays behind the VIP check
@@ -281,6 +285,11 @@ public class PlayerControlsTest {
         // the controls fade out and leave the menu to the finger
         DetailTest.await(() -> !host.findLayer(DorvidorControlLayer.class).isShowing());
         View menu = host.findLayer(SubtitleSettingDialogLayer.class).getView();
+        // issue 55 1d: the menu's title reads its word, white over the menu's dark backdrop
+        TextView title = menu.findViewById(R.id.titleTv);
+        assertEquals(Json.str(pack, "lb_subtitle", "?"), title.getText().toString());
+        assertEquals(android.graphics.Color.WHITE, title.getCurrentTextColor());
+        assertEquals(main.getColor(com.dorvidor.sinzar.R.color.black_50p), ((android.graphics.drawable.ColorDrawable) menu.getBackground()).getColor());
         assertEquals(Json.str(pack, "en", "") + Json.str(pack, "ug", ""),
                 ((TextView) menu.findViewById(R.id.orgValTv)).getText() + "" + ((TextView) menu.findViewById(R.id.downValTv)).getText());
         AppStart.tap(menu.findViewById(R.id.btnOrg));
