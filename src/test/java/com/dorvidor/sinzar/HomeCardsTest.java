@@ -152,6 +152,43 @@ public class HomeCardsTest {
         assertEquals(String.valueOf(first.id), AppStart.top(app.main, DetailFragment.class).getArguments().getString("id"));
     }
 
+    // C2: the link tab's grid stands in its refresh view: a finger pulling it up at its end asks its next page, which shows
+    @Test
+    public void categoryListPullsItsNextPage() {
+        app.server.store().obj("browse").addProperty("page_size", 2);
+        row(16).findViewById(R.id.rightBtn).performClick();
+        CategoryFragment page = AppStart.top(app.main, CategoryFragment.class);
+        View link = AppStart.await(() -> tab(page.getView(), "All comedies"));
+        AppStart.settle(1000);
+        AppStart.tap(link);
+        CatListFragment grid = AppStart.top(app.main, CatListFragment.class);
+        // the first page, asked again by the filter row's first selection
+        assertNotNull(AppStart.await(() -> filterPages() == 2 && items(grid) == 2));
+        AppStart.settle(1000);
+        pullUp(grid.getView().findViewById(R.id.mRec));
+        assertNotNull(AppStart.await(() -> items(grid) == 3));
+        assertEquals(3, filterPages());
+    }
+
+    private long filterPages() {
+        return app.server.requests().stream().filter("GET /api/index/filterMovie"::equals).count();
+    }
+
+    /** A finger drawn up from the view's centre by half its height, through its window. */
+    private static void pullUp(View v) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - i * v.getHeight() / 20f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - v.getHeight() / 2f, 0));
+    }
+
     /** The items of the page's list (R.id.mRec). */
     private static int items(Fragment page) {
         RecyclerView list = page.getView().findViewById(R.id.mRec);
