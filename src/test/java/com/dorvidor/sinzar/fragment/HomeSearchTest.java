@@ -33,6 +33,7 @@ import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.HomeBeanSection;
 import com.dorvidor.sinzar.bean.SearchBean;
+import com.dorvidor.sinzar.bean.SearchCardsBean;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.RxUtils;
@@ -184,6 +185,24 @@ public class HomeSearchTest {
                 && ((RankingListFragment) big.getTopFragment()).getView() != null ? (RankingListFragment) big.getTopFragment() : null);
         ViewPager2 pager = cards.getView().findViewById(R.id.viewPager2);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 8 ? true : null);
+    }
+
+    // Q1: the search page's hot cards list their titles one below the other: the first card's last title, tapped, opens it
+    @Test
+    public void hotCardOpensItsLastTitle() throws InterruptedException {
+        KinoBigFragment kino = await(() -> big.findChildFragment(KinoBigFragment.class));
+        Thread.sleep(1000); // goFragment opens one page a second (BaseFragment.isFastClick)
+        AppStart.tap(kino.getView().findViewById(R.id.search_img));
+        SearchFragment search = await(() -> big.getTopFragment() instanceof SearchFragment ? (SearchFragment) big.getTopFragment() : null);
+        RecyclerView cards = await(search::getView).findViewById(R.id.horizontalRec);
+        BaseQuickAdapter<SearchCardsBean, ?> adapter = adapter(search.getView(), R.id.horizontalRec);
+        await(() -> adapter.getData().size() == 2 ? true : null);
+        List<SearchCardsBean.Item> titles = adapter.getData().get(0).list;
+        ViewGroup rows = await(() -> cards.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.itemBox);
+        Thread.sleep(1000);
+        AppStart.tap(rows.getChildAt(titles.size() - 1));
+        DetailFragment detail = await(() -> big.getTopFragment() instanceof DetailFragment ? (DetailFragment) big.getTopFragment() : null);
+        assertEquals(String.valueOf(titles.get(titles.size() - 1).id), detail.getArguments().getString("id"));
     }
 
     // Q1: the search page's back clears a typed query first; a second back leaves the page
