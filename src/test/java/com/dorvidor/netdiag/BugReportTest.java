@@ -1,12 +1,16 @@
 package com.dorvidor.netdiag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dorvidor.constants.GlobalConstants;
 import com.dorvidor.dict.netdiag.R;
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** N6: BugActivity runs a server-issued debug task and uploads the encoded report. */
@@ -40,6 +45,10 @@ public class BugReportTest extends NetDiagTestBase {
         BugActivity a = c.get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.btnCopyImg).getVisibility());
         AppStart.tap(a.findViewById(R.id.tvOk));
+        // the copy's toast shows its mark above its word
+        View toast = ShadowToast.getLatestToast().getView();
+        assertNotNull(((ImageView) toast.findViewById(com.dorvidor.sinzar.R.id.img)).getDrawable());
+        assertFalse(((TextView) toast.findViewById(com.dorvidor.sinzar.R.id.tv)).getText().toString().trim().isEmpty());
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         String clip = cm.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(clip.startsWith("#sinzar-debug-response#"));

@@ -225,6 +225,21 @@ public class DetailTest {
         assertTrue(server.store().obj("j_detail").toString().contains("Loved the ending"));
     }
 
+    // D12: the comments tab of a title nobody has written on shows its empty view's picture and word
+    @Test
+    public void commentsTabWithoutCommentsShowsItsEmptyView() {
+        login("13900000350");
+        DetailFragment d = open(new DetailFragment(), "id", "102");
+        await(() -> requested("GET /api/MovieController/getUrlV4"));
+        AppStart.tap(d.getView().findViewById(R.id.commontsBtn));
+        RecyclerView list = d.getView().findViewById(R.id.commentsRecycle);
+        await(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getEmptyLayout() != null
+                && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getEmptyLayout().isShown());
+        View empty = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getEmptyLayout();
+        assertTrue(((ImageView) empty.findViewById(R.id.img)).getDrawable() != null);
+        assertFalse(((TextView) empty.findViewById(R.id.tv)).getHint().toString().isEmpty());
+    }
+
     // K2 (A12): the comments tab's AI button asks the server for the title's question; AiContext.send signs it
     // (Sign) and asks the chat socket, and the whole answer is typed into the comment box, also when it streams
     // slower than it is typed
