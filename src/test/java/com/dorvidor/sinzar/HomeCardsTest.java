@@ -165,7 +165,8 @@ public class HomeCardsTest {
         // the first page, asked again by the filter row's first selection
         assertNotNull(AppStart.await(() -> filterPages() == 2 && items(grid) == 2));
         AppStart.settle(1000);
-        pullUp(grid.getView().findViewById(R.id.mRec));
+        // the finger on the refresh view's centre, on the list (right to left, the list is drawn turned about its upright axis)
+        pullUp(grid.getView().findViewById(R.id.refreshView));
         assertNotNull(AppStart.await(() -> items(grid) == 3));
         assertEquals(3, filterPages());
     }
