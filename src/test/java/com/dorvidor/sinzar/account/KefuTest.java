@@ -1,8 +1,10 @@
 package com.dorvidor.sinzar.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,6 +29,7 @@ import java.util.Base64;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** U19: customer-service chat: a message goes over the service's socket and its answer comes back; the unread badge. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +102,28 @@ public class KefuTest {
         View me = big.findChildFragment(UserFragment.class).getView();
         assertEquals(View.VISIBLE, me.findViewById(R.id.numBox).getVisibility());
         assertEquals("2", ((TextView) me.findViewById(R.id.numTv)).getText().toString());
+    }
+
+    // issue 55: the main tabs share the bottom bar (the me tab was squeezed out by the tabs' words): at 320dp the
+    // unread dot stands over the me tab, and a finger on the me tab opens the me page
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    public void unreadDotStandsOverTheMeTabAFingerOpens() throws Exception {
+        Server server = KApp.server();
+        serviceMessage(server, KApp.login("13900000034").id, "Is there anything else?", 0);
+        Constants.isStopSplashAnim = false;
+        Constants.kefuUnReadCount = 0;
+        BigFragment big = KApp.main();
+        View dot = big.getView().findViewById(R.id.userCountView);
+        View me = big.getView().findViewById(R.id.tab_me);
+        KApp.await(() -> dot.getVisibility() == View.VISIBLE);
+        Rect tab = new Rect(), mark = new Rect();
+        me.getGlobalVisibleRect(tab);
+        dot.getGlobalVisibleRect(mark);
+        assertTrue(tab + " " + mark, mark.centerX() > tab.left && mark.centerX() < tab.right);
+        AppStart.tap(me);
+        KApp.await(() -> big.findChildFragment(UserFragment.class) != null && big.findChildFragment(UserFragment.class).isSupportVisible());
+        assertTrue(big.findChildFragment(UserFragment.class).isSupportVisible());
     }
 
     // the VIP page's customer-service box opens the cooperation page: the server's two numbers
