@@ -27,6 +27,7 @@ import com.dorvidor.sinzar.bean.HomeBeanSection;
 import com.dorvidor.sinzar.bean.ModeBean;
 import com.dorvidor.sinzar.fragment.ActorCategoryFragment;
 import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.fragment.DetailFragment;
 import com.dorvidor.sinzar.fragment.KinoBigFragment;
 import com.dorvidor.sinzar.fragment.ModeFragment;
 import com.dorvidor.sinzar.fragment.NewKinoFragment;
@@ -192,6 +193,29 @@ public class ModeTest {
         AppStart.settle(1000);
         AppStart.tap(drawerEntry(big, entry));
         assertNotNull(AppStart.top(app.main, TimesFragment.class));
+    }
+
+    // issue 55: the time machine's titles pager and years' ruler have their size (they were 0x0): a finger on the
+    // ruler picks a year, whose titles show, and a finger on the title card opens its title
+    @Test
+    public void timeMachineYearAndTitleCardByFinger() throws Exception {
+        app = LMain.start();
+        choose(app.main.findFragment(BigFragment.class), "时光机");
+        TimesFragment times = AppStart.top(app.main, TimesFragment.class);
+        View page = times.getView();
+        AppStart.tap(page.findViewById(R.id.btnIntroOk));
+        assertNotNull(AppStart.await(() -> times.getMyAdapter().getItemCount() == 3));
+        AppStart.settle(1000);
+        // the ruler's middle is the fourth of its eight years (2017 to 2024)
+        AppStart.tap(page.findViewById(R.id.yearRangeView));
+        TextView title = page.findViewById(R.id.titleTv);
+        assertNotNull(AppStart.await(() -> times.getMyAdapter().getItemCount() == 2 && "Little Camel".contentEquals(title.getText())));
+        ViewPager2 pager = page.findViewById(R.id.pager);
+        View card = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+        AppStart.settle(1000);
+        AppStart.tap(card);
+        DetailFragment detail = AppStart.top(app.main, DetailFragment.class);
+        assertEquals(String.valueOf(times.getDataArr().optJSONObject(pager.getCurrentItem()).optInt("id")), detail.getArguments().getString("id"));
     }
 
     /** The view of that id in the popup shown. */
