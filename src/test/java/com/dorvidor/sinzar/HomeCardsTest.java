@@ -125,6 +125,15 @@ public class HomeCardsTest {
                 && String.valueOf(first.id).equals(((Fragment) big.getTopFragment()).getArguments().getString("id"))));
     }
 
+    // issue 55: the home's question shortcut opens the assistant, whose title over the planet reads the
+    // shortcut's word (it was empty, and the small planet moves aside by the title's width)
+    @Test
+    public void questionShortcutOpensTheNamedAssistant() {
+        AppStart.tap(row(16).findViewById(R.id.centerBtn));
+        TextView title = AppStart.next(app.main).findViewById(R.id.titleTv);
+        assertEquals("سوئال", title.getText().toString());
+    }
+
     // C5, C2: the "all films" shortcut's category page: once a filter is picked its ad shows and opens the
     // ranked list; the genre row's link tab opens the grid of its tag's titles, whose tap opens the title
     @Test

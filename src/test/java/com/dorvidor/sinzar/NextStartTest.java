@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,12 +19,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.bean.HomeBeanSection;
 import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.fragment.CategoryFragment;
 import com.dorvidor.sinzar.fragment.DetailFragment;
 import com.dorvidor.sinzar.fragment.ExquisiteBigFragment;
 import com.dorvidor.sinzar.fragment.ExquisiteFragment;
 import com.dorvidor.sinzar.fragment.KinoBigFragment;
 import com.dorvidor.sinzar.fragment.SelectDefTabFragment;
 import com.dorvidor.sinzar.fragment.TVFragment;
+import com.dorvidor.sinzar.fragment.TodayFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -153,6 +156,18 @@ public class NextStartTest {
             assertNotNull(AppStart.await(() -> exquisitePage(big) instanceof TVFragment));
         }
         jingcai.add("def_tab_id", def);
+    }
+
+    // issue 55: the actions widget's category and today buttons open pages whose titles read the words those
+    // buttons show (the titles were empty)
+    @Test
+    public void actionsWidgetPagesNameThemselves() {
+        MainActivity main = tap("post://sinzar/params?widget_type=widget_actions&page=menu");
+        TextView category = AppStart.top(main, CategoryFragment.class).getView().findViewById(R.id.title_tv);
+        assertEquals("分类", category.getText().toString());
+        main = tap("post://sinzar/params?widget_type=widget_actions&page=today");
+        TextView today = AppStart.top(main, TodayFragment.class).getView().findViewById(R.id.title_tv);
+        assertEquals("今天", today.getText().toString());
     }
 
     // W8: the banner's tap (BannerAppWidgetWorker's link from the server's title) opens the title's page
