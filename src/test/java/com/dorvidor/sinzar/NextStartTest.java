@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,6 +169,11 @@ public class NextStartTest {
         main = tap("post://sinzar/params?widget_type=widget_actions&page=today");
         TextView today = AppStart.top(main, TodayFragment.class).getView().findViewById(R.id.title_tv);
         assertEquals("今天", today.getText().toString());
+        // and the today page's date mark (TabLineSlider's selectView, which was 0 high) stands under today's date
+        View date = today.getRootView().findViewById(R.id.dateSlider).findViewById(0), mark = today.getRootView().findViewById(R.id.selectView);
+        Rect day = new Rect(), line = new Rect();
+        assertNotNull(AppStart.await(() -> mark.getGlobalVisibleRect(line) && date.getGlobalVisibleRect(day)
+                && line.centerX() > day.left && line.centerX() < day.right && line.top >= day.bottom ? line : null));
     }
 
     // W8: the banner's tap (BannerAppWidgetWorker's link from the server's title) opens the title's page
