@@ -641,9 +641,10 @@ final class DetailApi {
         return Json.ok(Json.obj("url", r.origin() + "/media/poster/" + type + "/" + id + "_" + r.intParam("set_index", 1) + ".png"));
     }
 
-    /** A poster: a PNG of one colour made from its name. */
-    private static Object posterFile(Req r) throws java.io.IOException {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    /** A poster (also a picture under /upload/ that no file holds): a PNG of one colour made from its name; an ad's is a wide banner. */
+    static Object posterFile(Req r) throws java.io.IOException {
+        boolean ad = r.path().startsWith("/upload/ad/");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(ad ? 160 : 90, ad ? 40 : 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
         int rgb = r.path().hashCode() & 0xffffff;
         for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, rgb);
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

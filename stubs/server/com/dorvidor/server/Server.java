@@ -167,10 +167,12 @@ public final class Server {
         ex.close();
     }
 
-    private static Object dataFile(Req r) {
+    private static Object dataFile(Req r) throws IOException {
         byte[] data = r.store().file(r.path().substring(1));
-        if (data == null) return Reply.status(404, "text/plain", "no such file: " + r.path());
         String p = r.path().toLowerCase(Locale.ROOT);
+        // a picture of the data's that no file holds (posters, people, banners): a picture of one colour
+        if (data == null && p.startsWith("/upload/") && (p.endsWith(".png") || p.endsWith(".jpg") || p.endsWith(".jpeg"))) return DetailApi.posterFile(r);
+        if (data == null) return Reply.status(404, "text/plain", "no such file: " + r.path());
         String type = p.endsWith(".html") ? "text/html; charset=utf-8"
                 : p.endsWith(".png") ? "image/png"
                 : p.endsWith(".jpg") || p.endsWith(".jpeg") ? "image/jpeg"

@@ -125,6 +125,16 @@ public class HomeCardsTest {
                 && String.valueOf(first.id).equals(((Fragment) big.getTopFragment()).getArguments().getString("id"))));
     }
 
+    // issue 56: a card's poster is a picture the stand-in served (its upload/ path holds no file: a picture of one colour),
+    // not the placeholder Glide shows where the picture fails
+    @Test
+    public void cardPosterIsServed() {
+        RecyclerView cards = row(100).findViewById(R.id.mRec);
+        android.widget.ImageView poster = AppStart.await(() -> cards.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.img);
+        com.bumptech.glide.request.Request load = new com.bumptech.glide.request.target.DrawableImageViewTarget(poster).getRequest();
+        assertNotNull(AppStart.await(() -> load.isComplete() && poster.getDrawable() != null));
+    }
+
     // C5, C2: the "all films" shortcut's category page: once a filter is picked its ad shows and opens the
     // ranked list; the genre row's link tab opens the grid of its tag's titles, whose tap opens the title
     @Test
