@@ -224,6 +224,14 @@ public class HomeCardsTest {
         moreOpensTheRow(98);
     }
 
+    // issue 55 (1g): a finger on the body of the ten-layer banner's slide (kind 10) opens its title; the slide
+    // was a strip at the banner's top (root, picture and trailer box wrap_content)
+    @Test
+    public void tenBannerBodyOpensItsTitle() {
+        tab(1);
+        assertEquals(String.valueOf(section(10).data.get(0).id), opens(firstSlide(10), DetailFragment.class, "id"));
+    }
+
     // H2 series tab: the three-layer banner (9), the menu (5), a banner list (8), a strip (3), paged
     // cards (11) and "more" rows (7 with data_type more), in the new UI and (kind 14's switch) the old one
     @Test
