@@ -233,7 +233,9 @@ public class HomeCardsTest {
     }
 
     // H2 series tab: the three-layer banner (9), the menu (5), a banner list (8), a strip (3), paged
-    // cards (11) and "more" rows (7 with data_type more), in the new UI and (kind 14's switch) the old one
+    // cards (11) and "more" rows (7 with data_type more), in the new UI and (kind 14's switch) the old one,
+    // whose three-column grid holds its cards side by side on a narrow phone (the host's 320dp) and whose strip cards
+    // show no empty score
     @Test
     public void seriesTabKinds() {
         tab(2);
@@ -249,8 +251,15 @@ public class HomeCardsTest {
         HomeBean.Data pick = section(8).data.get(0);
         assertEquals(String.valueOf(pick.id), opens(firstSlide(8), DetailFragment.class, "id"));
         ViewGroup strip = row(3).findViewById(R.id.flowBox);
+        assertFalse(strip.getChildAt(0).findViewById(R.id.infoBox).isShown());
         assertEquals(String.valueOf(section(3).data.get(0).id), opens(strip.getChildAt(0), DetailFragment.class, "id"));
         assertEquals(String.valueOf(data().get(index(7)).itemData.id), opens(row(7), DetailFragment.class, "id"));
+        View[] grid = java.util.stream.IntStream.range(index(7), index(7) + 3).mapToObj(i -> rows.findViewHolderForAdapterPosition(i).itemView)
+                .sorted(java.util.Comparator.comparingInt(View::getLeft)).toArray(View[]::new);
+        for (int i = 0; i < 3; i++) {
+            int next = i < 2 ? grid[i + 1].getLeft() : rows.getWidth();
+            assertTrue("a card ends at " + grid[i].getRight() + ", past " + next, grid[i].getRight() <= next);
+        }
         moreOpensTheRow(98);
     }
 

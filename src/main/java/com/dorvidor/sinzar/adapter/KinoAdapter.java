@@ -2064,6 +2064,7 @@ public class KinoAdapter extends KinoAdapterKt {
         TextView totalSizeTv = helper.getView(R.id.totalSizeTv);
         TextView kisimLine = helper.getView(R.id.kisimLine);
         TextView currentSizeTv = helper.getView(R.id.currentSizeTv);
+        helper.itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         ((TextView) helper.getView(R.id.scoreTv)).setText(String.valueOf(item.score));
         helper.setGone(R.id.infoBox, Constants.isNeidi);
         Constants.setLables((ImageView) helper.getView(R.id.lablesImg), item.labels);

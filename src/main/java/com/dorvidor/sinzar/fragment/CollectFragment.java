@@ -329,9 +329,7 @@ public class CollectFragment extends BaseFragment {
         for (int j = 0; j < jsonArray.length(); j++) {
             View itemLyt = LayoutInflater.from(_mActivity).inflate(R.layout.home_korganlirim_item_lyt, flowBox, false);
             boolean neidi = Constants.isNeidi;
-            if (neidi) {
-                itemLyt.findViewById(R.id.infoBox).setVisibility(View.GONE);
-            }
+            itemLyt.findViewById(R.id.infoBox).setVisibility(neidi ? View.GONE : View.VISIBLE);
             // The inflated item keeps LinearLayout.LayoutParams because flowBox was passed as the
             // root with attach set to false. Without that root this cast would fail.
             LinearLayout.LayoutParams itemlayoutParams = (LinearLayout.LayoutParams) itemLyt.getLayoutParams();

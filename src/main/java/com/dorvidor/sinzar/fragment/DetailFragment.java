@@ -5593,6 +5593,7 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
             int type = jo.optInt("type");
             String score = jo.optString("score");
             scoretv.setText(score);
+            tmp.findViewById(R.id.infoBox).setVisibility(View.VISIBLE);
             // Only types above 1 show the part counter. When the current part equals the maximum,
             // one "complete" label is shown; otherwise it reads as current over maximum.
             if (type > 1) {
