@@ -180,8 +180,8 @@ public class HomeCardsTest {
     }
 
     // H2 films tab: the top card plays its preview (kind 1), the ten-layer trailer banner
-    // plays its clip (10), studios (12), actors (13), the two buttons (14: a page, then the old UI), rows
-    // whose "more" opens MoreListFragment with the row's titles (C4), a collection's card (11 as 66).
+    // plays its clip (10), studios (12, the second beside the first), actors (13), the two buttons (14: a page, then
+    // the old UI), rows whose "more" opens MoreListFragment with the row's titles (C4), a collection's card (11 as 66).
     // The banner shows below the top card unscrolled (a scrolled list hands the player back to the top card's
     // second clip on its next layout), so the screen is a phone's height, taller than the card with its buttons.
     @Test
@@ -211,7 +211,7 @@ public class HomeCardsTest {
         assertTrue(served(trailer.yugaopian));
         assertEquals(String.valueOf(trailer.id), opens(page, DetailFragment.class, "id"));
 
-        assertEquals("601", opens(item(row(12), 0), StudioFragment.class, "id"));
+        assertEquals("602", opens(item(row(12), 1), StudioFragment.class, "id"));
         assertEquals("actor", opens(item(row(13), 0), StudioFragment.class, "type"));
         opens(row(14).findViewById(R.id.turAnimBtn), RankingListFragment.class, "title");
         assertEquals("501", opens(row(66), CollectionFragment.class, "id"));

@@ -181,17 +181,17 @@ public class ModeTest {
     }
 
     // issue 52: the drawer's groups stand one below the other (flowBox was a row, so the groups after the
-    // first were 0 wide): a finger on the time machine's entry opens its page
+    // first were 0 wide): a finger on the collection group's second entry (actors, beside playlists) opens its page
     @Test
     public void drawerGroupAfterTheFirstOpensItsPage() throws Exception {
         app = LMain.start();
         BigFragment big = app.main.findFragment(BigFragment.class);
         AppStart.tap(drawerButton(big, R.id.btnLang));
         AppStart.tap(popup(R.id.zhBtn));
-        View entry = AppStart.await(() -> item(big.getView().findViewById(R.id.flowBox), "时光机"));
+        View entry = AppStart.await(() -> item(big.getView().findViewById(R.id.flowBox), "演员"));
         AppStart.settle(1000);
         AppStart.tap(drawerEntry(big, entry));
-        assertNotNull(AppStart.top(app.main, TimesFragment.class));
+        assertNotNull(AppStart.top(app.main, ActorCategoryFragment.class));
     }
 
     /** The view of that id in the popup shown. */
