@@ -267,7 +267,8 @@ public class HomeCardsTest {
     // continue-watching card (21) open the short drama
     @Test
     public void bannersAndShortDramaTabKinds() {
-        assertEquals(String.valueOf(section(4).data.get(0).id), opens(firstSlide(4), DetailFragment.class, "id"));
+        View banner = firstSlide(4);
+        assertEquals(String.valueOf(section(4).data.get(0).id), opens(banner, DetailFragment.class, "id"));
         Catalog.lists(app.server.store(), app.server.store().userByMobile("13900002222")).getAsJsonArray("recent").add(401);
         tab(4);
         assertEquals("id=" + section(20).data.get(0).params, opens(firstSlide(20), DuanjuDetailFragment.class, "param"));
