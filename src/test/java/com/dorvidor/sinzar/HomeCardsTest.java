@@ -135,6 +135,16 @@ public class HomeCardsTest {
         assertEquals("سوئال", title.getText().toString());
     }
 
+    // issue 56: a card's poster is a picture the stand-in served (its upload/ path holds no file: a picture of one colour),
+    // not the placeholder Glide shows where the picture fails
+    @Test
+    public void cardPosterIsServed() {
+        RecyclerView cards = row(100).findViewById(R.id.mRec);
+        android.widget.ImageView poster = AppStart.await(() -> cards.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.img);
+        com.bumptech.glide.request.Request load = new com.bumptech.glide.request.target.DrawableImageViewTarget(poster).getRequest();
+        assertNotNull(AppStart.await(() -> load.isComplete() && poster.getDrawable() != null));
+    }
+
     // C5, C2: the "all films" shortcut's category page: once a filter is picked its ad shows and opens the
     // ranked list; the genre row's link tab opens the grid of its tag's titles, whose tap opens the title
     @Test
@@ -218,8 +228,8 @@ public class HomeCardsTest {
     }
 
     // H2 films tab: the top card plays its preview (kind 1), the ten-layer trailer banner
-    // plays its clip (10), studios (12), actors (13), the two buttons (14: a page, then the old UI), rows
-    // whose "more" opens MoreListFragment with the row's titles (C4), a collection's card (11 as 66).
+    // plays its clip (10), studios (12, the second beside the first), actors (13), the two buttons (14: a page, then
+    // the old UI), rows whose "more" opens MoreListFragment with the row's titles (C4), a collection's card (11 as 66).
     // The banner shows below the top card unscrolled (a scrolled list hands the player back to the top card's
     // second clip on its next layout), so the screen is a phone's height, taller than the card with its buttons.
     @Test
@@ -249,7 +259,7 @@ public class HomeCardsTest {
         assertTrue(served(trailer.yugaopian));
         assertEquals(String.valueOf(trailer.id), opens(page, DetailFragment.class, "id"));
 
-        assertEquals("601", opens(item(row(12), 0), StudioFragment.class, "id"));
+        assertEquals("602", opens(item(row(12), 1), StudioFragment.class, "id"));
         assertEquals("actor", opens(item(row(13), 0), StudioFragment.class, "type"));
         opens(row(14).findViewById(R.id.turAnimBtn), RankingListFragment.class, "title");
         assertEquals("501", opens(row(66), CollectionFragment.class, "id"));
@@ -262,8 +272,18 @@ public class HomeCardsTest {
         moreOpensTheRow(98);
     }
 
+    // issue 55 (1g): a finger on the body of the ten-layer banner's slide (kind 10) opens its title; the slide
+    // was a strip at the banner's top (root, picture and trailer box wrap_content)
+    @Test
+    public void tenBannerBodyOpensItsTitle() {
+        tab(1);
+        assertEquals(String.valueOf(section(10).data.get(0).id), opens(firstSlide(10), DetailFragment.class, "id"));
+    }
+
     // H2 series tab: the three-layer banner (9), the menu (5), a banner list (8), a strip (3), paged
-    // cards (11) and "more" rows (7 with data_type more), in the new UI and (kind 14's switch) the old one
+    // cards (11) and "more" rows (7 with data_type more), in the new UI and (kind 14's switch) the old one,
+    // whose three-column grid holds its cards side by side on a narrow phone (the host's 320dp) and whose strip cards
+    // show no empty score
     @Test
     public void seriesTabKinds() {
         tab(2);
@@ -279,8 +299,15 @@ public class HomeCardsTest {
         HomeBean.Data pick = section(8).data.get(0);
         assertEquals(String.valueOf(pick.id), opens(firstSlide(8), DetailFragment.class, "id"));
         ViewGroup strip = row(3).findViewById(R.id.flowBox);
+        assertFalse(strip.getChildAt(0).findViewById(R.id.infoBox).isShown());
         assertEquals(String.valueOf(section(3).data.get(0).id), opens(strip.getChildAt(0), DetailFragment.class, "id"));
         assertEquals(String.valueOf(data().get(index(7)).itemData.id), opens(row(7), DetailFragment.class, "id"));
+        View[] grid = java.util.stream.IntStream.range(index(7), index(7) + 3).mapToObj(i -> rows.findViewHolderForAdapterPosition(i).itemView)
+                .sorted(java.util.Comparator.comparingInt(View::getLeft)).toArray(View[]::new);
+        for (int i = 0; i < 3; i++) {
+            int next = i < 2 ? grid[i + 1].getLeft() : rows.getWidth();
+            assertTrue("a card ends at " + grid[i].getRight() + ", past " + next, grid[i].getRight() <= next);
+        }
         moreOpensTheRow(98);
     }
 
@@ -288,7 +315,8 @@ public class HomeCardsTest {
     // continue-watching card (21) open the short drama
     @Test
     public void bannersAndShortDramaTabKinds() {
-        assertEquals(String.valueOf(section(4).data.get(0).id), opens(firstSlide(4), DetailFragment.class, "id"));
+        View banner = firstSlide(4);
+        assertEquals(String.valueOf(section(4).data.get(0).id), opens(banner, DetailFragment.class, "id"));
         Catalog.lists(app.server.store(), app.server.store().userByMobile("13900002222")).getAsJsonArray("recent").add(401);
         tab(4);
         assertEquals("id=" + section(20).data.get(0).params, opens(firstSlide(20), DuanjuDetailFragment.class, "param"));
