@@ -190,10 +190,7 @@ public class HomeSearchTest {
     // Q1: the search page's hot cards list their titles one below the other: the first card's last title, tapped, opens it
     @Test
     public void hotCardOpensItsLastTitle() throws InterruptedException {
-        KinoBigFragment kino = await(() -> big.findChildFragment(KinoBigFragment.class));
-        Thread.sleep(1000); // goFragment opens one page a second (BaseFragment.isFastClick)
-        AppStart.tap(kino.getView().findViewById(R.id.search_img));
-        SearchFragment search = await(() -> big.getTopFragment() instanceof SearchFragment ? (SearchFragment) big.getTopFragment() : null);
+        SearchFragment search = openSearch();
         RecyclerView cards = await(search::getView).findViewById(R.id.horizontalRec);
         BaseQuickAdapter<SearchCardsBean, ?> adapter = adapter(search.getView(), R.id.horizontalRec);
         await(() -> adapter.getData().size() == 2 ? true : null);
@@ -208,10 +205,7 @@ public class HomeSearchTest {
     // Q1: the search page's back clears a typed query first; a second back leaves the page
     @Test
     public void searchBackClearsTheQueryFirst() throws InterruptedException {
-        KinoBigFragment kino = await(() -> big.findChildFragment(KinoBigFragment.class));
-        Thread.sleep(1000); // goFragment opens one page a second (BaseFragment.isFastClick)
-        AppStart.tap(kino.getView().findViewById(R.id.search_img));
-        SearchFragment search = await(() -> big.getTopFragment() instanceof SearchFragment ? (SearchFragment) big.getTopFragment() : null);
+        SearchFragment search = openSearch();
         View v = await(search::getView);
         EditText edt = v.findViewById(R.id.edt);
         edt.setText("ea");
@@ -220,6 +214,14 @@ public class HomeSearchTest {
         assertTrue(big.getTopFragment() == search);
         AppStart.tap(v.findViewById(R.id.left_img));
         await(() -> big.getTopFragment() != search ? true : null);
+    }
+
+    /** The search page, opened by a finger on the home's search button. */
+    private SearchFragment openSearch() throws InterruptedException {
+        KinoBigFragment kino = await(() -> big.findChildFragment(KinoBigFragment.class));
+        Thread.sleep(1000); // goFragment opens one page a second (BaseFragment.isFastClick)
+        AppStart.tap(kino.getView().findViewById(R.id.search_img));
+        return await(() -> big.getTopFragment() instanceof SearchFragment ? (SearchFragment) big.getTopFragment() : null);
     }
 
     // Q4: an admin's jump code opens the title directly, without a search request
