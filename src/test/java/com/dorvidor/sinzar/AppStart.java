@@ -148,8 +148,8 @@ public final class AppStart {
      * Taps v as a finger does: a touch down and up at its drawn centre (its own and its parents' scale,
      * translation and scroll applied), dispatched to its window's root, so whatever is drawn on top there
      * gets it; fails where the framework gives the touch to a view that is not v or inside it. It waits
-     * until v shows in its window (laid out, a sheet slid in); a view outside the window is first scrolled
-     * into it, as a user scrolls to it. Then runs the main looper past the next frame (the click is posted
+     * until v shows in its window (laid out, a sheet slid in); a view whose centre lies outside the window, or
+     * outside the part its parents show, is first scrolled into it, as a user scrolls to it. Then runs the main looper past the next frame (the click is posted
      * behind it).
      */
     public static void tap(View v) {
@@ -210,9 +210,12 @@ public final class AppStart {
         return false;
     }
 
+    /** Whether v's centre lies in its window and in the part of v that its parents show. */
     private static boolean inWindow(View v, View root) {
         float[] p = centre(v);
-        return p[0] >= 0 && p[1] >= 0 && p[0] < root.getWidth() && p[1] < root.getHeight();
+        Rect shown = new Rect();
+        return p[0] >= 0 && p[1] >= 0 && p[0] < root.getWidth() && p[1] < root.getHeight()
+                && v.getGlobalVisibleRect(shown) && shown.contains((int) p[0], (int) p[1]);
     }
 
     /** The centre of v in its window's coordinates, as drawn. */
