@@ -96,10 +96,12 @@ public class HomeCardsTest {
     }
 
     // H3: the theme shortcut turns the feed to the old look (kept in Settings/newUiShow); there the
-    // "all films" shortcut opens its server page
+    // "all films" shortcut opens its server page. issue 59: the theme shortcut shows its word, a finger on it switches
     @Test
     public void themeSwitchAndAllFilms() {
-        row(16).findViewById(R.id.leftBtn).performClick();
+        View theme = row(16).findViewById(R.id.leftBtn);
+        assertEquals("كونا كۆرۈنۈش", ((TextView) theme.findViewById(R.id.ui_tv)).getText().toString());
+        AppStart.tap(theme);
         assertFalse(SPUtils.getBoolean(app.main, "Settings", "newUiShow", true));
         View old = row(15);
         assertTrue(data().stream().anyMatch(s -> s.getItemType() == 98));
