@@ -22,6 +22,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.playerkit.player.volcengine.view.AliyunListPlayerView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvidor.lang.LangManager;
 import com.dorvidor.server.Catalog;
@@ -230,7 +231,7 @@ public class HomeCardsTest {
     }
 
     // H2 films tab: the top card plays its preview (kind 1), the ten-layer trailer banner
-    // plays its clip (10), studios (12, the second beside the first), actors (13), the two buttons (14: a page, then
+    // plays its clip (10), studios (12, the second beside the first), actors (13), the two buttons (14: their served art, by finger a page, then
     // the old UI), rows whose "more" opens MoreListFragment with the row's titles (C4), a collection's card (11 as 66).
     // The banner shows below the top card unscrolled (a scrolled list hands the player back to the top card's
     // second clip on its next layout), so the screen is a phone's height, taller than the card with its buttons.
@@ -263,11 +264,14 @@ public class HomeCardsTest {
 
         assertEquals("602", opens(item(row(12), 1), StudioFragment.class, "id"));
         assertEquals("actor", opens(item(row(13), 0), StudioFragment.class, "type"));
+        View buttons = row(14);
+        assertNotNull("the served art of both", AppStart.await(() -> ((LottieAnimationView) buttons.findViewById(R.id.turAnimBtn)).getComposition() != null
+                && ((LottieAnimationView) buttons.findViewById(R.id.uiAnimBtn)).getComposition() != null));
         opens(row(14).findViewById(R.id.turAnimBtn), RankingListFragment.class, "title");
         assertEquals("501", opens(row(66), CollectionFragment.class, "id"));
         moreOpensTheRow(99);
 
-        row(14).findViewById(R.id.uiAnimBtn).performClick();
+        AppStart.tap(row(14).findViewById(R.id.uiAnimBtn));
         assertNotNull(AppStart.await(() -> data().stream().anyMatch(s -> s.getItemType() == 98)));
         assertEquals("601", opens(item(row(12), 0), StudioFragment.class, "id"));
         assertEquals(String.valueOf(data().get(index(7)).itemData.id), opens(row(7), DetailFragment.class, "id"));
