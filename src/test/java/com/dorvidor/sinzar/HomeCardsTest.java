@@ -198,6 +198,16 @@ public class HomeCardsTest {
         return app.server.requests().stream().filter("GET /api/index/filterMovie"::equals).count();
     }
 
+    /** A finger down and up at v's centre, on whatever view takes it there. */
+    private static void fingerOn(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** A finger drawn up from the view's centre by half its height, through its window. */
     private static void pullUp(View v) {
         View root = v.getRootView();
@@ -317,15 +327,24 @@ public class HomeCardsTest {
         moreOpensTheRow(98);
     }
 
-    // H2 the recommended tab's banner (4) opens its title; the short-drama tab's banner (20) and
-    // continue-watching card (21) open the short drama
+    // H2 the recommended tab's banner (4) opens its title; the short-drama tab's banner (20, issue 59: a finger on its
+    // title strip, over the picture) and continue-watching card (21) open the short drama
     @Test
     public void bannersAndShortDramaTabKinds() {
         View banner = firstSlide(4);
         assertEquals(String.valueOf(section(4).data.get(0).id), opens(banner, DetailFragment.class, "id"));
         Catalog.lists(app.server.store(), app.server.store().userByMobile("13900002222")).getAsJsonArray("recent").add(401);
         tab(4);
-        assertEquals("id=" + section(20).data.get(0).params, opens(firstSlide(20), DuanjuDetailFragment.class, "param"));
+        ViewGroup slides = ((UltraViewPager) firstSlide(20)).getViewPager();
+        View title = AppStart.await(() -> java.util.stream.IntStream.range(0, slides.getChildCount()).mapToObj(slides::getChildAt)
+                .filter(s -> s.getLeft() == slides.getScrollX()).findFirst().map(s -> s.<View>findViewById(R.id.tv)).orElse(null));
+        AppStart.settle(1000);
+        fingerOn(title);
+        DuanjuDetailFragment drama = AppStart.top(app.main, DuanjuDetailFragment.class);
+        assertNotNull("a finger on the title opens the short drama", drama);
+        assertEquals("id=" + section(20).data.get(0).params, drama.getArguments().getString("param"));
+        drama.pop();
+        AppStart.await(() -> big.getTopFragment() == big);
         View card = AppStart.await(() -> ((ViewGroup) row(21).findViewById(R.id.viewPager)).findViewById(R.id.itemBox));
         assertEquals("id=401", opens(card, DuanjuDetailFragment.class, "param"));
     }
