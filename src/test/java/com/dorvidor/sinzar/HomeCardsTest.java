@@ -22,6 +22,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.playerkit.player.volcengine.view.AliyunListPlayerView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvidor.lang.LangManager;
 import com.dorvidor.server.Catalog;
@@ -96,10 +97,12 @@ public class HomeCardsTest {
     }
 
     // H3: the theme shortcut turns the feed to the old look (kept in Settings/newUiShow); there the
-    // "all films" shortcut opens its server page
+    // "all films" shortcut opens its server page. issue 59: the theme shortcut shows its word, a finger on it switches
     @Test
     public void themeSwitchAndAllFilms() {
-        row(16).findViewById(R.id.leftBtn).performClick();
+        View theme = row(16).findViewById(R.id.leftBtn);
+        assertEquals("كونا كۆرۈنۈش", ((TextView) theme.findViewById(R.id.ui_tv)).getText().toString());
+        AppStart.tap(theme);
         assertFalse(SPUtils.getBoolean(app.main, "Settings", "newUiShow", true));
         View old = row(15);
         assertTrue(data().stream().anyMatch(s -> s.getItemType() == 98));
@@ -195,6 +198,16 @@ public class HomeCardsTest {
         return app.server.requests().stream().filter("GET /api/index/filterMovie"::equals).count();
     }
 
+    /** A finger down and up at v's centre, on whatever view takes it there. */
+    private static void fingerOn(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** A finger drawn up from the view's centre by half its height, through its window. */
     private static void pullUp(View v) {
         View root = v.getRootView();
@@ -228,7 +241,7 @@ public class HomeCardsTest {
     }
 
     // H2 films tab: the top card plays its preview (kind 1), the ten-layer trailer banner
-    // plays its clip (10), studios (12, the second beside the first), actors (13), the two buttons (14: a page, then
+    // plays its clip (10), studios (12, the second beside the first), actors (13), the two buttons (14: their served art, by finger a page, then
     // the old UI), rows whose "more" opens MoreListFragment with the row's titles (C4), a collection's card (11 as 66).
     // The banner shows below the top card unscrolled (a scrolled list hands the player back to the top card's
     // second clip on its next layout), so the screen is a phone's height, taller than the card with its buttons.
@@ -261,11 +274,14 @@ public class HomeCardsTest {
 
         assertEquals("602", opens(item(row(12), 1), StudioFragment.class, "id"));
         assertEquals("actor", opens(item(row(13), 0), StudioFragment.class, "type"));
+        View buttons = row(14);
+        assertNotNull("the served art of both", AppStart.await(() -> ((LottieAnimationView) buttons.findViewById(R.id.turAnimBtn)).getComposition() != null
+                && ((LottieAnimationView) buttons.findViewById(R.id.uiAnimBtn)).getComposition() != null));
         opens(row(14).findViewById(R.id.turAnimBtn), RankingListFragment.class, "title");
         assertEquals("501", opens(row(66), CollectionFragment.class, "id"));
         moreOpensTheRow(99);
 
-        row(14).findViewById(R.id.uiAnimBtn).performClick();
+        AppStart.tap(row(14).findViewById(R.id.uiAnimBtn));
         assertNotNull(AppStart.await(() -> data().stream().anyMatch(s -> s.getItemType() == 98)));
         assertEquals("601", opens(item(row(12), 0), StudioFragment.class, "id"));
         assertEquals(String.valueOf(data().get(index(7)).itemData.id), opens(row(7), DetailFragment.class, "id"));
@@ -311,15 +327,24 @@ public class HomeCardsTest {
         moreOpensTheRow(98);
     }
 
-    // H2 the recommended tab's banner (4) opens its title; the short-drama tab's banner (20) and
-    // continue-watching card (21) open the short drama
+    // H2 the recommended tab's banner (4) opens its title; the short-drama tab's banner (20, issue 59: a finger on its
+    // title strip, over the picture) and continue-watching card (21) open the short drama
     @Test
     public void bannersAndShortDramaTabKinds() {
         View banner = firstSlide(4);
         assertEquals(String.valueOf(section(4).data.get(0).id), opens(banner, DetailFragment.class, "id"));
         Catalog.lists(app.server.store(), app.server.store().userByMobile("13900002222")).getAsJsonArray("recent").add(401);
         tab(4);
-        assertEquals("id=" + section(20).data.get(0).params, opens(firstSlide(20), DuanjuDetailFragment.class, "param"));
+        ViewGroup slides = ((UltraViewPager) firstSlide(20)).getViewPager();
+        View title = AppStart.await(() -> java.util.stream.IntStream.range(0, slides.getChildCount()).mapToObj(slides::getChildAt)
+                .filter(s -> s.getLeft() == slides.getScrollX()).findFirst().map(s -> s.<View>findViewById(R.id.tv)).orElse(null));
+        AppStart.settle(1000);
+        fingerOn(title);
+        DuanjuDetailFragment drama = AppStart.top(app.main, DuanjuDetailFragment.class);
+        assertNotNull("a finger on the title opens the short drama", drama);
+        assertEquals("id=" + section(20).data.get(0).params, drama.getArguments().getString("param"));
+        drama.pop();
+        AppStart.await(() -> big.getTopFragment() == big);
         View card = AppStart.await(() -> ((ViewGroup) row(21).findViewById(R.id.viewPager)).findViewById(R.id.itemBox));
         assertEquals("id=401", opens(card, DuanjuDetailFragment.class, "param"));
     }
