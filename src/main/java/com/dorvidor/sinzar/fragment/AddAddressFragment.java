@@ -83,7 +83,7 @@ public class AddAddressFragment extends AddAddressFragmentKt {
             id = getArguments().getString("id", "");
         }
         titleTv.setText(LangManager.getString(R.string.add_address_msg));
-        saveTv.setText(LangManager.getString(R.string.baocunchenggong));
+        saveTv.setText(LangManager.getString(R.string.ok));
         cityTv.setHint(LangManager.getString(R.string.k_address_region));
         delBtn.setText(LangManager.getString(R.string.shanchu));
         delBtn.setVisibility(TextUtils.isEmpty(id) ? View.GONE : View.VISIBLE);

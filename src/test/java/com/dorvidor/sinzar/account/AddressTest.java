@@ -41,6 +41,9 @@ public class AddressTest {
         assertEquals(LangManager.getString("lb_hint_name"), String.valueOf(((EditText) add.findViewById(R.id.nameEdt)).getHint()));
         assertEquals(LangManager.getString("lg_hint_phone"), String.valueOf(((EditText) add.findViewById(R.id.mobileEdt)).getHint()));
         assertEquals(LangManager.getString("lb_hint_address_detail"), String.valueOf(((EditText) add.findViewById(R.id.detailEdt)).getHint()));
+        // the default switch names itself; the button asks to save (nothing is saved yet)
+        assertEquals(LangManager.getString("lb_default_address"), ((TextView) add.findViewById(R.id.defaultSwitch)).getText().toString());
+        assertEquals(LangManager.getString("ok"), ((TextView) add.findViewById(R.id.saveTv)).getText().toString());
         ((EditText) add.findViewById(R.id.nameEdt)).setText("Aliye");
         ((EditText) add.findViewById(R.id.mobileEdt)).setText("13900000011");
         ((TextView) add.findViewById(R.id.cityTv)).setText("新疆维吾尔自治区 乌鲁木齐市 天山区");
