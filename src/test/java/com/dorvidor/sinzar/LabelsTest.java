@@ -116,6 +116,8 @@ public class LabelsTest {
         big.getView().findViewById(R.id.btnSettings).performClick();
         View settings = AppStart.top(app.main, SettingsFragment.class).getView();
         assertEquals(UG_SWITCHES, rows(settings, SWITCHES));
+        // the update row shows the manifest's version
+        assertEquals("1.9.1.9", ((TextView) settings.findViewById(R.id.versionTv)).getText().toString());
         AppStart.tap(settings.findViewById(R.id.muteSwitch));
         AppStart.tap(settings.findViewById(R.id.pushSwitch));
         assertTrue(SPUtils.getBoolean(app.main, "Settings", "isMute", false));
