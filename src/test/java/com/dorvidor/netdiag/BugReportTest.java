@@ -1,7 +1,6 @@
 package com.dorvidor.netdiag;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,10 +44,10 @@ public class BugReportTest extends NetDiagTestBase {
         BugActivity a = c.get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.btnCopyImg).getVisibility());
         AppStart.tap(a.findViewById(R.id.tvOk));
-        // the copy's toast shows its mark above its word
+        // the copy's toast shows its mark above its word: copied (no pack here: the word the layout names)
         View toast = ShadowToast.getLatestToast().getView();
         assertNotNull(((ImageView) toast.findViewById(com.dorvidor.sinzar.R.id.img)).getDrawable());
-        assertFalse(((TextView) toast.findViewById(com.dorvidor.sinzar.R.id.tv)).getText().toString().trim().isEmpty());
+        assertEquals(a.getString(com.dorvidor.sinzar.R.string.yifuzhi), ((TextView) toast.findViewById(com.dorvidor.sinzar.R.id.tv)).getText().toString());
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         String clip = cm.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(clip.startsWith("#sinzar-debug-response#"));

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dorvidor.lang.LangManager;
 import com.dorvidor.netdiag.ui.BugActivity;
 import com.dorvidor.netdiag.ui.NetTestActivity;
 import com.dorvidor.netdiag.ui.NetTestStep2Fragment;
@@ -79,6 +80,8 @@ public class NetTestActivityTest {
         ShadowToast.reset();
         net.findViewById(com.dorvidor.dict.netdiag.R.id.btn_bug).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
+        // the key's field says what goes in it
+        assertEquals(LangManager.getString("lb_hint_bug_key"), String.valueOf(((EditText) d.findViewById(com.dorvidor.dict.netdiag.R.id.edt)).getHint()));
         ((EditText) d.findViewById(com.dorvidor.dict.netdiag.R.id.edt)).setText(key);
         d.findViewById(com.dorvidor.dict.netdiag.R.id.start).performClick();
         LMain.await(() -> key.isBlank() || shadowOf(net).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
