@@ -149,6 +149,7 @@ public class SportTest {
         assertEquals(LangManager.getString(R.string.qingxuanze), ((TextView) sources.findViewById(R.id.titleTv)).getText().toString());
         assertEquals(LangManager.getString(R.string.koriman), ((TextView) sources.findViewById(R.id.btnTextTv)).getText().toString());
         AppStart.tap(((ViewGroup) sources.findViewById(R.id.sourceBox)).getChildAt(2)); // the paid HD source
+        assertEquals("￥", ((TextView) sources.findViewById(R.id.dollarTv)).getText().toString());
         AppStart.tap(sources.findViewById(R.id.btn));
         await(() -> ShadowDialog.getLatestDialog() != sources && ShadowDialog.getLatestDialog().findViewById(R.id.wechatBox) != null);
         assertEquals(LangManager.getString(R.string.goumai), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleTv)).getText().toString());
