@@ -299,6 +299,12 @@ public class TabSlider extends FrameLayout {
         // 120px on a density-2 screen puts the box at 128px.
         futureX = futureX + DensityUtil.dip2px(getContext(), 4f);
         float finalX = futureX;
+        // Where the tabs are wider than the slider the row scrolls: the picked tab comes to the
+        // middle of the shown part, so the tabs beside it show too.
+        if (box.getParent().getParent() instanceof HorizontalScrollView) {
+            HorizontalScrollView sv = (HorizontalScrollView) box.getParent().getParent();
+            sv.scrollTo((int) (textView.getX() + textView.getWidth() / 2f - sv.getWidth() / 2f), 0);
+        }
         final TextView tv = textView;
         oldTv = tv;
         long time = System.currentTimeMillis();

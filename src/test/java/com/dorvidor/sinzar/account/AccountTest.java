@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -173,6 +174,29 @@ public class AccountTest {
         assertEquals(LangManager.getInstance().isRtl() ? "muxtari" : "", shown[0].getArguments().getString("type", ""));
         // a header and the section's row
         assertEquals(2, ((ViewGroup) shown[0].getView().findViewById(R.id.box)).getChildCount());
+    }
+
+    // the lists page at 320dp: the four tabs are wider than the row under real text widths (Uyghur), so it scrolls;
+    // once another tab is picked, the first shows whole and a finger on it shows its list
+    @Test
+    public void listsPageFirstTabAfterAnother() throws Exception {
+        KApp.server();
+        KApp.login("13900000059");
+        BigFragment big = KApp.main();
+        View lists = openFromMeTab(big, R.id.collectBgBox, CollectBigFragment.class);
+        View first = lists.findViewById(R.id.tabView).findViewById(0);
+        AppStart.tap(lists.findViewById(R.id.tabView).findViewById(1));
+        Rect shown = new Rect();
+        KApp.await(() -> first.getGlobalVisibleRect(shown) && shown.width() == first.getWidth());
+        assertEquals(first.getWidth(), shown.width());
+        AppStart.tap(first);
+        // right to left the first tab is the want-to-watch list (the test's Uyghur), left to right the history
+        String type = LangManager.getInstance().isRtl() ? "kutiman" : "recent";
+        Fragment[] list = new Fragment[1];
+        KApp.await(() -> (list[0] = ((Fragment) big.getTopFragment()).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().isShown()).findFirst().orElse(null)) != null
+                && type.equals(list[0].getArguments().getString("type", "")));
+        assertEquals(type, list[0].getArguments().getString("type", ""));
     }
 
     @Test
