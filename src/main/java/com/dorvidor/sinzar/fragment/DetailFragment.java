@@ -2621,7 +2621,7 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
         oldIndex = -1;
         String lang = LangManager.getInstance().lang;
         if (playerKisimRec == null) {
-            playerKisimRec = new RecyclerView(_mActivity);
+            playerKisimRec = new RecyclerView(new android.view.ContextThemeWrapper(_mActivity, R.style.ThemeOverlay_AppCompat_Dark));
             GridLayoutManager layoutManager = new GridLayoutManager(_mActivity, 4);
             playerKisimRec.setLayoutManager(layoutManager);
             playerKisimAdapter = new BaseQuickAdapter<KisimBean, BaseViewHolder>(R.layout.kisim_layout_item, kisimList) {

@@ -311,6 +311,8 @@ public class PlayerControlsTest {
         AppStart.tap(menu.findViewById(R.id.btnSettings1));
         AppStart.tap(host.findLayer(SubtitleTextSettingDialogLayer.class).getView().findViewById(R.id.btnFontColor));
         RecyclerView colours = host.findLayer(SubtitleFontColorDialogLayer.class).getView().findViewById(R.id.orgRec);
+        // issue 59 2b: the page's title is the word of the row that opened it
+        assertEquals(Json.str(pack, "lb_sub_font_color", "?"), ((TextView) host.findLayer(SubtitleFontColorDialogLayer.class).getView().findViewById(R.id.titleTv)).getText().toString());
         DetailTest.await(() -> colours.findViewHolderForAdapterPosition(2) != null);
         AppStart.tap(colours.findViewHolderForAdapterPosition(2).itemView);
         String[] all = SubtitleColorUtils.getInstance().getColors();
