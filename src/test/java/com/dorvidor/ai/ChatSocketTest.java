@@ -107,10 +107,10 @@ public class ChatSocketTest {
     public void answerStreamsTheMatchingTitlesThenTheirIdsAndTheEndArray() throws Exception {
         ask("推荐几部科幻电影");
         String text = streamed();
-        assertTrue(text, text.contains("星际远航") && text.contains("机器之心"));
-        assertFalse(text.contains("欢乐一家人"));
+        assertTrue(text, text.contains("Desert Star"));
+        assertFalse(text.contains("Kashgar Laughs"));
         JSONObject movies = frames.stream().filter(f -> f.optInt("type") == 4).findFirst().get();
-        assertEquals(101, movies.getJSONArray("data").getJSONObject(0).getInt("id"));
+        assertEquals(104, movies.getJSONArray("data").getJSONObject(0).getInt("id"));
         assertTrue(frames.stream().anyMatch(f -> f.optInt("type") == 5));
         JSONObject end = frames.get(frames.size() - 1);
         assertEquals(text, end.getJSONArray("data").getJSONObject(1).getString("content"));
@@ -139,7 +139,7 @@ public class ChatSocketTest {
         ask("推荐几部科幻电影");
         assertTrue(disconnected);
         assertEquals(2, frames.size());
-        assertFalse(streamed().contains("星际远航"));
+        assertFalse(streamed().contains("Desert Star"));
     }
 
     // A7: an answer naming a title and its actors: the assistant screen's listener (GptActivity.refreshImg) takes the
@@ -171,7 +171,7 @@ public class ChatSocketTest {
             AiTestSupport.await(() -> card(list, at, type == 4 ? R.id.titleTv : R.id.tv) != null, 5000);
             drawn.add(card(list, at, type == 4 ? R.id.titleTv : R.id.tv));
         }
-        assertEquals(List.of("天山脚下", "艾力"), drawn);
+        assertEquals(List.of("Tengritagh Eagle", "Alim Hasan"), drawn);
     }
 
     /** The text of a view of the first card in that row of the assistant's list, once it is drawn. */

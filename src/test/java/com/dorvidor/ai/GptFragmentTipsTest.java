@@ -184,7 +184,7 @@ public class GptFragmentTipsTest {
         RecyclerView cards = rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.gptRec);
         AppStart.tap(cards.getChildAt(0).findViewById(R.id.transBox));
         assertTrue(AiTestSupport.await(() -> a.getTopFragment() instanceof com.dorvidor.sinzar.fragment.DetailFragment, 5000));
-        assertEquals("101", ((androidx.fragment.app.Fragment) a.getTopFragment()).getArguments().getString("id"));
+        assertEquals("104", ((androidx.fragment.app.Fragment) a.getTopFragment()).getArguments().getString("id"));
     }
 
     private static void holdStore(BoxStore store) throws Exception {
