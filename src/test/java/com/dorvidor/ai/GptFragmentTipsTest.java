@@ -162,12 +162,7 @@ public class GptFragmentTipsTest {
     // store here is a Mockito stand-in (its boxes keep nothing; a room read back is a new one), on every machine.
     @Test
     public void anAnswerNamingTitlesGivesBackTheQuestionBoxAndItsCardOpensTheTitle() throws Exception {
-        BoxStore store = Mockito.mock(BoxStore.class, Mockito.RETURNS_DEEP_STUBS);
-        Mockito.when(store.boxFor(GptParentModel.class).get(Mockito.anyLong())).thenReturn(new GptParentModel("", ""));
-        holdStore(store);
-        AiContext.userInfo(7, "", false);
-        GptActivity a = Robolectric.buildActivity(GptActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GptActivity.class)).setup().get();
+        GptActivity a = signedInWithAStandInStore();
         RecyclerView rows = a.findViewById(R.id.recycleView);
         android.view.View box = a.findViewById(R.id.bottomBar);
         for (String question : List.of("周末在家做什么好？", "推荐几部科幻电影")) {
@@ -185,6 +180,44 @@ public class GptFragmentTipsTest {
         AppStart.tap(cards.getChildAt(0).findViewById(R.id.transBox));
         assertTrue(AiTestSupport.await(() -> a.getTopFragment() instanceof com.dorvidor.sinzar.fragment.DetailFragment, 5000));
         assertEquals("104", ((androidx.fragment.app.Fragment) a.getTopFragment()).getArguments().getString("id"));
+    }
+
+    /** GptActivity signed in, over the Mockito store (see above). */
+    private static GptActivity signedInWithAStandInStore() throws Exception {
+        BoxStore store = Mockito.mock(BoxStore.class, Mockito.RETURNS_DEEP_STUBS);
+        Mockito.when(store.boxFor(GptParentModel.class).get(Mockito.anyLong())).thenReturn(new GptParentModel("", ""));
+        holdStore(store);
+        AiContext.userInfo(7, "", false);
+        return Robolectric.buildActivity(GptActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GptActivity.class)).setup().get();
+    }
+
+    // issue 59 3a: while an answer comes (a chunk every 600 ms) the stop button shows its word where the question box
+    // was; a finger on it ends the answer: the box comes back and no more of the answer arrives
+    @Test
+    public void theStopButtonShowsWhileAnAnswerComesAndAFingerStopsIt() throws Exception {
+        GptActivity a = signedInWithAStandInStore();
+        android.view.View box = a.findViewById(R.id.bottomBar);
+        TextView stop = a.findViewById(R.id.btnStop);
+        GptAdapter adapter = (GptAdapter) ((RecyclerView) a.findViewById(R.id.recycleView)).getAdapter();
+        assertTrue(AiTestSupport.await(box::isShown, 20000));
+        com.dorvidor.server.AiApiAccess.chunkMs(600);
+        try {
+            ((TextView) a.findViewById(R.id.edt)).setText("推荐几部科幻电影");
+            AppStart.tap(a.findViewById(R.id.right_img));
+            assertTrue(AiTestSupport.await(() -> adapter.getData().size() == 2
+                    && !adapter.getData().get(1).content.equals("..."), 5000));
+            assertTrue(stop.isShown());
+            assertEquals("停止", stop.getText().toString());
+            AppStart.tap(stop);
+            assertTrue(AiTestSupport.await(box::isShown, 5000));
+            String part = adapter.getData().get(1).content;
+            AiTestSupport.await(() -> false, 1500);
+            assertEquals(part, adapter.getData().get(1).content);
+            assertFalse(stop.isShown());
+        } finally {
+            com.dorvidor.server.AiApiAccess.chunkMs(5);
+        }
     }
 
     private static void holdStore(BoxStore store) throws Exception {
