@@ -77,7 +77,8 @@ public class WordsDictLayerTest {
     }
 
     // issue 56 item 2: "look" before "after": the word itself heads the phrase rows (selected, as the card shows it),
-    // and a finger on the "look after" row looks up that phrase
+    // and a finger on the "look after" row looks up that phrase; issue 59 3c: the rows are chips of their words' width,
+    // "look after" beside "look" inside the strip
     @Test
     public void phraseRowByFingerLooksUpThePhrase() throws Exception {
         WordsDictPopupBinding b = popup("look", "after");
@@ -85,7 +86,9 @@ public class WordsDictLayerTest {
         assertTrue(DictTestServer.await(() -> rows.getChildCount() == 2 && b.wordDetailTv.getText().toString().contains("显得")));
         assertEquals("look", ((TextView) rows.getChildAt(0)).getText().toString());
         assertTrue(rows.getChildAt(0).isSelected());
-        AppStart.tap(rows.getChildAt(1));
+        View next = rows.getChildAt(1);
+        assertTrue(next + " in " + rows, next.getLeft() >= rows.getChildAt(0).getRight() && next.getRight() <= rows.getWidth());
+        AppStart.tap(next);
         assertTrue(DictTestServer.await(() -> b.wordDetailTv.getText().toString().contains("照料")));
         assertEquals("look after", b.wordTv.getText().toString());
     }
