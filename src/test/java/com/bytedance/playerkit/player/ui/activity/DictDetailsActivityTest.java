@@ -22,9 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * P9: the dictionary details page as the word popup opens it (the entry as "bk_model"); the search
@@ -90,6 +93,27 @@ public class DictDetailsActivityTest {
         for (int i = 0; i < 2; i++) {
             assertEquals(View.GONE, voices.getChildAt(i).findViewById(R.id.voiceLoadingView).getVisibility());
         }
+    }
+
+    // issue 59 3d: after a word with no result the empty suggestions take no room: a finger reaches the entry's
+    // pronunciations, and the one touched plays its sound
+    @Test
+    public void afterAWordWithNoResultAFingerReachesThePronunciations() throws Exception {
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo();
+        });
+        DictDetailsActivity a = open("take", "v. 拿");
+        a.binding.editText.setText("look");
+        RecyclerView list = a.binding.autoCompleteList, voices = a.binding.pronunciationList;
+        assertTrue(DictTestServer.await(() -> list.getChildCount() == 2));
+        AppStart.tap(list.getChildAt(0));
+        assertTrue(DictTestServer.await(() -> voices.getChildCount() == 2));
+        a.binding.editText.setText("zzzq");
+        assertTrue(DictTestServer.await(() -> list.getAdapter().getItemCount() == 0));
+        AppStart.tap(voices.getChildAt(1));
+        assertEquals(List.of(DataSource.toDataSource((String) voices.getChildAt(1).getTag(R.id.value))), played);
     }
 
     @Test
