@@ -727,11 +727,12 @@ public class DetailTest {
                 + server.store().userByMobile("13900000310").get("id").getAsString()));
         // the sheet's list (its rows are not laid out here): the comment the server answered, then the server's list again
         CommentsAdapter list = (CommentsAdapter) ((RecyclerView) sheet.findViewById(R.id.commentsRecycle)).getAdapter();
+        await(() -> !list.getData().isEmpty());
         CommentsBean sent = list.getData().get(0);
         assertEquals("Short and sweet", sent.content);
         sheet.findViewById(R.id.closeTv).performClick();
         s.getView().findViewById(R.id.imgComments).performClick();
-        await(() -> comments() == 2 && list.getData().get(0) != sent);
+        await(() -> comments() == 2 && !list.getData().isEmpty() && list.getData().get(0) != sent);
         assertEquals(1, list.getData().size());
         assertEquals("Short and sweet", list.getData().get(0).content);
     }
