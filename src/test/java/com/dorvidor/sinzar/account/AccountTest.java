@@ -154,7 +154,9 @@ public class AccountTest {
         assertFalse(big.getTopFragment() instanceof UserInfoFragment);
     }
 
-    // the me tab's lists page: its second tab, by a finger, shows that tab's page with its list (a collected title)
+    // the me tab's lists page: its second tab, by a finger, shows that tab's page with its list (a collected title);
+    // at 320dp the four tabs are wider than the row under real text widths (Uyghur), so it scrolls: once the second
+    // is picked, the first shows whole and a finger on it shows its list
     @Test
     public void listsPageSecondTabShowsItsList() throws Exception {
         Server server = KApp.server();
@@ -165,38 +167,30 @@ public class AccountTest {
         }
         BigFragment big = KApp.main();
         View lists = openFromMeTab(big, R.id.collectBgBox, CollectBigFragment.class);
+        View first = lists.findViewById(R.id.tabView).findViewById(0);
         AppStart.tap(lists.findViewById(R.id.tabView).findViewById(1));
         Fragment[] shown = new Fragment[1];
-        KApp.await(() -> (shown[0] = ((Fragment) big.getTopFragment()).getChildFragmentManager().getFragments().stream()
-                .filter(f -> f.getView() != null && f.getView().isShown()).findFirst().orElse(null)) != null
+        KApp.await(() -> (shown[0] = shownList(big)) != null
                 && ((ViewGroup) shown[0].getView().findViewById(R.id.box)).getChildCount() == 2);
         // left to right the second tab is the collected list, right to left the followed (the test's Uyghur)
         assertEquals(LangManager.getInstance().isRtl() ? "muxtari" : "", shown[0].getArguments().getString("type", ""));
         // a header and the section's row
         assertEquals(2, ((ViewGroup) shown[0].getView().findViewById(R.id.box)).getChildCount());
+
+        Rect whole = new Rect();
+        KApp.await(() -> first.getGlobalVisibleRect(whole) && whole.width() == first.getWidth());
+        assertEquals(first.getWidth(), whole.width());
+        AppStart.tap(first);
+        // right to left the first tab is the want-to-watch list, left to right the history
+        String type = LangManager.getInstance().isRtl() ? "kutiman" : "recent";
+        KApp.await(() -> (shown[0] = shownList(big)) != null && type.equals(shown[0].getArguments().getString("type", "")));
+        assertEquals(type, shown[0].getArguments().getString("type", ""));
     }
 
-    // the lists page at 320dp: the four tabs are wider than the row under real text widths (Uyghur), so it scrolls;
-    // once another tab is picked, the first shows whole and a finger on it shows its list
-    @Test
-    public void listsPageFirstTabAfterAnother() throws Exception {
-        KApp.server();
-        KApp.login("13900000059");
-        BigFragment big = KApp.main();
-        View lists = openFromMeTab(big, R.id.collectBgBox, CollectBigFragment.class);
-        View first = lists.findViewById(R.id.tabView).findViewById(0);
-        AppStart.tap(lists.findViewById(R.id.tabView).findViewById(1));
-        Rect shown = new Rect();
-        KApp.await(() -> first.getGlobalVisibleRect(shown) && shown.width() == first.getWidth());
-        assertEquals(first.getWidth(), shown.width());
-        AppStart.tap(first);
-        // right to left the first tab is the want-to-watch list (the test's Uyghur), left to right the history
-        String type = LangManager.getInstance().isRtl() ? "kutiman" : "recent";
-        Fragment[] list = new Fragment[1];
-        KApp.await(() -> (list[0] = ((Fragment) big.getTopFragment()).getChildFragmentManager().getFragments().stream()
-                .filter(f -> f.getView() != null && f.getView().isShown()).findFirst().orElse(null)) != null
-                && type.equals(list[0].getArguments().getString("type", "")));
-        assertEquals(type, list[0].getArguments().getString("type", ""));
+    /** The lists page's tab page that shows, or null. */
+    private static Fragment shownList(BigFragment big) {
+        return ((Fragment) big.getTopFragment()).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().isShown()).findFirst().orElse(null);
     }
 
     @Test
