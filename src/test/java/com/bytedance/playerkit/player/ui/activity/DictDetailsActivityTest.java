@@ -74,9 +74,15 @@ public class DictDetailsActivityTest {
     }
 
     // issue 55 item 2: a suggestion shows its word above its translation; the picked entry's pronunciations stand side
-    // by side with their speaker, the spinner hidden until one loads
+    // by side with their speaker, the spinner hidden until one loads; issue 59 3d: after a word with no result the
+    // empty suggestions take no room: a finger reaches the entry's pronunciations, and the one touched plays its sound
     @Test
     public void suggestionShowsItsWordAboveItsTranslationAndItsEntryThePronunciations() throws Exception {
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo();
+        });
         DictDetailsActivity a = open("take", "v. 拿");
         a.binding.editText.setText("look");
         RecyclerView list = a.binding.autoCompleteList;
@@ -93,23 +99,6 @@ public class DictDetailsActivityTest {
         for (int i = 0; i < 2; i++) {
             assertEquals(View.GONE, voices.getChildAt(i).findViewById(R.id.voiceLoadingView).getVisibility());
         }
-    }
-
-    // issue 59 3d: after a word with no result the empty suggestions take no room: a finger reaches the entry's
-    // pronunciations, and the one touched plays its sound
-    @Test
-    public void afterAWordWithNoResultAFingerReachesThePronunciations() throws Exception {
-        List<DataSource> played = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source);
-            return new ShadowMediaPlayer.MediaInfo();
-        });
-        DictDetailsActivity a = open("take", "v. 拿");
-        a.binding.editText.setText("look");
-        RecyclerView list = a.binding.autoCompleteList, voices = a.binding.pronunciationList;
-        assertTrue(DictTestServer.await(() -> list.getChildCount() == 2));
-        AppStart.tap(list.getChildAt(0));
-        assertTrue(DictTestServer.await(() -> voices.getChildCount() == 2));
         a.binding.editText.setText("zzzq");
         assertTrue(DictTestServer.await(() -> list.getAdapter().getItemCount() == 0));
         AppStart.tap(voices.getChildAt(1));
