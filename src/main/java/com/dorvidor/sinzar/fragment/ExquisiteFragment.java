@@ -1102,7 +1102,7 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
             String price = item.optString("price");
             int auth = item.optInt("auth");
             int is_buy = item.optInt("is_buy");
-            View childView = LayoutInflater.from(_mActivity).inflate(R.layout.sport_buy_item_lyt, sourceBox,
+            View childView = LayoutInflater.from(sourceBox.getContext()).inflate(R.layout.sport_buy_item_lyt, sourceBox,
                     false);
             TextView nameTv = childView.findViewById(R.id.tv);
             nameTv.setText(name);

@@ -3,9 +3,11 @@ package com.dorvidor.sinzar.fragment;
 import static com.dorvidor.sinzar.fragment.DetailTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -137,8 +139,9 @@ public class SportTest {
         assertFalse(server.requests().stream().anyMatch(r -> r.startsWith("GET /api/Sport/getSportSourceList")));
     }
 
-    // the sources sheet asks for a choice and names its button before a source is picked; a paid
-    // source's button opens the pay sheet under its title
+    // the sources sheet asks for a choice and names its button before a source is picked, with no
+    // price sign and a plain button; a paid source shows its sign by its price and the button
+    // selected, which opens the pay sheet under its title
     @Test
     public void sourcesSheetAndPaySheetShowTheirWords() {
         LoginApi.loginOn(server, "13900000503", "s-device", "robolectric");
@@ -148,8 +151,14 @@ public class SportTest {
         Dialog sources = ShadowDialog.getLatestDialog();
         assertEquals(LangManager.getString(R.string.qingxuanze), ((TextView) sources.findViewById(R.id.titleTv)).getText().toString());
         assertEquals(LangManager.getString(R.string.koriman), ((TextView) sources.findViewById(R.id.btnTextTv)).getText().toString());
+        // no source picked: no price sign, the button plain
+        assertFalse(sources.findViewById(R.id.dollarTv).isShown());
+        Drawable plain = sources.findViewById(R.id.btn).getBackground().getCurrent();
         AppStart.tap(((ViewGroup) sources.findViewById(R.id.sourceBox)).getChildAt(2)); // the paid HD source
+        TextView price = sources.findViewById(R.id.priceTv);
+        assertTrue(sources.findViewById(R.id.dollarTv).isShown() && price.isShown() && price.length() > 0);
         assertEquals("￥", ((TextView) sources.findViewById(R.id.dollarTv)).getText().toString());
+        assertNotSame(plain, sources.findViewById(R.id.btn).getBackground().getCurrent());
         AppStart.tap(sources.findViewById(R.id.btn));
         await(() -> ShadowDialog.getLatestDialog() != sources && ShadowDialog.getLatestDialog().findViewById(R.id.wechatBox) != null);
         assertEquals(LangManager.getString(R.string.goumai), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleTv)).getText().toString());
