@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.dorvidor.constants.GlobalContext;
 import com.dorvidor.lang.Tool.LangTool;
 import com.dorvidor.sinzar.fragment.BigFragment;
+import com.dorvidor.sinzar.fragment.SelectDefTabFragment;
 import com.dorvidor.sinzar.fragment.SettingsFragment;
 import com.dorvidor.sinzar.fragment.UpdateFragment;
 import com.dorvidor.sinzar.fragment.UserFragment;
@@ -136,6 +138,34 @@ public class LabelsTest {
         assertNotNull(AppStart.await(() -> !about.findViewById(R.id.updateTv).isShown()));
     }
 
+    // issue 62: a finger on the settings page's language row switches the language as the drawer's popup does
+    // (the page's words follow); its quality and start tab rows open their choices; each row shows what is stored
+    @Test
+    public void settingsRowsSwitchTheLanguageAndShowTheStoredValues() throws Exception {
+        app = LMain.start();
+        BigFragment big = app.main.findFragment(BigFragment.class);
+        big.getView().findViewById(R.id.logoImg).performClick();
+        big.getView().findViewById(R.id.btnSettings).performClick();
+        View settings = AppStart.top(app.main, SettingsFragment.class).getView();
+        assertEquals("ئۇيغۇرچە", rows(settings, R.id.langValTv));
+        AppStart.tap(settings.findViewById(R.id.langBgBox));
+        AppStart.tap(shown().findViewById(R.id.zhBtn));
+        assertNotNull(AppStart.await(() -> "中文".equals(rows(settings, R.id.langValTv))));
+        assertEquals("声音|跳过片头|自动连播|新版界面|移动网络下载|开启通知", rows(settings, SWITCHES));
+        assertEquals("480P", rows(settings, R.id.qualityValTv));
+        AppStart.tap(settings.findViewById(R.id.qualityBox));
+        AppStart.tap(shown().findViewById(R.id.btn1080p));
+        assertEquals("1080P", rows(settings, R.id.qualityValTv));
+        shadowOf(App.getInstance()).getLatestPopupWindow().dismiss();
+        AppStart.tap(settings.findViewById(R.id.splashTabBox));
+        ViewGroup tabs = AppStart.top(app.main, SelectDefTabFragment.class).getView().findViewById(R.id.box);
+        assertNotNull(AppStart.await(() -> tabs.getChildCount() > 3 && tabs.getChildAt(0).findViewById(R.id.img).isShown()));
+        String word = rows(tabs.getChildAt(3), R.id.tv);
+        AppStart.tap(tabs.getChildAt(3));
+        assertNotNull(AppStart.top(app.main, SettingsFragment.class));
+        assertEquals(word, rows(settings, R.id.splashValTv));
+    }
+
     private static final int[] SWITCHES = {R.id.muteSwitch, R.id.mukaddimaSwitch, R.id.playSwitch, R.id.newUISwitch,
             R.id.wifiSwitch, R.id.pushSwitch};
     private static final String UG_SWITCHES =
@@ -158,6 +188,11 @@ public class LabelsTest {
     private static View popup(BigFragment big, int button) {
         big.getView().findViewById(R.id.logoImg).performClick();
         big.getView().findViewById(button).performClick();
+        return shown();
+    }
+
+    /** The content of the popup shown. */
+    private static View shown() {
         return AppStart.await(() -> {
             PopupWindow w = shadowOf(App.getInstance()).getLatestPopupWindow();
             return w != null && w.isShowing() ? w.getContentView() : null;

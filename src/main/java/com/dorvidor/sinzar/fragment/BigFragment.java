@@ -196,79 +196,9 @@ public class BigFragment extends BigFragmentKt implements RadioGroup.OnCheckedCh
         modeBinding.btnSettings.setOnClickListener(v -> {
             goFragment(BigFragment.this, new SettingsFragment());
         });
-        modeBinding.btnLang.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                modeScrollingCenter(v);
-                final LangPopupBinding langPopupBinding = LangPopupBinding.inflate(getLayoutInflater());
-                if (LangManager.getInstance().getLang().equals("zh")) {
-                    langPopupBinding.zhBtn.setSelected(true);
-                    langPopupBinding.ugBtn.setSelected(false);
-                } else {
-                    langPopupBinding.zhBtn.setSelected(false);
-                    langPopupBinding.ugBtn.setSelected(true);
-                }
-                QMUIPopup langPopup = QMUIPopups.popup(requireContext())
-                        .preferredDirection(1)
-                        .view(langPopupBinding.getRoot())  // 直接使用生成的binding的根View
-                        .edgeProtection(DensityUtil.dip2px(requireContext(), 16), 0, DensityUtil.dip2px(requireContext(), 66), 0)
-                        .shadow(true)
-                        .dismissIfOutsideTouch(true)
-                        .borderWidth(0)
-                        .borderColor(Color.parseColor("#E6252525"))
-                        .shadowElevation(DensityUtil.dip2px(requireContext(), 10), 1)
-                        .arrow(true)
-                        .radius(DensityUtil.dip2px(requireContext(), 10))
-                        .bgColor(Color.parseColor("#E6252525"))
-                        .arrowSize(DensityUtil.dip2px(requireContext(), 20), DensityUtil.dip2px(requireContext(), 10));
-                // The popup is shown 100ms later, after modeScrollingCenter's 100ms scroll, so the
-                // arrow points at the button's final position.
-                v.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        langPopup.show(v);
-                    }
-                }, 100);
-                langPopupBinding.ugBtn.setOnClickListener(v2 -> {
-                    startLoading();
-                    requestLang("ug", true, new LangCall() {
-                        @Override
-                        public void call() {
-                            langPopup.dismiss();
-                            stopLoading();
-                            if (kinoBigFragment != null) {
-                                kinoBigFragment.changeLang();
-                            }
-                            if (kinoJiemuBigFragment != null) {
-                                kinoJiemuBigFragment.changeLang();
-                            }
-                            getDrawerMode();
-                            getRecentList();
-                            setUserInfo();
-                        }
-                    });
-                });
-                langPopupBinding.zhBtn.setOnClickListener(v2 -> {
-                    startLoading();
-                    requestLang("zh", true, new LangCall() {
-                        @Override
-                        public void call() {
-                            langPopup.dismiss();
-                            stopLoading();
-                            if (kinoBigFragment != null) {
-                                kinoBigFragment.changeLang();
-                            }
-                            if (kinoJiemuBigFragment != null) {
-                                kinoJiemuBigFragment.changeLang();
-                            }
-                            getDrawerMode();
-                            getRecentList();
-                            setUserInfo();
-                        }
-                    });
-                });
-
-            }
+        modeBinding.btnLang.setOnClickListener(v -> {
+            modeScrollingCenter(v);
+            showLangPopup(v, null);
         });
         modeBinding.btnFeedback.setOnClickListener(v -> {
             if (!App.getInstance().isLogin()) {
@@ -293,52 +223,9 @@ public class BigFragment extends BigFragmentKt implements RadioGroup.OnCheckedCh
         modeBinding.btnCC.setOnClickListener(v -> {
             showSubtitlePopup(v);
         });
-        modeBinding.btnQuality.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(final View v) {
-                modeScrollingCenter(v);
-                final QualityPoppupBinding qualityPoppupBinding = QualityPoppupBinding.inflate(getLayoutInflater());
-                final String[] ss = new String[]{"480P", "720P", "1080P", "2K", "4K"};
-                QMUIPopup qualityPopup = QMUIPopups.popup(requireContext())
-                        .preferredDirection(1)
-                        .view(qualityPoppupBinding.getRoot())  // 直接使用生成的binding的根View
-                        .edgeProtection(DensityUtil.dip2px(requireContext(), 16), 0, DensityUtil.dip2px(requireContext(), 66), 0)
-                        .shadow(true)
-                        .dismissIfOutsideTouch(true)
-                        .borderWidth(0)
-                        .borderColor(Color.parseColor("#E6252525"))
-                        .shadowElevation(DensityUtil.dip2px(requireContext(), 10), 1)
-                        .arrow(true)
-                        .radius(DensityUtil.dip2px(requireContext(), 10))
-                        .bgColor(Color.parseColor("#E6252525"))
-                        .arrowSize(DensityUtil.dip2px(requireContext(), 20), DensityUtil.dip2px(requireContext(), 10));
-                v.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        qualityPopup.show(v);
-                    }
-                }, 100);
-                // The quality is stored lower-case, for example "1080p". Button ids are built as
-                // "btn" plus that text, so a layout without a matching id yields a null view.
-                String quality = SPUtils.getString(_mActivity, "Settings", "quality", "480p");
-                for (int i = 0; i < ss.length; i++) {
-                    String text = ss[i];
-                    int id = getResources().getIdentifier("btn" + text.toLowerCase(), "id", requireContext().getPackageName());
-
-                    View viewById = qualityPoppupBinding.getRoot().findViewById(id);
-                    viewById.setSelected(quality.equals(text.toLowerCase()));
-                    viewById.setOnClickListener(v2 -> {
-                        for (String string : ss) {
-                            int id2 = getResources().getIdentifier("btn" + string.toLowerCase(), "id", requireContext().getPackageName());
-                            View viewById2 = qualityPoppupBinding.getRoot().findViewById(id2);
-                            viewById2.setSelected(false);
-                        }
-
-                        viewById.setSelected(true);
-                        SPUtils.saveString(_mActivity, "Settings", "quality", text.toLowerCase());
-                    });
-                }
-            }
+        modeBinding.btnQuality.setOnClickListener(v -> {
+            modeScrollingCenter(v);
+            showQualityPopup(v, null);
         });
         modeBinding.btnSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1306,6 +1193,125 @@ public class BigFragment extends BigFragmentKt implements RadioGroup.OnCheckedCh
         str = LangManager.getString(str);
 
         tab_kino.setText(str);
+    }
+
+    /** The language popup at v (the drawer's button, the settings page's row); after runs in the new language. */
+    public void showLangPopup(View v, Runnable after) {
+        final LangPopupBinding langPopupBinding = LangPopupBinding.inflate(getLayoutInflater());
+        if (LangManager.getInstance().getLang().equals("zh")) {
+            langPopupBinding.zhBtn.setSelected(true);
+            langPopupBinding.ugBtn.setSelected(false);
+        } else {
+            langPopupBinding.zhBtn.setSelected(false);
+            langPopupBinding.ugBtn.setSelected(true);
+        }
+        QMUIPopup langPopup = QMUIPopups.popup(requireContext())
+                .preferredDirection(1)
+                .view(langPopupBinding.getRoot())  // 直接使用生成的binding的根View
+                .edgeProtection(DensityUtil.dip2px(requireContext(), 16), 0, DensityUtil.dip2px(requireContext(), 66), 0)
+                .shadow(true)
+                .dismissIfOutsideTouch(true)
+                .borderWidth(0)
+                .borderColor(Color.parseColor("#E6252525"))
+                .shadowElevation(DensityUtil.dip2px(requireContext(), 10), 1)
+                .arrow(true)
+                .radius(DensityUtil.dip2px(requireContext(), 10))
+                .bgColor(Color.parseColor("#E6252525"))
+                .arrowSize(DensityUtil.dip2px(requireContext(), 20), DensityUtil.dip2px(requireContext(), 10));
+        // The popup is shown 100ms later, after modeScrollingCenter's 100ms scroll, so the
+        // arrow points at the button's final position.
+        v.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                langPopup.show(v);
+            }
+        }, 100);
+        langPopupBinding.ugBtn.setOnClickListener(v2 -> {
+            startLoading();
+            requestLang("ug", true, new LangCall() {
+                @Override
+                public void call() {
+                    langPopup.dismiss();
+                    stopLoading();
+                    if (kinoBigFragment != null) {
+                        kinoBigFragment.changeLang();
+                    }
+                    if (kinoJiemuBigFragment != null) {
+                        kinoJiemuBigFragment.changeLang();
+                    }
+                    getDrawerMode();
+                    getRecentList();
+                    setUserInfo();
+                    if (after != null) after.run();
+                }
+            });
+        });
+        langPopupBinding.zhBtn.setOnClickListener(v2 -> {
+            startLoading();
+            requestLang("zh", true, new LangCall() {
+                @Override
+                public void call() {
+                    langPopup.dismiss();
+                    stopLoading();
+                    if (kinoBigFragment != null) {
+                        kinoBigFragment.changeLang();
+                    }
+                    if (kinoJiemuBigFragment != null) {
+                        kinoJiemuBigFragment.changeLang();
+                    }
+                    getDrawerMode();
+                    getRecentList();
+                    setUserInfo();
+                    if (after != null) after.run();
+                }
+            });
+        });
+    }
+
+    /** The quality popup at v (the drawer's button, the settings page's row); after runs on each pick. */
+    public void showQualityPopup(View v, Runnable after) {
+        final QualityPoppupBinding qualityPoppupBinding = QualityPoppupBinding.inflate(getLayoutInflater());
+        final String[] ss = new String[]{"480P", "720P", "1080P", "2K", "4K"};
+        QMUIPopup qualityPopup = QMUIPopups.popup(requireContext())
+                .preferredDirection(1)
+                .view(qualityPoppupBinding.getRoot())  // 直接使用生成的binding的根View
+                .edgeProtection(DensityUtil.dip2px(requireContext(), 16), 0, DensityUtil.dip2px(requireContext(), 66), 0)
+                .shadow(true)
+                .dismissIfOutsideTouch(true)
+                .borderWidth(0)
+                .borderColor(Color.parseColor("#E6252525"))
+                .shadowElevation(DensityUtil.dip2px(requireContext(), 10), 1)
+                .arrow(true)
+                .radius(DensityUtil.dip2px(requireContext(), 10))
+                .bgColor(Color.parseColor("#E6252525"))
+                .arrowSize(DensityUtil.dip2px(requireContext(), 20), DensityUtil.dip2px(requireContext(), 10));
+        v.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                qualityPopup.show(v);
+            }
+        }, 100);
+        // The quality is stored lower-case, for example "1080p". Button ids are built as
+        // "btn" plus that text, so a layout without a matching id yields a null view.
+        String quality = SPUtils.getString(_mActivity, "Settings", "quality", "480p");
+        for (int i = 0; i < ss.length; i++) {
+            String text = ss[i];
+            int id = getResources().getIdentifier("btn" + text.toLowerCase(), "id", requireContext().getPackageName());
+
+            View viewById = qualityPoppupBinding.getRoot().findViewById(id);
+            viewById.setSelected(quality.equals(text.toLowerCase()));
+            viewById.setOnClickListener(v2 -> {
+                for (String string : ss) {
+                    int id2 = getResources().getIdentifier("btn" + string.toLowerCase(), "id", requireContext().getPackageName());
+                    View viewById2 = qualityPoppupBinding.getRoot().findViewById(id2);
+                    viewById2.setSelected(false);
+                }
+
+                viewById.setSelected(true);
+                SPUtils.saveString(_mActivity, "Settings", "quality", text.toLowerCase());
+                if (after != null) after.run();
+            });
+        }
     }
 
     public interface LangCall {

@@ -10,6 +10,7 @@ import android.widget.Switch;
 import com.dorvidor.lang.LangManager;
 import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.R;
+import com.dorvidor.sinzar.bean.ModeBean;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.databinding.SettingsFragmentBinding;
 import com.dorvidor.sinzar.dialog.YesNoDialog;
@@ -22,7 +23,8 @@ import cn.jpush.android.ups.JPushUPSManager;
 /**
  * Settings page, opened from the drawer's settings button and the "me" tab. The switches share the
  * "Settings" preferences that the drawer's switch popup and the players read; the rows lead to the
- * mode picker, the update page and the help centre; the cache row sizes and clears the app's caches.
+ * drawer's language and quality popups, the start tab list, the mode picker, the update page and the
+ * help centre, and show the stored values; the cache row sizes and clears the app's caches.
  */
 public class SettingsFragment extends BaseFragment {
     private SettingsFragmentBinding binding;
@@ -62,6 +64,10 @@ public class SettingsFragment extends BaseFragment {
             fragment.setArguments(bundle);
             start(fragment);
         });
+        BigFragment big = _mActivity.findFragment(BigFragment.class);
+        binding.langBgBox.setOnClickListener(v -> big.showLangPopup(v, this::showValues));
+        binding.qualityBox.setOnClickListener(v -> big.showQualityPopup(v, this::showValues));
+        binding.splashTabBox.setOnClickListener(v -> start(new SelectDefTabFragment()));
         binding.updateBgBox.setOnClickListener(v -> start(new UpdateFragment()));
         binding.helpBgBox.setOnClickListener(v -> start(new HelpFragment()));
         // The sound switch shows the inverse of isMute, as in the drawer's popup.
@@ -93,7 +99,6 @@ public class SettingsFragment extends BaseFragment {
     @Override
     protected void initData() {
         showCacheSize();
-        binding.langValTv.setText(LangManager.getInstance().lang);
         try {
             PackageInfo info = _mActivity.getPackageManager().getPackageInfo(_mActivity.getPackageName(), 0);
             binding.versionTv.setText(info.versionName);
@@ -107,6 +112,15 @@ public class SettingsFragment extends BaseFragment {
         } else {
             binding.userIdBox.setVisibility(View.GONE);
         }
+    }
+
+    /** The rows' values from what is stored: the language's word, the mode's name, the quality, the start tab's word. */
+    private void showValues() {
+        binding.langValTv.setText(LangManager.getString("lb_lang_" + LangManager.getInstance().lang));
+        ModeBean mode = (ModeBean) SPUtils.getObject(_mActivity, "home_mode");
+        binding.modeValTv.setText(mode == null ? "" : mode.name);
+        binding.qualityValTv.setText(SPUtils.getString(_mActivity, "Settings", "quality", "480p").toUpperCase());
+        binding.splashValTv.setText(LangManager.getString(SPUtils.getString(_mActivity, "Settings", "deftab_str", "auto")));
     }
 
     private void showCacheSize() {
@@ -141,5 +155,6 @@ public class SettingsFragment extends BaseFragment {
     public void onVisible() {
         super.onVisible();
         initAndResetStatusBar();
+        showValues();
     }
 }
