@@ -43,7 +43,7 @@ public final class NetDiagApi {
         }
     }
 
-    /** The reports received so far, decoded: {key, report}. */
+    /** The reports received so far, decoded: {key, token, report}. */
     public static JsonArray reports(Server s) {
         synchronized (s.store()) {
             return s.store().arr("debug_reports").deepCopy();
@@ -73,14 +73,14 @@ public final class NetDiagApi {
         return Json.ok(enc(task.toString()));
     }
 
-    // form code=#sinzar-debug-response#<encoded>, key
+    // form code=#sinzar-debug-response#<encoded>, key; header token
     private static Object saveReport(Req r) {
         String code = r.param("code", "");
         if (!code.startsWith(RESPONSE_MARK)) return Json.fail(0, "not a debug response");
         JsonObject report = Json.parse(dec(code.substring(RESPONSE_MARK.length()))).getAsJsonObject();
         Store st = r.store();
         synchronized (st) {
-            st.arr("debug_reports").add(Json.obj("key", r.param("key", ""), "report", report));
+            st.arr("debug_reports").add(Json.obj("key", r.param("key", ""), "token", r.token(), "report", report));
             st.save("debug_reports");
         }
         return Json.ok(null);

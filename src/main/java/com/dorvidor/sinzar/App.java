@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.dorvidor.ai.AiContext;
 import com.dorvidor.base.FontCache;
+import com.dorvidor.constants.GlobalConstants;
 import com.dorvidor.lang.LangManager;
 import com.dorvidor.lang.LayoutInflaterFactoryImpl;
 import com.dorvidor.lang.Tool.LangTool;
@@ -144,7 +145,8 @@ public class App extends Application implements GeneratedComponentManagerHolder 
 
     /**
      * Reads the saved login answer (SP user/user, encrypted when user/isJiami) into the current user, and
-     * gives its token to the login module (whose requests send LoginConstants.token).
+     * gives its token to the login module (whose requests send LoginConstants.token) and its id and token
+     * to the diagnostics (GlobalConstants.USERID, USERTOKEN).
      */
     public void loadUserInfo() {
         String userStr = SPUtils.getString(this, "user", "user", "");
@@ -157,6 +159,8 @@ public class App extends Application implements GeneratedComponentManagerHolder 
             user = GsonUtils.parseJsonWithGson(userStr, UserModle.class);
             LoginConstants.token = getToken();
             AiContext.userInfo(user.id, user.avatar, user.isVip);
+            GlobalConstants.USERID = user.id;
+            GlobalConstants.USERTOKEN = getToken();
         } catch (Exception e) {
             MyLogger.printStr("App", "loadUserInfo: " + e);
             user = null;
@@ -179,6 +183,8 @@ public class App extends Application implements GeneratedComponentManagerHolder 
         SPUtils.saveString(this, "user", "user", new Gson().toJson(user));
         SPUtils.saveBoolean(this, "user", "isJiami", false);
         AiContext.userInfo(user.id, user.avatar, user.isVip);
+        GlobalConstants.USERID = user.id;
+        GlobalConstants.USERTOKEN = getToken();
     }
 
     public boolean isLogin() {
@@ -194,6 +200,8 @@ public class App extends Application implements GeneratedComponentManagerHolder 
         user = null;
         LoginConstants.token = "";
         AiContext.logOut();
+        GlobalConstants.USERID = -1;
+        GlobalConstants.USERTOKEN = "";
         SPUtils.saveString(this, "user", "user", "");
         SPUtils.saveBoolean(this, "user", "isJiami", false);
     }

@@ -1,6 +1,7 @@
 package com.dorvidor.netdiag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,15 @@ import com.dorvidor.lang.LangManager;
 import com.dorvidor.netdiag.ui.BugActivity;
 import com.dorvidor.netdiag.ui.NetTestActivity;
 import com.dorvidor.netdiag.ui.NetTestStep2Fragment;
+import com.dorvidor.sinzar.App;
+import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.LMain;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.ShowFragAct;
+import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.server.NetDiagApi;
 import com.dorvidor.sinzar.fragment.UpdateFragment;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -61,9 +66,13 @@ public class NetTestActivityTest {
         assertTrue(speed.getMViewModel().getMTimeOut() > 0);
     }
 
-    // N5: a signed-out user types the key of a debug task; an empty key asks nothing, an unknown one shows the server's word
+    // N5: signed out, the user types the key of a debug task; an empty key asks nothing, an unknown one shows the
+    // server's word; signed in, the bug button asks no key: the task issued to the user's token runs, and its
+    // report carries the user's id and token
     @Test
-    public void theTypedKeyFetchesItsDebugTask() {
+    public void theTypedKeyOrTheSignedInUsersTaskIsFetched() {
+        UserModle user = App.getInstance().getUser_2();
+        App.getInstance().logout();
         NetDiagApi.putTask(app.server, "k-77", JsonParser.parseString("{\"type\":\"debug-request\",\"actions\":[]}").getAsJsonObject());
         NetTestActivity net = Robolectric.buildActivity(NetTestActivity.class).setup().get();
         assertEquals(null, ask(net, "  "));
@@ -74,6 +83,17 @@ public class NetTestActivityTest {
         assertEquals(BugActivity.class.getName(), bug.getComponent().getClassName());
         assertEquals("k-77", bug.getStringExtra("key"));
         assertTrue(NetDiagApi.dec(bug.getStringExtra("data")).contains("debug-request"));
+
+        App.getInstance().setUser(user);
+        NetDiagApi.putTask(app.server, user.token, JsonParser.parseString("{\"type\":\"debug-request\",\"actions\":[]}").getAsJsonObject());
+        AppStart.tap(net.findViewById(com.dorvidor.dict.netdiag.R.id.btn_bug));
+        assertNull(ShadowDialog.getLatestDialog().findViewById(com.dorvidor.dict.netdiag.R.id.edt));
+        LMain.await(() -> shadowOf(net).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(BugActivity.class, shadowOf(net).getNextStartedActivity()).setup();
+        LMain.await(() -> NetDiagApi.reports(app.server).size() == 1);
+        JsonObject sent = NetDiagApi.reports(app.server).get(0).getAsJsonObject();
+        assertEquals(user.token, sent.get("token").getAsString());
+        assertEquals(user.id, sent.getAsJsonObject("report").getAsJsonObject("info").get("userId").getAsInt());
     }
 
     private Intent ask(NetTestActivity net, String key) {

@@ -60,6 +60,9 @@ public class TestApp extends App {
                 if (client != null) client.close();
             }
         }
+        // nobody is signed in yet, as in a new process (App reads the stored user)
+        com.dorvidor.constants.GlobalConstants.USERID = -1;
+        com.dorvidor.constants.GlobalConstants.USERTOKEN = "";
         super.onCreate();
         // the splash has not ended in a new process (an earlier test's screen, never destroyed, ended it;
         // MainActivity.onDestroy clears it)

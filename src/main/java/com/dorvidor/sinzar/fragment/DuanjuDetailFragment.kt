@@ -445,6 +445,7 @@ class DuanjuDetailFragment : BaseFragment() {
             // chosen speed from speedArr when the finger lifts or the gesture is cancelled.
             override fun onLongPress(e: MotionEvent) {
                 super.onLongPress(e)
+                tipsTv.text = String.format(LangManager.getString(R.string.formatKuaijin), "2.5x")
                 tipsTv.visibility = View.VISIBLE
                 isSpeedLongPress = true
                 player?.setPlaybackSpeed(2.5f)

@@ -10,7 +10,10 @@ import android.app.Dialog;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -699,7 +702,7 @@ public class DetailTest {
         assertEquals(View.VISIBLE, seasons.getVisibility());
     }
 
-    // D14: the short-drama player: its episodes in the vertical pager, the first one asked for
+    // D14: the short-drama player: its episodes in the vertical pager, the first one asked for; a long press tips its speed
     @Test
     public void shortDramaListsItsEpisodes() {
         login("13900000305");
@@ -709,6 +712,18 @@ public class DetailTest {
         assertEquals("One Minute Bride", s.getBinding().titleTv.getText().toString());
         await(() -> requested("GET /api/MovieController/getUrlV4"));
         assertTrue(requested("GET /api/MovieController/getUrlV4"));
+        // a finger held on the playing episode (above the play mark) plays it at 2.5x, and the tip says so
+        await(() -> s.getView().findViewById(R.id.videoView) != null);
+        View video = s.getView().findViewById(R.id.videoView);
+        TextView tip = video.findViewById(R.id.tipsTv);
+        int[] at = new int[2];
+        video.getLocationInWindow(at);
+        float x = at[0] + video.getWidth() / 2f, y = at[1] + video.getHeight() / 4f;
+        long down = SystemClock.uptimeMillis();
+        video.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals("2.5x تېز ئالغا", tip.getText().toString());
     }
 
     // K4: the short-drama comment sheet: a comment sent from it is stored by the server and listed back when the sheet opens again
