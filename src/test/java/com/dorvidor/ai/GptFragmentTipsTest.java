@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvidor.ai.planet.view.PlanetView;
 import com.dorvidor.constants.GlobalConstants;
+import com.dorvidor.lang.LangManager;
+import com.dorvidor.lang.Tool.LangTool;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.GptActivity;
@@ -76,6 +78,8 @@ public class GptFragmentTipsTest {
     public void stop() throws Exception {
         AiContext.logOut();
         holdStore(null);
+        LangTool.setLangJson("ug", "");
+        LangManager.getInstance().loadLang();
         ConstantUtil.isStopSplashAnim = false;
         AiTestSupport.stop(server);
     }
@@ -160,16 +164,32 @@ public class GptFragmentTipsTest {
     // box shows again and a finger on the card's first title opens it. Asking stores the rows in ObjectBox (and the
     // activity's first show after the splash reads its rooms), whose native library is served for x86_64 only: the
     // store here is a Mockito stand-in (its boxes keep nothing; a room read back is a new one), on every machine.
+    // issue 62 1: in Uyghur (at the host's 320dp) a question's row is as high as its words, and a finger reaches the
+    // answer's translate button (with real text widths its row is wider than the answer) and it shows the translation
     @Test
     public void anAnswerNamingTitlesGivesBackTheQuestionBoxAndItsCardOpensTheTitle() throws Exception {
+        LangTool.setLangJson("ug", server.store().obj("lang_ug").getAsJsonObject("lang").toString());
+        LangManager.getInstance().initContext(RuntimeEnvironment.getApplication());
+        LangManager.getInstance().loadLang();
         GptActivity a = signedInWithAStandInStore();
         RecyclerView rows = a.findViewById(R.id.recycleView);
         android.view.View box = a.findViewById(R.id.bottomBar);
         for (String question : List.of("周末在家做什么好？", "推荐几部科幻电影")) {
             assertTrue(AiTestSupport.await(box::isShown, 20000));
+            int n = ((GptAdapter) rows.getAdapter()).getData().size();
+            if (n > 0) { // the first answer has ended: a finger on its translate button shows the translation
+                android.view.View answer = rows.findViewHolderForAdapterPosition(n - 1).itemView;
+                AppStart.tap(answer.findViewById(R.id.btnTrans));
+                ViewGroup trans = answer.findViewById(R.id.gptTransBox);
+                assertTrue(trans.isShown());
+                assertTrue(((TextView) trans.getChildAt(0)).getText().toString().startsWith("关于“周末在家做什么好？”"));
+            }
             ((TextView) a.findViewById(R.id.edt)).setText(question);
             AppStart.tap(a.findViewById(R.id.right_img));
-            assertTrue(AiTestSupport.await(() -> !box.isShown(), 5000));
+            assertTrue(AiTestSupport.await(() -> !box.isShown() && rows.findViewHolderForAdapterPosition(n) != null
+                    && rows.findViewHolderForAdapterPosition(n).getItemViewType() == 0, 5000));
+            android.view.View asked = rows.findViewHolderForAdapterPosition(n).itemView;
+            assertEquals(asked.findViewById(R.id.tv).getBottom(), asked.getHeight());
         }
         GptAdapter adapter = (GptAdapter) rows.getAdapter();
         assertTrue(AiTestSupport.await(() -> adapter.getData().stream().anyMatch(m -> m.ui_type == 2), 20000));
