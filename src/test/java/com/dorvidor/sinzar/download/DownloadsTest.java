@@ -115,7 +115,8 @@ public class DownloadsTest {
     public void episodeWithoutPlaylistFailsAndIsListedAsFailed() {
         pick(201, 99);
         assertTrue(LMain.await(() -> events.contains("error 201_99_720p")));
-        assertEquals(4, DownloadDb.getStatus("201_99_720p"));
+        // a queue pass (nextDownload) that read the row before it started may start it once more: it fails again
+        assertTrue(LMain.await(() -> DownloadDb.getStatus("201_99_720p") == 4));
         ShowFragAct page = Robolectric.buildActivity(ShowFragAct.class,
                 new Intent().putExtra("type", "downloading")).setup().get();
         DownloadingFragment list = page.findFragment(DownloadingFragment.class);
