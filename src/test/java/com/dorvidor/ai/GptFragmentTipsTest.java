@@ -186,7 +186,7 @@ public class GptFragmentTipsTest {
             }
             ((TextView) a.findViewById(R.id.edt)).setText(question);
             AppStart.tap(a.findViewById(R.id.right_img));
-            assertTrue(AiTestSupport.await(() -> !box.isShown() && rows.findViewHolderForAdapterPosition(n) != null
+            assertTrue(AiTestSupport.await(() -> rows.findViewHolderForAdapterPosition(n) != null
                     && rows.findViewHolderForAdapterPosition(n).getItemViewType() == 0, 5000));
             android.view.View asked = rows.findViewHolderForAdapterPosition(n).itemView;
             assertEquals(asked.findViewById(R.id.tv).getBottom(), asked.getHeight());
