@@ -228,6 +228,7 @@ public class GptFragmentTipsTest {
             assertTrue(AiTestSupport.await(() -> adapter.getData().size() == 2
                     && !adapter.getData().get(1).content.equals("..."), 5000));
             assertTrue(stop.isShown());
+            assertFalse(box.isShown());
             assertEquals("停止", stop.getText().toString());
             AppStart.tap(stop);
             assertTrue(AiTestSupport.await(box::isShown, 5000));
