@@ -149,17 +149,19 @@ public final class AppStart {
      * translation and scroll applied), dispatched to its window's root, so whatever is drawn on top there
      * gets it; fails where the framework gives the touch to a view that is not v or inside it. It waits
      * until v shows in its window (laid out, a sheet slid in); a view whose centre lies outside the window, or
-     * outside the part its parents show, is first scrolled into it, as a user scrolls to it. Then runs the main looper past the next frame (the click is posted
+     * outside the part its parents show, is scrolled into it, as a user scrolls to it, again while it is not. Then runs the main looper past the next frame (the click is posted
      * behind it).
      */
     public static void tap(View v) {
         if (await(() -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) == null)
             throw new AssertionError("not shown: " + v);
         View root = v.getRootView();
-        if (!inWindow(v, root)) {
+        // a page still growing can undo a scroll: asked again until v shows, as a user scrolls again
+        if (await(() -> {
+            if (inWindow(v, root)) return true;
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            if (await(() -> inWindow(v, root)) == null) throw new AssertionError("outside its window: " + v);
-        }
+            return null;
+        }) == null) throw new AssertionError("outside its window: " + v);
         float[] p = centre(v);
         long down = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, p[0], p[1], 0);

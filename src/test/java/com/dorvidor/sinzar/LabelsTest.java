@@ -151,6 +151,10 @@ public class LabelsTest {
         AppStart.tap(settings.findViewById(R.id.langBgBox));
         AppStart.tap(shown().findViewById(R.id.zhBtn));
         assertNotNull(AppStart.await(() -> "中文".equals(rows(settings, R.id.langValTv))));
+        AppStart.settle(300);
+        int[] back = new int[2];
+        settings.findViewById(R.id.left_img).getLocationOnScreen(back);
+        assertTrue("back at " + back[1], back[1] >= com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(app.main));
         assertEquals("声音|跳过片头|自动连播|新版界面|移动网络下载|开启通知", rows(settings, SWITCHES));
         assertEquals("480P", rows(settings, R.id.qualityValTv));
         AppStart.tap(settings.findViewById(R.id.qualityBox));

@@ -255,7 +255,8 @@ public class KinoBigFragment extends BaseFragment {
               fragment.onInvisible();
             continue;
           }
-          if (fragment != null && fragment.isAdded())
+          // only while the home page shows (a language change from the settings page refreshes the tabs too)
+          if (fragment != null && fragment.isAdded() && isSupportVisible())
             fragment.onVisible();
         }
       }
