@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
@@ -52,6 +53,12 @@ public class PlayerView extends FrameLayout {
 
     public void setPlayer(@Nullable Player player) {
         this.player = player;
+    }
+
+    /** With its controller and a player, the view takes a finger's whole touch, to its lift. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return player != null && getChildCount() > 0;
     }
 
     /** Called when the host pauses; the stand-in view holds no video surface to pause. */

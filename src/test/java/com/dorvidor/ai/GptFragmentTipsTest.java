@@ -114,6 +114,11 @@ public class GptFragmentTipsTest {
         assertEquals(6, stars.size());
         assertTrue(stars.contains("科幻电影"));
         assertTrue(server.requests().contains("GET /app/gpt/getTipsCats"));
+        // a finger on the voice mode button shows the two voice buttons, each naming the language it hears
+        AppStart.tap(host.findViewById(R.id.left_img));
+        assertEquals("中文", ((TextView) host.findViewById(R.id.left_tv)).getText().toString());
+        assertEquals("ئۇيغۇرچە", ((TextView) host.findViewById(R.id.right_tv)).getText().toString());
+        assertTrue(host.findViewById(R.id.right_tv).isShown());
     }
 
     @Test
@@ -190,6 +195,8 @@ public class GptFragmentTipsTest {
                     && rows.findViewHolderForAdapterPosition(n).getItemViewType() == 0, 5000));
             android.view.View asked = rows.findViewHolderForAdapterPosition(n).itemView;
             assertEquals(asked.findViewById(R.id.tv).getBottom(), asked.getHeight());
+            int side = Math.round(10 * asked.getResources().getDisplayMetrics().density); // the answers' side space
+            assertTrue(asked.findViewById(R.id.tv).getLeft() >= side && asked.findViewById(R.id.tv).getRight() <= asked.getWidth() - side);
         }
         GptAdapter adapter = (GptAdapter) rows.getAdapter();
         assertTrue(AiTestSupport.await(() -> adapter.getData().stream().anyMatch(m -> m.ui_type == 2), 20000));

@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.playerkit.player.playback.VideoLayer;
@@ -724,6 +726,20 @@ public class DetailTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals("2.5x تېز ئالغا", tip.getText().toString());
+        // its lift hides the tip and plays at the chosen speed again; a tap pauses, a second plays
+        Player player = ((PlayerView) video).getPlayer();
+        assertEquals(2.5f, player.getPlaybackParameters().speed, 0);
+        video.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(View.GONE, tip.getVisibility());
+        assertEquals(1f, player.getPlaybackParameters().speed, 0);
+        assertTrue(player.getPlayWhenReady());
+        for (boolean plays : new boolean[]{false, true}) {
+            long tap = SystemClock.uptimeMillis();
+            video.getRootView().dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, x, y, 0));
+            video.getRootView().dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, x, y, 0));
+            assertEquals(plays, player.getPlayWhenReady());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
+        }
     }
 
     // K4: the short-drama comment sheet: a comment sent from it is stored by the server and listed back when the sheet opens again

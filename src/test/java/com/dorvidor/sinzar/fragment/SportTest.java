@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -162,6 +164,25 @@ public class SportTest {
         AppStart.tap(sources.findViewById(R.id.btn));
         await(() -> ShadowDialog.getLatestDialog() != sources && ShadowDialog.getLatestDialog().findViewById(R.id.wechatBox) != null);
         assertEquals(LangManager.getString(R.string.goumai), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleTv)).getText().toString());
+    }
+
+    // the free source (a web page's source) opens its full address, a stream the server serves, in the in-app web page
+    @Test
+    public void freeSourceOpensItsServedStreamInTheWebPage() throws Exception {
+        LoginApi.loginOn(server, "13900000504", "s-device", "robolectric");
+        App.getInstance().setUser(GsonUtils.parseJsonWithGson(server.store().userByMobile("13900000504").toString(), UserModle.class));
+        sportsList().findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sourceBox) != null);
+        Dialog sources = ShadowDialog.getLatestDialog();
+        AppStart.tap(((ViewGroup) sources.findViewById(R.id.sourceBox)).getChildAt(0));
+        AppStart.tap(sources.findViewById(R.id.btn));
+        await(() -> big.getTopFragment() instanceof UpdateWebFragment && ((UpdateWebFragment) big.getTopFragment()).getView() != null);
+        ViewGroup box = ((UpdateWebFragment) big.getTopFragment()).getView().findViewById(R.id.webView_container);
+        String url = shadowOf((WebView) ((ViewGroup) box.getChildAt(0)).getChildAt(0)).getLastLoadedUrl();
+        assertEquals(server.url() + "/_cdn/upload/live/12_free.m3u8", url);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).startsWith("#EXTM3U"));
+        }
     }
 
     /** About a second of the app's time, for what should change nothing. */
