@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -146,10 +147,21 @@ public class GptFragmentTipsTest {
                 && "周末在家做什么好？".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv)).getText().toString()), 10000));
     }
 
-    /** The tips sheet that a finger on the page's second category chip opens, once the three chips are loaded. */
+    /**
+     * The tips sheet that a finger on the page's second category chip opens, once the three chips are loaded the
+     * second time (the page loads them at its start and again a second after it shows, which builds new chips).
+     */
     private static Dialog secondChipsSheet(Host host) throws Exception {
         ViewGroup cats = host.findViewById(R.id.catsBox);
-        assertTrue(AiTestSupport.await(() -> cats.getChildCount() == 3, 10000));
+        View[] seen = {null};
+        int[] builds = {0};
+        assertTrue(AiTestSupport.await(() -> {
+            if (cats.getChildCount() == 3 && cats.getChildAt(0) != seen[0]) {
+                seen[0] = cats.getChildAt(0);
+                builds[0]++;
+            }
+            return builds[0] == 2;
+        }, 10000));
         AppStart.tap(cats.getChildAt(1));
         return ShadowDialog.getLatestDialog();
     }

@@ -715,7 +715,8 @@ public class DetailTest {
         await(() -> requested("GET /api/MovieController/getUrlV4"));
         assertTrue(requested("GET /api/MovieController/getUrlV4"));
         // a finger held on the playing episode (above the play mark) plays it at 2.5x, and the tip says so
-        await(() -> s.getView().findViewById(R.id.videoView) != null);
+        await(() -> s.getView().findViewById(R.id.videoView) != null
+                && ((PlayerView) s.getView().findViewById(R.id.videoView)).getPlayer() != null);
         View video = s.getView().findViewById(R.id.videoView);
         TextView tip = video.findViewById(R.id.tipsTv);
         int[] at = new int[2];
