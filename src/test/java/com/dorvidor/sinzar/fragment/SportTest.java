@@ -93,6 +93,13 @@ public class SportTest {
         return list[0];
     }
 
+    /** The sources sheet that a tap on the sports page's match opens. */
+    private Dialog sourcesSheet() {
+        sportsList().findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sourceBox) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** A VIP inspector signed in; the sports page's match, its VIP source: the room. */
     private LiveDetailFragment openRoom(String mobile) {
         LoginApi.loginOn(server, mobile, "s-device", "robolectric");
@@ -102,9 +109,7 @@ public class SportTest {
         UserModle user = GsonUtils.parseJsonWithGson(u.toString(), UserModle.class);
         user.isVip = true;
         App.getInstance().setUser(user);
-        sportsList().findViewHolderForAdapterPosition(1).itemView.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sourceBox) != null);
-        Dialog sources = ShadowDialog.getLatestDialog();
+        Dialog sources = sourcesSheet();
         // by a finger: the VIP source (rows and lines: the third row), then the button under the sources
         AppStart.tap(((ViewGroup) sources.findViewById(R.id.sourceBox)).getChildAt(4));
         AppStart.tap(sources.findViewById(R.id.btn));
@@ -148,9 +153,7 @@ public class SportTest {
     public void sourcesSheetAndPaySheetShowTheirWords() {
         LoginApi.loginOn(server, "13900000503", "s-device", "robolectric");
         App.getInstance().setUser(GsonUtils.parseJsonWithGson(server.store().userByMobile("13900000503").toString(), UserModle.class));
-        sportsList().findViewHolderForAdapterPosition(1).itemView.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sourceBox) != null);
-        Dialog sources = ShadowDialog.getLatestDialog();
+        Dialog sources = sourcesSheet();
         assertEquals(LangManager.getString(R.string.qingxuanze), ((TextView) sources.findViewById(R.id.titleTv)).getText().toString());
         assertEquals(LangManager.getString(R.string.koriman), ((TextView) sources.findViewById(R.id.btnTextTv)).getText().toString());
         // no source picked: no price sign, the button plain
@@ -171,9 +174,7 @@ public class SportTest {
     public void freeSourceOpensItsServedStreamInTheWebPage() throws Exception {
         LoginApi.loginOn(server, "13900000504", "s-device", "robolectric");
         App.getInstance().setUser(GsonUtils.parseJsonWithGson(server.store().userByMobile("13900000504").toString(), UserModle.class));
-        sportsList().findViewHolderForAdapterPosition(1).itemView.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sourceBox) != null);
-        Dialog sources = ShadowDialog.getLatestDialog();
+        Dialog sources = sourcesSheet();
         AppStart.tap(((ViewGroup) sources.findViewById(R.id.sourceBox)).getChildAt(0));
         AppStart.tap(sources.findViewById(R.id.btn));
         await(() -> big.getTopFragment() instanceof UpdateWebFragment && ((UpdateWebFragment) big.getTopFragment()).getView() != null);
