@@ -86,4 +86,20 @@ public class TestApp extends App {
             }
         }
     }
+
+    /**
+     * Robolectric ends each test here. Every window the test left (its activities', dialogs' and popups') is
+     * taken away at once, as the end of a process takes them; what was still to run on the main looper goes
+     * with Robolectric's reset. A window left behind laid out its rows again in the next test's set-up (an
+     * answer that came in after the reset), starting their animations before the new application was there.
+     */
+    @Override
+    public void onTerminate() {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        // the top one first (a popup, a dialog); taking one may take others with it
+        for (java.util.List<android.view.View> left = windows.getWindowViews(); !left.isEmpty(); left = windows.getWindowViews()) {
+            windows.removeView(left.get(left.size() - 1), true);
+        }
+        super.onTerminate();
+    }
 }
