@@ -20,6 +20,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bytedance.playerkit.player.playback.VideoView;
 import com.bytedance.playerkit.player.ui.bean.YiqikanBean;
+import com.bytedance.playerkit.player.ui.layer.FullScreenLayer;
+import com.bytedance.playerkit.player.ui.layer.dialog.FullScreenView;
+import com.bytedance.playerkit.player.ui.layer.dialog.ToupingView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvidor.lang.LangManager;
 import com.dorvidor.server.LoginApi;
@@ -41,6 +44,7 @@ import com.neovisionaries.ws.client.WebSocketFactory;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.fourthline.cling.support.model.TransportState;
 import org.junit.After;
@@ -261,5 +265,22 @@ public class SportTest {
         await(() -> LoopbackRenderer.get().getTransportState() == TransportState.PLAYING);
         assertEquals(server.url() + "/_cdn/upload/live/12_vip.m3u8", LoopbackRenderer.get().getUrl());
         assertEquals(30_000, LoopbackRenderer.get().getDurationMs());
+    }
+
+    // L4: a finger on the room's video opens no cast list; the cast button opens it, the full-screen button goes full screen
+    @Test
+    public void videoButtonsCastAndGoFullScreen() {
+        VideoView video = openRoom("13900000505").getView().findViewById(R.id.videoView);
+        BooleanSupplier castList = () -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox) != null;
+        AppStart.tap(video);
+        settle();
+        assertFalse(castList.getAsBoolean());
+        AppStart.tap(video.layerHost().findLayer(ToupingView.class).getView());
+        await(castList);
+        assertTrue(castList.getAsBoolean());
+        ShadowDialog.getLatestDialog().dismiss();
+        AppStart.tap(video.layerHost().findLayer(FullScreenView.class).getView());
+        await(() -> FullScreenLayer.isFullScreen(video));
+        assertTrue(FullScreenLayer.isFullScreen(video));
     }
 }
