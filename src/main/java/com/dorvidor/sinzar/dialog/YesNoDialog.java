@@ -110,7 +110,7 @@ public class YesNoDialog extends QMUIDialog {
             contentScroll.setVisibility(View.GONE);
             leftBtn.setText(LangManager.getString(R.string.suanle));  //算了
             rightBtn.setText(LangManager.getString(R.string.shanchu));  //删除
-            rightBtn.setTextColor(ContextCompat.getColor(getContext(),R.color.red));
+            rightBtn.setTextColor(ContextCompat.getColor(getContext(),R.color.red_D32F2F));
         }else if (type.equals("tuikuan")){
             titleTv.setText(LangManager.getString(R.string.quedingTuiHuo));
             contentScroll.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class YesNoDialog extends QMUIDialog {
             contentScroll.setVisibility(View.GONE);
             leftBtn.setText(LangManager.getString(R.string.suanle));  //算了
             rightBtn.setText(LangManager.getString(R.string.bolidu));
-            rightBtn.setTextColor(ContextCompat.getColor(getContext(),R.color.blue_0A84FF));
+            rightBtn.setTextColor(ContextCompat.getColor(getContext(),R.color.blue_0066CC));
         }else if (type.equals("xieyi_tongyi")){
             titleTv.setText(LangManager.getString(R.string.xieyi_msg));
             contentScroll.setVisibility(View.GONE);
