@@ -1618,8 +1618,8 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
             // The right box records with "ug" to "zh" and the left box the other way.
             boolean left_zh = (v == self.rightBox);
 
-            // startRecord always returns false, so the ACTION_MOVE and ACTION_UP that follow still
-            // arrive here.
+            // startRecord always returns false; the ACTION_MOVE and ACTION_UP that follow still
+            // arrive here because the boxes are clickable (fragment_gpt.xml) and keep the touch.
             return startRecord(left_zh ? "ug" : "zh", left_zh ? "zh" : "ug");
 
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {

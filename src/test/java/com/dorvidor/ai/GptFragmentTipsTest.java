@@ -40,6 +40,7 @@ import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -257,6 +258,44 @@ public class GptFragmentTipsTest {
             assertFalse(stop.isShown());
         } finally {
             com.dorvidor.server.AiApiAccess.chunkMs(5);
+        }
+    }
+
+    // issue 68 2: a finger pressed on a voice box records until its lift, which sends the recording: the stand-in's
+    // recognition gives the question (the left box hears Chinese, the right Uyghur) and it is answered
+    @Test
+    public void aFingersPressAndLiftOnAVoiceBoxAsksWhatItRecorded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() { // a microphone: 16-bit 16 kHz silence, as it comes
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        GptActivity a = signedInWithAStandInStore();
+        View box = a.findViewById(R.id.bottomBar);
+        GptAdapter adapter = (GptAdapter) ((RecyclerView) a.findViewById(R.id.recycleView)).getAdapter();
+        assertTrue(AiTestSupport.await(box::isShown, 20000));
+        AppStart.tap(a.findViewById(R.id.left_img));
+        for (int id : new int[]{R.id.left_box, R.id.right_box}) {
+            View v = a.findViewById(id);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+            int n = adapter.getData().size();
+            long down = android.os.SystemClock.uptimeMillis();
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            AiTestSupport.await(() -> false, 1000); // held a second (a press under 700 ms is dropped)
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            String heard = id == R.id.left_box ? "一段 " : "ئاۋاز ";
+            assertTrue(AiTestSupport.await(() -> adapter.getData().size() == n + 2 && box.isShown()
+                    && adapter.getData().get(n).content.startsWith(heard)
+                    && !adapter.getData().get(n + 1).content.matches("(\\.\\.\\.)?"), 20000));
         }
     }
 
