@@ -271,7 +271,7 @@ public class SportTest {
     @Test
     public void videoButtonsCastAndGoFullScreen() {
         VideoView video = openRoom("13900000505").getView().findViewById(R.id.videoView);
-        BooleanSupplier castList = () -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox) != null;
+        BooleanSupplier castList = () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox) != null;
         AppStart.tap(video);
         settle();
         assertFalse(castList.getAsBoolean());
