@@ -12,8 +12,8 @@ import android.view.View;
 
 public class RealtimeBlurView extends View {
 
-    /** Translucent white, the look of a light frosted bar. */
-    private static final int OVERLAY_COLOR = 0xAAFFFFFF;
+    /** Translucent app_bg (#121212), the look of a dark frosted bar under the bars' white words and light status icons. */
+    private static final int OVERLAY_COLOR = 0xAA121212;
 
     public RealtimeBlurView(Context context) {
         this(context, null);
