@@ -74,7 +74,11 @@ public class StateLayout extends FrameLayout {
     }
 
     public void showEmptyView() {
-        if (emptyView == null) emptyView = stateText(R.string.d_state_empty);
+        if (emptyView == null) {
+            emptyView = stateText(R.string.d_state_empty);
+            // the collect page's lists show it, on that page's dark ground
+            emptyView.setTextColor(getResources().getColor(R.color.white_60p, null));
+        }
         show(emptyView);
     }
 
