@@ -284,9 +284,8 @@ public class GptFragmentTipsTest {
         AppStart.tap(a.findViewById(R.id.left_img));
         for (int id : new int[]{R.id.left_box, R.id.right_box}) {
             View v = a.findViewById(id);
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+            float[] at = AppStart.centre(v);
+            float x = at[0], y = at[1];
             int n = adapter.getData().size();
             long down = android.os.SystemClock.uptimeMillis();
             v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -221,7 +221,7 @@ public final class AppStart {
     }
 
     /** The centre of v in its window's coordinates, as drawn. */
-    private static float[] centre(View v) {
+    public static float[] centre(View v) {
         float[] p = {v.getWidth() / 2f, v.getHeight() / 2f};
         View c = v;
         while (true) {
