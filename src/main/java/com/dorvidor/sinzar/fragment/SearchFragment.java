@@ -931,7 +931,10 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
                     } else {
                         mRefresh.setEnableLoadMore(false);
                         if (page == 1) {
-                            mAdapter.setEmptyView(LayoutInflater.from(_mActivity).inflate(R.layout.empty_detail, null));
+                            View emptyView = LayoutInflater.from(_mActivity).inflate(R.layout.empty_detail, null);
+                            // its word (the hint) on this page's dark ground; the other pages show it on white
+                            ((TextView) emptyView.findViewById(R.id.tv)).setHintTextColor(ContextCompat.getColor(_mActivity, R.color.white_60p));
+                            mAdapter.setEmptyView(emptyView);
                             mAdapter.setNewInstance(new ArrayList<>());
                         }
                     }
