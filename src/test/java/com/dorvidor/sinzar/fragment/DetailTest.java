@@ -3,6 +3,7 @@ package com.dorvidor.sinzar.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.playerkit.player.playback.VideoLayer;
 import com.bytedance.playerkit.player.playback.VideoView;
 import com.bytedance.playerkit.player.ui.layer.DorvidorControlLayer;
+import com.bytedance.playerkit.player.ui.layer.FullScreenLayer;
 import com.bytedance.playerkit.player.ui.layer.GestureLayer;
 import com.bytedance.playerkit.player.ui.layer.SubtitleLayer;
 import com.dorvidor.server.AiApiAccess;
@@ -65,6 +67,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -139,10 +143,13 @@ public class DetailTest {
         return big = mainScreen();
     }
 
+    /** The main screen mainScreen opened (the device's configuration changes go through it). */
+    private static ActivityController<MainActivity> shown;
+
     /** The main screen once its config is in. */
     static BigFragment mainScreen() {
         Constants.ConfigRequestOk = false;
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = (shown = Robolectric.buildActivity(MainActivity.class).setup()).get();
         await(() -> Constants.ConfigRequestOk && a.findFragment(BigFragment.class) != null);
         return a.findFragment(BigFragment.class);
     }
@@ -439,6 +446,30 @@ public class DetailTest {
         controls.getView().findViewById(R.id.forwardIv).performClick();
         await(() -> big.findFragment(DetailFragment.class) != null);
         assertEquals("103", big.findFragment(DetailFragment.class).getArguments().getString("id"));
+    }
+
+    // issue 71 5: the TV's full screen turns the device to landscape and its close button back to portrait; the main
+    // screen takes both changes itself (not made again), so the page's handler puts its full-screen light back and a
+    // finger on the light enters full screen again
+    @Test
+    public void tvFullScreenAndBackToPortraitKeepsThePage() {
+        login("13900000371");
+        VideoView player = nextChannel();
+        await(player::isPlaying);
+        MainActivity main = shown.get();
+        AppStart.tap(tv.getView().findViewById(R.id.fullScreenBtnLight));
+        await(() -> FullScreenLayer.isFullScreen(player));
+        RuntimeEnvironment.setQualifiers("+land");
+        assertSame(main, shown.configurationChange().get());
+        DorvidorControlLayer controls = player.layerHost().findLayer(DorvidorControlLayer.class);
+        controls.show();
+        AppStart.tap(controls.getView().findViewById(R.id.closeImg_f));
+        RuntimeEnvironment.setQualifiers("+port");
+        assertSame(main, shown.configurationChange().get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppStart.tap(tv.getView().findViewById(R.id.fullScreenBtnLight));
+        await(() -> FullScreenLayer.isFullScreen(player));
+        assertTrue(FullScreenLayer.isFullScreen(player));
     }
 
     /** The channels (qanal) page of the main screen's exquisite tab, powered on, turned to the next channel: its player. */
