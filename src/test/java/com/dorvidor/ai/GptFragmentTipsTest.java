@@ -265,12 +265,45 @@ public class GptFragmentTipsTest {
     // recognition gives the question (the left box hears Chinese, the right Uyghur) and it is answered
     @Test
     public void aFingersPressAndLiftOnAVoiceBoxAsksWhatItRecorded() throws Exception {
+        GptActivity a = voiceBoxes(0);
+        View box = a.findViewById(R.id.bottomBar);
+        GptAdapter adapter = (GptAdapter) ((RecyclerView) a.findViewById(R.id.recycleView)).getAdapter();
+        for (int id : new int[]{R.id.left_box, R.id.right_box}) {
+            int n = adapter.getData().size();
+            press(a.findViewById(id), 1000); // held a second (a press under 700 ms is dropped)
+            String heard = id == R.id.left_box ? "一段 " : "ئاۋاز ";
+            assertTrue(AiTestSupport.await(() -> adapter.getData().size() == n + 2 && box.isShown()
+                    && adapter.getData().get(n).content.startsWith(heard)
+                    && !adapter.getData().get(n + 1).content.matches("(\\.\\.\\.)?"), 20000));
+        }
+    }
+
+    // issue 71 6: a dropped press (under 700 ms) and at once a press and lift, while the dropped recording's last
+    // read still runs: only the second recording is asked, and it is answered
+    @Test
+    public void aDroppedPressAndAtOnceAPressAndLiftAskOneQuestion() throws Exception {
+        GptActivity a = voiceBoxes(500);
+        GptAdapter adapter = (GptAdapter) ((RecyclerView) a.findViewById(R.id.recycleView)).getAdapter();
+        press(a.findViewById(R.id.right_box), 200);
+        AiTestSupport.await(() -> false, 50);
+        press(a.findViewById(R.id.right_box), 1000);
+        AiTestSupport.await(() -> adapter.getData().size() == 2 && !adapter.getData().get(1).content.equals("..."), 20000);
+        AiTestSupport.await(() -> false, 3000);
+        assertEquals(2, adapter.getData().size());
+        assertFalse(adapter.getData().get(1).content.matches("(\\.\\.\\.)?"));
+    }
+
+    /**
+     * GptActivity signed in with its voice boxes shown, the microphone allowed: 16-bit 16 kHz silence, as it comes,
+     * each read taking at least readMs.
+     */
+    private static GptActivity voiceBoxes(long readMs) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() { // a microphone: 16-bit 16 kHz silence, as it comes
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
                 try {
-                    Thread.sleep(size / 32);
+                    Thread.sleep(Math.max(size / 32, readMs));
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
@@ -278,24 +311,18 @@ public class GptFragmentTipsTest {
             }
         });
         GptActivity a = signedInWithAStandInStore();
-        View box = a.findViewById(R.id.bottomBar);
-        GptAdapter adapter = (GptAdapter) ((RecyclerView) a.findViewById(R.id.recycleView)).getAdapter();
-        assertTrue(AiTestSupport.await(box::isShown, 20000));
+        assertTrue(AiTestSupport.await(a.findViewById(R.id.bottomBar)::isShown, 20000));
         AppStart.tap(a.findViewById(R.id.left_img));
-        for (int id : new int[]{R.id.left_box, R.id.right_box}) {
-            View v = a.findViewById(id);
-            float[] at = AppStart.centre(v);
-            float x = at[0], y = at[1];
-            int n = adapter.getData().size();
-            long down = android.os.SystemClock.uptimeMillis();
-            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-            AiTestSupport.await(() -> false, 1000); // held a second (a press under 700 ms is dropped)
-            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-            String heard = id == R.id.left_box ? "一段 " : "ئاۋاز ";
-            assertTrue(AiTestSupport.await(() -> adapter.getData().size() == n + 2 && box.isShown()
-                    && adapter.getData().get(n).content.startsWith(heard)
-                    && !adapter.getData().get(n + 1).content.matches("(\\.\\.\\.)?"), 20000));
-        }
+        return a;
+    }
+
+    /** A finger pressed on v's drawn centre, held ms, and lifted. */
+    private static void press(View v, long ms) throws Exception {
+        float[] at = AppStart.centre(v);
+        long down = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        AiTestSupport.await(() -> false, ms);
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0));
     }
 
     private static void holdStore(BoxStore store) throws Exception {

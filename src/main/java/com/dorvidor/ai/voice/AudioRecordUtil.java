@@ -32,8 +32,12 @@ public class AudioRecordUtil {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnAudioStatusUpdateListener listener;
-    private volatile boolean recording;
-    private volatile boolean cancelled;
+    /** One recording's state: each recording's thread reads its own, so a new press leaves the last one's alone. */
+    private static final class Take {
+        volatile boolean recording;
+        volatile boolean cancelled;
+    }
+    private volatile Take take = new Take();
     private Thread thread;
 
     public static void init(String path) {
@@ -53,7 +57,7 @@ public class AudioRecordUtil {
 
     @SuppressLint("MissingPermission")
     public void startRecord(Context context) {
-        if (recording) {
+        if (take.recording) {
             return;
         }
         File folder = new File(dir == null ? context.getFilesDir() + "/temp/" : dir);
@@ -67,18 +71,18 @@ public class AudioRecordUtil {
                     AudioFormat.ENCODING_PCM_16BIT, bufferSize);
             record.startRecording();
         } catch (Exception e) {
-            finish("");
+            finish(take, "");
             return;
         }
-        recording = true;
-        cancelled = false;
+        Take t = take = new Take();
+        t.recording = true;
         long start = System.currentTimeMillis();
         thread = new Thread(() -> {
             byte[] buffer = new byte[bufferSize];
             boolean ok = true;
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(new byte[44]);
-                while (recording) {
+                while (t.recording) {
                     int n = record.read(buffer, 0, buffer.length);
                     if (n <= 0) {
                         continue;
@@ -99,33 +103,34 @@ public class AudioRecordUtil {
                 }
                 record.release();
             }
-            if (ok && !cancelled) {
+            if (ok && !t.cancelled) {
                 ok = writeHeader(file);
             }
-            if (cancelled || !ok) {
+            if (t.cancelled || !ok) {
                 file.delete();
             }
-            finish(cancelled || !ok ? "" : file.getAbsolutePath());
+            finish(t, t.cancelled || !ok ? "" : file.getAbsolutePath());
         }, "AudioRecordUtil");
         thread.start();
     }
 
     public void stopRecord(Context context) {
-        cancelled = false;
-        recording = false;
+        take.cancelled = false;
+        take.recording = false;
     }
 
     public void cancelRecord(Context context) {
-        cancelled = true;
-        if (!recording) {
+        take.cancelled = true;
+        if (!take.recording) {
             return;
         }
-        recording = false;
+        take.recording = false;
     }
 
-    private void finish(String path) {
+    private void finish(Take t, String path) {
         handler.post(() -> {
-            if (listener != null) listener.onStop(path);
+            // an empty path cancels the listener's recording: once a new press has begun, that is no longer t
+            if (listener != null && (t == take || !path.isEmpty())) listener.onStop(path);
         });
     }
 
