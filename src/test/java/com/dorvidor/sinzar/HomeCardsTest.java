@@ -48,6 +48,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.weikaiyun.fragmentation.SupportFragment;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.xutils.common.util.MD5;
 
@@ -294,6 +295,27 @@ public class HomeCardsTest {
     public void tenBannerBodyOpensItsTitle() {
         tab(1);
         assertEquals(String.valueOf(section(10).data.get(0).id), opens(firstSlide(10), DetailFragment.class, "id"));
+    }
+
+    // issue 71: the series tab's three-layer banner (9) at its backdrop's size: its buttons, under the home's tabs
+    // in the first form's 74px row, each reached by finger: play opens its title to play, details its page, collect keeps it
+    @Test
+    public void threeLayerBannerButtons() {
+        tab(2);
+        UltraViewPager pager = row(9).findViewById(R.id.pager);
+        pager.disableAutoScroll();
+        HomeBean.Data shown = section(9).data.get(pager.getCurrentItem());
+        for (int button : new int[]{R.id.playBtn, R.id.detailBtn}) {
+            Fragment page = (Fragment) open(row(9).findViewById(button), DetailFragment.class);
+            assertEquals(shown.mid + " " + (button == R.id.playBtn), page.getArguments().getString("id") + " " + page.getArguments().getBoolean("is_full"));
+            ((SupportFragment) page).pop();
+            AppStart.await(() -> big.getTopFragment() == big);
+        }
+        JsonObject user = app.server.store().userByMobile("13900002222");
+        boolean was = Catalog.has(Catalog.lists(app.server.store(), user), "collect", Long.parseLong(shown.mid));
+        AppStart.settle(1000);
+        AppStart.tap(row(9).findViewById(R.id.collectBtn));
+        assertNotNull(AppStart.await(() -> Catalog.has(Catalog.lists(app.server.store(), user), "collect", Long.parseLong(shown.mid)) != was));
     }
 
     // H2 series tab: the three-layer banner (9), the menu (5), a banner list (8), a strip (3), paged
