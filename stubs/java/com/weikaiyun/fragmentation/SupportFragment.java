@@ -1,10 +1,12 @@
 // Stand-in for SFragmentation (com.weikaiyun.fragmentation, not served by Maven Central): a fragment on
 // a real Fragmentation stack (start / startForResult / startWithPop / pop / popTo, root loading in
 // its child manager, look-ups), told lazyInit / onVisible / onInvisible when it really becomes
-// visible or hidden, and holding its activity in _mActivity from onAttach.
+// visible or hidden, and holding its activity in _mActivity from onAttach. A started (not root) fragment's
+// view that has no background gets the theme's window background, as the library gives it.
 package com.weikaiyun.fragmentation;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +47,20 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             return inflater.inflate(layoutId, container, false);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        View view = getView();
+        Bundle args = getArguments();
+        if (view != null && view.getBackground() == null && args != null
+                && args.containsKey(TransactionDelegate.ARG_CONTAINER) && !TransactionDelegate.isRoot(this)) {
+            TypedArray a = requireContext().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+            view.setBackground(a.getDrawable(0));
+            a.recycle();
+        }
     }
 
     @Override
