@@ -48,6 +48,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.weikaiyun.fragmentation.SupportFragment;
 import com.google.gson.JsonArray;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.xutils.common.util.MD5;
 
@@ -296,7 +297,7 @@ public class HomeCardsTest {
         assertEquals(String.valueOf(section(10).data.get(0).id), opens(firstSlide(10), DetailFragment.class, "id"));
     }
 
-    // H2 series tab: the three-layer banner (9), the menu (5), a banner list (8), a strip (3), paged
+    // H2 series tab: the three-layer banner (9), the menu (5; its ranking page titled, issue 71), a banner list (8), a strip (3), paged
     // cards (11) and "more" rows (7 with data_type more), in the new UI and (kind 14's switch) the old one,
     // whose three-column grid holds its cards side by side on a narrow phone (the host's 320dp) and whose strip cards
     // show no empty score
@@ -305,7 +306,10 @@ public class HomeCardsTest {
         tab(2);
         HomeBean.Data top = section(9).data.get(0);
         assertEquals(top.mid, opens(row(9).findViewById(R.id.playBtn), DetailFragment.class, "id"));
-        assertEquals("ranking", opens(((ViewGroup) row(5).findViewById(R.id.flowBox)).getChildAt(1), RankingListFragment.class, "title"));
+        RankingListFragment ranking = open(((ViewGroup) row(5).findViewById(R.id.flowBox)).getChildAt(1), RankingListFragment.class);
+        assertTrue(ranking.getView().findViewById(R.id.title_tv).isShown());
+        assertEquals("ranking", ((TextView) ranking.getView().findViewById(R.id.title_tv)).getText().toString());
+        back(ranking);
         moreOpensTheRow(99);
         assertEquals(String.valueOf(data().get(index(101)).itemData.id), opens(row(101), DetailFragment.class, "id"));
 
@@ -492,8 +496,17 @@ public class HomeCardsTest {
         BaseQuickAdapter<CatListBean, ?> list = (BaseQuickAdapter<CatListBean, ?>) ((RecyclerView) page.getView().findViewById(R.id.mRec)).getAdapter();
         assertNotNull(AppStart.await(() -> !list.getData().isEmpty()));
         assertEquals(first, list.getData().get(0).id);
-        page.pop();
-        AppStart.await(() -> big.getTopFragment() == big);
+        back(page);
+    }
+
+    /** issue 71: the page's back button lies below the status bar, and a finger on it goes back to the home. */
+    private void back(Fragment page) {
+        View back = page.getView().findViewById(R.id.left_img);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        assertTrue("back at " + at[1], at[1] >= ImmersionBar.getStatusBarHeight(app.main));
+        AppStart.tap(back);
+        assertNotNull(AppStart.await(() -> big.getTopFragment() == big));
     }
 
     private static boolean served(String url) throws Exception {

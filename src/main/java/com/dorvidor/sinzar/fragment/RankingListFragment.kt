@@ -23,6 +23,10 @@ class RankingListFragment : BaseFragment() {
 
     override fun initView(viewContent: View?) {
         binding = FragmentRankingListBinding.bind(mainView!!)
+        // The title the opener passes (the home menu's name); without one the title is hidden.
+        val title = arguments?.getString("title")
+        binding.titleTv.text = title
+        binding.titleTv.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
         // Requested before the adapter exists; a fast response finds adapter null and is dropped.
         req()
 
