@@ -122,7 +122,7 @@ final class DetailApi {
             d.add("actors", actors);
             JsonArray related = new JsonArray();
             for (JsonObject o : Catalog.ofType(st, type, x -> Json.num(x, "id", -1) != id)) {
-                if (related.size() < 6) related.add(Catalog.item(o, lists));
+                if (related.size() < 6) related.add(Catalog.watched(Catalog.item(o, lists), lists));
             }
             d.add("related", related);
             d.add("related_season", seasons(st, id));

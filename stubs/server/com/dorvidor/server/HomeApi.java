@@ -171,7 +171,7 @@ final class HomeApi {
         JsonArray qualities = r.store().obj("l_media").getAsJsonArray("qualities");
         for (JsonObject t : titles) {
             long id = Json.num(t, "id", 0);
-            JsonObject item = Catalog.item(t, lists);
+            JsonObject item = Catalog.watched(Catalog.item(t, lists), lists);
             item.add("mid", t.get("id"));
             item.addProperty("src1", Json.str(t, Json.str(spec, "image", "v_pos"), ""));
             item.addProperty("src2", Json.str(t, "v_pos", ""));
@@ -252,7 +252,7 @@ final class HomeApi {
         // the row shows page 1; the app asks for its next pages from 1 on, so page N is the row's page N+1
         int size = Math.max(1, r.intParam("psize", ROW_SIZE));
         JsonArray all = new JsonArray();
-        for (JsonObject x : titles) all.add(Catalog.item(x, lists));
+        for (JsonObject x : titles) all.add(Catalog.watched(Catalog.item(x, lists), lists));
         return Json.ok(Json.obj("data", Json.page(all, r.intParam("page", 1) + 1, size)));
     }
 

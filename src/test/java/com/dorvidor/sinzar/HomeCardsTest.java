@@ -121,7 +121,9 @@ public class HomeCardsTest {
     public void infoSheetPlaysTheTitle() {
         RecyclerView cards = row(100).findViewById(R.id.mRec);
         HomeBean.Data first = ((BaseQuickAdapter<HomeBean.Data, ?>) cards.getAdapter()).getData().get(0);
-        AppStart.tap(AppStart.await(() -> cards.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.iImg));
+        View i = AppStart.await(() -> cards.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.iImg);
+        uncover(i);
+        AppStart.tap(i);
         Dialog sheet = AppStart.await(() -> ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(R.id.name_tv) != null).findFirst().orElse(null));
         assertTrue(((TextView) sheet.findViewById(R.id.name_tv)).getText().toString().contains(first.name));
@@ -445,6 +447,49 @@ public class HomeCardsTest {
         for (int type : new int[]{2, 4, 3, 0}) tab(type);
     }
 
+    // issue 74: a film played half way (its history beacon) shows its watched part on its continue-watching card,
+    // percent and bar; a card of a film never watched shows none
+    @Test
+    public void continueWatchingCardShowsTheWatchedPart() {
+        int at = 0;
+        while (data().get(at).getItemType() != 100 || !data().get(at).data.data_type.isEmpty()) at++;
+        HomeBean row = data().get(at).data;
+        int r = at, p = row.data.indexOf(row.data.stream().filter(d -> d.type == 1).findFirst().get());
+        DetailFragment d = open(card(r, p), DetailFragment.class);
+        AppStart.await(() -> beacons() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AppStart.tap(d.getView().findViewById(R.id.left_img));
+        AppStart.await(() -> big.getTopFragment() == big && beacons() > 1);
+        AppStart.settle(500);
+        JsonObject watched = Catalog.lists(app.server.store(), app.server.store().userByMobile("13900002222")).getAsJsonArray("recent").get(0).getAsJsonObject();
+        long part = watched.get("cur_sec").getAsLong() * 100 / watched.get("duration").getAsLong();
+        assertTrue("watched " + watched, part > 1);
+        tab(1);
+        int seen = 0, unseen = 0;
+        while (data().get(seen).getItemType() != 100 || !"recent".equals(data().get(seen).data.data_type)) seen++;
+        while (data().get(unseen).getItemType() != 100 || !data().get(unseen).data.data_type.isEmpty()) unseen++;
+        View card = card(seen, 0), other = card(unseen, data().get(unseen).data.data.indexOf(data().get(unseen).data.data.stream()
+                .filter(x -> x.id != row.data.get(p).id).findFirst().get()));
+        assertEquals(row.data.get(p).id, data().get(seen).data.data.get(0).id);
+        assertEquals(String.format(LangManager.getString(R.string.kordingiz), part + "%"), ((TextView) card.findViewById(R.id.persentTv)).getText().toString());
+        assertEquals(part, ((android.widget.ProgressBar) card.findViewById(R.id.progress_bar)).getProgress());
+        assertEquals(View.GONE, other.findViewById(R.id.persentTv).getVisibility());
+        assertEquals(View.GONE, other.findViewById(R.id.progressBox).getVisibility());
+    }
+
+    private long beacons() {
+        return app.server.requests().stream().filter(q -> q.startsWith("POST /api/v1/playing")).count();
+    }
+
+    /** The card at position of the feed's row at index, once shown. */
+    private View card(int index, int position) {
+        return AppStart.await(() -> {
+            rows.scrollToPosition(index);
+            RecyclerView.ViewHolder v = rows.findViewHolderForAdapterPosition(index);
+            return v == null ? null : ((RecyclerView) v.itemView.findViewById(R.id.mRec)).findViewHolderForAdapterPosition(position);
+        }).itemView;
+    }
+
     /** Shows the home tab of that type by its tap and loads its feed to the end footer. */
     private void tab(int type) {
         KinoBigFragment kino = big.findChildFragment(KinoBigFragment.class);
@@ -483,6 +528,15 @@ public class HomeCardsTest {
     /** Taps v as {@link #opens} does: the page it opened, left open. */
     private <T> T open(View v, Class<T> page) {
         AppStart.settle(1000);
+        uncover(v);
+        AppStart.tap(v);
+        T top = AppStart.await(() -> page.isInstance(big.getTopFragment()) ? page.cast(big.getTopFragment()) : null);
+        assertNotNull(page.getSimpleName(), top);
+        return top;
+    }
+
+    /** Moves the feed as a finger does so that v lies between the home's tabs and the bottom bar. */
+    private void uncover(View v) {
         int[] at = new int[2], bar = new int[2];
         AppStart.await(() -> v.isShown() && v.getHeight() > 0 ? true : null);
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
@@ -492,10 +546,6 @@ public class HomeCardsTest {
         View tabs = big.findChildFragment(KinoBigFragment.class).getView().findViewById(R.id.tabView);
         tabs.getLocationInWindow(bar);
         if (at[1] < bar[1] + tabs.getHeight()) rows.scrollBy(0, at[1] - bar[1] - tabs.getHeight());
-        AppStart.tap(v);
-        T top = AppStart.await(() -> page.isInstance(big.getTopFragment()) ? page.cast(big.getTopFragment()) : null);
-        assertNotNull(page.getSimpleName(), top);
-        return top;
     }
 
     /** The first header with a "more" opens MoreListFragment listing its row's titles. */
