@@ -7433,6 +7433,8 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
                         fullScreenLayer.enterFullScreen(false);
                     }
                 }
+                // as onVisible in landscape: the content no longer padded below the status bar, the video fills the window
+                hidenStatusBar();
             }
         }
     }

@@ -144,7 +144,7 @@ public class DetailTest {
     }
 
     /** The main screen mainScreen opened (the device's configuration changes go through it). */
-    private static ActivityController<MainActivity> shown;
+    static ActivityController<MainActivity> shown;
 
     /** The main screen once its config is in. */
     static BigFragment mainScreen() {

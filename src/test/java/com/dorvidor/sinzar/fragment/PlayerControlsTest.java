@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -42,7 +43,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Part H: the player of the detail page (DetailFragment's layer host), played from the stub server, driven by its controls. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +130,30 @@ public class PlayerControlsTest {
         main.onBackPressed();
         assertEquals(3, d.videoView.getPlayScene());
         assertTrue(d.isVisible());
+    }
+
+    // issue 74 7: full screen turns the device to landscape and the video fills the window from its top; its close
+    // button turns it back, and the page lies below the status bar as before
+    @Test
+    public void fullScreenFillsTheWindow() {
+        DetailFragment d = playing("13900000314");
+        int[] page = new int[2], at = new int[2];
+        d.getView().getLocationOnScreen(page);
+        AppStart.tap(controls(d.videoView.layerHost()).findViewById(R.id.fullScrenImg));
+        RuntimeEnvironment.setQualifiers("+land");
+        DetailTest.shown.configurationChange();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        d.videoView.getLocationOnScreen(at);
+        View window = d.videoView.getRootView();
+        assertEquals(0, at[1]);
+        assertEquals(window.getWidth(), d.videoView.getWidth());
+        assertEquals(window.getHeight(), d.videoView.getHeight());
+        AppStart.tap(controls(d.videoView.layerHost()).findViewById(R.id.closeImg_f));
+        RuntimeEnvironment.setQualifiers("+port");
+        DetailTest.shown.configurationChange();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        d.getView().getLocationOnScreen(at);
+        assertEquals(page[1], at[1]);
     }
 
     // P16: the speed picker of the full-screen controls sets 2.0x (its last row, scrolled to in the landscape window) and tells so
