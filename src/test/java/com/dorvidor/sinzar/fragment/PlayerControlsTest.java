@@ -140,6 +140,8 @@ public class PlayerControlsTest {
         int[] page = new int[2], at = new int[2];
         d.getView().getLocationOnScreen(page);
         AppStart.tap(controls(d.videoView.layerHost()).findViewById(R.id.fullScrenImg));
+        d.videoView.getLocationOnScreen(at);
+        assertEquals(0, at[1]);
         RuntimeEnvironment.setQualifiers("+land");
         DetailTest.shown.configurationChange();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -28,6 +28,7 @@ public class FullScreenLayer extends BaseLayer {
     private int mSceneBeforeFullScreen = SCENE_DEFAULT;
     private ViewGroup mOriginalParent;
     private int mOriginalIndex;
+    private int mContentPaddingTop;
     private ViewGroup.LayoutParams mOriginalLayoutParams;
     private boolean mEnableToggleBySensor;
     private OrientationEventListener mOrientationListener;
@@ -80,6 +81,9 @@ public class FullScreenLayer extends BaseLayer {
             mOriginalIndex = mOriginalParent.indexOfChild(videoView);
             mOriginalLayoutParams = videoView.getLayoutParams();
             mOriginalParent.removeView(videoView);
+            // the window's content may be padded below the status bar (fitsSystemWindows): the video takes the whole window
+            mContentPaddingTop = content.getPaddingTop();
+            content.setPadding(content.getPaddingLeft(), 0, content.getPaddingRight(), content.getPaddingBottom());
             content.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -97,7 +101,9 @@ public class FullScreenLayer extends BaseLayer {
         if (!isFullScreen(videoView)) return;
         if (mOriginalParent != null) {
             if (videoView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) videoView.getParent()).removeView(videoView);
+                ViewGroup content = (ViewGroup) videoView.getParent();
+                content.removeView(videoView);
+                content.setPadding(content.getPaddingLeft(), mContentPaddingTop, content.getPaddingRight(), content.getPaddingBottom());
             }
             mOriginalParent.addView(videoView, Math.min(mOriginalIndex, mOriginalParent.getChildCount()), mOriginalLayoutParams);
             mOriginalParent = null;
