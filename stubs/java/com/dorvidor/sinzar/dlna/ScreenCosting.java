@@ -1,6 +1,7 @@
 // Stand-in for the casting library's controller (Cling "AndroidUPnPDemo" code; not in this tree): casts
 // Config.DLNA_URL to the renderer chosen in ClingManager and, while its scheduled task runs, polls the renderer every
-// second for position and transport state. Commands go out on a worker thread and answer there, as network calls do.
+// second for position and transport state. Commands go out on a worker thread and answer there, as network calls do;
+// the poll's reports reach the position and transport listeners on the main thread, as the library's handler gives them.
 package com.dorvidor.sinzar.dlna;
 
 import android.content.Context;
@@ -141,9 +142,13 @@ public class ScreenCosting {
                 LoopbackRenderer renderer = selectedRenderer();
                 if (renderer == null) return;
                 int position = (int) renderer.getPositionMs();
+                int duration = (int) renderer.getDurationMs();
+                TransportInfo info = new TransportInfo(renderer.getTransportState());
                 mcurrentPosition = position / 1000;
-                if (positionListener != null) positionListener.onGetPositionInfo(position, (int) renderer.getDurationMs());
-                if (transportListener != null) transportListener.onGetTransportInfo(new TransportInfo(renderer.getTransportState()));
+                ThreadUtils.runOnUiThread(() -> {
+                    if (positionListener != null) positionListener.onGetPositionInfo(position, duration);
+                    if (transportListener != null) transportListener.onGetTransportInfo(info);
+                });
             }
         });
         infoTask.start();

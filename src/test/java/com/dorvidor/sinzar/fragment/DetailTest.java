@@ -18,6 +18,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.playerkit.player.playback.VideoLayer;
 import com.bytedance.playerkit.player.playback.VideoView;
+import com.bytedance.playerkit.player.ui.layer.DlnaLayer;
 import com.bytedance.playerkit.player.ui.layer.DorvidorControlLayer;
 import com.bytedance.playerkit.player.ui.layer.FullScreenLayer;
 import com.bytedance.playerkit.player.ui.layer.GestureLayer;
@@ -44,6 +46,7 @@ import com.dorvidor.sinzar.bean.CommentsBean;
 import com.dorvidor.sinzar.bean.HomeBean;
 import com.dorvidor.sinzar.bean.HomeBeanSection;
 import com.dorvidor.sinzar.bean.UserModle;
+import com.dorvidor.sinzar.dlna.service.LoopbackRenderer;
 import com.dorvidor.sinzar.player.MusicPlayer;
 import com.dorvidor.sinzar.utils.Constants;
 import com.dorvidor.sinzar.utils.SPUtils;
@@ -61,6 +64,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.fourthline.cling.support.model.TransportState;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -472,6 +476,37 @@ public class DetailTest {
         assertTrue(FullScreenLayer.isFullScreen(player));
     }
 
+    // issue 74 5: the TV page's cast played to its end (the TV put at its media's end) ends the cast on the main thread:
+    // the remote's button goes, the next cast syncs again, the channel plays on
+    @Test
+    public void tvCastPlayedToItsEndEndsTheCast() {
+        LoopbackRenderer.get().setOn(true);
+        signIn(server, "13900000375", true);
+        VideoView player = nextChannel();
+        await(player::isPlaying);
+        // its cast button is the full screen's
+        AppStart.tap(tv.getView().findViewById(R.id.fullScreenBtnLight));
+        await(() -> FullScreenLayer.isFullScreen(player));
+        DorvidorControlLayer controls = player.layerHost().findLayer(DorvidorControlLayer.class);
+        controls.show();
+        AppStart.tap(controls.getView().findViewById(R.id.touPingImg_f));
+        castToTheTv();
+        View remote = tv.getView().findViewById(R.id.controlBtn);
+        await(() -> remote.getVisibility() == View.VISIBLE && !tv.isFirstDlnaPlay);
+        LoopbackRenderer.get().seek(LoopbackRenderer.get().getDurationMs());
+        await(() -> remote.getVisibility() == View.GONE);
+        assertEquals(View.GONE, remote.getVisibility());
+        assertTrue(tv.isFirstDlnaPlay);
+        assertTrue(player.isPlaying());
+    }
+
+    /** A finger on the loopback TV's row once the cast list shows it after this phone. */
+    private static void castToTheTv() {
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox) != null
+                && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox)).getChildCount() == 2);
+        AppStart.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox)).getChildAt(1));
+    }
+
     /** The channels (qanal) page of the main screen's exquisite tab, powered on, turned to the next channel: its player. */
     private VideoView nextChannel() {
         server.store().obj("app_config").getAsJsonObject("config").addProperty("JUJI_TAB_ENABLED", 1);
@@ -548,6 +583,34 @@ public class DetailTest {
         links.getChildAt(0).performClick();
         await(() -> big.findFragment(HelpFragment.class) != null);
         assertTrue(big.findFragment(HelpFragment.class) != null);
+    }
+
+    // issue 74 5: a cast played to its end (the TV reports STOPPED, its remote's +15 s by finger to get there) ends
+    // the cast on the main thread: the cast strip goes and the phone plays on
+    @Test
+    public void castPlayedToItsEndLetsThePhonePlayOn() {
+        LoopbackRenderer.get().setOn(true);
+        login("13900000374");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(d.videoView::isPlaying);
+        DorvidorControlLayer controls = d.videoView.layerHost().findLayer(DorvidorControlLayer.class);
+        controls.show();
+        AppStart.tap(controls.getView().findViewById(R.id.touPingImg_p));
+        castToTheTv();
+        VideoLayer strip = d.videoView.layerHost().findLayer(DlnaLayer.class);
+        await(() -> strip.isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rightTimeTv) != null
+                && "01:00".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.rightTimeTv)).getText()));
+        // the remote's bar shows the TV's position: +15 s again once it has moved, until the TV reaches the end
+        SeekBar bar = ShadowDialog.getLatestDialog().findViewById(R.id.seek);
+        View next15 = ShadowDialog.getLatestDialog().findViewById(R.id.next15Img);
+        for (int i = 0; i < 8 && LoopbackRenderer.get().getTransportState() == TransportState.PLAYING; i++) {
+            int at = bar.getProgress();
+            AppStart.tap(next15);
+            await(() -> bar.getProgress() >= at + 10 || LoopbackRenderer.get().getTransportState() != TransportState.PLAYING);
+        }
+        await(() -> !strip.isShowing() && d.videoView.isPlaying());
+        assertFalse(strip.isShowing());
+        assertTrue(d.videoView.isPlaying());
     }
 
     // an episode sold one by one (past the free ones): a non-VIP's Alipay purchase makes an order at its price, which stays unpaid
