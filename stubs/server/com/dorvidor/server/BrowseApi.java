@@ -331,10 +331,9 @@ final class BrowseApi {
     private static void played(JsonObject c, JsonElement e) {
         if (!e.isJsonObject()) return;
         JsonObject p = e.getAsJsonObject();
-        long duration = Json.num(p, "duration", 0);
         c.addProperty("set_index", Json.num(p, "set_index", 1));
         c.addProperty("cur_sec", Json.num(p, "cur_sec", 0));
-        c.addProperty("progress", String.valueOf(duration > 0 ? Math.min(100, Json.num(p, "cur_sec", 0) * 100 / duration) : 0));
+        c.addProperty("progress", Catalog.progress(p));
     }
 
     // POST movie_ids=<ids, comma separated>&type=recent|subscribe (none: collected): takes them out of that list

@@ -120,18 +120,22 @@ public final class Catalog {
     }
 
     /**
-     * The card with the user's watched part of its title as the cards read it ("progress", HHeaderAdapter): percent of
-     * its recent entry's cur_sec of duration (as BrowseApi's recent rows; "0" without a position), "-1" when not watched.
+     * The card with the user's watched part of its title as the cards read it ("progress", HHeaderAdapter): its recent
+     * entry's {@link #progress}, "-1" when not watched.
      */
     public static JsonObject watched(JsonObject card, JsonObject lists) {
         card.addProperty("progress", "-1");
         if (lists != null && lists.has("recent")) for (JsonElement e : lists.getAsJsonArray("recent")) {
-            JsonObject p = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-            if ((e.isJsonObject() ? Json.num(p, "id", -1) : e.getAsLong()) != Json.num(card, "id", 0)) continue;
-            long duration = Json.num(p, "duration", 0);
-            card.addProperty("progress", String.valueOf(duration > 0 ? Math.min(100, Json.num(p, "cur_sec", 0) * 100 / duration) : 0));
+            long id = e.isJsonObject() ? Json.num(e.getAsJsonObject(), "id", -1) : e.getAsLong();
+            if (id == Json.num(card, "id", 0)) card.addProperty("progress", progress(e.isJsonObject() ? e.getAsJsonObject() : new JsonObject()));
         }
         return card;
+    }
+
+    /** A recent entry's watched part in percent: its cur_sec of its duration, "0" without a duration. */
+    public static String progress(JsonObject entry) {
+        long duration = Json.num(entry, "duration", 0);
+        return String.valueOf(duration > 0 ? Math.min(100, Json.num(entry, "cur_sec", 0) * 100 / duration) : 0);
     }
 
     /** Adds the id to the list or takes it out; true when it is in the list afterwards. */

@@ -435,11 +435,7 @@ public class HomeCardsTest {
         while (data().get(hot).getItemType() != 100 || !"hot".equals(data().get(hot).data.name)) hot++;
         HomeBean.Data pick = data().get(hot).data.data.stream().filter(d -> !d.is_collect).findFirst().get();
         int h = hot, p = data().get(hot).data.data.indexOf(pick);
-        AppStart.await(() -> {
-            rows.scrollToPosition(h);
-            RecyclerView.ViewHolder v = rows.findViewHolderForAdapterPosition(h);
-            return v == null ? null : ((RecyclerView) v.itemView.findViewById(R.id.mRec)).findViewHolderForAdapterPosition(p);
-        }).itemView.findViewById(R.id.collect_img).performClick();
+        card(h, p).findViewById(R.id.collect_img).performClick();
         assertNotNull(AppStart.await(() -> {
             rows.scrollToPosition(row);
             return collect.adapter.getData().size() == 2 && collect.adapter.getData().get(0).id == pick.id;
