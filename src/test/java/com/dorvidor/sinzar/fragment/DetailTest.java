@@ -756,7 +756,9 @@ public class DetailTest {
         login("13900000311");
         DetailFragment d = open(new DetailFragment(), "id", "101");
         ViewGroup ads = d.getView().findViewById(R.id.advBox);
-        await(() -> ads.getVisibility() == View.VISIBLE && ads.getChildCount() == 1);
+        // the layout's own advImg stands in advBox until the page's data puts the closeable banner there
+        await(() -> ads.getVisibility() == View.VISIBLE && ads.getChildCount() == 1
+                && ads.getChildAt(0).findViewById(R.id.btn_close) != null);
         View banner = ads.getChildAt(0);
         // the page was opened less than a second ago, and goFragment opens one page a second
         long later = System.currentTimeMillis() + 1000;
