@@ -11,6 +11,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.disposables.Disposable;
+
+import java.util.concurrent.TimeUnit;
+
 import org.robolectric.Robolectric;
 
 /**
@@ -30,8 +36,42 @@ import org.robolectric.Robolectric;
  * in the first test's App.onCreate): AppStart's stub server is up and set until App.onCreate has run, as
  * in a process started with the setting; then the property is as the test had it. The stand-in's chat socket
  * listens on a port of its own: the setting sinzar.server.ws names it beside sinzar.server, and stays.
+ * A new process never gets the answers of an earlier one's requests; here an ended test's requests still
+ * answer, and RetrofitHelper hands each answer to the main thread, in a later test: a late refreshInfo
+ * signed the earlier test's user in there (BaseObserver keeps any refreshInfo answer as the user). The
+ * main thread takes an answer only in the test that asked for it.
  */
 public class TestApp extends App {
+    /** The tests ended so far. */
+    private static volatile int ended;
+
+    static {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                int asked = ended;
+                Worker w = main.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        return w.schedule(() -> {
+                            if (asked == ended) run.run();
+                        }, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        w.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return w.isDisposed();
+                    }
+                };
+            }
+        });
+    }
 
     @Override
     public void onCreate() {
@@ -95,6 +135,7 @@ public class TestApp extends App {
      */
     @Override
     public void onTerminate() {
+        ended++;
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         // the top one first (a popup, a dialog); taking one may take others with it
         for (java.util.List<android.view.View> left = windows.getWindowViews(); !left.isEmpty(); left = windows.getWindowViews()) {

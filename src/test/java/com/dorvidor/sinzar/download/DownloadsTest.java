@@ -227,7 +227,6 @@ public class DownloadsTest {
 
     /** A movie downloaded to the end, its row on the download tab's done page (opened as a user taps its card). */
     private DwDoneFragment donePage(BigFragment big) {
-        App.getInstance().getUser_2().isVip = true;
         DwInfoBean item = new DwInfoBean();
         item.movie_id = 106;
         item.index = 1;
@@ -254,6 +253,9 @@ public class DownloadsTest {
     public void finishedMovieIsPlayedFromItsLocalPlaylist() {
         BigFragment big = app.main.findFragment(BigFragment.class);
         RecyclerView rows = donePage(big).getView().findViewById(R.id.mRec);
+        // a VIP user taps: the start's user refresh (refreshInfo, then refreshVipInfo) answers as the server
+        // has him, not VIP, and may come as late as here; the tap plays at once, with no answer between
+        App.getInstance().getUser_2().isVip = true;
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(settle(() -> big.getTopFragment() instanceof FullScreenFragment));
         DownloadBean row = DownloadDb.getItem("106_1_720p");
