@@ -403,12 +403,14 @@ public class DetailTest {
     public void soundtrackPlaysAndItsPageShowsTheLyrics() {
         DetailFragment d = open(new DetailFragment(), "id", "101");
         View musicBtn = d.getView().findViewById(R.id.musicBtn);
-        await(() -> musicBtn.getVisibility() == View.VISIBLE);
+        // the layout shows the button before the detail comes: the detail's songs fill its list
+        ViewGroup songs = d.getView().findViewById(R.id.musicContentBox);
+        await(() -> musicBtn.getVisibility() == View.VISIBLE && songs.getChildCount() > 0);
         // the player's engine takes each song as a 10-minute track
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 10));
         try {
             musicBtn.performClick();
-            ((ViewGroup) d.getView().findViewById(R.id.musicContentBox)).getChildAt(0).performClick();
+            songs.getChildAt(0).performClick();
             await(() -> MusicPlayer.getInstance().isPlaying());
             assertTrue(MusicPlayer.getInstance().isThisPlaying(server.url() + "/media/music/1.wav"));
             d.getView().findViewById(R.id.musicView).performClick();
