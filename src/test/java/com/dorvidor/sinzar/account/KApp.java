@@ -7,6 +7,7 @@ import android.os.Looper;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.dorvidor.lang.Tool.LangTool;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
@@ -23,14 +24,27 @@ import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
-/** One stub server for the account tests; a user logged in as a login answer leaves it; the main screen. */
+/** A stub server for each account test; a user logged in as a login answer leaves it; the main screen. */
 final class KApp {
     private static Server server;
 
+    /**
+     * A stub server of the test's own, the last test's stopped first: answers to that test's requests still on their
+     * way would come into this test's app (a refreshInfo answer stores its user as the signed-in one). Those given
+     * before the stop run here, before this test signs its user in; the rest fail.
+     */
     static Server server() throws Exception {
-        if (server == null) server = Server.start(0);
+        stop();
+        server = Server.start(0);
         System.setProperty("sinzar.server", server.url());
+        shadowOf(Looper.getMainLooper()).idle();
         return server;
+    }
+
+    /** At a test's end: its server stops, so no later test gets the answers to its requests. */
+    static void stop() {
+        if (server != null) server.stop();
+        server = null;
     }
 
     /** The user of mobile logs in on this device: the login answer stored where the app keeps it. */
@@ -55,7 +69,9 @@ final class KApp {
         } catch (IllegalStateException alreadyInitialized) {
         }
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> Constants.ConfigRequestOk && a.findFragment(BigFragment.class) != null);
+        // the main screen with its config and its language pack (a user's language screen or an earlier start brought it)
+        await(() -> Constants.ConfigRequestOk && a.findFragment(BigFragment.class) != null
+                && !LangTool.getLangJson(LangTool.getLang()).isEmpty());
         return a.findFragment(BigFragment.class);
     }
 
