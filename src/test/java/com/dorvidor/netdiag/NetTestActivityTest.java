@@ -72,6 +72,8 @@ public class NetTestActivityTest {
     @Test
     public void theTypedKeyOrTheSignedInUsersTaskIsFetched() {
         UserModle user = App.getInstance().getUser_2();
+        // signed out once the start's user refresh is in (its answer asks the unread count), as a user signs out later
+        LMain.await(() -> app.server.requests().stream().anyMatch(r -> r.contains("getKefuUnreadCount")));
         App.getInstance().logout();
         NetDiagApi.putTask(app.server, "k-77", JsonParser.parseString("{\"type\":\"debug-request\",\"actions\":[]}").getAsJsonObject());
         NetTestActivity net = Robolectric.buildActivity(NetTestActivity.class).setup().get();

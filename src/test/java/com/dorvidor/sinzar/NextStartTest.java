@@ -28,6 +28,7 @@ import com.dorvidor.sinzar.fragment.KinoBigFragment;
 import com.dorvidor.sinzar.fragment.SelectDefTabFragment;
 import com.dorvidor.sinzar.fragment.TVFragment;
 import com.dorvidor.sinzar.fragment.TodayFragment;
+import com.dorvidor.sinzar.utils.Constants;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -81,6 +82,8 @@ public class NextStartTest {
 
     /** The start-tab list (SelectDefTabFragment, the drawer's button): its row that many before the last one, picked. */
     private static void pickStartTab(BigFragment big, int beforeLast) {
+        // once the splash is over (it covers the home page until its first page has come)
+        assertNotNull(AppStart.await(() -> big.getView().findViewById(R.id.animBox).getVisibility() == View.GONE));
         big.getView().findViewById(R.id.btnHomeTab).performClick();
         // the rows are all there once the kept choice's row is marked (a click of its own, posted)
         ViewGroup rows = AppStart.await(() -> {
@@ -166,6 +169,8 @@ public class NextStartTest {
         MainActivity main = tap("post://sinzar/params?widget_type=widget_actions&page=menu");
         TextView category = AppStart.top(main, CategoryFragment.class).getView().findViewById(R.id.title_tv);
         assertEquals("分类", category.getText().toString());
+        // the next start's splash plays again (closing, the first screen's onDestroy clears the flag its splash set)
+        Constants.isStopSplashAnim = false;
         main = tap("post://sinzar/params?widget_type=widget_actions&page=today");
         TextView today = AppStart.top(main, TodayFragment.class).getView().findViewById(R.id.title_tv);
         assertEquals("今天", today.getText().toString());

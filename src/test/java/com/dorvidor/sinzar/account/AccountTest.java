@@ -45,7 +45,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,11 +54,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** From the me tab: U5 a friend's VIP gift, U7 editing the profile and logging out, U8 deleting the account and recovering it, U12 invites and earnings, K7 the help centre. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-
-    @After
-    public void stop() {
-        KApp.stop();
-    }
 
     /**
      * The me tab's row, as the user taps it once its page is scrolled to bring the row up (the last rows stop above the

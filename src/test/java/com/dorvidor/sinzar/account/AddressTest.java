@@ -20,7 +20,6 @@ import com.dorvidor.sinzar.fragment.AddressListFragment;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 /** U18: the address book; an address with an empty field is not sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
-
-    @After
-    public void stop() {
-        KApp.stop();
-    }
 
     @Test
     public void emptyFieldStaysLocalThenTheSavedAddressIsListed() throws Exception {

@@ -24,27 +24,14 @@ import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
-/** A stub server for each account test; a user logged in as a login answer leaves it; the main screen. */
+/** One stub server for the account tests; a user logged in as a login answer leaves it; the main screen. */
 final class KApp {
     private static Server server;
 
-    /**
-     * A stub server of the test's own, the last test's stopped first: answers to that test's requests still on their
-     * way would come into this test's app (a refreshInfo answer stores its user as the signed-in one). Those given
-     * before the stop run here, before this test signs its user in; the rest fail.
-     */
     static Server server() throws Exception {
-        stop();
-        server = Server.start(0);
+        if (server == null) server = Server.start(0);
         System.setProperty("sinzar.server", server.url());
-        shadowOf(Looper.getMainLooper()).idle();
         return server;
-    }
-
-    /** At a test's end: its server stops, so no later test gets the answers to its requests. */
-    static void stop() {
-        if (server != null) server.stop();
-        server = null;
     }
 
     /** The user of mobile logs in on this device: the login answer stored where the app keeps it. */
