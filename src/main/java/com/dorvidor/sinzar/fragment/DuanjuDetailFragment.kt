@@ -204,6 +204,8 @@ class DuanjuDetailFragment : BaseFragment() {
             .getRequest("/api/MovieController/getShortDetail?$idStr", object : HttpCallback<String> {
                 override fun onSuccess(jsnData: BasePojo<String>) {
                     LoadingUtils.getInstance(_mActivity).stopLoading()
+                    // an answer that comes after the page was closed finds no page to fill (its posted play crashed the app)
+                    if (!isAdded) return
                     if (jsnData.code == 1) {
                         val jsonObject = JSONObject(jsnData.data.toString())
                         MyLogger.printJson(TAG, jsonObject.toString())
