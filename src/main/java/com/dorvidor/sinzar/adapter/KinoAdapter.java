@@ -217,6 +217,8 @@ public class KinoAdapter extends KinoAdapterKt {
             // to zero height and margin instead of being removed.
             case 21:
                 if (recentObjs != null) {
+                    // a row bound before the list came was collapsed: it opens again to its layout's height (type_21_recent_parent, 100dp)
+                    holder.itemView.getLayoutParams().height = DensityUtil.dip2px(mContext, 100);
                     initType21Values(holder, recentObjs);
                 } else {
                     ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).topMargin = 0;
@@ -1867,11 +1869,12 @@ public class KinoAdapter extends KinoAdapterKt {
 
     public void setTodayCount(int todayCount) {
         this.todayCount = todayCount;
-        notifyItemChanged(todayPosition);
+        // only a menu row bound shows the count: on a tab without one, row 0 (its top card, its playing preview) stays as it is
+        if (todayPosition >= 0) notifyItemChanged(todayPosition);
     }
 
     private int todayCount = 0;
-    private int todayPosition = 0;
+    private int todayPosition = -1;
 
     private void addMenuView(BaseViewHolder helper, HomeBean data) {
         // The menu row remembers its position so that setTodayCount can rebind it.
