@@ -57,6 +57,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +92,8 @@ public class HomeCardsTest {
             return null;
         });
         rows = feed.getView().findViewById(R.id.mRec);
+        // the home's first page
+        AppStart.await(() -> rows.getAdapter() != null && !data().isEmpty());
     }
 
     @After
@@ -254,17 +257,21 @@ public class HomeCardsTest {
     public void filmsTabKinds() throws Exception {
         tab(1);
         HomeBean.Data top = data().get(0).data.data.get(0);
-        ViewGroup video = row(1).findViewById(R.id.videoContainer);
-        AliyunListPlayerView player = AppStart.await(() -> video.getChildCount() > 0 && top.isPlaying ? (AliyunListPlayerView) video.getChildAt(0) : null);
+        // the card's box found each time (a late recent list rebinds the rows: see opens)
+        AliyunListPlayerView player = AppStart.await(() -> {
+            ViewGroup video = row(1).findViewById(R.id.videoContainer);
+            return video.getChildCount() > 0 && top.isPlaying ? (AliyunListPlayerView) video.getChildAt(0) : null;
+        });
         assertTrue(player.isPlaying());
         assertEquals(MD5.md5(Constants.getUrl(top.src2)), player.getUid());
         assertTrue(served(top.src2));
-        assertEquals(top.mid, opens(row(1).findViewById(R.id.playBtn), DetailFragment.class, "id"));
+        assertEquals(top.mid, opens(() -> row(1).findViewById(R.id.playBtn), DetailFragment.class, "id"));
 
-        UltraViewPager ten = row(10).findViewById(R.id.bannerView);
-        ten.setCurrentItem(1);
         HomeBean.Data trailer = section(10).data.get(1);
-        View page = AppStart.await(() -> {
+        // the second slide, playing, found each time: a rebound row's banner shows its first slide again, and is turned again
+        Supplier<View> second = () -> AppStart.await(() -> {
+            UltraViewPager ten = row(10).findViewById(R.id.bannerView);
+            if (ten.getCurrentItem() != 1) ten.setCurrentItem(1);
             ViewGroup pages = ten.getViewPager();
             for (int i = 0; i < pages.getChildCount(); i++) {
                 ViewGroup box = pages.getChildAt(i).findViewById(R.id.playerBox);
@@ -272,23 +279,24 @@ public class HomeCardsTest {
             }
             return null;
         });
+        assertNotNull(second.get());
         assertEquals(MD5.md5(Constants.getUrl(trailer.yugaopian)), player.getUid());
         assertTrue(served(trailer.yugaopian));
-        assertEquals(String.valueOf(trailer.id), opens(page, DetailFragment.class, "id"));
+        assertEquals(String.valueOf(trailer.id), opens(second, DetailFragment.class, "id"));
 
-        assertEquals("602", opens(item(row(12), 1), StudioFragment.class, "id"));
-        assertEquals("actor", opens(item(row(13), 0), StudioFragment.class, "type"));
+        assertEquals("602", opens(() -> item(row(12), 1), StudioFragment.class, "id"));
+        assertEquals("actor", opens(() -> item(row(13), 0), StudioFragment.class, "type"));
         View buttons = row(14);
         assertNotNull("the served art of both", AppStart.await(() -> ((LottieAnimationView) buttons.findViewById(R.id.turAnimBtn)).getComposition() != null
                 && ((LottieAnimationView) buttons.findViewById(R.id.uiAnimBtn)).getComposition() != null));
-        opens(row(14).findViewById(R.id.turAnimBtn), RankingListFragment.class, "title");
-        assertEquals("501", opens(row(66), CollectionFragment.class, "id"));
+        opens(() -> row(14).findViewById(R.id.turAnimBtn), RankingListFragment.class, "title");
+        assertEquals("501", opens(() -> row(66), CollectionFragment.class, "id"));
         moreOpensTheRow(99);
 
         AppStart.tap(row(14).findViewById(R.id.uiAnimBtn));
         assertNotNull(AppStart.await(() -> data().stream().anyMatch(s -> s.getItemType() == 98)));
-        assertEquals("601", opens(item(row(12), 0), StudioFragment.class, "id"));
-        assertEquals(String.valueOf(data().get(index(7)).itemData.id), opens(row(7), DetailFragment.class, "id"));
+        assertEquals("601", opens(() -> item(row(12), 0), StudioFragment.class, "id"));
+        assertEquals(String.valueOf(data().get(index(7)).itemData.id), opens(() -> row(7), DetailFragment.class, "id"));
         moreOpensTheRow(98);
     }
 
@@ -297,7 +305,7 @@ public class HomeCardsTest {
     @Test
     public void tenBannerBodyOpensItsTitle() {
         tab(1);
-        assertEquals(String.valueOf(section(10).data.get(0).id), opens(firstSlide(10), DetailFragment.class, "id"));
+        assertEquals(String.valueOf(section(10).data.get(0).id), opens(() -> firstSlide(10), DetailFragment.class, "id"));
     }
 
     // issue 71: the series tab's three-layer banner (9) at its backdrop's size: its buttons, under the home's tabs
@@ -305,11 +313,9 @@ public class HomeCardsTest {
     @Test
     public void threeLayerBannerButtons() {
         tab(2);
-        UltraViewPager pager = row(9).findViewById(R.id.pager);
-        pager.disableAutoScroll();
-        HomeBean.Data shown = section(9).data.get(pager.getCurrentItem());
+        HomeBean.Data shown = section(9).data.get(0);
         for (int button : new int[]{R.id.playBtn, R.id.detailBtn}) {
-            Fragment page = (Fragment) open(row(9).findViewById(button), DetailFragment.class);
+            Fragment page = (Fragment) open(() -> onFirstSlide(button), DetailFragment.class);
             assertEquals(shown.mid + " " + (button == R.id.playBtn), page.getArguments().getString("id") + " " + page.getArguments().getBoolean("is_full"));
             ((SupportFragment) page).pop();
             AppStart.await(() -> big.getTopFragment() == big);
@@ -317,8 +323,16 @@ public class HomeCardsTest {
         JsonObject user = app.server.store().userByMobile("13900002222");
         boolean was = Catalog.has(Catalog.lists(app.server.store(), user), "collect", Long.parseLong(shown.mid));
         AppStart.settle(1000);
-        AppStart.tap(row(9).findViewById(R.id.collectBtn));
+        AppStart.tap(onFirstSlide(R.id.collectBtn));
         assertNotNull(AppStart.await(() -> Catalog.has(Catalog.lists(app.server.store(), user), "collect", Long.parseLong(shown.mid)) != was));
+    }
+
+    /** A button of the three-layer banner (9), its banner held on its first slide (a rebound row's banner turns again: see opens). */
+    private View onFirstSlide(int button) {
+        UltraViewPager pager = row(9).findViewById(R.id.pager);
+        pager.disableAutoScroll();
+        pager.setCurrentItem(0, false);
+        return row(9).findViewById(button);
     }
 
     // H2 series tab: the three-layer banner (9), the menu (5; its ranking page titled, issue 71), a banner list (8), a strip (3), paged
@@ -329,23 +343,23 @@ public class HomeCardsTest {
     public void seriesTabKinds() {
         tab(2);
         HomeBean.Data top = section(9).data.get(0);
-        assertEquals(top.mid, opens(row(9).findViewById(R.id.playBtn), DetailFragment.class, "id"));
-        RankingListFragment ranking = open(((ViewGroup) row(5).findViewById(R.id.flowBox)).getChildAt(1), RankingListFragment.class);
+        assertEquals(top.mid, opens(() -> row(9).findViewById(R.id.playBtn), DetailFragment.class, "id"));
+        RankingListFragment ranking = open(() -> ((ViewGroup) row(5).findViewById(R.id.flowBox)).getChildAt(1), RankingListFragment.class);
         assertTrue(ranking.getView().findViewById(R.id.title_tv).isShown());
         assertEquals("ranking", ((TextView) ranking.getView().findViewById(R.id.title_tv)).getText().toString());
         back(ranking);
         moreOpensTheRow(99);
-        assertEquals(String.valueOf(data().get(index(101)).itemData.id), opens(row(101), DetailFragment.class, "id"));
+        assertEquals(String.valueOf(data().get(index(101)).itemData.id), opens(() -> row(101), DetailFragment.class, "id"));
 
         row(14).findViewById(R.id.uiAnimBtn).performClick();
         assertNotNull(AppStart.await(() -> data().stream().anyMatch(s -> s.getItemType() == 3)));
-        assertEquals("1", opens(((ViewGroup) row(5).findViewById(R.id.flowBox)).getChildAt(0), TodayFragment.class, "m_type"));
+        assertEquals("1", opens(() -> ((ViewGroup) row(5).findViewById(R.id.flowBox)).getChildAt(0), TodayFragment.class, "m_type"));
         HomeBean.Data pick = section(8).data.get(0);
-        assertEquals(String.valueOf(pick.id), opens(firstSlide(8), DetailFragment.class, "id"));
+        assertEquals(String.valueOf(pick.id), opens(() -> firstSlide(8), DetailFragment.class, "id"));
         ViewGroup strip = row(3).findViewById(R.id.flowBox);
         assertFalse(strip.getChildAt(0).findViewById(R.id.infoBox).isShown());
-        assertEquals(String.valueOf(section(3).data.get(0).id), opens(strip.getChildAt(0), DetailFragment.class, "id"));
-        assertEquals(String.valueOf(data().get(index(7)).itemData.id), opens(row(7), DetailFragment.class, "id"));
+        assertEquals(String.valueOf(section(3).data.get(0).id), opens(() -> ((ViewGroup) row(3).findViewById(R.id.flowBox)).getChildAt(0), DetailFragment.class, "id"));
+        assertEquals(String.valueOf(data().get(index(7)).itemData.id), opens(() -> row(7), DetailFragment.class, "id"));
         View[] grid = java.util.stream.IntStream.range(index(7), index(7) + 3).mapToObj(i -> rows.findViewHolderForAdapterPosition(i).itemView)
                 .sorted(java.util.Comparator.comparingInt(View::getLeft)).toArray(View[]::new);
         for (int i = 0; i < 3; i++) {
@@ -359,22 +373,22 @@ public class HomeCardsTest {
     // title strip, over the picture) and continue-watching card (21) open the short drama
     @Test
     public void bannersAndShortDramaTabKinds() {
-        View banner = firstSlide(4);
-        assertEquals(String.valueOf(section(4).data.get(0).id), opens(banner, DetailFragment.class, "id"));
+        assertEquals(String.valueOf(section(4).data.get(0).id), opens(() -> firstSlide(4), DetailFragment.class, "id"));
         Catalog.lists(app.server.store(), app.server.store().userByMobile("13900002222")).getAsJsonArray("recent").add(401);
         tab(4);
+        // a second after the last page opened, the slide found then (see opens)
+        AppStart.settle(1000);
         ViewGroup slides = ((UltraViewPager) firstSlide(20)).getViewPager();
         View title = AppStart.await(() -> java.util.stream.IntStream.range(0, slides.getChildCount()).mapToObj(slides::getChildAt)
                 .filter(s -> s.getLeft() == slides.getScrollX()).findFirst().map(s -> s.<View>findViewById(R.id.tv)).orElse(null));
-        AppStart.settle(1000);
         fingerOn(title);
         DuanjuDetailFragment drama = AppStart.top(app.main, DuanjuDetailFragment.class);
         assertNotNull("a finger on the title opens the short drama", drama);
         assertEquals("id=" + section(20).data.get(0).params, drama.getArguments().getString("param"));
         drama.pop();
         AppStart.await(() -> big.getTopFragment() == big);
-        View card = AppStart.await(() -> ((ViewGroup) row(21).findViewById(R.id.viewPager)).findViewById(R.id.itemBox));
-        assertEquals("id=401", opens(card, DuanjuDetailFragment.class, "param"));
+        assertEquals("id=401", opens(() -> AppStart.await(() -> ((ViewGroup) row(21).findViewById(R.id.viewPager)).<View>findViewById(R.id.itemBox)),
+                DuanjuDetailFragment.class, "param"));
     }
 
     // issue 55: a short drama's page fills the pager with its side column in the window: its episodes button opens
@@ -383,7 +397,7 @@ public class HomeCardsTest {
     public void shortDramaPickedEpisodePlays() {
         tab(4);
         String id = section(20).data.get(0).params;
-        DuanjuDetailFragment drama = open(firstSlide(20), DuanjuDetailFragment.class);
+        DuanjuDetailFragment drama = open(() -> firstSlide(20), DuanjuDetailFragment.class);
         RecyclerView pages = drama.getView().findViewById(R.id.mRec);
         for (int episode : new int[]{3, 2}) {
             AppStart.tap(AppStart.await(() -> shownPlayer(pages) != null ? shownPlayer(pages).findViewById(R.id.imgKisim) : null));
@@ -451,7 +465,7 @@ public class HomeCardsTest {
         while (data().get(at).getItemType() != 100 || !data().get(at).data.data_type.isEmpty()) at++;
         HomeBean row = data().get(at).data;
         int r = at, p = row.data.indexOf(row.data.stream().filter(d -> d.type == 1).findFirst().get());
-        DetailFragment d = open(card(r, p), DetailFragment.class);
+        DetailFragment d = open(() -> card(r, p), DetailFragment.class);
         AppStart.await(() -> beacons() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         AppStart.tap(d.getView().findViewById(R.id.left_img));
@@ -509,21 +523,24 @@ public class HomeCardsTest {
     }
 
     /**
-     * Taps v a second after the last page opened (the app opens one a second) and goes back: the opened page's argument.
+     * Taps the view that find gives a second after the last page opened (the app opens one a second) and goes back: the opened
+     * page's argument. The view is found then, as a user taps what shows then: the home's recent list, asked again each time
+     * the feed shows, rebinds every row when it comes, and a row's views found before may be gone.
      * A row the feed brought in at the window's bottom lies under the bottom bar: the feed is moved up first, as a finger does;
      * one under the home's tabs at the top is moved down; a card of a row's strip is swiped into view.
      */
-    private String opens(View v, Class<?> page, String key) {
-        Fragment top = (Fragment) open(v, page);
+    private String opens(Supplier<View> find, Class<?> page, String key) {
+        Fragment top = (Fragment) open(find, page);
         String value = top.getArguments() == null ? null : top.getArguments().getString(key);
         ((SupportFragment) top).pop();
         AppStart.await(() -> big.getTopFragment() == big);
         return value;
     }
 
-    /** Taps v as {@link #opens} does: the page it opened, left open. */
-    private <T> T open(View v, Class<T> page) {
+    /** Taps the view that find gives as {@link #opens} does: the page it opened, left open. */
+    private <T> T open(Supplier<View> find, Class<T> page) {
         AppStart.settle(1000);
+        View v = find.get();
         uncover(v);
         AppStart.tap(v);
         T top = AppStart.await(() -> page.isInstance(big.getTopFragment()) ? page.cast(big.getTopFragment()) : null);
