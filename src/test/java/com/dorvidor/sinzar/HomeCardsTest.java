@@ -466,7 +466,8 @@ public class HomeCardsTest {
         HomeBean row = data().get(at).data;
         int r = at, p = row.data.indexOf(row.data.stream().filter(d -> d.type == 1).findFirst().get());
         DetailFragment d = open(() -> card(r, p), DetailFragment.class);
-        AppStart.await(() -> beacons() > 0);
+        // the film plays (its media may come after the first beacon), then the user watches 30 s
+        AppStart.await(() -> beacons() > 0 && d.videoView.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         AppStart.tap(d.getView().findViewById(R.id.left_img));
         AppStart.await(() -> big.getTopFragment() == big && beacons() > 1);
