@@ -400,7 +400,9 @@ public class HomeCardsTest {
         DuanjuDetailFragment drama = open(() -> firstSlide(20), DuanjuDetailFragment.class);
         RecyclerView pages = drama.getView().findViewById(R.id.mRec);
         for (int episode : new int[]{3, 2}) {
-            AppStart.tap(AppStart.await(() -> shownPlayer(pages) != null ? shownPlayer(pages).findViewById(R.id.imgKisim) : null));
+            // the user picks once the episode shown plays
+            AppStart.tap(AppStart.await(() -> shownPlayer(pages) != null && drama.getPlayer() != null && drama.getPlayer().isPlaying()
+                    ? shownPlayer(pages).findViewById(R.id.imgKisim) : null));
             Dialog sheet = AppStart.await(() -> ShadowDialog.getShownDialogs().stream()
                     .filter(d -> d.isShowing() && d.findViewById(R.id.bigKisimBox) != null).findFirst().orElse(null));
             RecyclerView grid = sheet.findViewById(R.id.mRec);
