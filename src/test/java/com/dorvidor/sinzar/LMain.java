@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dorvidor.lang.Tool.LangTool;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.bean.UserModle;
@@ -39,7 +40,9 @@ public final class LMain {
         Constants.initAll();
         Constants.ConfigRequestOk = false;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> Constants.ConfigRequestOk && main.findFragment(BigFragment.class) != null);
+        // the main screen with its config and its language pack (a user's language screen or an earlier start brought it)
+        await(() -> Constants.ConfigRequestOk && main.findFragment(BigFragment.class) != null
+                && !LangTool.getLangJson(LangTool.getLang()).isEmpty());
         return new LMain(server, main);
     }
 

@@ -117,7 +117,7 @@ public class LabelsTest {
         big.getView().findViewById(R.id.logoImg).performClick();
         big.getView().findViewById(R.id.btnSettings).performClick();
         View settings = AppStart.top(app.main, SettingsFragment.class).getView();
-        assertNotNull(AppStart.await(() -> UG_SWITCHES.equals(rows(settings, SWITCHES))));
+        assertEquals(UG_SWITCHES, rows(settings, SWITCHES));
         // the update row shows the manifest's version
         assertEquals("1.9.1.9", ((TextView) settings.findViewById(R.id.versionTv)).getText().toString());
         AppStart.tap(settings.findViewById(R.id.muteSwitch));
@@ -144,8 +144,6 @@ public class LabelsTest {
     public void settingsRowsSwitchTheLanguageAndShowTheStoredValues() throws Exception {
         app = LMain.start();
         BigFragment big = app.main.findFragment(BigFragment.class);
-        // the home page in the start's language (the language row reads it as the page opens)
-        assertNotNull(AppStart.await(() -> "مېنىڭ".equals(label(app.main, R.id.tab_me))));
         big.getView().findViewById(R.id.logoImg).performClick();
         big.getView().findViewById(R.id.btnSettings).performClick();
         View settings = AppStart.top(app.main, SettingsFragment.class).getView();

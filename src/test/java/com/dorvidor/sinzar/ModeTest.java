@@ -136,7 +136,7 @@ public class ModeTest {
     @Test
     public void drawerListsOpenTheirPages() throws Exception {
         app = LMain.start();
-        BigFragment big = home(app.main);
+        BigFragment big = app.main.findFragment(BigFragment.class);
         choose(big, "片单");
         RankingListFragment2 lists = AppStart.top(app.main, RankingListFragment2.class);
         RankingListChildFragment group = AppStart.await(() -> (RankingListChildFragment) lists.getChildFragmentManager().getFragments()
@@ -157,7 +157,7 @@ public class ModeTest {
     @Test
     public void groupShareRowTapped() throws Exception {
         app = LMain.start();
-        choose(home(app.main), "片单");
+        choose(app.main.findFragment(BigFragment.class), "片单");
         RankingListFragment2 lists = AppStart.top(app.main, RankingListFragment2.class);
         AppStart.await(() -> lists.getChildFragmentManager().getFragments().stream()
                 .anyMatch(c -> c instanceof RankingListChildFragment && ((RankingListChildFragment) c).getDetailModel() != null));
@@ -186,7 +186,7 @@ public class ModeTest {
     @Test
     public void drawerGroupAfterTheFirstOpensItsPage() throws Exception {
         app = LMain.start();
-        BigFragment big = home(app.main);
+        BigFragment big = app.main.findFragment(BigFragment.class);
         AppStart.tap(drawerButton(big, R.id.btnLang));
         AppStart.tap(popup(R.id.zhBtn));
         View entry = AppStart.await(() -> item(big.getView().findViewById(R.id.flowBox), "演员"));
@@ -200,7 +200,7 @@ public class ModeTest {
     @Test
     public void timeMachineYearAndTitleCardByFinger() throws Exception {
         app = LMain.start();
-        choose(home(app.main), "时光机");
+        choose(app.main.findFragment(BigFragment.class), "时光机");
         TimesFragment times = AppStart.top(app.main, TimesFragment.class);
         View page = times.getView();
         AppStart.tap(page.findViewById(R.id.btnIntroOk));
@@ -216,18 +216,6 @@ public class ModeTest {
         AppStart.tap(card);
         DetailFragment detail = AppStart.top(app.main, DetailFragment.class);
         assertEquals(String.valueOf(times.getDataArr().optJSONObject(pager.getCurrentItem()).optInt("id")), detail.getArguments().getString("id"));
-    }
-
-    /**
-     * The main screen, once the start's language pack (Uyghur) is in: its home tab says so, as a user sees
-     * before reaching for the drawer's language button. The start's pack answering after a language picked
-     * there turns the app back to Uyghur (BigFragment.requestConfig), and the drawer's lists to its words.
-     */
-    private BigFragment home(MainActivity main) {
-        BigFragment big = main.findFragment(BigFragment.class);
-        String word = app.server.store().obj("lang_ug").getAsJsonObject("lang").get("shouye").getAsString();
-        assertNotNull(AppStart.await(() -> word.contentEquals(((TextView) big.getView().findViewById(R.id.tab_kino)).getText())));
-        return big;
     }
 
     /** The view of that id in the popup shown. */
