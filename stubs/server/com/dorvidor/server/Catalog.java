@@ -85,6 +85,16 @@ public final class Catalog {
         return o;
     }
 
+    /**
+     * The card with its episodes out as the series cards and the quick-info sheet read them (cur_set of max_set,
+     * HHeaderAdapter), as the detail's answer gives them ({@link DetailApi#outSets}).
+     */
+    public static JsonObject item(Store st, JsonObject t, JsonObject lists) {
+        JsonObject o = item(t, lists);
+        o.addProperty("cur_set", DetailApi.outSets(st, Json.num(t, "id", 0), (int) Json.num(t, "max_set", 0)));
+        return o;
+    }
+
     // the user's lists
 
     /** The lists of the request's user ({collect, want, zen, recent}), or null when no one is signed in. */

@@ -70,7 +70,7 @@ final class DetailApi {
     }
 
     /** Episodes 1..out_sets of a series still airing are out; titles not named there are complete. */
-    private static int outSets(Store st, long id, int maxSet) {
+    static int outSets(Store st, long id, int maxSet) {
         JsonObject out = data(st).getAsJsonObject("out_sets");
         return out != null && out.has(String.valueOf(id)) ? out.get(String.valueOf(id)).getAsInt() : maxSet;
     }
@@ -122,7 +122,7 @@ final class DetailApi {
             d.add("actors", actors);
             JsonArray related = new JsonArray();
             for (JsonObject o : Catalog.ofType(st, type, x -> Json.num(x, "id", -1) != id)) {
-                if (related.size() < 6) related.add(Catalog.watched(Catalog.item(o, lists), lists));
+                if (related.size() < 6) related.add(Catalog.watched(Catalog.item(st, o, lists), lists));
             }
             d.add("related", related);
             d.add("related_season", seasons(st, id));

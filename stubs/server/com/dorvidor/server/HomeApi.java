@@ -171,7 +171,7 @@ final class HomeApi {
         JsonArray qualities = r.store().obj("l_media").getAsJsonArray("qualities");
         for (JsonObject t : titles) {
             long id = Json.num(t, "id", 0);
-            JsonObject item = Catalog.watched(Catalog.item(t, lists), lists);
+            JsonObject item = Catalog.watched(Catalog.item(r.store(), t, lists), lists);
             item.add("mid", t.get("id"));
             item.addProperty("src1", Json.str(t, Json.str(spec, "image", "v_pos"), ""));
             item.addProperty("src2", Json.str(t, "v_pos", ""));
@@ -252,7 +252,7 @@ final class HomeApi {
         // the row shows page 1; the app asks for its next pages from 1 on, so page N is the row's page N+1
         int size = Math.max(1, r.intParam("psize", ROW_SIZE));
         JsonArray all = new JsonArray();
-        for (JsonObject x : titles) all.add(Catalog.watched(Catalog.item(x, lists), lists));
+        for (JsonObject x : titles) all.add(Catalog.watched(Catalog.item(r.store(), x, lists), lists));
         return Json.ok(Json.obj("data", Json.page(all, r.intParam("page", 1) + 1, size)));
     }
 
@@ -299,7 +299,7 @@ final class HomeApi {
     private static Object homeDetail(Req r) {
         JsonObject t = Catalog.title(r.store(), r.longParam("id", -1));
         if (t == null) return Json.fail(0, "no such title");
-        JsonObject item = Catalog.item(t, Catalog.lists(r));
+        JsonObject item = Catalog.item(r.store(), t, Catalog.lists(r));
         item.add("mid", t.get("id"));
         return Json.ok(item);
     }

@@ -490,6 +490,21 @@ public class HomeCardsTest {
         assertEquals(View.GONE, other.findViewById(R.id.progressBox).getVisibility());
     }
 
+    // issue 77: the home's series cards read their episodes out as their detail page does: the series still airing
+    // its episodes out of all (8 of 24, as its detail's episode list), a complete one its total and the complete word
+    @Test
+    public void seriesCardsReadTheirEpisodesOut() {
+        int at = 0;
+        while (data().get(at).getItemType() != 100 || !"hot".equals(data().get(at).data.name)) at++;
+        java.util.List<HomeBean.Data> row = data().get(at).data.data;
+        HomeBean.Data complete = row.stream().filter(d -> d.type > 1 && d.id != 201).findFirst().get();
+        View airing = card(at, row.indexOf(row.stream().filter(d -> d.id == 201).findFirst().get())), done = card(at, row.indexOf(complete));
+        assertEquals("8" + LangManager.getString(R.string._kisim), ((TextView) airing.findViewById(R.id.currentSizeTv)).getText().toString());
+        assertEquals("24", ((TextView) airing.findViewById(R.id.totalSizeTv)).getText().toString());
+        assertEquals(complete.max_set + " " + LangManager.getString(R.string.qisimtamam), ((TextView) done.findViewById(R.id.totalSizeTv)).getText().toString());
+        assertEquals(View.GONE, done.findViewById(R.id.currentSizeTv).getVisibility());
+    }
+
     private long beacons() {
         return app.server.requests().stream().filter(q -> q.startsWith("POST /api/v1/playing")).count();
     }
