@@ -522,7 +522,7 @@ final class BrowseApi {
         JsonArray ids = c.getAsJsonArray("items");
         if (ids != null) for (JsonElement e : ids) {
             JsonObject t = Catalog.title(r.store(), e.getAsLong());
-            if (t != null) data.add(Catalog.watched(card(t, null), Catalog.lists(r)));
+            if (t != null) data.add(card(t, null));
         }
         JsonArray child = new JsonArray();
         child.add(Json.obj("title", Json.str(c, "name", ""), "data", data));
