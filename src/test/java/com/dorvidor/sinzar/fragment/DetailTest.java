@@ -46,6 +46,9 @@ import com.dorvidor.sinzar.bean.CommentsBean;
 import com.dorvidor.sinzar.bean.HomeBean;
 import com.dorvidor.sinzar.bean.HomeBeanSection;
 import com.dorvidor.sinzar.bean.UserModle;
+import com.dorvidor.sinzar.dlna.ScreenCosting;
+import com.dorvidor.sinzar.dlna.callback.ControlReceiveCallback;
+import com.dorvidor.sinzar.dlna.domain.IResponse;
 import com.dorvidor.sinzar.dlna.service.LoopbackRenderer;
 import com.dorvidor.sinzar.player.MusicPlayer;
 import com.dorvidor.sinzar.utils.Constants;
@@ -62,6 +65,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.fourthline.cling.support.model.TransportState;
@@ -613,6 +618,90 @@ public class DetailTest {
         await(() -> !strip.isShowing() && d.videoView.isPlaying());
         assertFalse(strip.isShowing());
         assertTrue(d.videoView.isPlaying());
+    }
+
+    // issue 77 1: the player's cast remote: a tap on its "-" steps the TV's volume once, a hold on "+" until the lift
+    @Test
+    public void castRemoteVolumeStepsOncePerTapAndUntilTheLift() {
+        LoopbackRenderer.get().setOn(true);
+        LoopbackRenderer.get().setVolume(50);
+        login("13900000377");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(d.videoView::isPlaying);
+        DorvidorControlLayer controls = d.videoView.layerHost().findLayer(DorvidorControlLayer.class);
+        controls.show();
+        AppStart.tap(controls.getView().findViewById(R.id.touPingImg_p));
+        castToTheTv();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.volume_jian) != null);
+        volumeStepsOncePerTapAndUntilTheLift(ShadowDialog.getLatestDialog());
+    }
+
+    // issue 77 1: the same on the TV page's remote (its button once the channel is cast)
+    @Test
+    public void tvCastRemoteVolumeStepsOncePerTapAndUntilTheLift() {
+        LoopbackRenderer.get().setOn(true);
+        LoopbackRenderer.get().setVolume(50);
+        signIn(server, "13900000378", true);
+        VideoView player = nextChannel();
+        await(player::isPlaying);
+        AppStart.tap(tv.getView().findViewById(R.id.fullScreenBtnLight));
+        await(() -> FullScreenLayer.isFullScreen(player));
+        DorvidorControlLayer controls = player.layerHost().findLayer(DorvidorControlLayer.class);
+        controls.show();
+        AppStart.tap(controls.getView().findViewById(R.id.touPingImg_f));
+        castToTheTv();
+        View remote = tv.getView().findViewById(R.id.controlBtn);
+        await(() -> remote.getVisibility() == View.VISIBLE);
+        // the button is the page's, out of full screen
+        controls.show();
+        AppStart.tap(controls.getView().findViewById(R.id.closeImg_f));
+        AppStart.tap(remote);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.volume_jian) != null);
+        volumeStepsOncePerTapAndUntilTheLift(ShadowDialog.getLatestDialog());
+    }
+
+    /** On a cast remote just shown, the TV at 50: "-" tapped (80 ms) steps it by 6 once; "+" held 1.2 s steps it at
+     *  the touch and every 500 ms while held, three times, and not after the lift. */
+    private static void volumeStepsOncePerTapAndUntilTheLift(Dialog remote) {
+        assertEquals(50, tvVolume());
+        press(remote.findViewById(R.id.volume_jian), 80);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(44, tvVolume());
+        press(remote.findViewById(R.id.volume_jia), 1200);
+        assertEquals(62, tvVolume());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(62, tvVolume());
+    }
+
+    /** A finger down on v's drawn centre through its window, held ms of the looper's clock, and lifted. */
+    private static void press(View v, long ms) {
+        await(() -> v.isShown() && v.getWidth() > 0);
+        float[] at = AppStart.centre(v);
+        long down = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0));
+    }
+
+    /** The TV's volume once the commands the pages sent it before are done (the casting stand-in sends one at a time). */
+    private static int tvVolume() {
+        CompletableFuture<Integer> volume = new CompletableFuture<>();
+        new ScreenCosting(App.getInstance()).getVolume(new ControlReceiveCallback() {
+            @Override
+            public void receive(IResponse<?> response) {
+                volume.complete((Integer) response.getResponse());
+            }
+
+            @Override
+            public void success(IResponse<?> response) {
+            }
+
+            @Override
+            public void fail(IResponse<?> response) {
+                volume.completeExceptionally(new AssertionError("no TV: " + response.getResponse()));
+            }
+        });
+        return volume.orTimeout(10, TimeUnit.SECONDS).join();
     }
 
     // an episode sold one by one (past the free ones): a non-VIP's Alipay purchase makes an order at its price, which stays unpaid
