@@ -11,8 +11,9 @@ import android.view.View;
 import com.bytedance.playerkit.player.playback.VideoLayer;
 
 /**
- * {@link #animateShow(boolean)} shows the layer and fades its view in; with autoDismiss it fades out
- * again after {@link #AUTO_DISMISS_DELAY_MS} unless shown again meanwhile. {@link #animateDismiss()}
+ * {@link #animateShow(boolean)} shows the layer and fades its view in (a layer already shown is not shown
+ * again: only its fade and auto-dismiss are renewed); with autoDismiss it fades out again after
+ * {@link #AUTO_DISMISS_DELAY_MS} unless shown again meanwhile. {@link #animateDismiss()}
  * fades out, then dismisses and tells the listener given to {@link #setAnimateDismissListener}.
  */
 public abstract class AnimateLayer extends VideoLayer {
@@ -34,7 +35,7 @@ public abstract class AnimateLayer extends VideoLayer {
     public void animateShow(boolean autoDismiss) {
         mH.removeCallbacks(mAutoDismiss);
         cancelAnimation();
-        show();
+        if (!isShowing()) show();
         View view = getView();
         if (view == null || !isShowing()) return;
         if (view.getAlpha() < 1f) {
