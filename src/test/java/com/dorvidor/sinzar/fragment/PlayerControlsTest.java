@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -90,7 +92,7 @@ public class PlayerControlsTest {
         return host.findLayer(DorvidorControlLayer.class).getView();
     }
 
-    // P5: play/pause, +15 s / -15 s and a drag of the seek bar move the episode that plays
+    // P5: play/pause, +15 s / -15 s and a finger's drag of the seek bar move the episode that plays
     @Test
     public void playPauseSkipAndSeek() {
         DetailFragment d = playing("13900000311");
@@ -103,23 +105,39 @@ public class PlayerControlsTest {
         AppStart.tap(controls(host).findViewById(R.id.back15Img));
         assertEquals(at, d.videoView.getCurrentPosition());
 
-        // a drag of the bar seeks where it ends
-        SeekBar bar = controls(host).findViewById(R.id.bottomSeekBar);
-        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
-        drag.onStartTrackingTouch(bar);
-        bar.setProgress(40000);
-        drag.onStopTrackingTouch(bar);
-        assertEquals(40000, d.videoView.getCurrentPosition());
+        // a finger's drag of the bar seeks where it lifts
+        assertEquals(dragBar(host), d.videoView.getCurrentPosition());
         AppStart.tap(controls(host).findViewById(R.id.playImg));
         assertTrue(d.videoView.isPlaying());
     }
-    // P5: full screen, the lock (which also loops the episode), and back to the page
+
+    /**
+     * A finger's drag of the controls' seek bar through the window: down in the middle of its track, moves
+     * out to a tenth of it and back, up in the middle; where it lifts, half the bar's max.
+     */
+    private static long dragBar(VideoLayerHost host) {
+        SeekBar bar = controls(host).findViewById(R.id.bottomSeekBar);
+        DetailTest.await(() -> bar.isShown() && bar.getWidth() > 0);
+        int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float[] p = AppStart.centre(bar);
+        float mid = p[0] - bar.getWidth() / 2f + bar.getPaddingLeft() + track / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 8; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = mid - track * 0.1f * (4 - Math.abs(4 - i));
+            bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + i * 30, action, x, p[1], 0));
+        }
+        return Math.round(bar.getMax() / 2f);
+    }
+
+    // P5: full screen, a drag of the seek bar there, the lock (which also loops the episode), and back to the page
     @Test
     public void fullScreenLockAndBack() {
         DetailFragment d = playing("13900000313");
         VideoLayerHost host = d.videoView.layerHost();
         AppStart.tap(controls(host).findViewById(R.id.fullScrenImg));
         assertEquals(5, d.videoView.getPlayScene());
+        assertEquals(dragBar(host), d.videoView.getCurrentPosition());
         AppStart.tap(controls(host).findViewById(R.id.lockImg_f));
         assertTrue(host.isLocked());
         assertTrue(d.videoView.player().isLooping());
