@@ -494,10 +494,7 @@ public class DetailTest {
         // its cast button is the full screen's
         AppStart.tap(tv.getView().findViewById(R.id.fullScreenBtnLight));
         await(() -> FullScreenLayer.isFullScreen(player));
-        DorvidorControlLayer controls = player.layerHost().findLayer(DorvidorControlLayer.class);
-        controls.show();
-        AppStart.tap(controls.getView().findViewById(R.id.touPingImg_f));
-        castToTheTv();
+        castToTheTv(player, R.id.touPingImg_f);
         View remote = tv.getView().findViewById(R.id.controlBtn);
         await(() -> remote.getVisibility() == View.VISIBLE && !tv.isFirstDlnaPlay);
         LoopbackRenderer.get().seek(LoopbackRenderer.get().getDurationMs());
@@ -507,11 +504,16 @@ public class DetailTest {
         assertTrue(player.isPlaying());
     }
 
-    /** A finger on the loopback TV's row once the cast list shows it after this phone. */
-    private static void castToTheTv() {
+    /** The video's controls shown, a finger on their cast button, then on the loopback TV's row once the cast list
+     *  shows it after this phone: the controls. */
+    private static DorvidorControlLayer castToTheTv(VideoView video, int castButton) {
+        DorvidorControlLayer controls = video.layerHost().findLayer(DorvidorControlLayer.class);
+        controls.show();
+        AppStart.tap(controls.getView().findViewById(castButton));
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox) != null
                 && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox)).getChildCount() == 2);
         AppStart.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox)).getChildAt(1));
+        return controls;
     }
 
     /** The channels (qanal) page of the main screen's exquisite tab, powered on, turned to the next channel: its player. */
@@ -600,10 +602,7 @@ public class DetailTest {
         login("13900000374");
         DetailFragment d = open(new DetailFragment(), "id", "101");
         await(d.videoView::isPlaying);
-        DorvidorControlLayer controls = d.videoView.layerHost().findLayer(DorvidorControlLayer.class);
-        controls.show();
-        AppStart.tap(controls.getView().findViewById(R.id.touPingImg_p));
-        castToTheTv();
+        castToTheTv(d.videoView, R.id.touPingImg_p);
         VideoLayer strip = d.videoView.layerHost().findLayer(DlnaLayer.class);
         await(() -> strip.isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rightTimeTv) != null
                 && "01:00".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.rightTimeTv)).getText()));
@@ -628,10 +627,7 @@ public class DetailTest {
         login("13900000377");
         DetailFragment d = open(new DetailFragment(), "id", "101");
         await(d.videoView::isPlaying);
-        DorvidorControlLayer controls = d.videoView.layerHost().findLayer(DorvidorControlLayer.class);
-        controls.show();
-        AppStart.tap(controls.getView().findViewById(R.id.touPingImg_p));
-        castToTheTv();
+        castToTheTv(d.videoView, R.id.touPingImg_p);
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.volume_jian) != null);
         volumeStepsOncePerTapAndUntilTheLift(ShadowDialog.getLatestDialog());
     }
@@ -646,10 +642,7 @@ public class DetailTest {
         await(player::isPlaying);
         AppStart.tap(tv.getView().findViewById(R.id.fullScreenBtnLight));
         await(() -> FullScreenLayer.isFullScreen(player));
-        DorvidorControlLayer controls = player.layerHost().findLayer(DorvidorControlLayer.class);
-        controls.show();
-        AppStart.tap(controls.getView().findViewById(R.id.touPingImg_f));
-        castToTheTv();
+        DorvidorControlLayer controls = castToTheTv(player, R.id.touPingImg_f);
         View remote = tv.getView().findViewById(R.id.controlBtn);
         await(() -> remote.getVisibility() == View.VISIBLE);
         // the button is the page's, out of full screen
