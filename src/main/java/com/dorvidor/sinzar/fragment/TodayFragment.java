@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -337,6 +338,10 @@ public class TodayFragment extends BaseFragment {
         }
 
         String url = "/api/RankController/getMovieByDay?type=" + pageType + "&page=" + page + "&day=" + dayParam;
+        // The filter picks go along as "&tag_type_N=id", as RecommentFragment's getParam sends them.
+        for (Map.Entry<String, String> entry : paramMap.entrySet()) {
+            url += "&" + entry.getKey() + "=" + entry.getValue();
+        }
         getRequest(url, new HttpCallback() {
             @Override
             public void onSuccess(BasePojo basePojo) {

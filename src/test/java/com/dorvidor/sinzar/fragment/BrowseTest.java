@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -189,6 +190,21 @@ public class BrowseTest {
         TodayFragment f = new TodayFragment();
         host.start(f);
         await(() -> items(f).stream().anyMatch(b -> "Kashgar Laughs".equals(((RecommentListBean) b).name)) ? true : null);
+    }
+
+    // issue 80 (5): a filter chip of the today page tapped by a finger: the list shows only the day's titles it names
+    @Test
+    public void todaysFilterChipNarrowsTheList() {
+        for (long id : new long[]{101, 103}) Catalog.title(server.store(), id).addProperty("added", LocalDate.now().toString());
+        TodayFragment f = new TodayFragment();
+        host.start(f);
+        items(f, 2);
+        ViewGroup genres = (ViewGroup) ((ViewGroup) ((BaseQuickAdapter<?, ?>) list(f.getView()).getAdapter()).getHeaderLayout().getChildAt(0)).getChildAt(0);
+        // the user picks once the row shows its first pick: "All" in the picked green (its slide ends with it)
+        View all = genres.findViewById(0);
+        await(() -> all.getBackground() instanceof ColorDrawable && ((ColorDrawable) all.getBackground()).getColor() == f.getResources().getColor(R.color.green_2FC122, null) ? true : null);
+        AppStart.tap(genres.findViewById(1)); // "Action"
+        await(() -> items(f).size() == 1 && "Tengritagh Eagle".equals(BrowseTest.<RecommentListBean>items(f).get(0).name) ? true : null);
     }
 
     // C9: the time machine from a drawer item (key=year): the default year's titles
