@@ -372,9 +372,16 @@ final class BrowseApi {
     private static Object ranked(Req r, boolean byScore) {
         List<JsonObject> found = filtered(r, "type");
         found.sort(Comparator.comparingDouble((JsonObject t) -> byScore ? score(t) : Json.num(t, "hot", 0)).reversed());
-        JsonArray all = cards(found, Catalog.lists(r));
-        for (int i = 0; i < all.size(); i++) all.get(i).getAsJsonObject().addProperty("index", i + 1);
-        return Json.ok(Json.obj("filter_data", filterRows(r), "list", page(all, r.intParam("page", 1), pageSize(r))));
+        return Json.ok(Json.obj("filter_data", filterRows(r), "list", page(episodesOut(r, cards(found, Catalog.lists(r))), r.intParam("page", 1), pageSize(r))));
+    }
+
+    /** The rows' episode line (RecommentListAdapter: index, hidden at 0): a series' episodes out (as the cards' cur_set), none for a film or album. */
+    private static JsonArray episodesOut(Req r, JsonArray rows) {
+        for (JsonElement e : rows) {
+            JsonObject c = e.getAsJsonObject();
+            if (Json.num(c, "type", 1) != 1) c.addProperty("index", DetailApi.outSets(r.store(), Json.num(c, "id", 0), (int) Json.num(c, "max_set", 0)));
+        }
+        return rows;
     }
 
     private static double score(JsonObject t) {
@@ -393,7 +400,7 @@ final class BrowseApi {
             String added = Json.str(t, "added", "");
             if (added.length() == 10 && added.startsWith(String.valueOf(LocalDate.now().getYear())) && added.endsWith("-" + day)) found.add(t);
         }
-        return Json.ok(Json.obj("filter_data", filterRows(r), "list", page(cards(found, Catalog.lists(r)), r.intParam("page", 1), pageSize(r))));
+        return Json.ok(Json.obj("filter_data", filterRows(r), "list", page(episodesOut(r, cards(found, Catalog.lists(r))), r.intParam("page", 1), pageSize(r))));
     }
 
     // C7: the movie groups (tabs), then one group's detail and its titles, paged
