@@ -491,7 +491,8 @@ public class HomeCardsTest {
     }
 
     // issue 77: the home's series cards read their episodes out as their detail page does: the series still airing
-    // its episodes out of all (8 of 24, as its detail's episode list), a complete one its total and the complete word
+    // its episodes out of all (8 of 24, as its detail's episode list), a complete one its total and the complete word.
+    // issue 80: "/" stands between the two numbers
     @Test
     public void seriesCardsReadTheirEpisodesOut() {
         int at = 0;
@@ -500,6 +501,7 @@ public class HomeCardsTest {
         HomeBean.Data complete = row.stream().filter(d -> d.type > 1 && d.id != 201).findFirst().get();
         View airing = card(at, row.indexOf(row.stream().filter(d -> d.id == 201).findFirst().get())), done = card(at, row.indexOf(complete));
         assertEquals("8" + LangManager.getString(R.string._kisim), ((TextView) airing.findViewById(R.id.currentSizeTv)).getText().toString());
+        assertEquals("/", ((TextView) airing.findViewById(R.id.kisimLine)).getText().toString());
         assertEquals("24", ((TextView) airing.findViewById(R.id.totalSizeTv)).getText().toString());
         assertEquals(complete.max_set + " " + LangManager.getString(R.string.qisimtamam), ((TextView) done.findViewById(R.id.totalSizeTv)).getText().toString());
         assertEquals(View.GONE, done.findViewById(R.id.currentSizeTv).getVisibility());
