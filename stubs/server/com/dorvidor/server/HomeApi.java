@@ -233,7 +233,8 @@ final class HomeApi {
         return out;
     }
 
-    // POST ?page=N, data_params=movie_type=..&tag=.. (or &list=collect|recent: the user's), psize: {data: that page of the row}
+    // POST ?page=N, data_params=movie_type=..&tag=.. (or &list=collect|recent: the user's), psize: {data: that page of the row,
+    // each card with its mid, as the first page's, for its "i"}
     private static Object moreList(Req r) {
         int type = 0;
         String tag = "", mine = "";
@@ -252,7 +253,11 @@ final class HomeApi {
         // the row shows page 1; the app asks for its next pages from 1 on, so page N is the row's page N+1
         int size = Math.max(1, r.intParam("psize", ROW_SIZE));
         JsonArray all = new JsonArray();
-        for (JsonObject x : titles) all.add(Catalog.watched(Catalog.item(r.store(), x, lists), lists));
+        for (JsonObject x : titles) {
+            JsonObject item = Catalog.watched(Catalog.item(r.store(), x, lists), lists);
+            item.add("mid", x.get("id"));
+            all.add(item);
+        }
         return Json.ok(Json.obj("data", Json.page(all, r.intParam("page", 1) + 1, size)));
     }
 

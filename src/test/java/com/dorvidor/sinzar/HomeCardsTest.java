@@ -136,6 +136,45 @@ public class HomeCardsTest {
                 && String.valueOf(first.id).equals(((Fragment) big.getTopFragment()).getArguments().getString("id"))));
     }
 
+    // issue 80: a card of a row's next page (homeMoreList), brought in by a finger's swipes, opens its title's sheet by
+    // its "i" as the first page's cards do; the sheet shows the follow and want-to-see buttons only where its conditions
+    // give them (that card's title, a film or a complete series, none)
+    @Test
+    public void nextPageCardOpensItsInfoSheet() {
+        int at = 0;
+        while (data().get(at).getItemType() != 100 || !"hot".equals(data().get(at).data.name)) at++;
+        HomeBean hot = data().get(at).data;
+        int first = hot.adapter.getData().size();
+        RecyclerView strip = (RecyclerView) card(at, 0).getParent();
+        uncover(strip);
+        View card = AppStart.await(() -> {
+            RecyclerView.ViewHolder h = hot.adapter.getData().size() > first ? strip.findViewHolderForAdapterPosition(first) : null;
+            if (h == null) swipe(strip);
+            return h == null ? null : h.itemView;
+        });
+        HomeBean.Data title = hot.adapter.getData().get(first);
+        AppStart.tap(card.findViewById(R.id.iImg));
+        Dialog sheet = AppStart.await(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.name_tv) != null).findFirst().orElse(null));
+        assertNotNull("the sheet of " + title.name, sheet);
+        assertEquals(title.name, ((TextView) sheet.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals(View.GONE, sheet.findViewById(R.id.zhuijuBtn).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.yugaoMuxtariBtn).getVisibility());
+    }
+
+    /** A finger's swipe across the strip towards its later cards (drawn on the side of its second card). */
+    private static void swipe(RecyclerView strip) {
+        View a = strip.getChildAt(0), b = strip.getChildAt(1);
+        float towards = (strip.getChildAdapterPosition(b) > strip.getChildAdapterPosition(a)) == (b.getLeft() > a.getLeft()) ? -1 : 1;
+        float[] p = AppStart.centre(strip);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = p[0] + towards * strip.getWidth() * (i / 10f - 0.5f) * 0.7f;
+            strip.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + i * 30, action, x, p[1], 0));
+        }
+    }
+
     // issue 55: the home's question shortcut opens the assistant, whose title over the planet reads the
     // shortcut's word (it was empty, and the small planet moves aside by the title's width)
     @Test
