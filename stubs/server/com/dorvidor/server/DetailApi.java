@@ -10,6 +10,7 @@
 // (data error_notices) whose button reports a failed source (kept in play_errors, as the TV's failed sources),
 // the cast's subtitle help (data cc_help), the share posters of titles, albums, studios and actors, and the
 // episodes sold one by one (data set_prices: bought with an order that stays unpaid until a test pays it).
+// The detail carries where the user left the title (recent_play: the last history entry's episode and second).
 package com.dorvidor.server;
 
 import com.google.gson.JsonArray;
@@ -104,6 +105,11 @@ final class DetailApi {
             d.addProperty("play_time", -1);
             d.addProperty("share_url", r.origin() + "/share/" + id);
             d.add("commit", Json.obj("enabled", true, "count", commentCount(st, id)));
+            // the user's last history entry of the title (the player's reports): its episode (set_list's index) and second
+            if (lists != null) for (JsonElement e : lists.getAsJsonArray("recent")) {
+                JsonObject p = e.isJsonObject() ? e.getAsJsonObject() : null;
+                if (p != null && Json.num(p, "id", -1) == id) d.add("recent_play", Json.obj("set_index", Json.num(p, "set_index", 1), "cur_sec", Json.num(p, "cur_sec", 0)));
+            }
             JsonArray sets = new JsonArray();
             for (int i = 1; i <= out; i++) {
                 sets.add(Json.obj("index", i, "yugao", 0, "vip_price", "0", "require_vip", i > free ? 1 : 0));

@@ -343,6 +343,22 @@ public class DetailTest {
         }
     }
 
+    // issue 80: a film watched 20 s and left (its history entry says so) opens again where it was left: the detail
+    // carries the history's episode and second, and the player starts there, not at 0
+    @Test
+    public void watchedFilmOpensWhereItWasLeft() {
+        login("13900000380");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(() -> d.videoView.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        AppStart.tap(d.getView().findViewById(R.id.left_img));
+        await(() -> d.getView() == null && server.store().obj("user_movies").toString().contains("\"action\":4"));
+        DetailFragment again = open(new DetailFragment(), "id", "101");
+        await(() -> again.videoView.isPlaying());
+        long at = again.videoView.getCurrentPosition();
+        assertTrue("at " + at + ", left at 20 s", at >= 19_000 && at < 25_000);
+    }
+
     // D6: danmu: the player's comment box opens the danmu input; the text sent is stored for the episode
     @Test
     public void danmuIsSentForTheEpisode() {
