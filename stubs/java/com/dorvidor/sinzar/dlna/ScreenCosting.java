@@ -2,10 +2,12 @@
 // Config.DLNA_URL to the renderer chosen in ClingManager and, while its scheduled task runs, polls the renderer every
 // second for position and transport state. Commands go out on a worker thread and answer there, as network calls do;
 // the poll's reports reach the position and transport listeners on the main thread, as the library's handler gives them.
+// A poll ends with the app that started it, as with its process (a test host keeps the process for the next test's app).
 package com.dorvidor.sinzar.dlna;
 
 import android.content.Context;
 
+import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.dlna.callback.ControlReceiveCallback;
 import com.dorvidor.sinzar.dlna.callback.DLNAOptionListener;
 import com.dorvidor.sinzar.dlna.domain.ClingResponse;
@@ -146,6 +148,10 @@ public class ScreenCosting {
                 TransportInfo info = new TransportInfo(renderer.getTransportState());
                 mcurrentPosition = position / 1000;
                 ThreadUtils.runOnUiThread(() -> {
+                    if (context.getApplicationContext() != App.getInstance()) {
+                        stopScheduledTask();
+                        return;
+                    }
                     if (positionListener != null) positionListener.onGetPositionInfo(position, duration);
                     if (transportListener != null) transportListener.onGetTransportInfo(info);
                 });

@@ -654,7 +654,7 @@ public class DetailTest {
     }
 
     /** On a cast remote just shown, the TV at 50: "-" tapped (80 ms) steps it by 6 once; "+" held 1.2 s steps it at
-     *  the touch and every 500 ms while held, three times, and not after the lift. */
+     *  the touch and every 500 ms while held, three times, and not after the lift; then the remote's exit. */
     private static void volumeStepsOncePerTapAndUntilTheLift(Dialog remote) {
         assertEquals(50, tvVolume());
         press(remote.findViewById(R.id.volume_jian), 80);
@@ -664,6 +664,14 @@ public class DetailTest {
         assertEquals(62, tvVolume());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(62, tvVolume());
+        exitTheCast(remote);
+    }
+
+    /** A finger on the cast remote's exit: the cast ends (its poll with it) and the TV stops. */
+    private static void exitTheCast(Dialog remote) {
+        AppStart.tap(remote.findViewById(R.id.closeImg));
+        await(() -> LoopbackRenderer.get().getTransportState() == TransportState.STOPPED);
+        assertEquals(TransportState.STOPPED, LoopbackRenderer.get().getTransportState());
     }
 
     /** A finger down on v's drawn centre through its window, held ms of the looper's clock, and lifted. */

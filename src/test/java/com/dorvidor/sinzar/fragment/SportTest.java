@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bytedance.playerkit.player.playback.VideoView;
 import com.bytedance.playerkit.player.ui.bean.YiqikanBean;
+import com.bytedance.playerkit.player.ui.layer.DlnaLayer;
 import com.bytedance.playerkit.player.ui.layer.FullScreenLayer;
 import com.bytedance.playerkit.player.ui.layer.dialog.FullScreenView;
 import com.bytedance.playerkit.player.ui.layer.dialog.ToupingView;
@@ -258,13 +259,18 @@ public class SportTest {
     public void vipSourceIsCastToTheTv() {
         LoopbackRenderer.get().setOn(true);
         LiveDetailFragment room = openRoom("13900000502");
-        ((VideoView) room.getView().findViewById(R.id.videoView)).layerHost().getShowTouping().show();
+        VideoView video = room.getView().findViewById(R.id.videoView);
+        video.layerHost().getShowTouping().show();
         ViewGroup devices = ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox);
         await(() -> devices.getChildCount() == 2);
         devices.getChildAt(1).performClick();
         await(() -> LoopbackRenderer.get().getTransportState() == TransportState.PLAYING);
         assertEquals(server.url() + "/_cdn/upload/live/12_vip.m3u8", LoopbackRenderer.get().getUrl());
         assertEquals(30_000, LoopbackRenderer.get().getDurationMs());
+        // the cast strip's power button ends the cast, as a user does
+        AppStart.tap(video.layerHost().findLayer(DlnaLayer.class).getView().findViewById(R.id.controlImg));
+        await(() -> LoopbackRenderer.get().getTransportState() == TransportState.STOPPED);
+        assertEquals(TransportState.STOPPED, LoopbackRenderer.get().getTransportState());
     }
 
     // L4: a finger on the room's video opens no cast list; the cast button opens it, the full-screen button goes full screen
