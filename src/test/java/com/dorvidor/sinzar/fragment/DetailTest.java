@@ -505,13 +505,14 @@ public class DetailTest {
     }
 
     /** The video's controls shown, a finger on their cast button, then on the loopback TV's row once the cast list
-     *  shows it after this phone: the controls. */
+     *  shows it, once, after this phone: the controls. */
     private static DorvidorControlLayer castToTheTv(VideoView video, int castButton) {
         DorvidorControlLayer controls = video.layerHost().findLayer(DorvidorControlLayer.class);
         controls.show();
         AppStart.tap(controls.getView().findViewById(castButton));
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox) != null
                 && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox)).getChildCount() == 2);
+        assertEquals(2, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox)).getChildCount());
         AppStart.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox)).getChildAt(1));
         return controls;
     }
@@ -617,6 +618,25 @@ public class DetailTest {
         await(() -> !strip.isShowing() && d.videoView.isPlaying());
         assertFalse(strip.isShowing());
         assertTrue(d.videoView.isPlaying());
+    }
+
+    // issue 80 4: a second cast from the same page: after the remote's exit the cast list, opened again, lists the TV
+    // once, and picking it casts again (the TV plays)
+    @Test
+    public void secondCastFromThePageListsTheTvAndCasts() {
+        LoopbackRenderer.get().setOn(true);
+        login("13900000380");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(d.videoView::isPlaying);
+        VideoLayer strip = d.videoView.layerHost().findLayer(DlnaLayer.class);
+        for (int cast = 0; cast < 2; cast++) {
+            castToTheTv(d.videoView, R.id.touPingImg_p);
+            await(() -> strip.isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.closeImg) != null
+                    && LoopbackRenderer.get().getTransportState() == TransportState.PLAYING);
+            assertEquals(TransportState.PLAYING, LoopbackRenderer.get().getTransportState());
+            exitTheCast(ShadowDialog.getLatestDialog());
+            await(() -> !strip.isShowing());
+        }
     }
 
     // issue 77 1: the player's cast remote: a tap on its "-" steps the TV's volume once, a hold on "+" until the lift

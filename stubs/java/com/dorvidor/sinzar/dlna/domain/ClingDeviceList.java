@@ -25,8 +25,9 @@ public class ClingDeviceList {
         return clingDevice;
     }
 
+    /** The device's wrapper for each listener told of its removal; it stays, for the device coming again. */
     public synchronized ClingDevice removeDevice(Device device) {
-        return devices.remove(device);
+        return devices.get(device);
     }
 
     public synchronized void destroy() {

@@ -33,15 +33,15 @@ public class ClingUpnpService extends Service {
         return registry;
     }
 
-    /** Searches off the caller's thread, as a network search would: the renderer is added if on, removed if off. */
+    /**
+     * Searches off the caller's thread, as a network search would: the renderer goes from the registry and comes again
+     * if on, so each search brings it to the listeners (a cast list clears its rows and searches at each opening).
+     */
     public void search() {
         searcher.execute(() -> {
             LoopbackRenderer renderer = LoopbackRenderer.get();
-            if (renderer.isOn()) {
-                registry.addDevice(renderer.getDevice());
-            } else {
-                registry.removeDevice(renderer.getDevice());
-            }
+            registry.removeDevice(renderer.getDevice());
+            if (renderer.isOn()) registry.addDevice(renderer.getDevice());
         });
     }
 }
