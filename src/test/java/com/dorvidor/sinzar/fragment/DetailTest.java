@@ -521,13 +521,14 @@ public class DetailTest {
     }
 
     /** The video's controls shown, a finger on their cast button, then on the loopback TV's row once the cast list
-     *  shows it after this phone: the controls. */
+     *  shows it, once, after this phone: the controls. */
     private static DorvidorControlLayer castToTheTv(VideoView video, int castButton) {
         DorvidorControlLayer controls = video.layerHost().findLayer(DorvidorControlLayer.class);
         controls.show();
         AppStart.tap(controls.getView().findViewById(castButton));
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox) != null
                 && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox)).getChildCount() == 2);
+        assertEquals(2, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox)).getChildCount());
         AppStart.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox)).getChildAt(1));
         return controls;
     }
@@ -635,6 +636,25 @@ public class DetailTest {
         assertTrue(d.videoView.isPlaying());
     }
 
+    // issue 80 4: a second cast from the same page: after the remote's exit the cast list, opened again, lists the TV
+    // once, and picking it casts again (the TV plays)
+    @Test
+    public void secondCastFromThePageListsTheTvAndCasts() {
+        LoopbackRenderer.get().setOn(true);
+        login("13900000380");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(d.videoView::isPlaying);
+        VideoLayer strip = d.videoView.layerHost().findLayer(DlnaLayer.class);
+        for (int cast = 0; cast < 2; cast++) {
+            castToTheTv(d.videoView, R.id.touPingImg_p);
+            await(() -> strip.isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.closeImg) != null
+                    && LoopbackRenderer.get().getTransportState() == TransportState.PLAYING);
+            assertEquals(TransportState.PLAYING, LoopbackRenderer.get().getTransportState());
+            exitTheCast(ShadowDialog.getLatestDialog());
+            await(() -> !strip.isShowing());
+        }
+    }
+
     // issue 77 1: the player's cast remote: a tap on its "-" steps the TV's volume once, a hold on "+" until the lift
     @Test
     public void castRemoteVolumeStepsOncePerTapAndUntilTheLift() {
@@ -670,7 +690,7 @@ public class DetailTest {
     }
 
     /** On a cast remote just shown, the TV at 50: "-" tapped (80 ms) steps it by 6 once; "+" held 1.2 s steps it at
-     *  the touch and every 500 ms while held, three times, and not after the lift. */
+     *  the touch and every 500 ms while held, three times, and not after the lift; then the remote's exit. */
     private static void volumeStepsOncePerTapAndUntilTheLift(Dialog remote) {
         assertEquals(50, tvVolume());
         press(remote.findViewById(R.id.volume_jian), 80);
@@ -680,6 +700,14 @@ public class DetailTest {
         assertEquals(62, tvVolume());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(62, tvVolume());
+        exitTheCast(remote);
+    }
+
+    /** A finger on the cast remote's exit: the cast ends (its poll with it) and the TV stops. */
+    private static void exitTheCast(Dialog remote) {
+        AppStart.tap(remote.findViewById(R.id.closeImg));
+        await(() -> LoopbackRenderer.get().getTransportState() == TransportState.STOPPED);
+        assertEquals(TransportState.STOPPED, LoopbackRenderer.get().getTransportState());
     }
 
     /** A finger down on v's drawn centre through its window, held ms of the looper's clock, and lifted. */
