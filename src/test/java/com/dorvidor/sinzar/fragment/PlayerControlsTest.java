@@ -198,6 +198,53 @@ public class PlayerControlsTest {
         assertTrue(tip.getText().toString().contains(((TextView) last.findViewById(R.id.tv)).getText()));
     }
 
+    // issue 80 (2): a picker that opens takes the controls away: a finger on its row at once picks it (2.0x lay
+    // under the seek bar), and full screen and the position stay
+    @Test
+    public void speedPickedByFingerAsSoonAsThePickerOpens() {
+        DetailFragment d = playing("13900000316");
+        VideoLayerHost host = d.videoView.layerHost();
+        fullScreenInLandscape(host);
+        AppStart.tap(controls(host).findViewById(R.id.speedImg_f));
+        ViewGroup rows = host.findLayer(SpeedSelectDialogLayer.class).getView().findViewById(R.id.speedFlow);
+        long at = d.videoView.getCurrentPosition();
+        // a divider before each row: 2.0x is the last
+        AppStart.tap(rows.getChildAt(rows.getChildCount() - 1));
+        assertEquals(2f, d.videoView.player().getSpeed(), 0f);
+        assertEquals(5, d.videoView.getPlayScene());
+        assertTrue(d.videoView.getCurrentPosition() - at < 1000);
+    }
+
+    // issue 80 (2): the episode picker of the full-screen controls: a finger on episode 1 at once plays it (it lay
+    // under closeImg_f), and full screen stays
+    @Test
+    public void episodePickedByFingerAsSoonAsThePickerOpens() {
+        DetailFragment d = page("13900000318", false, "201");
+        DetailTest.await(() -> d.videoView.isPlaying());
+        VideoLayerHost host = d.videoView.layerHost();
+        fullScreenInLandscape(host);
+        AppStart.tap(controls(host).findViewById(R.id.menuImg_f));
+        RecyclerView episodes = (RecyclerView) host.getPlayerKisimFlow();
+        DetailTest.await(() -> episodes.findViewHolderForAdapterPosition(0) != null);
+        long asked = episodeAsked();
+        AppStart.tap(episodes.findViewHolderForAdapterPosition(0).itemView);
+        DetailTest.await(() -> episodeAsked() > asked && d.videoView.isPlaying());
+        assertEquals(asked + 1, episodeAsked());
+        assertTrue(d.videoView.getDataSource().getUrl().contains("/201/1/"));
+        assertEquals(5, d.videoView.getPlayScene());
+    }
+
+    /** The controls' full-screen button, and the device turned to landscape as full screen asks. */
+    private static void fullScreenInLandscape(VideoLayerHost host) {
+        AppStart.tap(controls(host).findViewById(R.id.fullScrenImg));
+        RuntimeEnvironment.setQualifiers("+land");
+        DetailTest.shown.configurationChange();
+    }
+
+    private long episodeAsked() {
+        return server.requests().stream().filter(r -> r.equals("GET /api/MovieController/getUrlInfoV2")).count();
+    }
+
     // P15: the quality picker plays 720p from where it was; 1080p stays behind the VIP check
     @Test
     public void qualityPickerSwitchesAndKeepsVipQualitiesLocked() {

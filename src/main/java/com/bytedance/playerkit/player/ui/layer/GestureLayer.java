@@ -107,6 +107,12 @@ public class GestureLayer extends BaseLayer {
         if (controller != null) controller.animateShow(true);
     }
 
+    /** Takes the controller layer away at once (a dialog layer shows instead of it). */
+    public void dismissController() {
+        AnimateLayer controller = controllerLayer();
+        if (controller != null && controller.isShowing()) controller.dismiss();
+    }
+
     private void toggleController() {
         AnimateLayer controller = controllerLayer();
         if (controller == null) return;

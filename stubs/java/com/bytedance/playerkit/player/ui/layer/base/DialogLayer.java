@@ -4,6 +4,8 @@ package com.bytedance.playerkit.player.ui.layer.base;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.playerkit.player.ui.layer.GestureLayer;
+
 /**
  * Its view is the subclass's {@link #createDialogView}; while it shows, a back press closes it (with
  * its fade-out) before anything else of lower {@link #backPressedPriority()}.
@@ -15,6 +17,19 @@ public abstract class DialogLayer extends AnimateLayer {
     @Override
     protected View createView(ViewGroup parent) {
         return createDialogView(parent);
+    }
+
+    /**
+     * Shown, it takes the controls away (its own dismiss listener brings them back) and lies over the
+     * layers shown, as the centre play button that the controls leave when paused.
+     */
+    @Override
+    public void show() {
+        super.show();
+        if (!isShowing()) return;
+        GestureLayer gestureLayer = layerHost().findLayer(GestureLayer.class);
+        if (gestureLayer != null) gestureLayer.dismissController();
+        getView().bringToFront();
     }
 
     @Override
