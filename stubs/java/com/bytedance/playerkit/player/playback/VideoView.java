@@ -3,6 +3,7 @@ package com.bytedance.playerkit.player.playback;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -43,15 +44,17 @@ public class VideoView extends FrameLayout {
     private int mVideoHeight;
 
     public VideoView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public VideoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public VideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // a video's ground: the bands beside a picture fitted inside are black, not the page under the view
+        if (getBackground() == null) setBackgroundColor(Color.BLACK);
     }
 
     // ---- what it holds ----
