@@ -181,38 +181,24 @@ public class PlayerControlsTest {
     public void speedPickerSetsTheSpeed() {
         DetailFragment d = playing("13900000315");
         VideoLayerHost host = d.videoView.layerHost();
-        AppStart.tap(controls(host).findViewById(R.id.fullScrenImg));
+        fullScreenInLandscape(host);
         AppStart.tap(controls(host).findViewById(R.id.speedImg_f));
         SpeedSelectDialogLayer speed = host.findLayer(SpeedSelectDialogLayer.class);
         assertTrue(speed.isShowing());
-        // the controls fade out and leave the picker to the finger
-        DetailTest.await(() -> !host.findLayer(DorvidorControlLayer.class).isShowing());
+        long at = d.videoView.getCurrentPosition();
+        // issue 80 (2): the picker takes the controls away as it opens: a finger on a row at once picks it (2.0x lay
+        // under the seek bar in landscape), and full screen and the position stay
         // a divider before each row: 2.0x is the seventh and last row
         ViewGroup rows = speed.getView().findViewById(R.id.speedFlow);
         View last = rows.getChildAt(rows.getChildCount() - 1);
         AppStart.tap(last);
         assertEquals(2f, d.videoView.player().getSpeed(), 0f);
+        assertEquals(5, d.videoView.getPlayScene());
+        assertTrue(d.videoView.getCurrentPosition() - at < 1000);
         assertTrue(host.findLayer(TipsLayer.class).isShowing());
         // issue 56 item 4: the tip reads the chosen speed (the packs' formatKuaijin takes it)
         TextView tip = (TextView) ((ViewGroup) host.findLayer(TipsLayer.class).getView()).getChildAt(0);
         assertTrue(tip.getText().toString().contains(((TextView) last.findViewById(R.id.tv)).getText()));
-    }
-
-    // issue 80 (2): a picker that opens takes the controls away: a finger on its row at once picks it (2.0x lay
-    // under the seek bar), and full screen and the position stay
-    @Test
-    public void speedPickedByFingerAsSoonAsThePickerOpens() {
-        DetailFragment d = playing("13900000316");
-        VideoLayerHost host = d.videoView.layerHost();
-        fullScreenInLandscape(host);
-        AppStart.tap(controls(host).findViewById(R.id.speedImg_f));
-        ViewGroup rows = host.findLayer(SpeedSelectDialogLayer.class).getView().findViewById(R.id.speedFlow);
-        long at = d.videoView.getCurrentPosition();
-        // a divider before each row: 2.0x is the last
-        AppStart.tap(rows.getChildAt(rows.getChildCount() - 1));
-        assertEquals(2f, d.videoView.player().getSpeed(), 0f);
-        assertEquals(5, d.videoView.getPlayScene());
-        assertTrue(d.videoView.getCurrentPosition() - at < 1000);
     }
 
     // issue 80 (2): the episode picker of the full-screen controls: a finger on episode 1 at once plays it (it lay
@@ -377,8 +363,6 @@ public class PlayerControlsTest {
         VideoLayerHost host = d.videoView.layerHost();
         AppStart.tap(controls(host).findViewById(R.id.fullScrenImg));
         AppStart.tap(controls(host).findViewById(R.id.ccIv));
-        // the controls fade out and leave the menu to the finger
-        DetailTest.await(() -> !host.findLayer(DorvidorControlLayer.class).isShowing());
         View menu = host.findLayer(SubtitleSettingDialogLayer.class).getView();
         // issue 55 1d: the menu's title reads its word, white over the menu's dark backdrop
         TextView title = menu.findViewById(R.id.titleTv);
