@@ -49,6 +49,7 @@ import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.dlna.ScreenCosting;
 import com.dorvidor.sinzar.dlna.callback.ControlReceiveCallback;
 import com.dorvidor.sinzar.dlna.domain.IResponse;
+import com.dorvidor.sinzar.dlna.service.ClingUpnpService;
 import com.dorvidor.sinzar.dlna.service.LoopbackRenderer;
 import com.dorvidor.sinzar.player.MusicPlayer;
 import com.dorvidor.sinzar.utils.Constants;
@@ -524,10 +525,11 @@ public class DetailTest {
      *  shows it, once, after this phone: the controls. */
     private static DorvidorControlLayer castToTheTv(VideoView video, int castButton) {
         DorvidorControlLayer controls = video.layerHost().findLayer(DorvidorControlLayer.class);
-        controls.show();
+        controls.animateShow(true);
         AppStart.tap(controls.getView().findViewById(castButton));
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox) != null
                 && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox)).getChildCount() == 2);
+        searchesAnswered();
         assertEquals(2, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox)).getChildCount());
         AppStart.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlnaBox)).getChildAt(1));
         return controls;
@@ -701,6 +703,22 @@ public class DetailTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(62, tvVolume());
         exitTheCast(remote);
+    }
+
+    /**
+     * Until the cast list's searches (the page's binding and the list's opening each ask one; the stand-in searches
+     * on one worker) have answered and their rows are laid: each answer lays the rows anew, and a finger goes to the
+     * rows the user sees once they stay.
+     */
+    private static void searchesAnswered() {
+        try {
+            java.lang.reflect.Field searcher = ClingUpnpService.class.getDeclaredField("searcher");
+            searcher.setAccessible(true);
+            ((java.util.concurrent.ExecutorService) searcher.get(null)).submit(() -> { }).get(5, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** A finger on the cast remote's exit: the cast ends (its poll with it) and the TV stops. */
