@@ -1,5 +1,6 @@
 // Stand-in for the casting library's registry listener (Cling "AndroidUPnPDemo" code; not in this tree): hands the
-// devices the registry finds or loses on to the screen as ClingDevices.
+// devices the registry finds or loses on to the screen as ClingDevices, on the main thread: a search's loss and find
+// of the same TV reach a screen's device list in order, never while that screen reads the list.
 package com.dorvidor.sinzar.dlna;
 
 import com.dorvidor.sinzar.dlna.callback.DeviceListChangedListener;
@@ -20,12 +21,16 @@ public class DeviceSearchListener extends DefaultRegistryListener {
     @Override
     public void deviceAdded(Registry registry, Device device) {
         ClingDevice clingDevice = ClingDeviceList.getInstance().addDevice(device);
-        if (listener != null) listener.onDeviceAdded(clingDevice);
+        ThreadUtils.runOnUiThread(() -> {
+            if (listener != null) listener.onDeviceAdded(clingDevice);
+        });
     }
 
     @Override
     public void deviceRemoved(Registry registry, Device device) {
         ClingDevice clingDevice = ClingDeviceList.getInstance().removeDevice(device);
-        if (listener != null && clingDevice != null) listener.onDeviceRemoved(clingDevice);
+        ThreadUtils.runOnUiThread(() -> {
+            if (listener != null && clingDevice != null) listener.onDeviceRemoved(clingDevice);
+        });
     }
 }
