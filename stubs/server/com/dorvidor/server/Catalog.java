@@ -134,12 +134,17 @@ public final class Catalog {
      * entry's {@link #progress}, "-1" when not watched.
      */
     public static JsonObject watched(JsonObject card, JsonObject lists) {
-        card.addProperty("progress", "-1");
-        if (lists != null && lists.has("recent")) for (JsonElement e : lists.getAsJsonArray("recent")) {
-            long id = e.isJsonObject() ? Json.num(e.getAsJsonObject(), "id", -1) : e.getAsLong();
-            if (id == Json.num(card, "id", 0)) card.addProperty("progress", progress(e.isJsonObject() ? e.getAsJsonObject() : new JsonObject()));
-        }
+        JsonElement e = recent(lists, Json.num(card, "id", 0));
+        card.addProperty("progress", e == null ? "-1" : progress(e.isJsonObject() ? e.getAsJsonObject() : new JsonObject()));
         return card;
+    }
+
+    /** The title's entry in the user's recent list (an entry, or a bare id), or null when the title is not in it. */
+    public static JsonElement recent(JsonObject lists, long id) {
+        if (lists != null && lists.has("recent")) for (JsonElement e : lists.getAsJsonArray("recent")) {
+            if ((e.isJsonObject() ? Json.num(e.getAsJsonObject(), "id", -1) : e.getAsLong()) == id) return e;
+        }
+        return null;
     }
 
     /** A recent entry's watched part in percent: its cur_sec of its duration, "0" without a duration. */

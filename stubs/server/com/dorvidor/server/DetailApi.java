@@ -106,9 +106,10 @@ final class DetailApi {
             d.addProperty("share_url", r.origin() + "/share/" + id);
             d.add("commit", Json.obj("enabled", true, "count", commentCount(st, id)));
             // the user's last history entry of the title (the player's reports): its episode (set_list's index) and second
-            if (lists != null) for (JsonElement e : lists.getAsJsonArray("recent")) {
-                JsonObject p = e.isJsonObject() ? e.getAsJsonObject() : null;
-                if (p != null && Json.num(p, "id", -1) == id) d.add("recent_play", Json.obj("set_index", Json.num(p, "set_index", 1), "cur_sec", Json.num(p, "cur_sec", 0)));
+            JsonElement played = Catalog.recent(lists, id);
+            if (played != null && played.isJsonObject()) {
+                JsonObject p = played.getAsJsonObject();
+                d.add("recent_play", Json.obj("set_index", Json.num(p, "set_index", 1), "cur_sec", Json.num(p, "cur_sec", 0)));
             }
             JsonArray sets = new JsonArray();
             for (int i = 1; i <= out; i++) {
