@@ -79,7 +79,7 @@ public class GptFragmentTipsTest {
     @After
     public void stop() throws Exception {
         AiContext.logOut();
-        holdStore(null);
+        AiTestSupport.holdStore(null);
         LangTool.setLangJson("ug", "");
         LangManager.getInstance().loadLang();
         ConstantUtil.isStopSplashAnim = false;
@@ -226,7 +226,7 @@ public class GptFragmentTipsTest {
     private static GptActivity signedInWithAStandInStore() throws Exception {
         BoxStore store = Mockito.mock(BoxStore.class, Mockito.RETURNS_DEEP_STUBS);
         Mockito.when(store.boxFor(GptParentModel.class).get(Mockito.anyLong())).thenReturn(new GptParentModel("", ""));
-        holdStore(store);
+        AiTestSupport.holdStore(store);
         AiContext.userInfo(7, "", false);
         return Robolectric.buildActivity(GptActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GptActivity.class)).setup().get();
@@ -323,12 +323,6 @@ public class GptFragmentTipsTest {
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
         AiTestSupport.await(() -> false, ms);
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0));
-    }
-
-    private static void holdStore(BoxStore store) throws Exception {
-        java.lang.reflect.Field held = ObjectBox.class.getDeclaredField("boxStore");
-        held.setAccessible(true);
-        held.set(null, store);
     }
 
     @Test

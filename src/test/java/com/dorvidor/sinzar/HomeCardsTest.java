@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.playerkit.player.volcengine.view.AliyunListPlayerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorvidor.ai.AiTestSupport;
 import com.dorvidor.lang.LangManager;
 import com.dorvidor.server.Catalog;
 import com.dorvidor.sinzar.bean.CatListBean;
@@ -51,6 +52,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.gyf.immersionbar.ImmersionBar;
 
+import io.objectbox.BoxStore;
+
 import org.xutils.common.util.MD5;
 
 import java.io.InputStream;
@@ -63,6 +66,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -176,12 +180,18 @@ public class HomeCardsTest {
     }
 
     // issue 55: the home's question shortcut opens the assistant, whose title over the planet reads the
-    // shortcut's word (it was empty, and the small planet moves aside by the title's width)
+    // shortcut's word (it was empty, and the small planet moves aside by the title's width). The assistant reads
+    // its rooms from a Mockito store in ObjectBox's place (its native library is served for x86_64 only)
     @Test
-    public void questionShortcutOpensTheNamedAssistant() {
-        AppStart.tap(row(16).findViewById(R.id.centerBtn));
-        TextView title = AppStart.next(app.main).findViewById(R.id.titleTv);
-        assertEquals("سوئال", title.getText().toString());
+    public void questionShortcutOpensTheNamedAssistant() throws Exception {
+        AiTestSupport.holdStore(Mockito.mock(BoxStore.class, Mockito.RETURNS_DEEP_STUBS));
+        try {
+            AppStart.tap(row(16).findViewById(R.id.centerBtn));
+            TextView title = AppStart.next(app.main).findViewById(R.id.titleTv);
+            assertEquals("سوئال", title.getText().toString());
+        } finally {
+            AiTestSupport.holdStore(null);
+        }
     }
 
     // issue 56: a card's poster is a picture the stand-in served (its upload/ path holds no file: a picture of one colour),
