@@ -115,6 +115,9 @@ public class TodayFragment extends BaseFragment {
         img.setColorFilter(0);
         tv.setText(LangManager.getString(R.string.empty));
         mAdapter.setEmptyView(emptyView);
+        // The filter rows are the header, so they stay above the empty word and a pick with no match
+        // can be changed back.
+        mAdapter.setHeaderWithEmptyEnable(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRec.setLayoutManager(layoutManager);

@@ -199,12 +199,18 @@ public class BrowseTest {
         TodayFragment f = new TodayFragment();
         host.start(f);
         items(f, 2);
-        ViewGroup genres = (ViewGroup) ((ViewGroup) ((BaseQuickAdapter<?, ?>) list(f.getView()).getAdapter()).getHeaderLayout().getChildAt(0)).getChildAt(0);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list(f.getView()).getAdapter();
+        ViewGroup genres = (ViewGroup) ((ViewGroup) adapter.getHeaderLayout().getChildAt(0)).getChildAt(0);
         // the user picks once the row shows its first pick: "All" in the picked green (its slide ends with it)
         View all = genres.findViewById(0);
         await(() -> all.getBackground() instanceof ColorDrawable && ((ColorDrawable) all.getBackground()).getColor() == f.getResources().getColor(R.color.green_2FC122, null) ? true : null);
         AppStart.tap(genres.findViewById(1)); // "Action"
         await(() -> items(f).size() == 1 && "Tengritagh Eagle".equals(BrowseTest.<RecommentListBean>items(f).get(0).name) ? true : null);
+        // issue 83 (3): a pick no title of the day has shows the empty word under the rows, and "All" brings the titles back
+        AppStart.tap(genres.findViewById(2)); // "Drama"
+        await(() -> items(f).isEmpty() && adapter.getEmptyLayout().isShown() ? true : null);
+        AppStart.tap(all);
+        items(f, 2);
     }
 
     // C9: the time machine from a drawer item (key=year): the default year's titles
