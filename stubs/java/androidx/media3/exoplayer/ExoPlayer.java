@@ -3,11 +3,12 @@
 // STATE_READY with a nominal video size (an http(s) source once it has answered, as media3 loads
 // it first). While it plays, the position advances with
 // SystemClock.uptimeMillis() (so Robolectric's clock drives it) times the speed, and at the
-// nominal duration it reports STATE_ENDED (or starts over with REPEAT_MODE_ONE/ALL). Listeners
+// media's duration it reports STATE_ENDED (or starts over with REPEAT_MODE_ONE/ALL). Listeners
 // are called on the main looper, directly for the caller's own actions. An http(s) source is asked for
-// once (HEAD, off the main thread) when it is prepared: a status of 400 or more stops the player with
+// once (GET, off the main thread) when it is prepared: a status of 400 or more stops the player with
 // the player error media3 gives for a bad HTTP status, never ready; an unreachable address is
-// ready all the same.
+// ready all the same. An HLS playlist's duration is the sum of its segments (#EXTINF), as media3
+// reads it; other media are taken to last the nominal duration.
 package androidx.media3.exoplayer;
 
 import android.content.Context;
@@ -28,15 +29,18 @@ import androidx.media3.common.VideoSize;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.source.MediaSource;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ExoPlayer implements Player {
 
-    /** The length every media item is taken to have, in ms. */
+    /** The length a media item is taken to have where its source gives none (not an HLS playlist), in ms. */
     public static final long NOMINAL_DURATION_MS = 60_000;
     /** The size every video is taken to have. */
     public static final VideoSize NOMINAL_VIDEO_SIZE = new VideoSize(1280, 720);
@@ -78,6 +82,8 @@ public class ExoPlayer implements Player {
     /** Position at {@link #anchorUptime}. */
     private long positionMs;
     private long anchorUptime;
+    /** The current media's length: its playlist's, once it has answered. */
+    private long durationMs = NOMINAL_DURATION_MS;
     private float speed = 1f;
     private int repeatMode = REPEAT_MODE_OFF;
     private float volume = 1f;
@@ -107,6 +113,7 @@ public class ExoPlayer implements Player {
         cancelTasks();
         positionMs = 0;
         anchorUptime = SystemClock.uptimeMillis();
+        durationMs = NOMINAL_DURATION_MS;
         prepared = false;
         for (Listener l : listeners) l.onTimelineChanged(Timeline.EMPTY, TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED);
         if (state != STATE_IDLE) {
@@ -147,24 +154,43 @@ public class ExoPlayer implements Player {
         new Thread(() -> {
             int code = 0;
             String message = null;
+            long length = 0;
             try {
                 HttpURLConnection c = (HttpURLConnection) new URL(uri).openConnection();
-                c.setRequestMethod("HEAD");
                 c.setConnectTimeout(2000);
                 c.setReadTimeout(2000);
                 code = c.getResponseCode();
                 message = c.getResponseMessage();
+                if (code < 400) length = playlistLength(c, uri);
                 c.disconnect();
             } catch (IOException | RuntimeException e) {
                 // unreachable: ready all the same
             }
             int status = code;
             String reason = message;
+            long media = length;
             handler.post(() -> {
                 if (status >= 400) onSourceError(source, status, reason);
-                else if (source == mediaSource) onReady();
+                else if (source == mediaSource) {
+                    if (media > 0) durationMs = media;
+                    onReady();
+                }
             });
         }).start();
+    }
+
+    /** An HLS playlist's length: the sum of its segments' #EXTINF; 0 for other media. */
+    private static long playlistLength(HttpURLConnection c, String uri) throws IOException {
+        String type = c.getContentType() == null ? "" : c.getContentType().toLowerCase();
+        if (!uri.contains(".m3u8") && !type.contains("mpegurl")) return 0;
+        long ms = 0;
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                line = line.trim();
+                if (line.startsWith("#EXTINF:")) ms += (long) (Double.parseDouble(line.substring(8).split(",")[0].trim()) * 1000);
+            }
+        }
+        return ms;
     }
 
     private void onSourceError(MediaSource source, int code, String message) {
@@ -272,7 +298,7 @@ public class ExoPlayer implements Player {
     @Override
     public void seekTo(long positionMs) {
         if (released) return;
-        long duration = mediaSource != null ? NOMINAL_DURATION_MS : 0;
+        long duration = mediaSource != null ? durationMs : 0;
         this.positionMs = Math.max(0, Math.min(positionMs, duration));
         anchorUptime = SystemClock.uptimeMillis();
         if (state == STATE_ENDED && mediaSource != null) {
@@ -289,11 +315,11 @@ public class ExoPlayer implements Player {
         seekTo(0);
     }
 
-    /** The nominal duration once prepared, {@link C#TIME_UNSET} before. */
+    /** The media's duration once prepared, {@link C#TIME_UNSET} before. */
     @Override
     public long getDuration() {
         if (!prepared) return C.TIME_UNSET;
-        return NOMINAL_DURATION_MS;
+        return durationMs;
     }
 
     @Override
@@ -307,7 +333,7 @@ public class ExoPlayer implements Player {
         if (isPlaying()) {
             position += (long) ((SystemClock.uptimeMillis() - anchorUptime) * speed);
         }
-        return mediaSource == null ? position : Math.min(position, NOMINAL_DURATION_MS);
+        return mediaSource == null ? position : Math.min(position, durationMs);
     }
 
     /** Nothing is downloaded, so a prepared item counts as fully buffered. */
@@ -408,7 +434,7 @@ public class ExoPlayer implements Player {
     private void scheduleEnd() {
         handler.removeCallbacks(endTask);
         if (!isPlaying()) return;
-        long remaining = NOMINAL_DURATION_MS - getCurrentPosition();
+        long remaining = durationMs - getCurrentPosition();
         handler.postDelayed(endTask, Math.max(0, (long) Math.ceil(remaining / speed)));
     }
 

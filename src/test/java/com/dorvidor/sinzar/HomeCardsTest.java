@@ -446,7 +446,7 @@ public class HomeCardsTest {
                     .filter(d -> d.isShowing() && d.findViewById(R.id.bigKisimBox) != null).findFirst().orElse(null));
             RecyclerView grid = sheet.findViewById(R.id.mRec);
             AppStart.tap(AppStart.await(() -> grid.findViewHolderForAdapterPosition(episode - 1)).itemView);
-            String playlist = "HEAD /media/hls/" + id + "/" + episode + "/";
+            String playlist = "GET /media/hls/" + id + "/" + episode + "/";
             assertNotNull("episode " + episode + " plays on the page shown", AppStart.await(() -> app.server.requests().stream().anyMatch(r -> r.startsWith(playlist))
                     && shownPlayer(pages) != null && pages.getChildAdapterPosition(pages.findChildViewUnder(0, 0)) == episode - 1
                     && drama.getPlayer() != null && drama.getPlayer().isPlaying() && shownPlayer(pages).getPlayer() == drama.getPlayer()));

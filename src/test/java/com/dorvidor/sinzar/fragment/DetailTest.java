@@ -657,6 +657,25 @@ public class DetailTest {
         }
     }
 
+    // issue 83 2: a series episode played to 5 s before its end, then cast: the TV plays it from the phone's position
+    // (the cast's first report seeks it there), and the phone and the TV give the episode one length
+    @Test
+    public void seriesEpisodeCastNearItsEndPlaysOnFromThere() {
+        LoopbackRenderer.get().setOn(true);
+        login("13900000383");
+        DetailFragment d = open(new DetailFragment(), "id", "201");
+        await(() -> d.videoView.isPlaying() && d.videoView.getDuration() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(d.videoView.getDuration() - 5000 - d.videoView.getCurrentPosition()));
+        long at = d.videoView.getCurrentPosition();
+        castToTheTv(d.videoView, R.id.touPingImg_p);
+        await(() -> LoopbackRenderer.get().getTransportState() == TransportState.PLAYING && LoopbackRenderer.get().getPositionMs() >= at - 1000);
+        long tvAt = LoopbackRenderer.get().getPositionMs();
+        assertEquals(TransportState.PLAYING, LoopbackRenderer.get().getTransportState());
+        assertTrue("TV at " + tvAt + ", phone at " + at, tvAt >= at - 1000 && tvAt < at + 3000);
+        assertEquals(LoopbackRenderer.get().getDurationMs(), d.videoView.getDuration());
+        exitTheCast(ShadowDialog.getLatestDialog());
+    }
+
     // issue 77 1: the player's cast remote: a tap on its "-" steps the TV's volume once, a hold on "+" until the lift
     @Test
     public void castRemoteVolumeStepsOncePerTapAndUntilTheLift() {
