@@ -227,9 +227,9 @@ consultations和negotiations在商务场景中的核心区别是什么？
             chatListAdapter?.notifyLastItemChanged()
 
             binding.editTv.text?.clear()
-            requestingEnd()
             scrollToBottom()
         }
+        requestingEnd()
     }
 
 
@@ -353,7 +353,7 @@ consultations和negotiations在商务场景中的核心区别是什么？
             val model = listData[position]
             holder.itemBinding.run {
                 orgTv.text = model.org
-                contentTv.text = model.content
+                markwon?.setMarkdown(contentTv, model.content)
                 // The blinking cursor follows isWriting. It is on while chunks are arriving and
                 // off once endData() has run.
                 if (model.isWriting) {
