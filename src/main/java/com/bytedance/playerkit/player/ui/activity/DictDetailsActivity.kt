@@ -19,6 +19,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.playerkit.player.model.DictPhrase
@@ -76,6 +77,11 @@ class DictDetailsActivity: BaseActivity() {
             init()
         }
         initView()
+    }
+
+    override fun onDestroy() {
+        searchJob?.cancel()
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -181,7 +187,7 @@ class DictDetailsActivity: BaseActivity() {
             else -> {
                 binding.contentView.visibility = View.GONE
                 binding.loadingView.show()
-                CoroutineScope(Dispatchers.Main).launch {
+                lifecycleScope.launch {
                     val apiSource = ApiSource.getInstance(this@DictDetailsActivity)
                     val commonParams = mutableMapOf("word" to word)
                     val response = apiSource.postRequest<WordsDictBean>("/api/v1/Dictionary/lookup", commonParams)
@@ -243,12 +249,13 @@ class DictDetailsActivity: BaseActivity() {
                 // spaces are appended between pairs but not after the last one.
                 for((index, form) in it.withIndex()) {
 
-                    sb.append("<font color='rgba(255, 255, 255, 0.5)' style=''>"+form.key+"</font>&nbsp;&nbsp;<b><font color='#ffffff'>"+form.word+"</font></b>")
+                    sb.append(form.key+"&nbsp;&nbsp;<b><font color='#ffffff'>"+form.word+"</font></b>")
                     if (index < it.size - 1) {
                         sb.append("&nbsp;&nbsp;&nbsp;&nbsp;")
                     }
                 }
 
+                binding.wordFormsTv.setTextColor(Color.parseColor("#80ffffff"))
                 binding.wordFormsTv.text =  Html.fromHtml(sb.toString())
             }
         }
@@ -301,7 +308,13 @@ class DictDetailsActivity: BaseActivity() {
 
     private  var autoCompleteListAdapter: AutoCompleteListAdapter? = null
 
+    private var editTextListenerSet = false
+
     private  fun setEditTextListener() {
+        if (editTextListenerSet) {
+            return
+        }
+        editTextListenerSet = true
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
