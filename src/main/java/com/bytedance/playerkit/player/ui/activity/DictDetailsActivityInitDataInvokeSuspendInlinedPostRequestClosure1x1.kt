@@ -98,7 +98,7 @@ class DictDetailsActivityInitDataInvokeSuspendInlinedPostRequestClosure1x1(
             BaseResponse(
                 code,
                 rootJO.optString("msg")
-                    ?: rootJO.optString("message") ?: e.message ?: ""
+                    .ifEmpty { rootJO.optString("message") }.ifEmpty { e.message ?: "" }
             )
         }
     }
