@@ -29,6 +29,7 @@ import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import org.json.JSONTokener
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.util.Locale
@@ -227,12 +228,12 @@ class ApiSourceKt(val context: Context) {
             ) as BaseResponse<T>
         } else if (jsonObject.has(LoginConstants.jsonEncPropName) && jsonObject.optBoolean(LoginConstants.jsonEncPropName, false)) {
             val data = jiemi(jsonObject.optString("data", ""))
-            jsonObject.put("data", JSONObject(data))
+            jsonObject.put("data", JSONTokener(data).nextValue())
             val res = jsonObject.toString()
             GsonUtils.parseJsonWithGson(res, object : TypeToken<BaseResponse<T>>() {}.type)
         } else if (jsonObject.has("is_enc") && jsonObject.optBoolean("is_enc", false)) {
             val data = getPrpCrypt().decrypt(jsonObject.optString("data", ""))
-            jsonObject.put("data", JSONObject(data))
+            jsonObject.put("data", JSONTokener(data).nextValue())
             val res = jsonObject.toString()
             GsonUtils.parseJsonWithGson(res, object : TypeToken<BaseResponse<T>>() {}.type)
         } else GsonUtils.parseJsonWithGson(

@@ -7,6 +7,7 @@ import com.dorvidor.login.ui.DeviceListActivity.DeviceListItem
 import com.dorvidor.login.utils.GsonUtils
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
+import org.json.JSONTokener
 import java.util.TreeMap
 
 /**
@@ -80,9 +81,9 @@ class DeviceListActivityInitDataInvokeSuspendInlinedGetRequestDefaultClosure1x1(
                 // 加密响应（jiemi 解密）
                 jsonObj.has(LoginConstants.jsonEncPropName) && jsonObj.optBoolean(LoginConstants.jsonEncPropName, false) -> {
                     val decrypted = ApiSourceKt.jiemi(jsonObj.optString("data"))
-                    // Replaces the encrypted string with the parsed object so Gson sees the same
+                    // Replaces the encrypted string with the parsed list so Gson sees the same
                     // shape as a plain response.
-                    jsonObj.put("data", JSONObject(decrypted))
+                    jsonObj.put("data", JSONTokener(decrypted).nextValue())
                     GsonUtils.parseJsonWithGson<BaseResponse<ArrayList<DeviceListItem>>>(
                         jsonObj.toString(), DeviceListActivityInitDataInvokeSuspendInlinedGetRequestDefaultClosure1x1x1().type
                     )
@@ -90,7 +91,7 @@ class DeviceListActivityInitDataInvokeSuspendInlinedGetRequestDefaultClosure1x1(
                 // is_enc 加密响应（prpCrypt 解密）
                 jsonObj.has("is_enc") && jsonObj.optBoolean("is_enc", false) -> {
                     val decrypted = apiSource.getPrpCrypt().decrypt(jsonObj.optString("data"))
-                    jsonObj.put("data", JSONObject(decrypted))
+                    jsonObj.put("data", JSONTokener(decrypted).nextValue())
                     GsonUtils.parseJsonWithGson<BaseResponse<ArrayList<DeviceListItem>>>(
                         jsonObj.toString(), DeviceListActivityInitDataInvokeSuspendInlinedGetRequestDefaultClosure1x1x2().type
                     )

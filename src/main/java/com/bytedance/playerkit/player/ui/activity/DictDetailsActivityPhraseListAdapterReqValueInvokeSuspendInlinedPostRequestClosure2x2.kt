@@ -7,6 +7,7 @@ import com.dorvidor.login.net.response.BaseResponse
 import com.dorvidor.login.utils.GsonUtils
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
+import org.json.JSONTokener
 
 class DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2(
     private val apiSource: ApiSourceKt,
@@ -58,16 +59,16 @@ class DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostReques
                 ) as BaseResponse<ArrayList<DictPhrase>>
             } else if (json.has(LoginConstants.jsonEncPropName) && json.optBoolean(LoginConstants.jsonEncPropName, false)) {
                 val dt_json: String = ApiSourceKt.jiemi(json.optString("data"))
-                // The encrypted string is swapped for the decrypted object so Gson sees "data" as
-                // an object, not a string.
-                json.put("data", JSONObject(dt_json))
+                // The encrypted string is swapped for the decrypted list so Gson sees "data" as
+                // a list, not a string.
+                json.put("data", JSONTokener(dt_json).nextValue())
                 GsonUtils.parseJsonWithGson(
                     json.toString(),
                     DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2x1().type
                 ) as BaseResponse<ArrayList<DictPhrase>>
             } else if (json.has("is_enc") && json.optBoolean("is_enc", false)) {
                 val dt_json: String = apiSource.getPrpCrypt().decrypt(json.optString("data"))
-                json.put("data", JSONObject(dt_json))
+                json.put("data", JSONTokener(dt_json).nextValue())
                 GsonUtils.parseJsonWithGson(
                     json.toString(),
                     DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2x2().type)

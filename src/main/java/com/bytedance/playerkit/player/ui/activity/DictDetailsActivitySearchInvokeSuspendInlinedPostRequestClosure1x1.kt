@@ -5,12 +5,14 @@ import com.dorvidor.login.LoginConstants
 import com.dorvidor.login.net.ApiSourceKt
 import com.dorvidor.login.net.response.BaseResponse
 import com.dorvidor.login.utils.GsonUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
+import org.json.JSONTokener
 
 /**
- * Suspend block that posts the search request and turns the reply into a typed response; it never
- * throws an Exception, since failures come back as a response with the server code or -1.
+ * Suspend block that posts the search request and turns the reply into a typed response; it throws
+ * only on cancellation, since other failures come back as a response with the server code or -1.
  */
 class DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1(
     private val apiSource: ApiSourceKt,
@@ -72,21 +74,21 @@ class DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1(
                     code, msg, data.toString(), isEnc
                 ) as BaseResponse<ArrayList<DictPhrase>>
             } else {
-                // Encrypted "data" is replaced in place by its decrypted object so Gson sees one
+                // Encrypted "data" is replaced in place by its decrypted JSON value so Gson sees one
                 // plain JSON tree; the two flags use different decryptors.
                 if (jsonObject.has(LoginConstants.jsonEncPropName) && jsonObject.optBoolean(
                         LoginConstants.jsonEncPropName, false
                     )
                 ) {
                     val decryptStr = ApiSourceKt.jiemi(jsonObject.optString("data"))
-                    jsonObject.put("data", JSONObject(decryptStr))
+                    jsonObject.put("data", JSONTokener(decryptStr).nextValue())
                     response = GsonUtils.parseJsonWithGson(
                         jsonObject.toString(),
                         DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1x1().type
                     ) as BaseResponse<ArrayList<DictPhrase>>
                 } else if (jsonObject.has("is_enc") && jsonObject.optBoolean("is_enc", false)) {
                     val decryptStr2 = apiSource.getPrpCrypt().decrypt(jsonObject.optString("data"))
-                    jsonObject.put("data", JSONObject(decryptStr2))
+                    jsonObject.put("data", JSONTokener(decryptStr2).nextValue())
                     response = GsonUtils.parseJsonWithGson(
                         jsonObject.toString(),
                         DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1x2().type
@@ -102,6 +104,7 @@ class DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1(
             return response
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             val defaultCode = - 1
             var code = defaultCode
@@ -112,11 +115,11 @@ class DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1(
             } catch (e: Throwable) {
                 JSONObject()
             }
-            // optString returns "" rather than null for a missing key, so the "message" and
-            // exception fallbacks are not reached.
-            var message: String? = jsonObj.optString("msg")
+            // optString returns "" rather than null for a missing key, so empty values are
+            // mapped to null to reach the "message" and exception fallbacks.
+            var message: String? = jsonObj.optString("msg").ifEmpty { null }
             if (message == null) {
-                message = jsonObj.optString("message")
+                message = jsonObj.optString("message").ifEmpty { null }
                 if (message == null) message = e.message
             }
             return BaseResponse(code, message ?: "")

@@ -9,6 +9,7 @@ import com.dorvidor.login.utils.GsonUtils
 import kotlinx.coroutines.CoroutineScope
 
 import org.json.JSONObject
+import org.json.JSONTokener
 
 /**
  * Posts params to url and parses the reply into a phrase list. Failures come back as a
@@ -80,14 +81,14 @@ class WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x1(
                     LoginConstants.jsonEncPropName,
                     false
                 ) -> {
-                    // data is replaced in place with the decoded object, so Gson parses the whole
+                    // data is replaced in place with the decoded list, so Gson parses the whole
                     // envelope in a single pass.
-                    da.put("data", JSONObject(ApiSourceKt.jiemi(da.optString("data"))))
+                    da.put("data", JSONTokener(ApiSourceKt.jiemi(da.optString("data"))).nextValue())
                     GsonUtils.parseJsonWithGson(da.toString(), DictPhraseResponseToken().type)
                 }
 
                 da.has("is_enc") && da.optBoolean("is_enc", false) -> {
-                    da.put("data", JSONObject(apiSource.getPrpCrypt().decrypt(da.optString("data"))))
+                    da.put("data", JSONTokener(apiSource.getPrpCrypt().decrypt(da.optString("data"))).nextValue())
                     GsonUtils.parseJsonWithGson(da.toString(), DictPhraseResponseToken2().type)
                 }
 
