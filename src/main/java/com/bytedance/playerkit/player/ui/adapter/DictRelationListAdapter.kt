@@ -34,8 +34,10 @@ class DictRelationListAdapter(
 
     override fun onBindViewHolder(holder: DictRelationListViewHolder, position: Int) {
         val word = listData[position]?.word
-        // A row with no word is left unbound, so a recycled view keeps its old text and listener.
+        // A row with no word is cleared, so a recycled view drops its old text and listener.
         if (word.isNullOrEmpty()) {
+            holder.itemBinding.root.text = ""
+            holder.itemBinding.root.setOnClickListener(null)
             return
         }
         holder.itemBinding.root.text = word
