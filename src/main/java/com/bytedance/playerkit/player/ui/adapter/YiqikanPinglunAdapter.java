@@ -31,9 +31,9 @@ public class YiqikanPinglunAdapter
 
   @Override
   protected void convert(BaseViewHolder helper,YiqikanBean item) {
-    // item.user must be non-null, or this line throws; the colon separator is appended to the
-    // name.
-    helper.setText(R.id.nameTv, item.user.user_name+":");
+    // item.user may be null, in which case the name is left empty; the colon separator is
+    // appended to the name.
+    helper.setText(R.id.nameTv, item.user == null ? "" : item.user.user_name+":");
     helper.setText(R.id.messageTv, item.text);
     TextView messageTv = helper.getView(R.id.messageTv);
     TextView nameTv = helper.getView(R.id.nameTv);
