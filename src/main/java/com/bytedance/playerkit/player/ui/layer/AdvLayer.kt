@@ -66,8 +66,8 @@ class AdvLayer : AnimateLayer() {
         var countdown = (playableDuration - currentPosition) / 1000
         if (!isShowVipBtn) {
             // For a VIP user the countdown runs to show_time instead of the ad's end, e.g.
-            // show_time 5 at 3200 ms gives 2. It turns negative once show_time has passed.
-            countdown =  (show_time - currentPosition / 1000).toLong()
+            // show_time 5 at 3200 ms gives 2. It stays at zero once show_time has passed.
+            countdown =  (show_time - currentPosition / 1000).toLong().coerceAtLeast(0)
         }
         // At zero the text is cleared rather than showing "0".
         if (countdown.toInt() == 0) {
@@ -170,9 +170,10 @@ class AdvLayer : AnimateLayer() {
         open_type 打开方式 4: 下载 app 并拉起，其他交给 intent 处理
      * */
     fun advInfo(info: JSONObject? = null, userVip: Boolean = false, advCall: AdvCall? = null) {
-        // With no ad data only the content view is hidden. The info view and other state keep
-        // their earlier values.
+        // With no ad data isAdv is cleared and the content view is hidden. The info view and
+        // other state keep their earlier values until the next uiChange.
         if (info == null) {
+            isAdv = false
             binding.adContentView.visibility = View.GONE
             return
         }
