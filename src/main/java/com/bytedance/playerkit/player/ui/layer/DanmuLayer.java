@@ -334,9 +334,8 @@ public class DanmuLayer extends BaseLayer {
     @Override
     protected void onUnbindPlaybackController(PlaybackController playbackController) {
         playbackController.removePlaybackListener(mPlaybackListener);
-        // Also calls show() when unbinding, which restarts drawing even though seek events no
-        // longer arrive.
-        show();
+        // Pauses drawing when unbinding, since seek events no longer arrive; binding again resumes it.
+        pause();
         L.d(this,"onUnbindPlaybackController");
     }
 
