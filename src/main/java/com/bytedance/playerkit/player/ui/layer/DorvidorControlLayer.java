@@ -167,12 +167,15 @@ public class DorvidorControlLayer extends AnimateLayer {
 
     /**
      * Prepends a batch, keeping the array's order at the top of the list, for example older
-     * history loaded before the live items. A null element is passed to the converter as is.
+     * history loaded before the live items. An element that is not a JSON object is skipped.
      */
     public void setPinglunItem(JSONArray jsonArray){
         List<YiqikanBean> yiqikanBeans = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.optJSONObject(i);
+            if (jsonObject == null) {
+                continue;
+            }
             YiqikanBean mbean = yiqikanJsonToBean(jsonObject);
             yiqikanBeans.add(mbean);
         }
@@ -1153,7 +1156,7 @@ public class DorvidorControlLayer extends AnimateLayer {
             if (totalTime >= 0) {
                 bottomSeekBar.setMax((int) totalTime);
             }
-            if (currentTime >= 0) {
+            if (currentTime >= 0 && !mTouchSeeking) {
                 bottomSeekBar.setProgress((int) currentTime);
             }
             if (percent >= 0) {
@@ -1165,7 +1168,7 @@ public class DorvidorControlLayer extends AnimateLayer {
                 bottomSeekBar.setSecondaryProgress(sp);
             }
         }
-        if (leftTimeTv != null && currentTime >= 0) {
+        if (leftTimeTv != null && currentTime >= 0 && !mTouchSeeking) {
             leftTimeTv.setText(TimeUtils.time2String(currentTime));
         }
         if (rightTimeTv != null && totalTime >= 0) {
