@@ -140,6 +140,8 @@ public class GestureLayer extends BaseLayer {
             player.pause();
         } else if (player.isPaused() || player.isCompleted() || player.isPrepared()) {
             player.start();
+        } else {
+            startPlayback();
         }
     }
 
