@@ -129,6 +129,11 @@ public class SubPlayPauseLayer extends AnimateLayer {
                 // State is synced before dismissing, so the icon's selected state is current even
                 // if dismiss() returns early inside the delay window.
                 syncState();
+                long remaining = delayTime - (System.currentTimeMillis() - dismissTime);
+                if (remaining > 0) {
+                    mH.removeCallbacks(dismissRunnable);
+                    mH.postDelayed(dismissRunnable, remaining);
+                }
                 dismiss();
                 break;
             case 2009:
