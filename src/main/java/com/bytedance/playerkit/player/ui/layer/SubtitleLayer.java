@@ -621,6 +621,10 @@ public class SubtitleLayer extends AnimateLayer {
         if (box != null) {
             box.removeAllViews();
         }
+        if (mWeb != null) {
+            mWeb.destroy();
+        }
+        mWeb = null;
         map = null;
         langObjs = null;
     }
@@ -702,7 +706,11 @@ public class SubtitleLayer extends AnimateLayer {
     private void parseAssFile(File assFile) {
         // The ASS text is sent as hex so that quotes, newlines and backslashes cannot break the
         // single-quoted JavaScript string built in setWebScript.
-        String content = str2HexStr(readInputStream(assFile));
+        String text = readInputStream(assFile);
+        if (text.isEmpty()) {
+            return;
+        }
+        String content = str2HexStr(text);
         mWeb.post(() -> setWebScript("setAss", content));
     }
 
@@ -711,9 +719,9 @@ public class SubtitleLayer extends AnimateLayer {
         try {
             fileInputStream = new FileInputStream(assFile);
         } catch (Exception e) {
+            return "";
         }
-        // If the file cannot be opened, fileInputStream is null and this constructor throws; the
-        // exists() check in the caller is the only guard.
+        // If the file cannot be opened, or a read fails, an empty string is returned.
         BufferedReader reader = new BufferedReader(new InputStreamReader(fileInputStream, StandardCharsets.UTF_8));
         StringBuilder sb = new StringBuilder();
         String line;
@@ -724,6 +732,7 @@ public class SubtitleLayer extends AnimateLayer {
                 sb.append(line).append("\n");
             }
         } catch (Exception e) {
+            sb.setLength(0);
         }
         try {
             fileInputStream.close();
@@ -753,6 +762,9 @@ public class SubtitleLayer extends AnimateLayer {
         // Posting runs this on the UI thread after pending layout. Both the WebView and the box
         // take the exact surface pixel size, and the page receives the size in dp.
         mWeb.post(() -> {
+            if (mWeb == null) {
+                return;
+            }
             box.setPadding(0, 0, 0, 0);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mWeb.getLayoutParams();
             layoutParams.width = width;
