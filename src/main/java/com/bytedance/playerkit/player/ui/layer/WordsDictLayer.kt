@@ -191,7 +191,7 @@ class WordsDictLayer : AnimateLayer() {
                     // non-empty list; otherwise the single entry stays.
                     if (!(req.data as Collection<*>?).isNullOrEmpty()) {
                         adapter.listData = req.data!! as ArrayList<DictPhrase>
-                        adapter.notifyItemRangeChanged(0, adapter.listData.size)
+                        adapter.notifyDataSetChanged()
                     }
                 }
             }
