@@ -109,7 +109,7 @@ class WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x1(
             }
             return BaseResponse(
                 code,
-                de.optString("msg") ?: de.optString("message") ?: e.message ?: ""
+                de.optString("msg").ifEmpty { de.optString("message") }.ifEmpty { e.message ?: "" }
             )
         }
     }
