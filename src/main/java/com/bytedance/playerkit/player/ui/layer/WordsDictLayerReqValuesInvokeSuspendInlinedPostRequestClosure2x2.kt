@@ -96,8 +96,8 @@ class WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x2(
             } catch (e2: Throwable) {
                 JSONObject()
             }
-            BaseResponse(code, msg.optString("msg") ?: msg.optString("message")
-            ?: e.message.orEmpty())
+            BaseResponse(code, msg.optString("msg").ifEmpty { msg.optString("message") }
+            .ifEmpty { e.message.orEmpty() })
         }
     }
 }
