@@ -104,10 +104,10 @@ public class TtsUtils {
                         JSONObject result = obj.optJSONObject("result");
                         String audioUrl = result.optString("audioUrl");
                         MyLogger.printStr("audioUrl=" + audioUrl);
-                        play(Constants.BASE_SERVER_URL + audioUrl);
                         if (onPlayListener != null) {
                             onPlayListener.onPlay();
                         }
+                        play(Constants.BASE_SERVER_URL + audioUrl);
                     } else if (status == 4018) {
                         Constants.TOKEN_ADIL = "";
                         SPUtils.saveString(App.getInstance(), "adilToken", "adilToken", "");
@@ -175,6 +175,9 @@ public class TtsUtils {
                 mediaPlayer.setOnCompletionListener(mp -> destroy());
             } catch (IOException e) {
                 e.printStackTrace();
+                if (onPlayListener != null) {
+                    onPlayListener.onErr();
+                }
             }
         }
     }
@@ -228,7 +231,10 @@ public class TtsUtils {
 
     public void destroy() {
         stop();
-        // Only the static reference is cleared; the MediaPlayer is reset but never released.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         ttsUtils = null;
     }
 

@@ -116,13 +116,13 @@ public class TtsUtils {
                         MyLogger.printStr("audioUrl=" + audioUrl);
                         // audioUrl from the response is appended to the base server URL, so it is
                         // expected to be a path on that server.
-                        play(GlobalConstants.BASE_SERVER_URL + audioUrl);
                         // This refers to the method parameter captured by the anonymous class, not
                         // the field. onPlay fires as soon as preparation starts, before any audio
                         // is heard.
                         if (onPlayListener != null) {
                             onPlayListener.onPlay();
                         }
+                        play(GlobalConstants.BASE_SERVER_URL + audioUrl);
                     } else {
                         if (onPlayListener != null) {
                             onPlayListener.onErr();
@@ -186,6 +186,9 @@ public class TtsUtils {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                if (onPlayListener != null) {
+                    onPlayListener.onErr();
+                }
             }
         }
     }
@@ -236,6 +239,10 @@ public class TtsUtils {
 
     public void destroy() {
         stop();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         ttsUtils = null;
     }
 
