@@ -22,6 +22,7 @@ public class CursorTextView extends UIText {
     private boolean autoStart = false;
     private int cursorHeight = -1;
     private int cursorColor = -1;
+    private boolean hasCursorColor = false;
 
     public void setCursorHeight(int cursorHeight) {
         this.cursorHeight = cursorHeight;
@@ -57,6 +58,7 @@ public class CursorTextView extends UIText {
             autoStart = ta.getBoolean(R.styleable.CursorTextView_autoStart, false);
             cursorHeight = ta.getDimensionPixelSize(R.styleable.CursorTextView_cursorHeight, -1);
             cursorColor = ta.getColor(R.styleable.CursorTextView_cursorColor, -1);
+            hasCursorColor = ta.hasValue(R.styleable.CursorTextView_cursorColor);
             ta.recycle();
         }
         if (autoStart) {
@@ -95,7 +97,7 @@ public class CursorTextView extends UIText {
                 if (cursorPaint == null) {
                     cursorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     cursorPaint.setStrokeWidth(10);
-                    if (cursorColor != -1) {
+                    if (hasCursorColor) {
                         cursorPaint.setColor(cursorColor);
                     } else {
                         cursorPaint.setColor(getCurrentTextColor());
@@ -113,7 +115,7 @@ public class CursorTextView extends UIText {
                     int measuredHeight = getHeight();
                     // A fixed cursor height is centred in the whole view, not within the line. It
                     // is clamped to the view height.
-                    startY = Math.abs(measuredHeight - cursorHeight) / 2;
+                    startY = Math.max(measuredHeight - cursorHeight, 0) / 2;
                     endY = startY + Math.min(measuredHeight, cursorHeight);
                 }
                 canvas.drawLine(endX, startY, endX, endY, cursorPaint);
