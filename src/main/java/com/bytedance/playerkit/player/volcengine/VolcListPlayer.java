@@ -226,8 +226,8 @@ public class VolcListPlayer implements PlayerAdapter {
     }
 
     /**
-     * Copies the start time into the pending-seek field so onPrepared seeks to it instead of
-     * calling start.
+     * Copies the start time into the pending-seek field so onPrepared seeks to it before calling
+     * start.
      */
     private void preparePlayer(MediaSource source) {
         if (source == null) {
@@ -253,12 +253,9 @@ public class VolcListPlayer implements PlayerAdapter {
         // target an unknown item.
         String currentUid = MD5.getMD5(urlSource.getUri());
 
-        // If this URL is already the current item, start() is called instead of moveTo.
-        if(mPlayer.getCurrentUid().equals(currentUid)){
-            mPlayer.start();
-        }else{
-            mPlayer.moveTo(currentUid);
-        }
+        // Also when this URL is already the current item, it is moved to again so that it is
+        // re-prepared.
+        mPlayer.moveTo(currentUid);
 
     }
 
@@ -622,11 +619,12 @@ public class VolcListPlayer implements PlayerAdapter {
             player.setState(2);
             listener.onPrepared(player);
 
-            // A positive start time is applied as a seek; otherwise start() is called. The seek
-            // path relies on auto-play to begin playback.
+            // A positive start time is applied as a seek before start() is called; otherwise
+            // start() is called directly.
             if (player.mPlaybackTimeWhenChangeAVTrack > 0) {
                 player.seekTo(player.mPlaybackTimeWhenChangeAVTrack);
                 player.mPlaybackTimeWhenChangeAVTrack = 0;
+                player.start();
             } else{
                 player.start();
             }
