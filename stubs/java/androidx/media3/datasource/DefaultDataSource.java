@@ -10,5 +10,8 @@ public final class DefaultDataSource {
     public static final class Factory {
         public Factory(Context context) {
         }
+
+        public Factory(Context context, DefaultHttpDataSource.Factory baseDataSourceFactory) {
+        }
     }
 }

@@ -4,10 +4,14 @@ package androidx.media3.exoplayer.source;
 import android.content.Context;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultDataSource;
 
 public final class DefaultMediaSourceFactory implements MediaSource.Factory {
 
     public DefaultMediaSourceFactory(Context context) {
+    }
+
+    public DefaultMediaSourceFactory(DefaultDataSource.Factory dataSourceFactory) {
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.VideoSize;
 import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -159,14 +160,13 @@ class VolcPlayer implements PlayerAdapter {
             @Override
             public void onIsLoadingChanged(boolean isLoading) {
                 Player.Listener.super.onIsLoadingChanged(isLoading);
-                // Loading changes are forwarded as info codes 701 and 702; the end of loading also
-                // goes through the adapter, so listeners receive 702 twice.
+                // Loading changes are forwarded as info codes 701 and 702; the end of loading goes
+                // through the adapter, which reports 702.
                 if (isLoading){
                     if (mListener == null) return ;
                     mListener.onInfo(VolcPlayer.this, 701,0);
                 }else {
                     if (mListener == null) return ;
-                    mListener.onInfo(VolcPlayer.this, 702,0);
                     if(mListenerAdapter!=null) mListenerAdapter.onLoadingEnd();
                 }
 
@@ -175,15 +175,15 @@ class VolcPlayer implements PlayerAdapter {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
                 Player.Listener.super.onPlaybackStateChanged(playbackState);
-                // Idle and buffering both report loading begin, and ready reports prepared, so a
-                // buffering stall that ends in ready runs the prepared path again.
+                // Idle and buffering both report loading begin, and ready reports prepared only
+                // while preparing, so a buffering stall that ends in ready does not prepare again.
                 switch (playbackState) {
                     case Player.STATE_IDLE:
                     case Player.STATE_BUFFERING:
                         if (mListenerAdapter != null) mListenerAdapter.onLoadingBegin();
                         break;
                     case Player.STATE_READY:
-                        if (mListenerAdapter != null) mListenerAdapter.onPrepared();
+                        if (mListenerAdapter != null && getState() == 1) mListenerAdapter.onPrepared();
                         break;
                     case Player.STATE_ENDED:
                         // Completion is only recorded when a listener is attached; without one the
@@ -203,8 +203,8 @@ class VolcPlayer implements PlayerAdapter {
                 Player.Listener.super.onIsPlayingChanged(isPlaying);
                 Log.w("MyExoPlayer:::", "onIsPlayingChanged: isPlaying="+isPlaying);
                 // The playing flag drives the internal state directly: 3 while playing and 4
-                // otherwise, including after buffering stalls or errors.
-                setState(isPlaying ? 3 : 4);
+                // when playback stops from the playing state.
+                if (isPlaying || getState() == 3) setState(isPlaying ? 3 : 4);
                 if (mListener == null) return;
                 if (isPlaying){
                     mListener.onInfo(VolcPlayer.this, 3,0);
@@ -302,8 +302,7 @@ class VolcPlayer implements PlayerAdapter {
 
     @Override
     public void setVideoScalingMode(int videoScalingMode) {
-        Mapper.mapScalingModeExo(videoScalingMode);
-        mExoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+        mExoPlayer.setVideoScalingMode(Mapper.mapScalingModeExo(videoScalingMode));
     }
 
     /**
@@ -380,26 +379,28 @@ class VolcPlayer implements PlayerAdapter {
         bind(player);
         player.setVideoSurface(mSurface);
         setState(1);
-        // The header map is filled with a default User-Agent, but the ExoPlayer sources below are
-        // built without reading it.
+        // The header map is filled with a default User-Agent and passed to the data source used
+        // by the ExoPlayer sources below.
         Map<String, String> headers = mediaSource.getHeaders();
         if (headers == null) headers = new HashMap<>();
         if (!headers.containsKey("User-Agent")) {
             headers.put("User-Agent", VolcPlayerInit.getUserAgent());
         }
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(mContext,
+                new DefaultHttpDataSource.Factory().setDefaultRequestProperties(headers));
         // Only the first track's URL is played; the source must hold at least one track with a
         // non-null URL, or this throws.
         String url = ((Track) mediaSource.getTracks().get(0)).getUrl();
         // Any URL containing ".m3u8" is treated as HLS, with chunkless preparation allowed so the
         // player can prepare from the playlist without loading media segments first.
         if (url.contains(".m3u8")) {
-            HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(new DefaultHlsDataSourceFactory(new DefaultDataSource.Factory(mContext)))
+            HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(new DefaultHlsDataSourceFactory(dataSourceFactory))
                     .setAllowChunklessPreparation(true)
                     .setCompositeSequenceableLoaderFactory(new DefaultCompositeSequenceableLoaderFactory())
                     .createMediaSource(MediaItem.fromUri(url));
             mExoPlayer.setMediaSource(hlsMediaSource);
         } else {
-            androidx.media3.exoplayer.source.MediaSource exoMediaSource = new DefaultMediaSourceFactory(mContext)
+            androidx.media3.exoplayer.source.MediaSource exoMediaSource = new DefaultMediaSourceFactory(dataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(url));
             mExoPlayer.setMediaSource(exoMediaSource);
         }
@@ -478,15 +479,15 @@ class VolcPlayer implements PlayerAdapter {
     }
 
     /**
-     * Reset releases the ExoPlayer, so this instance cannot prepare again afterwards even though
-     * its state returns to idle.
+     * Reset stops the ExoPlayer and returns the state to idle, so this instance can prepare again
+     * afterwards.
      */
     @Override
     public void reset() {
         Log.d("MYVolcPlayer::", "reset: ");
         L.e(this, "reset", "unsupported reset method, stop instead");
         resetInner();
-        mExoPlayer.release();
+        mExoPlayer.stop();
         setState(0);
     }
 
