@@ -26,6 +26,7 @@ public class AliyunListPlayerView extends FrameLayout {
     private TextureView mListPlayerTextureView;
     private AliListPlayer mAliListPlayer;
     private boolean mIsPause;
+    private Surface mSurface;
     /**
      * Set by moveTo; getUid reads the player's current uid instead.
      */
@@ -64,9 +65,9 @@ public class AliyunListPlayerView extends FrameLayout {
         //内置文件缓存
         playerConfig.mEnableLocalCache = false;
         mAliListPlayer.setConfig(playerConfig);
-        // With autoplay on, onPrepared still calls start unless the user paused, so a pause before
+        // With autoplay off, onPrepared calls start unless the user paused, so a pause before
         // prepare is respected.
-        mAliListPlayer.setAutoPlay(true);
+        mAliListPlayer.setAutoPlay(false);
         mAliListPlayer.setOnPreparedListener(new IPlayer.OnPreparedListener() {
             @Override
             public void onPrepared() {
@@ -136,9 +137,9 @@ public class AliyunListPlayerView extends FrameLayout {
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
                 // The player may not exist yet when the surface appears, so this is guarded;
                 // redraw repaints the current frame on the new surface.
-                Surface surface = new Surface(surfaceTexture);
+                mSurface = new Surface(surfaceTexture);
                 if (mAliListPlayer != null) {
-                    mAliListPlayer.setSurface(surface);
+                    mAliListPlayer.setSurface(mSurface);
                     mAliListPlayer.redraw();
                 }
             }
@@ -154,6 +155,13 @@ public class AliyunListPlayerView extends FrameLayout {
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
                 // Returning true lets the view release the SurfaceTexture itself.
+                if (mSurface != null) {
+                    if (mAliListPlayer != null) {
+                        mAliListPlayer.setSurface(null);
+                    }
+                    mSurface.release();
+                    mSurface = null;
+                }
                 return true;
             }
 
@@ -184,6 +192,9 @@ public class AliyunListPlayerView extends FrameLayout {
         // Clears the pause flag so the next onPrepared starts playback.
         mIsPause = false;
         this.uid = url_uid;
+        if (mSurface != null) {
+            mAliListPlayer.setSurface(mSurface);
+        }
         mAliListPlayer.moveTo(url_uid);
     }
 
@@ -222,7 +233,8 @@ public class AliyunListPlayerView extends FrameLayout {
      */
     public void stopPlay() {
         mAliListPlayer.stop();
-        // Detaches the surface so a new one can be attached when the texture is recreated.
+        // Detaches the surface; moveTo attaches it again, and a new one is attached when the
+        // texture is recreated.
         mAliListPlayer.setSurface(null);
     }
 
