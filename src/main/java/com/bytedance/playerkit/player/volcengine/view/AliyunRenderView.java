@@ -78,9 +78,13 @@ public class AliyunRenderView extends FrameLayout {
         } else {
             TextureView textureView = new TextureView(getContext());
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                private Surface mSurface;
+
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
-                    mPlayer.setSurface(new Surface(texture));
+                    if (mSurface != null) mSurface.release();
+                    mSurface = new Surface(texture);
+                    mPlayer.setSurface(mSurface);
                 }
 
                 @Override
@@ -91,6 +95,10 @@ public class AliyunRenderView extends FrameLayout {
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
                     mPlayer.setSurface(null);
+                    if (mSurface != null) {
+                        mSurface.release();
+                        mSurface = null;
+                    }
                     return true;
                 }
 
