@@ -42,6 +42,10 @@ public class MediaListPlayer extends FrameLayout {
 
     public MediaListPlayer(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initPlayer(context);
+    }
+
+    private void initPlayer(Context context) {
         player = new ExoPlayer.Builder(context)
                 .setMediaSourceFactory(new DefaultMediaSourceFactory(context))
                 .setRenderersFactory(new DefaultRenderersFactory(context) {
@@ -52,6 +56,24 @@ public class MediaListPlayer extends FrameLayout {
         player.setPlayWhenReady(true);
         bind(player);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (player == null) {
+            initPlayer(getContext());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (player != null) {
+            player.removeListener(exoListener);
+            player.release();
+            player = null;
+        }
     }
 
     private void bind(ExoPlayer player) {
