@@ -37,11 +37,15 @@ public class BaseOaidProvider implements OaidProvider {
                 // first; MeizuOaidProvider does this in getOaid2.
                 Cursor cursor = context.getContentResolver().query(uri, null, null, queryColumns, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int oaid_cloumn = cursor.getColumnIndex("value");
-                    // Any failure here, such as a missing column or an empty cursor, throws and
-                    // lands in the catch, leaving the cache null.
-                    cachedOaid = cursor.getString(oaid_cloumn);
+                    try {
+                        cursor.moveToFirst();
+                        int oaid_cloumn = cursor.getColumnIndex("value");
+                        // Any failure here, such as a missing column or an empty cursor, throws and
+                        // lands in the catch, leaving the cache null.
+                        cachedOaid = cursor.getString(oaid_cloumn);
+                    } finally {
+                        cursor.close();
+                    }
                 }
             } catch (Throwable ignored) {
                 cachedOaid = null;
