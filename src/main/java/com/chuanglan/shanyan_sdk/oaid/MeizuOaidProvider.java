@@ -27,8 +27,9 @@ public class MeizuOaidProvider extends BaseOaidProvider {
             // Only probed when the base check finds no provider; an installed provider counts as
             // supported without a query.
             Uri uri = Uri.parse("content://" + "com.meizu.flyme.openidsdk" + "/");
+            Cursor cursor = null;
             try {
-                Cursor cursor = context.getContentResolver().query(uri, null, null, new String[]{"support"}, null);
+                cursor = context.getContentResolver().query(uri, null, null, new String[]{"support"}, null);
                 if (cursor != null) {
                     cursor.moveToFirst();
                     int oaid_cloumn = cursor.getColumnIndex("value");
@@ -49,6 +50,10 @@ public class MeizuOaidProvider extends BaseOaidProvider {
             } catch (Throwable ignored) {
                 supported = false;
                 return false;
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else {
             supported = true;
