@@ -147,14 +147,17 @@ public class AiContext {
     }
 
     private static WebSocketManager socket;
+    private static int socketUserId = -1;
 
     /**
-     * The socket URL takes the user id the first time this runs. It is never rebuilt, so a later
-     * login or logout keeps the old userId in the URL.
+     * The socket URL takes the current user id. It is rebuilt whenever the user id differs from
+     * the one it was built with, so a later login or logout gets a URL with the new userId.
      */
     public static void send(String content, OnCall call) {
-        if (socket == null)
+        if (socket == null || socketUserId != getUserId()) {
+            socketUserId = getUserId();
             socket = new WebSocketManager(GlobalConstants.server("wss://chat.backend.example/api/v2/chat?userId=" + getUserId()));
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {

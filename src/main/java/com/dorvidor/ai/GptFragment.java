@@ -92,6 +92,7 @@ import org.xutils.x;
 public class GptFragment extends GptFragmentKt implements View.OnTouchListener, VoiceRecogListener {
     private FragmentGptBinding self;
     private WebSocketManager socket;
+    private int socketUserId = -1;
     private volatile GptAdapter mAdapter;
     private JSONArray messages;
     private JSONArray planetArr;
@@ -1103,10 +1104,12 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
         // after a 250 ms delay in addData, so the answer always ends up last.
         addData(finalFrom, "user", content);
         addData(finalFrom, "assistant", "...");
-        // One WebSocketManager is made lazily and reused for later questions; its URL carries the
-        // user id current at that first call.
-        if (socket == null)
+        // One WebSocketManager is made lazily and reused for later questions; it is made again
+        // when the user id differs from the one its URL carries.
+        if (socket == null || socketUserId != AiContext.getUserId()) {
+            socketUserId = AiContext.getUserId();
             socket = new WebSocketManager(GlobalConstants.server("wss://chat-ws.example/api/v2/chat?userId=" + AiContext.getUserId()));
+        }
         // Connecting runs on a new thread so it does not block the UI; all list changes made from
         // the callbacks are posted to uiHandler.
         new Thread(new Runnable() {
