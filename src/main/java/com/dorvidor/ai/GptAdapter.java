@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.text.LineBreaker;
 import android.os.Build;
 import android.os.Handler;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -568,7 +569,7 @@ public class GptAdapter extends BaseMultiItemQuickAdapter<GptModel, BaseViewHold
                         }
                     });
                     //动画执行完毕标记
-                    int min=Math.min(10,list.size());
+                    int min=Math.min(12,list.size());
                     MyLogger.printStr("GPTUpdate","item.min="+min);
                     subHandler.postDelayed(new Runnable() {
                         @Override
@@ -866,19 +867,21 @@ public class GptAdapter extends BaseMultiItemQuickAdapter<GptModel, BaseViewHold
     }
     /**
      * Cursor blink: removes a trailing "|" if one is present, otherwise adds one, every 500 ms. It
-     * keeps rescheduling itself until mEdit is null or removeEdit is called. The text is trimmed
-     * and re-rendered as markdown on every tick.
+     * keeps rescheduling itself until mEdit is null or removeEdit is called. Trailing whitespace
+     * is dropped and the existing styled text is kept on every tick.
      */
     Runnable editRun=new Runnable() {
         @Override
         public void run() {
             if(mEdit!=null){
-                String t=mEdit.getText().toString().trim();
-                if (t.lastIndexOf("|") > -1) {
-                    markwon.setMarkdown(mEdit,t.substring(0, t.lastIndexOf("|")));
+                CharSequence t=mEdit.getText();
+                int end=t.length();
+                while (end > 0 && Character.isWhitespace(t.charAt(end - 1))) end--;
+                if (end > 0 && t.charAt(end - 1) == '|') {
+                    markwon.setParsedMarkdown(mEdit,new SpannableStringBuilder(t, 0, end - 1));
                 } else {
-                    String t1=t+"|";
-                    markwon.setMarkdown(mEdit,t1);
+                    SpannableStringBuilder t1=new SpannableStringBuilder(t, 0, end).append("|");
+                    markwon.setParsedMarkdown(mEdit,t1);
                 }
                 subHandler.postDelayed(editRun,500);
             }
