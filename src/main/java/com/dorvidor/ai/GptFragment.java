@@ -313,8 +313,8 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
         });
 
 
-        // The header stays expanded only when the room already has messages.
-        self.appBar.setExpanded(mDatas.size() > 0);
+        // The header stays expanded only when the room has no messages yet.
+        self.appBar.setExpanded(mDatas.size() == 0);
         self.recycleView.postDelayed(() -> {
             scrollToDown();
         }, 1000L);
@@ -1752,8 +1752,8 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
     @Override
     public void onStartTranslate(String from, String to, String string) {
 
-        // The recognizer's from and to are passed where socket expects content and language, so
-        // the question text is the from value.
+        // VoiceRecogListener passes (text, from, to), so "from" here holds the recognized text and
+        // "to" the language it was spoken in; the text is sent as the question in that language.
         socket(from, to);
 
 
