@@ -78,8 +78,9 @@ public class GptModel extends Block implements MultiItemEntity {
     @Override
     protected GptModel clone() throws CloneNotSupportedException {
         // The copy has id 0, so saving it creates a new row instead of overwriting the source.
-        // Writing state, ui_type and all transient fields are not copied and keep their defaults.
+        // Writing state and all transient fields are not copied and keep their defaults.
         GptModel gptModel = new GptModel();
+        gptModel.ui_type = ui_type;
         gptModel.parent_id = parent_id;
         gptModel.role = role;
         gptModel.content = content;
