@@ -55,24 +55,39 @@ public class WebSocketManager {
 
     /**
      * Builds a fresh socket on every call, because a WebSocket instance from this library cannot
-     * be reconnected once used. The old instance's listeners are cleared first, so its late events
-     * no longer reach this manager.
+     * be reconnected once used. The old instance is disconnected and its listeners are cleared
+     * first, so its late events no longer reach this manager; if it opens later it is closed.
      */
-    public void connect(){
+    public synchronized void connect(){
         MyLogger.printStr("Socket::::","connect:" + mUri + "   isConnecting=" + (getConnectStatus()==ConnectStatus.CONNECTING));
         if(mWebSocket!=null){
+            mWebSocket.disconnect();
             mWebSocket.clearProtocols();
             mWebSocket.clearListeners();
+            mWebSocket.addListener(new WebSocketAdapter() {
+                @Override
+                public void onConnected(WebSocket websocket, Map<String, List<String>> headers) {
+                    websocket.disconnect();
+                }
+            });
         }
         if(mWebSocketFactory==null){
             mWebSocketFactory = new WebSocketFactory().setConnectionTimeout(DEFAULT_SOCKET_CONNECTTIMEOUT);
         }
-        // If createSocket throws, mWebSocket keeps its previous value, or stays null on the first
-        // call, and reconnect() then dereferences it.
+        // If createSocket throws, the failure is logged, the status becomes CONNECT_FAIL and no
+        // retry stays armed.
         try {
             mWebSocket =  mWebSocketFactory.createSocket(mUri)
                     .addListener(new NVWebSocketListener());
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
+            MyLogger.printStr("Socket::::","createSocket failed:" + e.getMessage());
+            mWebSocket = null;
+            if (mReconnectTimerTask != null) {
+                mReconnectTimerTask.cancel();
+                mReconnectTimerTask = null;
+            }
+            setConnectStatus(ConnectStatus.CONNECT_FAIL);
+            return;
         }
         reconnect();
     }
@@ -93,23 +108,26 @@ public class WebSocketManager {
         return mConnectStatus;
     }
 
-    public void disconnect(){
+    public synchronized void disconnect(){
         MyLogger.printStr("Socket::::","disconnect:");
+        if (mReconnectTimerTask != null) {
+            mReconnectTimerTask.cancel();
+            mReconnectTimerTask = null;
+        }
         if (mWebSocket != null){
             mWebSocket.disconnect();
             mWebSocket.clearListeners();
             mWebSocket.clearProtocols();
         }
-        // Sets the status to null rather than CONNECT_DISCONNECT, so callers comparing against
-        // enum values see no match.
-        setConnectStatus(null);
+        // Reports the disconnected state to callers.
+        setConnectStatus(ConnectStatus.CONNECT_DISCONNECT);
     }
 
     /**
      * Starts an asynchronous connect and arms a one-shot retry. Any pending retry task is
      * cancelled first, so at most one retry stays scheduled.
      */
-    public void reconnect() {
+    public synchronized void reconnect() {
         MyLogger.printStr("Socket::::","connect:" + mUri +"  mWebSocket.isOpen()=" + mWebSocket.isOpen() + "  getConnectStatus()=" + getConnectStatus());
         mWebSocket.connectAsynchronously();
         setConnectStatus(ConnectStatus.CONNECTING);
@@ -120,13 +138,18 @@ public class WebSocketManager {
         mReconnectTimerTask = new TimerTask() {
             @Override
             public void run() {
-                // A retry calls connect(), which schedules the next retry, so attempts repeat
-                // about once a second until the socket opens or a callback cancels the task.
-                if (!mWebSocket.isOpen()) {
-                    connect();
+                synchronized (WebSocketManager.this) {
+                    if (mReconnectTimerTask != this) {
+                        return;
+                    }
+                    // A retry calls connect(), which schedules the next retry, so attempts repeat
+                    // about once a second until the socket opens or a callback cancels the task.
+                    if (!mWebSocket.isOpen()) {
+                        connect();
+                    }
+                    MyLogger.printStr("Socket::::",
+                            "connect-in:" + mUri + "  mWebSocket.isOpen()=" + (mWebSocket != null && mWebSocket.isOpen()));
                 }
-                MyLogger.printStr("Socket::::",
-                        "connect-in:" + mUri + "  mWebSocket.isOpen()=" + mWebSocket.isOpen());
             }
         };
         mReconnectTimer.schedule(mReconnectTimerTask, 1000);
@@ -149,10 +172,17 @@ public class WebSocketManager {
             MyLogger.printStr("Socket::::","onConnected:");
             super.onConnected(websocket, headers);
             // Connection succeeded, so the pending retry must not replace this socket.
-            if (mReconnectTimerTask != null) {
-                mReconnectTimerTask.cancel();
+            synchronized (WebSocketManager.this) {
+                if (websocket != mWebSocket) {
+                    websocket.disconnect();
+                    return;
+                }
+                if (mReconnectTimerTask != null) {
+                    mReconnectTimerTask.cancel();
+                    mReconnectTimerTask = null;
+                }
+                setConnectStatus(ConnectStatus.CONNECT_SUCCESS);
             }
-            setConnectStatus(ConnectStatus.CONNECT_SUCCESS);
             handler.post(new Runnable() {
                 @Override
                 public void run() {

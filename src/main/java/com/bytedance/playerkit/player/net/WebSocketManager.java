@@ -58,24 +58,38 @@ public class WebSocketManager {
         this.mWebSocketListener = webSocketListener;
     }
 
-    public void connect() {
+    public synchronized void connect() {
         MyLogger.printStr("Socket::::", "connect:" + mUri + "   isConnecting=" + (getConnectStatus() == ConnectStatus.CONNECTING));
-        // Listeners are cleared from the old socket so its late events do not change the status of
-        // the new one.
+        // The old socket is disconnected and its listeners are cleared so its late events do not
+        // change the status of the new one; if it opens later it is closed.
         if (mWebSocket != null) {
+            mWebSocket.disconnect();
             mWebSocket.clearProtocols();
             mWebSocket.clearListeners();
+            mWebSocket.addListener(new WebSocketAdapter() {
+                @Override
+                public void onConnected(WebSocket websocket, Map<String, List<String>> headers) {
+                    websocket.disconnect();
+                }
+            });
         }
         if (mWebSocketFactory == null) {
             mWebSocketFactory = new WebSocketFactory()
                     .setConnectionTimeout(DEFAULT_SOCKET_CONNECTION_TIMEOUT);
         }
-        // If createSocket throws, mWebSocket keeps its previous value, and reconnect() below fails
-        // with a null pointer on the first call.
+        // If createSocket throws, the failure is logged, the status becomes CONNECT_FAIL and no
+        // retry stays armed.
         try {
             mWebSocket = mWebSocketFactory.createSocket(mUri).addListener(new NVWebSocketListener());
-        } catch (IOException e) {
-            // Do nothing
+        } catch (IOException | IllegalArgumentException e) {
+            MyLogger.printStr("Socket::::", "createSocket failed:" + e.getMessage());
+            mWebSocket = null;
+            if (mReconnectTimerTask != null) {
+                mReconnectTimerTask.cancel();
+                mReconnectTimerTask = null;
+            }
+            setConnectStatus(ConnectStatus.CONNECT_FAIL);
+            return;
         }
         reconnect();
     }
@@ -95,23 +109,26 @@ public class WebSocketManager {
         return mConnectStatus;
     }
 
-    public void disconnect() {
+    public synchronized void disconnect() {
         MyLogger.printStr("Socket::::", "disconnect:");
+        if (mReconnectTimerTask != null) {
+            mReconnectTimerTask.cancel();
+            mReconnectTimerTask = null;
+        }
         if (mWebSocket != null) {
             mWebSocket.disconnect();
             mWebSocket.clearListeners();
             mWebSocket.clearProtocols();
         }
-        // Sets the status to null rather than CONNECT_DISCONNECT, so callers comparing the status
-        // must handle null.
-        setConnectStatus(null);
+        // Reports the disconnected state to callers.
+        setConnectStatus(ConnectStatus.CONNECT_DISCONNECT);
     }
 
     /**
      * A nv-websocket-client socket can be connected only once, so this works only on a socket
      * freshly created by connect().
      */
-    public void reconnect() {
+    public synchronized void reconnect() {
         MyLogger.printStr("Socket::::", "connect:" + mUri + "  mWebSocket.isOpen()=" + mWebSocket.isOpen() + "  getConnectStatus()=" + getConnectStatus());
         mWebSocket.connectAsynchronously();
         setConnectStatus(ConnectStatus.CONNECTING);
@@ -122,12 +139,17 @@ public class WebSocketManager {
         mReconnectTimerTask = new TimerTask() {
             @Override
             public void run() {
-                // If the socket is still not open when the timer fires, a new socket is built and
-                // the cycle repeats.
-                if (!mWebSocket.isOpen()) {
-                    connect();
+                synchronized (WebSocketManager.this) {
+                    if (mReconnectTimerTask != this) {
+                        return;
+                    }
+                    // If the socket is still not open when the timer fires, a new socket is built
+                    // and the cycle repeats.
+                    if (!mWebSocket.isOpen()) {
+                        connect();
+                    }
+                    MyLogger.printStr("Socket::::", "connect-in:" + mUri + "  mWebSocket.isOpen()=" + (mWebSocket != null && mWebSocket.isOpen()));
                 }
-                MyLogger.printStr("Socket::::", "connect-in:" + mUri + "  mWebSocket.isOpen()=" + mWebSocket.isOpen());
             }
         };
         // Fires after 10 * 1000 / 10 = 1000 ms, not the full reconnect interval.
@@ -158,10 +180,17 @@ public class WebSocketManager {
             super.onConnected(websocket, headers);
             // Once the connection succeeds, the pending retry is cancelled so the open socket is
             // not replaced.
-            if (mReconnectTimerTask != null) {
-                mReconnectTimerTask.cancel();
+            synchronized (WebSocketManager.this) {
+                if (websocket != mWebSocket) {
+                    websocket.disconnect();
+                    return;
+                }
+                if (mReconnectTimerTask != null) {
+                    mReconnectTimerTask.cancel();
+                    mReconnectTimerTask = null;
+                }
+                setConnectStatus(ConnectStatus.CONNECT_SUCCESS);
             }
-            setConnectStatus(ConnectStatus.CONNECT_SUCCESS);
             if (mWebSocketListener != null) {
                 mWebSocketListener.onConnected(headers);
             }
