@@ -42,8 +42,8 @@ open class UIText : AppCompatTextView {
      * Any failure while loading the font is swallowed, so the view keeps the default typeface.
      */
     private fun initCustomFontTextView(context: Context, attrs: AttributeSet?) {
+        var typedArray: TypedArray? = null
         try {
-            var typedArray: TypedArray? = null
             val typeface: Typeface
             if (attrs == null) {
                 // With no XML attributes, the normal font named by the string resource is used.
@@ -55,10 +55,10 @@ open class UIText : AppCompatTextView {
                 typeface = selectTypeFace(context, DorvidorFont)
             }
             setTypeface(typeface)
-            // Recycled only on success; an exception before this line leaves the TypedArray
-            // unrecycled.
-            typedArray?.recycle()
         } catch (e: Exception) {
+        } finally {
+            // Recycled whether or not loading the font succeeded.
+            typedArray?.recycle()
         }
     }
 
