@@ -116,7 +116,7 @@ public final class HttpManager {
             if (body != null && header.key.equalsIgnoreCase("Content-Type")) {
                 continue; // the body carries its own content type
             }
-            builder.header(header.key, header.value == null ? "" : String.valueOf(header.value));
+            builder.addHeader(header.key, header.value == null ? "" : String.valueOf(header.value));
         }
         builder.method(method, body);
         return builder.build();

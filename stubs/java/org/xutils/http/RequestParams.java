@@ -27,8 +27,13 @@ public class RequestParams {
         return uri;
     }
 
-    /** Adds a header; an earlier header of the same name is replaced. */
+    /** Adds a header; an earlier header of the same name stays, and both are sent. */
     public void addHeader(String name, String value) {
+        headers.add(new Header(name, value));
+    }
+
+    /** Sets a header; an earlier header of the same name is replaced. */
+    public void setHeader(String name, String value) {
         for (int i = headers.size() - 1; i >= 0; i--) {
             if (headers.get(i).key.equals(name)) {
                 headers.remove(i);

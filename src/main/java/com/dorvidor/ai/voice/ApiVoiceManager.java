@@ -155,9 +155,9 @@ public class ApiVoiceManager {
                 } else if (status == 4018) {
                     //token过期，重新获取后重发请求
                     listener.getAdilToken(() -> {
-                        // Re-adds the token header on the same request and posts it again; the
+                        // Replaces the token header on the same request and posts it again; the
                         // signed timestamp is not renewed.
-                        entity.addHeader("token", AiContext.getAdilToken());
+                        entity.setHeader("token", AiContext.getAdilToken());
                         x.http().post(entity, callback);
                     });
 
