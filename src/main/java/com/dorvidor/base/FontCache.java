@@ -133,7 +133,7 @@ public class FontCache {
                 }
             }
             if (isChange) {
-                if (i == txtArr.length - 1) {
+                if (i == txtArr.length - 1 && isMatch) {
                     // Latin letter runs get the system sans-serif face.
                     sp.setSpan(new QMUICustomTypefaceSpan("", Typeface.SANS_SERIF), engIdx, txtArr.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 } else {
@@ -164,7 +164,7 @@ public class FontCache {
                 }
             }
             if (isChange) {
-                if (i == txtArr.length - 1) {
+                if (i == txtArr.length - 1 && isInt) {
                     // Digit runs use the font named by R.string.font_name_san; it is null if init
                     // was never called.
                     sp.setSpan(new QMUICustomTypefaceSpan("", getTypeface(R.string.font_name_san)), chIdx, txtArr.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
