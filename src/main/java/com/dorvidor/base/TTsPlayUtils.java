@@ -81,6 +81,9 @@ public class TTsPlayUtils {
         // Text is trimmed before it is stored in oldStr, because isPlaying(String) compares
         // against the trimmed form.
         path = path.trim();
+        if (mediaPlayer == null) {
+            initPlayer();
+        }
         // Resets the segment cursor so a new text starts synthesis from its first segment.
         filterNum = 0;
         oldStr = path.trim();
@@ -99,6 +102,8 @@ public class TTsPlayUtils {
         // A new URL list per request, so playback of a new text starts at index 0 and never sees
         // the previous text's audio.
         filterUrls = new ArrayList<>();
+        final ArrayList<String> urls = filterUrls;
+        waitNum = -1;
         // Any state other than DESTROYED lets the callbacks continue. This undoes an earlier
         // stop() so the new request can play.
         currentState = Lifecycle.State.STARTED;
@@ -122,6 +127,9 @@ public class TTsPlayUtils {
             @Override
             public void onSuccess(JSONObject data) {
                 Log.d("TTSPLay", "filterLongText: onSuccess.isStop=" + (currentState == Lifecycle.State.DESTROYED) + " data=" + data);
+                if (urls != filterUrls) {
+                    return;
+                }
                 // stop() may have run while the request was in flight. The listener then gets
                 // onEnd, not onError.
                 if (currentState == Lifecycle.State.DESTROYED) {
@@ -200,6 +208,7 @@ public class TTsPlayUtils {
         }
 
         String str = filterArr.optString(filterNum);
+        final ArrayList<String> urls = filterUrls;
 
 
         String voiceName = "xiaoyuan";
@@ -225,6 +234,9 @@ public class TTsPlayUtils {
         ttsApi = x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
+                if (urls != filterUrls) {
+                    return;
+                }
                 if (currentState == Lifecycle.State.DESTROYED) {
                     if (listener != null) {
                         listener.onEnd();
@@ -247,10 +259,16 @@ public class TTsPlayUtils {
                     filterNum += 1;
                     // The first URL starts two things: fetching the next segment and starting
                     // playback at index 0. Each later fetch is started by a playback completion,
-                    // so synthesis stays about one segment ahead of playback.
+                    // or by the arrival of the segment playback waited for, so synthesis stays
+                    // about one segment ahead of playback.
                     if (filterUrls.size() == 1) {
                         queueHandler.post(queueRun);
                         queuePlayHandler.post(queuePlayRun);
+                    } else if (waitNum == filterUrls.size() - 1) {
+                        int next = waitNum;
+                        waitNum = -1;
+                        playTrans(next);
+                        queueHandler.post(queueRun);
                     }
                 } else {
                     if (listener != null) {
@@ -293,10 +311,12 @@ public class TTsPlayUtils {
     };
 
     private boolean trans = false;
+    private int waitNum = -1;
 
     /**
      * Plays filterUrls[num]. An index at or past the end of the list ends the session: oldStr
-     * becomes "stop" and the listener gets onEnd.
+     * becomes "stop" and the listener gets onEnd, unless that segment is still being
+     * synthesized; playback then waits for it.
      */
     private void playTrans(int num) {
         if (currentState == Lifecycle.State.DESTROYED) {
@@ -313,6 +333,10 @@ public class TTsPlayUtils {
             return;
         }
         if (num >= filterUrls.size()) {
+            if (filterArr != null && num < filterArr.length()) {
+                waitNum = num;
+                return;
+            }
             oldStr = "stop";
             if (listener != null) {
                 listener.onEnd();
@@ -362,13 +386,18 @@ public class TTsPlayUtils {
 
                         playTrans(nextNum);
 
-                        queueHandler.post(queueRun);
+                        if (waitNum != nextNum) {
+                            queueHandler.post(queueRun);
+                        }
                     }
                 });
 
 
             } catch (IOException e) {
                 e.printStackTrace();
+                if (listener != null) {
+                    listener.onError();
+                }
             }
 
         }
@@ -474,8 +503,8 @@ public class TTsPlayUtils {
      * 释放MediaPlayer
      */
     public void release() {
-        // After release the MediaPlayer is unusable. It is created only in the constructor, so
-        // this instance cannot play again.
+        // After release the MediaPlayer is unusable, so it is dropped and the next playVoice
+        // creates a new one.
         currentState = Lifecycle.State.DESTROYED;
         try {
             if (mediaPlayer != null) {
@@ -488,6 +517,7 @@ public class TTsPlayUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mediaPlayer = null;
     }
 
     /**
