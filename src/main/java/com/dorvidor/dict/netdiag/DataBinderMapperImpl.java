@@ -123,8 +123,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // This returns null for ids missing from the table. Only 0 and 1 are listed here, so BR ids 2
-    // to 6 get no name from this mapper.
+    // This returns null for ids missing from the table. Only 0, 1 and 3 are listed here, so BR ids
+    // 2 and 4 to 6 get no name from this mapper.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -142,7 +142,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "mTypeFace");
+      sKeys.put(1, "config");
+      sKeys.put(3, "mTypeFace");
     }
   }
 
