@@ -1,5 +1,6 @@
 package com.dorvidor.lang.attr;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,9 +10,9 @@ public class TextViewSizeAttrs  extends ViewAttrs {
         if(view instanceof TextView){
             TextView textView=(TextView)view;
             // Each call grows the size by 2, so repeated changes keep enlarging it; the pixel
-            // value is passed back in scaled units.
+            // value is passed back in pixel units.
             float size=textView.getTextSize()+2;
-            textView.setTextSize(size);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
 }
