@@ -2,6 +2,7 @@ package com.dorvidor.login.net
 
 import android.widget.Toast
 import com.dorvidor.login.net.response.BaseResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 
 /**
@@ -51,6 +52,7 @@ suspend inline fun <reified T> ApiSourceKt.awaitResponse(
         raw = call().await()
         decryptResponse<T>(raw, url)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         failure(raw, e)
     }
