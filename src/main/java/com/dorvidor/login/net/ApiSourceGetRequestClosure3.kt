@@ -20,15 +20,18 @@ class ApiSourceGetRequestClosure3(
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any> {
         var jsString: String = ""
         try {
+            var requestUrl = url
             params?.let {
-                apiSource.getParamStr(TreeMap(it))
+                val paramStr = apiSource.getParamStr(TreeMap(it))
                 url.contains("?").let { haveCan->
                     if (!haveCan){
-                        val pstr = "?$params"
+                        requestUrl = "$url?$paramStr"
+                    } else {
+                        requestUrl = "$url&$paramStr"
                     }
                 }
             }
-            jsString = apiSource.getNetInstance().getAsync(url).await()
+            jsString = apiSource.getNetInstance().getAsync(requestUrl).await()
             var jsonObject = JSONObject(jsString)
             var data: Any? = jsonObject.opt("data")
             if (data != null) {
