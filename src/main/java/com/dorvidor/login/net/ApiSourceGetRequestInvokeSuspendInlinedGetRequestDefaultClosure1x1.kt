@@ -20,18 +20,21 @@ class ApiSourceGetRequestInvokeSuspendInlinedGetRequestDefaultClosure1x1(
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<String> {
         var jsString: String = ""
+        var requestUrl = url
         try {
             params?.let {
-                apiSource.getParamStr(TreeMap(it))
+                val paramStr = apiSource.getParamStr(TreeMap(it))
                 url.contains("?").let { haveCan->
                     if (!haveCan){
-                        val pstr = "?$params"
+                        requestUrl = "$url?$paramStr"
+                    } else {
+                        requestUrl = "$url&$paramStr"
                     }
                 }
             }
             // A network error or a body that is not a JSON object throws here, and the catch below
             // turns it into a failure response.
-            jsString = apiSource.getNetInstance().getAsync(url).await()
+            jsString = apiSource.getNetInstance().getAsync(requestUrl).await()
             var jsonObject = JSONObject(jsString)
             // opt gives null when "data" is absent, so the credential step below is skipped.
             var data: Any? = jsonObject.opt("data")
