@@ -96,7 +96,7 @@ class ApiSourceKt(val context: Context) {
         okHttpClient = OkHttpClient.Builder().addInterceptor(
             run {
                 val interceptor = HttpLoggingInterceptor()
-                interceptor.level = HttpLoggingInterceptor.Level.BODY
+                interceptor.level = HttpLoggingInterceptor.Level.NONE
                 interceptor.redactHeader("token")
                 interceptor
             })
