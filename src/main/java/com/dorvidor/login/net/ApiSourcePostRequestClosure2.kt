@@ -4,6 +4,7 @@ import com.dorvidor.login.LoginConstants
 import com.dorvidor.login.net.response.BaseResponse
 import com.dorvidor.login.utils.GsonUtils
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
@@ -83,6 +84,8 @@ class ApiSourcePostRequestClosure2<T : Any>(
                 res = GsonUtils.parseJsonWithGson(rawJson, object : TypeToken<BaseResponse<T>>() {}.type)
             }
             return res
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             // Stays -1 only when the raw body is not JSON, such as a network failure with an empty
