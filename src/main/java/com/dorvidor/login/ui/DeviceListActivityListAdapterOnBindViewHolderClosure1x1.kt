@@ -34,7 +34,8 @@ internal class DeviceListActivityListAdapterOnBindViewHolderClosure1x1
             val url: String = LoginConstants.deviceRemoveUrl
             // The position is read once here; the id sent is the item at the holder's position
             // when the coroutine starts.
-            val params = mutableMapOf("id" to adapter.listData[holder.bindingAdapterPosition].id.toString())
+            val item = adapter.listData[holder.bindingAdapterPosition]
+            val params = mutableMapOf("id" to item.id.toString())
             @Suppress("UNCHECKED_CAST") val r = withContext(Dispatchers.IO) {
                 var resp = ""
                 try {
@@ -126,8 +127,8 @@ internal class DeviceListActivityListAdapterOnBindViewHolderClosure1x1
                     }
                     return@withContext BaseResponse<ArrayList<DeviceListItem>>(
                         code,
-                        jObj.optString("msg")
-                            ?: jObj.optString("message")
+                        jObj.optString("msg").takeIf { it.isNotEmpty() }
+                            ?: jObj.optString("message").takeIf { it.isNotEmpty() }
                             ?: e.message
                             ?: ""
                     )
@@ -140,11 +141,14 @@ internal class DeviceListActivityListAdapterOnBindViewHolderClosure1x1
                 Toast.error(activity, r.msg ?: "unknown error", 1).show()
                 return@launch
             }
-            // Removal happens only when code equals 1; the position is read again and may differ
-            // from the one used for the request.
+            // Removal happens only when code equals 1; the row is found again by the item used
+            // for the request.
             activity.listAdapter?.run {
-                listData.removeAt(holder.bindingAdapterPosition)
-                notifyItemRemoved(holder.bindingAdapterPosition)
+                val pos = listData.indexOfFirst { it === item }
+                if (pos >= 0) {
+                    listData.removeAt(pos)
+                    notifyItemRemoved(pos)
+                }
             }
         }
     }
