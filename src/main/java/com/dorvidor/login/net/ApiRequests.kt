@@ -26,8 +26,8 @@ suspend inline fun <reified T> getRequest(
 
 /**
  * The body of postRequest on the IO dispatcher: form POST, then decryptResponse (token saving,
- * isJiami/is_enc payloads, Gson into T); a failure becomes a response with the body's code and
- * message, or -1 and the exception text.
+ * isJiami/is_enc payloads, Gson into T); a failure becomes a response with the body's code (-1
+ * for its success code 1) and message, or -1 and the exception text.
  */
 suspend inline fun <reified T> ApiSourceKt.postRequestInner(
     url: String?, params: MutableMap<String, String>?
@@ -63,7 +63,7 @@ fun <T> failure(raw: String, e: Exception): BaseResponse<T> {
     var msg: String? = null
     runCatching {
         val obj = org.json.JSONObject(raw)
-        code = obj.optInt("code")
+        code = obj.optInt("code").takeIf { it != 1 } ?: -1
         msg = obj.optString("msg").ifEmpty { obj.optString("message") }
     }
     return BaseResponse(code, msg?.ifEmpty { null } ?: e.message ?: "")

@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import org.json.JSONTokener
 
 /**
  * Callback run with the bottom sheet; it posts a remove request for the row bound to holder and
@@ -90,7 +91,7 @@ internal class DeviceListActivityListAdapterOnBindViewHolderClosure1x1
                         ) {
                             jbr.put(
                                 "data",
-                                JSONObject(ApiSourceKt.jiemi(jbr.optString("data")))
+                                JSONTokener(ApiSourceKt.jiemi(jbr.optString("data"))).nextValue()
                             )
                             GsonUtils.parseJsonWithGson<BaseResponse<ArrayList<DeviceListItem>>>(
                                 jbr.toString(),
@@ -99,7 +100,7 @@ internal class DeviceListActivityListAdapterOnBindViewHolderClosure1x1
                         } else if (jbr.has("is_enc") && jbr.optBoolean("is_enc", false)) {
                             jbr.put(
                                 "data",
-                                JSONObject(api.getPrpCrypt().decrypt(jbr.optString("data")))
+                                JSONTokener(api.getPrpCrypt().decrypt(jbr.optString("data"))).nextValue()
                             )
                             GsonUtils.parseJsonWithGson<BaseResponse<ArrayList<DeviceListItem>>>(
                                 jbr.toString(),

@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import org.json.JSONTokener
 
 internal suspend inline fun <reified DataType> ApiSourceKt.postRequestInlined(
     url: String,
@@ -72,7 +73,7 @@ internal suspend inline fun <reified DataType> ApiSourceKt.postRequestInlined(
             val dataJsonStr = ApiSourceKt.jiemi(jsonObject.optString("data"))
             // Decrypted data replaces the ciphertext so Gson parses the whole envelope in one
             // pass.
-            jsonObject.put("data", JSONObject(dataJsonStr))
+            jsonObject.put("data", JSONTokener(dataJsonStr).nextValue())
             GsonUtils.parseJsonWithGson(
                 jsonObject.toString(),
                 object : TypeToken<BaseResponse<DataType?>?>() {}.type
@@ -81,7 +82,7 @@ internal suspend inline fun <reified DataType> ApiSourceKt.postRequestInlined(
             && jsonObject.optBoolean("is_enc", false)
         ) {
             val dataJsonStr = getPrpCrypt().decrypt(jsonObject.optString("data"))
-            jsonObject.put("data", JSONObject(dataJsonStr))
+            jsonObject.put("data", JSONTokener(dataJsonStr).nextValue())
             GsonUtils.parseJsonWithGson(
                 jsonObject.toString(),
                 object : TypeToken<BaseResponse<DataType?>?>() {}.type
@@ -101,7 +102,7 @@ internal suspend inline fun <reified DataType> ApiSourceKt.postRequestInlined(
             // A non-JSON or empty body keeps code -1 and an empty object, so the message falls
             // back to the exception.
             errorJsonObj = JSONObject(response)
-            errorCode = errorJsonObj.optInt("code")
+            errorCode = errorJsonObj.optInt("code").takeIf { it != 200 } ?: -1
         }
         msg = errorJsonObj.optString("msg")
         // Message order is "msg", then "message", then the exception message, then empty.

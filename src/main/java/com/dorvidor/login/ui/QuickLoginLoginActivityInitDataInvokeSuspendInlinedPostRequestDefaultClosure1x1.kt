@@ -6,6 +6,7 @@ import com.dorvidor.login.net.response.BaseResponse
 import com.dorvidor.login.utils.GsonUtils
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
+import org.json.JSONTokener
 
 class QuickLoginLoginActivityInitDataInvokeSuspendInlinedPostRequestDefaultClosure1x1(
     private val apiSource: ApiSourceKt,
@@ -71,16 +72,16 @@ class QuickLoginLoginActivityInitDataInvokeSuspendInlinedPostRequestDefaultClosu
                         // The jiemi flag is checked before is_enc, so it wins when both are set.
                         json.has(LoginConstants.jsonEncPropName) && json.optBoolean(LoginConstants.jsonEncPropName, false) -> {
                             val dataStr = ApiSourceKt.jiemi(json.optString("data"))
-                            // Decrypted data must be a JSON object; otherwise JSONObject throws
-                            // and the catch block builds the error response.
-                            json.put("data", JSONObject(dataStr))
+                            // Decrypted data must be JSON (the list is an array); otherwise the
+                            // tokener throws and the catch block builds the error response.
+                            json.put("data", JSONTokener(dataStr).nextValue())
                             val dataB: BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>> = GsonUtils.parseJsonWithGson(json.toString(), PostRequestHistoryType1().type)
                             dataB
                         }
                         json.has("is_enc") && json.optBoolean("is_enc", false) -> {
                             // is_enc payloads go through prpCrypt instead of jiemi.
                             val dataStr = apiSource.getPrpCrypt().decrypt(json.optString("data"))
-                            json.put("data", JSONObject(dataStr))
+                            json.put("data", JSONTokener(dataStr).nextValue())
                             val dataB: BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>> = GsonUtils.parseJsonWithGson(json.toString(), PostRequestHistoryType2().type)
                             dataB
                         }
