@@ -25,6 +25,7 @@ import com.google.gson.annotations.SerializedName
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,6 +33,8 @@ import org.greenrobot.eventbus.EventBus
 import splitties.views.setCompoundDrawables
 
 class QuickLoginLoginActivity : BaseLoginActivity<ActivityAccountsBinding>() {
+    private var initDataJob: Job? = null
+
     override fun initViewBinding(inflater: LayoutInflater) {
         binding = ActivityAccountsBinding.inflate(inflater)
         setContentView(binding.root)
@@ -41,6 +44,12 @@ class QuickLoginLoginActivity : BaseLoginActivity<ActivityAccountsBinding>() {
         super.onCreate(savedInstanceState)
         initView()
         initData()
+    }
+
+    override fun onDestroy() {
+        initDataJob?.cancel()
+        initDataJob = null
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -96,7 +105,7 @@ class QuickLoginLoginActivity : BaseLoginActivity<ActivityAccountsBinding>() {
 
     private fun initData() {
         showProgress()
-        CoroutineScope(Dispatchers.Main).launch {
+        initDataJob = CoroutineScope(Dispatchers.Main).launch {
             val response = AtomicReference<BaseResponse<ArrayList<HistoryAccount>>?>()
             response.set(
                 withContext(
