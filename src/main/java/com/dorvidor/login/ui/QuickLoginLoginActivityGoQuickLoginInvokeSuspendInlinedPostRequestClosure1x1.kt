@@ -4,6 +4,7 @@ import com.dorvidor.login.LoginConstants
 import com.dorvidor.login.net.ApiSourceKt
 import com.dorvidor.login.net.response.BaseResponse
 import com.dorvidor.login.utils.GsonUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
@@ -13,7 +14,7 @@ class QuickLoginLoginActivityGoQuickLoginInvokeSuspendInlinedPostRequestClosure1
     private val params: Map<String, Any?>?,
 ) : suspend (CoroutineScope) -> BaseResponse<String> {
     /**
-     * Never throws an Exception: any failure becomes a BaseResponse carrying a code and message.
+     * Never throws an Exception other than cancellation: any failure becomes a BaseResponse carrying a code and message.
      */
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<String> {
         // Declared outside the try so the catch block can still read whatever body arrived.
@@ -92,6 +93,7 @@ class QuickLoginLoginActivityGoQuickLoginInvokeSuspendInlinedPostRequestClosure1
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // Stays -1 only if the optInt call throws.
             var code = -1
