@@ -4,6 +4,7 @@ import com.dorvidor.login.LoginConstants
 import com.dorvidor.login.net.ApiSourceKt
 import com.dorvidor.login.net.response.BaseResponse
 import com.dorvidor.login.utils.GsonUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import org.json.JSONTokener
@@ -94,26 +95,27 @@ class QuickLoginLoginActivityInitDataInvokeSuspendInlinedPostRequestDefaultClosu
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
-            // Stays -1 only if the optInt call throws.
+            // Stays -1 if the body carries no code or the optInt call throws.
             var code = -1
             val json = try {
                 // A body that is not JSON, or never arrived, falls back to an empty object so code
-                // reads as 0.
+                // stays -1.
                 JSONObject(res)
             } catch (t: Throwable) {
                 JSONObject()
             }
             try {
-                json.optInt("code").run {
+                json.optInt("code", code).run {
                     code = this
                 }
             } catch (t: Throwable) {
 
             }
-            // optString returns "" rather than null for a missing key, so the message is always
-            // msg's value, possibly empty.
-            BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>>(code, json.optString("msg") ?: json.optString("message") ?: e.message ?: "")
+            // optString returns "" rather than null for a missing key, so empty values fall
+            // through to the next source of the message.
+            BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>>(code, json.optString("msg").takeIf { it.isNotEmpty() } ?: json.optString("message").takeIf { it.isNotEmpty() } ?: e.message ?: "")
         }
     }
 }
