@@ -54,6 +54,7 @@ class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacks(countDownRun)
         super.onDestroy()
     }
 
@@ -185,6 +186,11 @@ class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
             hideProgress()
 
             if (resp.code != 1) {
+                LoginConstants.smsCountDown = 0
+                if (!isFinishing && !isDestroyed) {
+                    binding.tvCounter.visibility = View.GONE
+                    binding.btnResend.visibility = View.VISIBLE
+                }
                 //show error toast
                 Toast.error(this@SendSmsLoginActivity, resp.msg ?: "unknown error", 1).show()
                 return@launch
@@ -196,9 +202,8 @@ class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
                     1
                 ).show()
             }
-            // The countdown starts only after a successful send; on failure it is left at 60 with
-            // no runnable posted, so the counter stays visible and the resend button hidden until
-            // another path resets it.
+            // The countdown starts only after a successful send; on failure it is reset to 0 and
+            // the resend button is shown again.
             handler.removeCallbacks(countDownRun)
             handler.postDelayed(countDownRun, 1000)
 
