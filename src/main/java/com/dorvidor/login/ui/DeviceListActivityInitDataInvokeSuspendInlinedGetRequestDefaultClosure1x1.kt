@@ -115,7 +115,7 @@ class DeviceListActivityInitDataInvokeSuspendInlinedGetRequestDefaultClosure1x1(
             }
             BaseResponse(
                 code,
-                json.optString("msg") ?: json.optString("message") ?: e.message ?: "",
+                json.optString("msg").ifEmpty { json.optString("message") }.ifEmpty { e.message ?: "" },
             )
         }
     }

@@ -111,9 +111,9 @@ class QuickLoginLoginActivityGoQuickLoginInvokeSuspendInlinedPostRequestClosure1
             } catch (t: Throwable) {
 
             }
-            // optString returns "" rather than null for a missing key, so the message is always
-            // msg's value, possibly empty.
-            BaseResponse<String>(code, json.optString("msg") ?: json.optString("message") ?: e.message ?: "")
+            // optString returns "" rather than null for a missing key, so empty values fall
+            // through to the next source of the message.
+            BaseResponse<String>(code, json.optString("msg").ifEmpty { json.optString("message") }.ifEmpty { e.message ?: "" })
         }
     }
 }
