@@ -5,13 +5,14 @@ import com.dorvidor.login.net.ApiSourceKt
 import com.dorvidor.login.net.response.BaseResponse
 import com.dorvidor.login.utils.GsonUtils
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 /**
  * Posts params to url (an empty map when params is null) and turns the JSON reply into a
- * BaseResponse. Any Exception is caught and returned as a response, so callers get a result
- * instead of a throw.
+ * BaseResponse. Any Exception other than cancellation is caught and returned as a response, so
+ * callers get a result instead of a throw.
  */
 class SendSmsLoginActivitySendSmsInvokeSuspendInlinedPostRequestClosure1x1x1(
     private val apiSource: ApiSourceKt,
@@ -98,6 +99,7 @@ class SendSmsLoginActivitySendSmsInvokeSuspendInlinedPostRequestClosure1x1x1(
 
             result
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             ex.printStackTrace()
 
             // The code stays -1 when no reply was received or the reply is not JSON.
@@ -107,7 +109,7 @@ class SendSmsLoginActivitySendSmsInvokeSuspendInlinedPostRequestClosure1x1x1(
                 obj = JSONObject(jsonString)
                 code = obj.optInt("code")
             }
-            var msg = obj.optString("msg") ?: obj.optString("message") ?: ex.message ?: ""
+            var msg = obj.optString("msg").ifEmpty { obj.optString("message") }.ifEmpty { ex.message ?: "" }
 
             BaseResponse(code, msg)
         }
