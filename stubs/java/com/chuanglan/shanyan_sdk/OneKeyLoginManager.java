@@ -81,6 +81,10 @@ public final class OneKeyLoginManager {
     public void setActionListener(@Nullable ActionListener listener) {
     }
 
+    /** Drops the listeners set above; none is kept here. */
+    public void removeAllListener() {
+    }
+
     public void openLoginAuth(boolean autoFinish, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {
         Answer[] answers = testLoginResult;
         if (answers == null) {

@@ -277,8 +277,9 @@ class ShanyanLoginLoginActivity : BaseLoginActivity<ActivityShanyanBinding>() {
         // kept.
         runCatching {
             val typedValue = TypedValue()
-            theme.resolveAttribute(R.attr.loginPrimaryColor, typedValue, true)
-            primaryColor = typedValue.data
+            if (theme.resolveAttribute(R.attr.loginPrimaryColor, typedValue, true)) {
+                primaryColor = typedValue.data
+            }
         }
         bgPaint.color = primaryColor
 
@@ -402,6 +403,7 @@ class ShanyanLoginLoginActivity : BaseLoginActivity<ActivityShanyanBinding>() {
     override fun onDestroy() {
         // Closing the auth page first so it does not outlive this host activity.
         OneKeyLoginManager.getInstance().finishAuthActivity()
+        OneKeyLoginManager.getInstance().removeAllListener()
         super.onDestroy()
     }
 }
