@@ -122,8 +122,8 @@ internal suspend fun ShanyanLoginLoginActivity.shanyanLoginWithToken(token: Ref.
             runCatching { pastObject = JSONObject(resString); pastCode = pastObject.optInt("code") }
             BaseResponse<String>(
                 code = pastCode,
-                msg = pastObject.optString("msg") ?: pastObject.optString("message") ?: e.message
-                ?: ""
+                msg = pastObject.optString("msg").ifEmpty { pastObject.optString("message") }
+                    .ifEmpty { e.message ?: "" }
             )
         }
     }
