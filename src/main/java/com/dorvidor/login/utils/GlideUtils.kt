@@ -31,6 +31,7 @@ object GlideUtils {
                     } else {
                         var url = url
                         url = LoginConstants.getUrl(url)!!
+                        val isGif = url.endsWith(".gif")
 
                         // SVGs get no width parameter. Other urls gain one, e.g. "a.png" becomes
                         // "a.png?w=300" and "a.png?x=1" becomes "a.png?x=1&w=300".
@@ -39,9 +40,8 @@ object GlideUtils {
                             url = if (url.contains("?")) "$url&w=$width" else "$url?w=$width"
                         }
 
-                        // The check runs after the width is added, so a url that now ends in
-                        // "?w=300" never takes the GIF branch.
-                        if (url.endsWith(".gif")) {
+                        // The GIF check uses the url as it was before the width was added.
+                        if (isGif) {
                             val options = RequestOptions().priority(Priority.HIGH).skipMemoryCache(true)
                             Glide.with(context).asGif().load(url).thumbnail(0.8f).apply(options).into(view)
                         } else {
