@@ -5,6 +5,7 @@ import com.dorvidor.login.net.ApiSourceKt
 import com.dorvidor.login.net.response.BaseResponse
 import com.dorvidor.login.utils.GsonUtils
 import java.util.TreeMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
@@ -23,20 +24,23 @@ class CaptchaDialogLoadCaptchaInvokeSuspendInlinedGetRequestDefaultClosure1x1(
 
     /**
      * Fetches the captcha with GET, stores any token in the reply, then maps the reply to a
-     * BaseResponse. Errors are returned as a BaseResponse and never thrown.
+     * BaseResponse. Errors other than cancellation are returned as a BaseResponse and not thrown.
      */
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<CaptchaDialog.GetCaptchaRes> {
         var resData = ""
+        var requestUrl = url
         return try {
             params?.let {
                 var map = TreeMap(it)
 
-                apiSource.getParamStr(map as TreeMap<String, Any>)
-                if (!url.contains("?")) {
-                    "?${params}"
+                val paramStr = apiSource.getParamStr(map as TreeMap<String, Any>)
+                requestUrl += if (!url.contains("?")) {
+                    "?${paramStr}"
+                } else {
+                    "&${paramStr}"
                 }
             }
-            val captchaJsonStr = apiSource.getNetInstance().getAsync(url).await()
+            val captchaJsonStr = apiSource.getNetInstance().getAsync(requestUrl).await()
             // The body is saved first so the catch block can still recover the server's code and
             // message when parsing or decoding fails.
             resData = captchaJsonStr
@@ -116,6 +120,8 @@ class CaptchaDialogLoadCaptchaInvokeSuspendInlinedGetRequestDefaultClosure1x1(
                     LoadCaptchaTypeToken3().type
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             // The code is -1 if the body isn't JSON, and 0 if the JSON lacks "code".
