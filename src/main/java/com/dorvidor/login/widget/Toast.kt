@@ -36,6 +36,7 @@ object Toast {
       offsetY ?: (8 * context.resources.displayMetrics.density).toInt()
     )
     toast!!.view = binding.root
+    binding.root.addOnAttachStateChangeListener(releaseOnDetach)
     toast!!.duration = duration
     // The toast is built but not shown; the caller must call show() on the returned instance.
     return toast!!
@@ -61,7 +62,16 @@ object Toast {
       offsetY ?: (8 * context.resources.displayMetrics.density).toInt()
     )
     toast!!.view = binding.root
+    binding.root.addOnAttachStateChangeListener(releaseOnDetach)
     toast!!.duration = duration
     return toast!!
+  }
+
+  private val releaseOnDetach = object : android.view.View.OnAttachStateChangeListener {
+    override fun onViewAttachedToWindow(v: android.view.View) {}
+
+    override fun onViewDetachedFromWindow(v: android.view.View) {
+      if (toast?.view === v) toast = null
+    }
   }
 }
