@@ -237,6 +237,14 @@ class BugActivity : SupportActivity() {
                     chuliCurrentObject(actions, num + 1)
                 }
             }
+            else -> {
+                responseObject.put("response", "暂时不支持")
+                responseObject.put("response-type", 0)
+                responseActions.put(responseObject)
+                runOnUiThread {
+                    chuliCurrentObject(actions, num + 1)
+                }
+            }
         }
     }
 
@@ -503,7 +511,20 @@ class BugActivity : SupportActivity() {
                 }
                 return@Thread
             }
-            val responseCode = mHttpConn!!.responseCode
+            val responseCode = try {
+                mHttpConn!!.responseCode
+            } catch (responseException: Exception) {
+                val res = JSONObject()
+                res.put("speed", responseException.message)
+                responseObject.put("response", res)
+                responseObject.put("response-type", 1)
+                responseActions.put(responseObject)
+                mHttpConn?.disconnect()
+                runOnUiThread {
+                    chuliCurrentObject(actions, num + 1)
+                }
+                return@Thread
+            }
             if (responseCode == 200) {
                 val buf = ByteArray(10240)
                 inputStream = mHttpConn?.inputStream
@@ -513,7 +534,11 @@ class BugActivity : SupportActivity() {
                 // until stopSpeed sets mShouldStop. Closing the stream from stopSpeed also ends a
                 // blocked read.
                 do {
-                    len = if (mInputStream != null) mInputStream!!.read(buf) else 0
+                    len = try {
+                        if (mInputStream != null) mInputStream!!.read(buf) else 0
+                    } catch (readException: Exception) {
+                        -1
+                    }
                     // End of stream reached
                     if (len < 0) break
                     mDownloadedByte += len
@@ -544,7 +569,7 @@ class BugActivity : SupportActivity() {
                 }
             } else {
                 stopSpeed()
-                val response = mHttpConn?.responseMessage
+                val response = mHttpConn?.responseMessage ?: responseCode.toString()
                 if (response != null) {
                     val res = JSONObject()
                     res.put("speed", response)
@@ -567,10 +592,11 @@ class BugActivity : SupportActivity() {
     private var mDownloadElapsedTime = 0.0
     private val mTimeOut = 5
     private var mInstantDownloadRate = 0.0
+    @Volatile
     private var mShouldStop = false
     private fun setInstantDownloadRate(downloadedByte: Int, elapsedTime: Double) {
         mInstantDownloadRate = if (downloadedByte >= 0) {
-            roundNow(downloadedByte * 8 / 1000 / 1000 / elapsedTime, 2)
+            roundNow(downloadedByte * 8.0 / 1000 / 1000 / elapsedTime, 2)
         } else {
             0.0
         }
