@@ -30,6 +30,7 @@ import org.json.JSONObject
 import org.xutils.common.Callback
 import org.xutils.http.RequestParams
 import org.xutils.x
+import java.net.URLEncoder
 
 @AndroidEntryPoint(SupportActivity::class)
 class NetTestActivity : Hilt_NetTestActivity() {
@@ -81,8 +82,8 @@ class NetTestActivity : Hilt_NetTestActivity() {
                     if (!it.isShowing) it.show()
                 }
 
-                // The key is put into the query string as typed, without URL encoding.
-                getTestData("?key=$key", key.toString())
+                // The key is URL-encoded before it is put into the query string.
+                getTestData("?key=${URLEncoder.encode(key.toString(), "UTF-8")}", key.toString())
             }
         }
         bind.cancel.setOnClickListener {
@@ -141,8 +142,8 @@ class NetTestActivity : Hilt_NetTestActivity() {
         httpsRequests = x.http().get(mParams, object : Callback.CommonCallback<String> {
             override fun onSuccess(result: String?) {
                 MyLogger.printJson("getTestData", result)
-                // A body that is not valid JSON makes JSONObject throw here, so neither
-                // BugActivity nor the error toast is shown.
+                // A body that is not valid JSON makes JSONObject throw here, so BugActivity is
+                // not shown and the error is reported in onError.
                 val json = if (result != null) JSONObject(result) else null
                 json?.let {
                     // Only code 1 counts as success; the raw data string and the key are passed on
@@ -160,7 +161,7 @@ class NetTestActivity : Hilt_NetTestActivity() {
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
-
+                Toast.makeText(this@NetTestActivity, ex?.localizedMessage ?: ex.toString(), Toast.LENGTH_SHORT).show()
             }
 
             override fun onCancelled(cex: Callback.CancelledException?) {
@@ -213,9 +214,9 @@ class NetTestActivity : Hilt_NetTestActivity() {
 
         // Index 0 makes the info fragment the one visible at start.
         loadMultipleRootFragment(R.id.container, 0, *fragments)
-        // isChecked is not read, so this listener also fires when a button is unchecked, and the
-        // page for that id is shown again.
+        // Events for a button being unchecked are ignored, so only the newly checked page is shown.
         toggleType.addOnButtonCheckedListener { group, checkedId, isChecked ->
+            if (!isChecked) return@addOnButtonCheckedListener
             if (checkedId == R.id.toggle_info) {
                 showHideFragment(fragments[0])
             } else if (checkedId == R.id.toggle_speed) {
