@@ -49,6 +49,9 @@ class NetTestStep1Fragment : SupportFragment() {
 
     var infos = ""
 
+    @Volatile
+    private var runId = 0
+
 
 
 
@@ -112,6 +115,11 @@ class NetTestStep1Fragment : SupportFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView(view)
+    }
+
+    override fun onDestroyView() {
+        runId++
+        super.onDestroyView()
     }
 
     /**
@@ -208,6 +216,7 @@ class NetTestStep1Fragment : SupportFragment() {
      */
     private fun startWithUrl(it: Iterator<String>?) {
         val host = it?.next()
+        val id = runId
         if (host != null) {
             var ip: String? = null
             infoText(binding.info, "------------ping-----------\n")
@@ -243,6 +252,9 @@ class NetTestStep1Fragment : SupportFragment() {
                             TraceRoute.start(host, { log ->
                                 infoText(binding.info, log)
                             }, { _ ->
+                                if (id != runId) {
+                                    return@start
+                                }
                                 if (!it!!.hasNext()) {
                                     done(binding.info)
                                 } else {
