@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import pk.farimarwat.speedtest.TestDownloader
@@ -18,6 +19,7 @@ import pk.farimarwat.speedtest.TestingStatus
 class NetTestFragment2ViewModel @Inject constructor(val mContext: Application) : ViewModel() {
 
     private var mBuilderDownload: TestDownloader? = null
+    private var mDownloadJob: Job? = null
 
     val mTestingStatus: MutableStateFlow<TestingStatus> by lazy {
         MutableStateFlow(TestingStatus.Testing(false, ""))
@@ -37,16 +39,16 @@ class NetTestFragment2ViewModel @Inject constructor(val mContext: Application) :
     }
 
    /**
-    * Only exceptions with a non-null message become an Error status, and the rest leave the status
-    * unchanged.
+    * Exceptions become an Error status, using the exception's string form when the message is
+    * null.
     */
    private val expDownload = CoroutineExceptionHandler { _, exception ->
-       exception.message?.let { mTestingStatus.value = TestingStatus.Error(it) }
+       mTestingStatus.value = TestingStatus.Error(exception.message ?: exception.toString())
     }
 
     fun startDownloadTest(url: String): Job = viewModelScope.launch(Dispatchers.IO + expDownload) {
         mEntryDownload.postValue(null)
-        mBuilderDownload = TestDownloader.Builder(url).addListener(object :
+        val downloader = TestDownloader.Builder(url).addListener(object :
             TestDownloader.TestDownloadListener {
             override fun onStart() {
                 mTestingStatus.value = TestingStatus.Testing(true, "download")
@@ -81,16 +83,23 @@ class NetTestFragment2ViewModel @Inject constructor(val mContext: Application) :
         })
             .setTimeOut(mTimeOut)
             .setThreadsCount(TestDownloader.THREAD_MULTIPLE).build()
-        mBuilderDownload?.start()
-    }
+        synchronized(this@NetTestFragment2ViewModel) {
+            ensureActive()
+            mBuilderDownload = downloader
+        }
+        downloader.start()
+    }.also { mDownloadJob = it }
 
     fun stopTesting() {
         // Canceled is set before stopping, so any listener callback that arrives during shutdown
         // can still overwrite it.
         mTestingStatus.value = TestingStatus.Canceled
-        mBuilderDownload?.stop()
-        mBuilderDownload?.stop()
-        mBuilderDownload?.removeListener()
+        synchronized(this) {
+            mDownloadJob?.cancel()
+            mBuilderDownload?.stop()
+            mBuilderDownload?.stop()
+            mBuilderDownload?.removeListener()
+        }
     }
 
     override fun onCleared() {
