@@ -45,6 +45,7 @@ class LangActivity : BaseActivity() {
     lateinit var btn_left_box: View
     lateinit var btn_right_box: View
     private var langTranslateAnimator: ViewAnimator? = null
+    private var isLangBgAnimStopped: Boolean = false
     var immersionBar: ImmersionBar? = null
 
     override fun intiLayout(): Int = R.layout.lang_dialog_lyt
@@ -193,6 +194,9 @@ class LangActivity : BaseActivity() {
      * 背景循环平移动画
      */
     private fun langBgTransAnim() {
+        if (isLangBgAnimStopped) {
+            return
+        }
         // Loop distance in pixels for 1061dp; at density 2.0 that is 2122px, which both background
         // images scroll over in 100 seconds.
         val h = DensityUtil.dip2px(1061F)
@@ -205,9 +209,11 @@ class LangActivity : BaseActivity() {
             .start().onStop {
                 // Once the first pass ends, img1 starts again from one loop height below and rises
                 // to 0 while img2 moves on from -h to -2h, so the two images keep taking turns;
-                // img1's onStop calls this method again, so the loop never ends and holds this
-                // activity until the animators stop.
-                ViewAnimator
+                // img1's onStop calls this method again, so the loop runs until onDestroy stops it.
+                if (activity.isLangBgAnimStopped) {
+                    return@onStop
+                }
+                activity.langTranslateAnimator = ViewAnimator
                     .animate(langImg1)
                     .interpolator(LinearInterpolator())
                     .duration(100000)
@@ -338,6 +344,8 @@ class LangActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        isLangBgAnimStopped = true
+        langTranslateAnimator?.cancel()
         immersionBar = null
     }
 }

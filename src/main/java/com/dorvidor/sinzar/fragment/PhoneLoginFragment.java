@@ -94,6 +94,7 @@ public class PhoneLoginFragment extends BaseFragment {
 
     private FragemntPhoneLoginBinding self;
     private ViewAnimator langTranslateAnimator;
+    private boolean bgAnimStopped;
 
     private LoginConfig loginConfig;
 
@@ -700,6 +701,7 @@ public class PhoneLoginFragment extends BaseFragment {
 
 
     private void langBgTransAnim() {
+        if (bgAnimStopped) return;
         int scale = 1;
         int distanceDP = 1061 / scale;
         int distance = DensityUtil.dip2px(distanceDP);//距离，用于动画
@@ -710,7 +712,8 @@ public class PhoneLoginFragment extends BaseFragment {
                 .translationY(0, -distance)
                 .start()
                 .onStop(() -> {
-                    ViewAnimator.animate(img1).interpolator(new LinearInterpolator()).duration(duration).translationY(distance, 0).start().onStop(() -> langBgTransAnim());
+                    if (bgAnimStopped) return;
+                    langTranslateAnimator = ViewAnimator.animate(img1).interpolator(new LinearInterpolator()).duration(duration).translationY(distance, 0).start().onStop(() -> langBgTransAnim());
                     ViewAnimator.animate(img2).interpolator(new LinearInterpolator()).duration(duration).translationY(-distance, -distance * 2).start();
                 });
     }
@@ -723,6 +726,7 @@ public class PhoneLoginFragment extends BaseFragment {
         }
         super.onDestroyView();
         stopTimer();
+        bgAnimStopped = true;
         if (langTranslateAnimator != null) {
             langTranslateAnimator.cancel();
         }
@@ -753,6 +757,7 @@ public class PhoneLoginFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        bgAnimStopped = false;
         langBgTransAnim();
     }
 
