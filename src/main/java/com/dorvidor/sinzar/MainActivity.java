@@ -285,11 +285,10 @@ public class MainActivity extends MainActivityKt {
                 try {
                     JSONObject object = new JSONObject(s);
                     JSONObject weihuconfig = object.optJSONObject("weihu_conf");
-                    JSONObject jsonObject = object.optJSONObject("url_conf");
-                    // Either section missing makes optJSONObject return null and the next line
-                    // throws NullPointerException, which the JSONException catch below does not
-                    // handle.
-                    JSONObject urls = jsonObject.optJSONObject("urls");
+                    JSONObject jsonObject = object.getJSONObject("url_conf");
+                    // Either section missing makes getJSONObject throw JSONException, which the
+                    // catch below handles.
+                    JSONObject urls = jsonObject.getJSONObject("urls");
                     // optString returns an empty string for a missing key, so a partial config
                     // blanks the matching URL instead of throwing.
                     Constants.BASE_URL = urls.optString("api_url_v2");
@@ -363,7 +362,7 @@ public class MainActivity extends MainActivityKt {
                     // cannot start the app, then splash and main fragment are torn down and
                     // WeihuActivity is shown. A RESULT_OK from it reruns initData through
                     // launcher.
-                    if (weihuconfig.optBoolean("is_weihu", false)) {
+                    if (weihuconfig != null && weihuconfig.optBoolean("is_weihu", false)) {
                         isGo = true;
                         if (splashUtilis != null) {
                             splashUtilis.cancel();
@@ -388,6 +387,10 @@ public class MainActivity extends MainActivityKt {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isGo) {
+                        isGo = true;
+                        initData();
+                    }
                 }
             }
 

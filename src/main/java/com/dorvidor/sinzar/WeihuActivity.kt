@@ -358,9 +358,9 @@ class WeihuActivity : BaseActivity() {
                     SPUtils.saveString(App.getInstance(), "URL_JSON", "VIDEO_SERVER", Constants.VIDEO_SERVER)
                     SPUtils.saveString(App.getInstance(), "URL_JSON", "MATHCH_SOCKET", Constants.MATHCH_SOCKET)
 
-                    // A missing "is_weihu" counts as false, which ends maintenance. RESULT_OK and
-                    // Constants.ConfigRequestOk tell the caller the config loaded.
-                    if (!weihu_conf.optBoolean("is_weihu", false)) {
+                    // A missing "weihu_conf" or "is_weihu" counts as false, which ends maintenance.
+                    // RESULT_OK and Constants.ConfigRequestOk tell the caller the config loaded.
+                    if (weihu_conf?.optBoolean("is_weihu", false) != true) {
                         Constants.ConfigRequestOk = true
                         setResult(RESULT_OK);
                         finish();
