@@ -762,7 +762,7 @@ public class MainActivity extends MainActivityKt {
             if (fragment != null) {
                 fragment.upload(path);
             }
-        } else if (requestCode == 201) {
+        } else if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
             KefuFragment fragment = findFragment(KefuFragment.class);
             if (fragment != null) {
                 fragment.upload();

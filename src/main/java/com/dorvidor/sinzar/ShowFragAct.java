@@ -158,6 +158,9 @@ public class ShowFragAct extends BaseActivity {
             }
 
         } else if (requestCode == 201) {//相机
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             KefuFragment kefuFragment = findFragment(KefuFragment.class);
             if (kefuFragment != null) {
                 kefuFragment.upload();
