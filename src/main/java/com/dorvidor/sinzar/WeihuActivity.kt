@@ -114,6 +114,7 @@ class WeihuActivity : BaseActivity() {
                 MyLogger.printStr("WEIHU:::","onJsAlert.url="+url+"   mes="+message+"   res="+result)
                 val builder = AlertDialog.Builder(this@WeihuActivity)
                 builder.setTitle("title")
+                builder.setOnCancelListener { result.cancel() }
                 builder.setMessage(message)
                 builder.setPositiveButton(android.R.string.ok,
                         DialogInterface.OnClickListener { dialog, which -> result.confirm() })
@@ -124,6 +125,7 @@ class WeihuActivity : BaseActivity() {
             override fun onJsConfirm(view: WebView, url: String, message: String, result: JsResult): Boolean {
                 val builder = AlertDialog.Builder(this@WeihuActivity)
                 builder.setTitle("")
+                builder.setOnCancelListener { result.cancel() }
                 builder.setMessage(message)
                 builder.setPositiveButton(android.R.string.ok,
                         DialogInterface.OnClickListener { dialog, which -> result.confirm() })
