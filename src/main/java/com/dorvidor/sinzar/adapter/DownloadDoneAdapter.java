@@ -82,6 +82,7 @@ public class DownloadDoneAdapter extends BaseQuickAdapter<DownloadBean, BaseView
             if (item.isToplam) {
                 //合集
                 holder.setText(R.id.titleTv, item.parent_name);
+                holder.setText(R.id.kisimTv, "");
             } else {
                 //不带合集的
                 if (item.isTv) {
@@ -96,6 +97,7 @@ public class DownloadDoneAdapter extends BaseQuickAdapter<DownloadBean, BaseView
         holder.setGone(R.id.speedTv, true);
         holder.setGone(R.id.progressView, true);
         if (item.isfrist == 1) {
+            holder.setGone(R.id.stateTv, false);
             holder.setText(R.id.stateTv, LangManager.getString(R.string.yengi_quxuruldi));
         } else {
             // see_progress must not be null here. A "0%" value hides the watched-progress label.
