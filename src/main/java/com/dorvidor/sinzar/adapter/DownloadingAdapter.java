@@ -180,10 +180,12 @@ public class DownloadingAdapter extends BaseQuickAdapter<DownloadBean, BaseViewH
         long timeStamp = System.currentTimeMillis();
         // The speed text refreshes at most once per 500 ms per row, so frequent progress updates
         // do not make it flicker. A rebind inside that window keeps the text the view already
-        // holds.
-        if (timeStamp - bean.mLastProgressTimeStamp > 500) {
+        // holds when the view already shows this row.
+        View speedTv = helper.getView(R.id.speedTv);
+        if (timeStamp - bean.mLastProgressTimeStamp > 500 || speedTv.getTag(R.id.speedTv) != bean) {
             bean.mLastProgressTimeStamp = timeStamp;
             helper.setText(R.id.speedTv,bean.speed);
+            speedTv.setTag(R.id.speedTv, bean);
         }
         helper.setText(R.id.stateTv, MUtils.getState(bean.dw_status));
         GlideUtils.load(helper.getView(R.id.img),bean.img);
