@@ -108,14 +108,15 @@ public class ExquisiteAdapter extends BaseMultiItemQuickAdapter<ExquisiteBean, B
             helper.setText(R.id.bTv, bean.team_B_name);
             helper.setText(R.id.infoTv, bean.match_title);
             // The title uses "A VS B" only when both team names exist, otherwise whichever one
-            // exists. If both are empty, titleTv is not set and a recycled view keeps its old
-            // title.
+            // exists. If both are empty, titleTv is cleared.
             if( !TextUtils.isEmpty(bean.team_A_name) && !TextUtils.isEmpty( bean.team_B_name ) ) {
                helper.setText(R.id.titleTv, bean.team_A_name + " VS " + bean.team_B_name);
             }else if( !TextUtils.isEmpty( bean.team_A_name ) ) {
                 helper.setText(R.id.titleTv, bean.team_A_name );
             }else if( !TextUtils.isEmpty( bean.team_B_name ) ) {
                 helper.setText(R.id.titleTv, bean.team_B_name );
+            }else{
+                helper.setText(R.id.titleTv, "");
             }
 
 
