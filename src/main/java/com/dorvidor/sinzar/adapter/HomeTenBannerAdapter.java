@@ -110,6 +110,7 @@ public class HomeTenBannerAdapter extends PagerAdapter {
         ViewGroup item = (ViewGroup) object;
         View pv = item.findViewById(R.id.m_player);
         if (pv != null) {
+            currentIndex = -1;
             pausePlay((AliyunListPlayerView) pv);
         }
         container.removeView(item);
@@ -190,6 +191,7 @@ public class HomeTenBannerAdapter extends PagerAdapter {
          */
         if (currentIndex != py) {
             // If no page with this index is attached, box stays null and the player is not moved.
+            box = null;
             for (int i = 0; i < container.getChildCount(); i++) {
                 View v = container.getChildAt(i);
                 Object index = v.getTag(R.id.index);
