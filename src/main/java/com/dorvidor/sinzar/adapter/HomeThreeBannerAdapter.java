@@ -60,7 +60,9 @@ public class HomeThreeBannerAdapter extends PagerAdapter {
         context = container.getContext();
 
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.home_three_banner_item_lyt, container, false);
-        view.findViewById(R.id.frameBox);
+        view.setOnClickListener(v -> {
+            if (click != null) click.click(position);
+        });
         ImageView src2Img = view.findViewById(R.id.src2Img);
         src2Img.setTag(position);
         GlideUtils.load(src2Img, appSliders.get(position).src2, 500);
