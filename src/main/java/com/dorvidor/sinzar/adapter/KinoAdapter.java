@@ -734,7 +734,9 @@ public class KinoAdapter extends KinoAdapterKt {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        item.is_collect = !item.is_collect;
+                        notifyItemChanged(layoutPosition);
+                        refreshCollect(item);
                     }
                 });
 
@@ -839,7 +841,9 @@ public class KinoAdapter extends KinoAdapterKt {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        data.is_collect = !data.is_collect;
+                        bigData.adapter.notifyItemChanged(position);
+                        refreshCollect(data);
                     }
                 });
                 BaseFragment.countAnalytics("btn_home_item_collection", "首页-每个片单-收藏按钮");
@@ -852,6 +856,7 @@ public class KinoAdapter extends KinoAdapterKt {
             }
         });
 
+        mRec.clearOnScrollListeners();
         mRec.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -1082,9 +1087,10 @@ public class KinoAdapter extends KinoAdapterKt {
             if (type == 4 || type == 5 || type == 6) continue;
             if (data.data == null) {
                 // Single-item rows (data == null) are only refreshed under the new UI. Here the
-                // flag is only ever set to true, never cleared.
+                // flag is cleared first and set again only if the id is in the stored list.
                 if (!newUi || data.itemData == null) continue;
                 boolean is_collect = data.itemData.is_collect;
+                data.itemData.is_collect = false;
                 for (int j = 0; j < list.size(); j++) {
                     if (data.itemData.id == list.get(j).id) {
                         data.itemData.is_collect = true;
@@ -1113,9 +1119,7 @@ public class KinoAdapter extends KinoAdapterKt {
                     }
                     if (is_collect != item.is_collect) {
                         isChange = true;
-                        // select_p ends up pointing at the last item whose collect state changed.
-                        // The top player and updateCollect read the current slide through it.
-                        bean.select_p = j;
+                        // select_p stays on the current slide, which the top player reads through it.
                     }
                 }
                 if (isChange) {
@@ -1160,6 +1164,7 @@ public class KinoAdapter extends KinoAdapterKt {
                                     }
                                     if (isChange) {
                                         bean.adapter.remove(k);
+                                        k--;
                                     }
                                 }
                                 // After removing items in place, the row is not marked with index,
@@ -1437,10 +1442,12 @@ public class KinoAdapter extends KinoAdapterKt {
                             HashMap<String, Object> _m = new HashMap<>();
                             _m.put("parent_id", homeBean.id);
                             _m.put("data", array);
+                            final int from = dragStartPos;
                             RetrofitHelper.getInstance().post("/api/AppAdmin/homeTopItemsSortChange", _m, new HttpCallback() {
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    data.add(from, data.remove(pos));
+                                    adapter.notifyDataSetChanged();
                                 }
 
                                 @Override

@@ -567,7 +567,8 @@ public class CollectionFragment extends BaseFragment {
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            itemData.is_collect = !itemData.is_collect;
+                                            mAdapter.notifyItemChanged(i);
                                         }
                                     });
                                 }

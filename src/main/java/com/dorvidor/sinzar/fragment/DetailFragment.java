@@ -5486,9 +5486,8 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
                     if (App.getInstance().getUser_2() == null) {
                         startLogin();
                     } else {
-                        // This path flips the flag and posts right away; only a response code
-                        // other than 1 shows a message, and network errors leave the flipped state
-                        // in place.
+                        // This path flips the flag and posts right away; a response code other
+                        // than 1 shows a message, and a network error flips it back.
                         juji.is_collect = !juji.is_collect;
                         relateAdapter.notifyItemChanged(pos);
                         HashMap<String, Object> params = new HashMap<>();
@@ -5504,7 +5503,8 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
 
                             @Override
                             public void onError(Throwable e) {
-
+                                juji.is_collect = !juji.is_collect;
+                                relateAdapter.notifyItemChanged(pos);
                             }
                         });
                     }
