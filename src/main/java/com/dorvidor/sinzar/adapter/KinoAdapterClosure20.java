@@ -101,7 +101,9 @@ class KinoAdapterClosure20 extends TetimAdapter {
         img.setBorderColor(Color.parseColor(color));
         progressCircle.setProgColor(Color.parseColor(color));
         MyLogger.printStr("CollectTHIS::::","2-is_collect="+data.is_collect+"  name="+data.name);
-        collectImg.setImageResource(data.is_collect ? R.drawable.ic_toghra : R.drawable.ic_home_add);
+        if (position == homeBean.select_p) {
+            collectImg.setImageResource(data.is_collect ? R.drawable.ic_toghra : R.drawable.ic_home_add);
+        }
 
         baseViewHolder.itemView.setOnClickListener(view -> {
             //判断该节点是否还存在
@@ -110,6 +112,9 @@ class KinoAdapterClosure20 extends TetimAdapter {
             // hidden and its border reset to 0.5dp, and this view is then recorded as the current
             // one.
             homeBean.select_p = position;
+            for (HomeBean.Data other : getData()) {
+                if (other != data) other.isPlaying = false;
+            }
             if (kinoAdapter.tetimItemView != null) {
                 kinoAdapter.tetimItemView.findViewById(R.id.progressCircle)
                         .setVisibility((View.GONE));
