@@ -53,17 +53,22 @@ public class KirimAdapter extends BaseMultiItemQuickAdapter<KirimBean, BaseViewH
             TextView price_tv = baseViewHolder.getView(R.id.priceTv);
 
             price_tv.setText("￥" + kirimBean.amount);
-            // Unlike the history branch, there is no guard here, so an empty or non-numeric time
-            // throws NumberFormatException.
-            time_Tv.setText(getTime(Long.parseLong(kirimBean.time)));
+            // As in the history branch, an empty or non-numeric time leaves the time blank.
+            time_Tv.setText("");
+            if (!kirimBean.time.isEmpty()) {
+                try {
+                    time_Tv.setText(getTime(Long.parseLong(kirimBean.time)));
+                } catch (Exception ignored) {}
+            }
             name_Tv.setText(kirimBean.name);
             GlideUtils.load(img, kirimBean.avatar);
         } else {
 
             baseViewHolder.setText(R.id.nameTv, String.format(LangManager.getString(R.string.tixian_jin_e), kirimBean.amount));
+            baseViewHolder.setText(R.id.timeTv, "");
             if(!kirimBean.time.isEmpty()){
                 try {
-                    // Parse failures are ignored, which leaves the view's previous text in place.
+                    // Parse failures are ignored, which leaves the time blank.
                     baseViewHolder.setText(R.id.timeTv, getTime(Long.parseLong(kirimBean.time)));
                 }catch (Exception ignored){}
             }
