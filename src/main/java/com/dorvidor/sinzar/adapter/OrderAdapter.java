@@ -46,9 +46,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             }
         }
 
-        // No price is written for free orders, so a reused view can still show the price from an
-        // earlier binding.
+        // No price is written for free orders, so the price field is cleared for them.
         if (price != 0) baseViewHolder.setText(R.id.priceTv, String.format("￥%s", orderBean.paid_amount));
+        else baseViewHolder.setText(R.id.priceTv, "");
 
         int widthText = DensityUtil.dip2px(getContext(), 50);
 
@@ -93,10 +93,11 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                 orderBean.img);
 
         ImageView stateImg = baseViewHolder.getView(R.id.stateImg);
-        // Pay types outside 1 to 3 leave whatever image the reused view already showed.
+        // Pay types outside 1 to 3 show no image.
         if (orderBean.pay_type == 1) stateImg.setImageResource(R.drawable.ic_order_wepay);
         else if(orderBean.pay_type==2) stateImg.setImageResource(R.drawable.ic_order_alipay);
         else if(orderBean.pay_type==3) stateImg.setImageResource(R.drawable.ic_applepay);
+        else stateImg.setImageDrawable(null);
     }
 
     private String getTitleType(int type) {
