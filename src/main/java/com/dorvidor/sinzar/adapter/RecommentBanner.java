@@ -28,9 +28,11 @@ public class RecommentBanner extends PagerAdapter {
 
     public void setAppSliders(List<String> appSliders) {
         this.appSliders = appSliders;
-        // context is only assigned in instantiateItem, so calling this before any page exists
-        // passes a null context to dip2px.
-        dp218 = DensityUtil.dip2px(context, 218);
+        // context is only assigned in instantiateItem; before any page exists, dp218 is computed
+        // there instead.
+        if (context != null) {
+            dp218 = DensityUtil.dip2px(context, 218);
+        }
     }
 
     @Override
@@ -47,6 +49,7 @@ public class RecommentBanner extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Captured here so later calls to setAppSliders have a context for dip2px.
         context = container.getContext();
+        dp218 = DensityUtil.dip2px(context, 218);
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.recomment_banner_item_lyt, container, false);
         ImageView img = view.findViewById(R.id.img);
 
