@@ -97,8 +97,8 @@ public class DownloadKisim implements M3U8Downloader.OnDownloadListener {
     }
 
     /**
-     * One shared instance: the sheet and its views are built once by the first Activity passed to
-     * initDialog and are reused afterwards.
+     * One shared instance: the sheet and its views are built by the Activity passed to initDialog
+     * and are reused while later calls pass the same Activity.
      */
     public static DownloadKisim getInstance() {
         if (dialog == null) {
@@ -116,25 +116,29 @@ public class DownloadKisim implements M3U8Downloader.OnDownloadListener {
     }
 
     /**
-     * These overloads keep the OnDismiss callback from a previous call on the shared instance,
-     * because they do not overwrite it.
+     * These overloads clear the callbacks they do not take, so none from a previous call on the
+     * shared instance is kept.
      */
     public void showDownloadDialog(Activity activity, int movie_id, IntentVip intentVip, RefreshDownload refreshDownload) {
         this.intentVip = intentVip;
         this.refreshDownload = refreshDownload;
+        this.onDismiss = null;
         initDialog(activity);
         requestHttp(activity, movie_id, -1);
     }
 
     public void showDownloadDialog(Activity activity, int movie_id, IntentVip intentVip) {
         this.intentVip = intentVip;
+        this.refreshDownload = null;
+        this.onDismiss = null;
         initDialog(activity);
         requestHttp(activity, movie_id, -1);
     }
 
     private void initDialog(Activity activity) {
-        if (qmuiDialog == null) {
+        if (qmuiDialog == null || qmuiDialog.getOwnerActivity() != activity) {
             qmuiDialog = new QMUIBottomSheet(activity);
+            qmuiDialog.setOwnerActivity(activity);
             qmuiDialog.getRootView().setBackgroundColor(Color.TRANSPARENT);
             View view = LayoutInflater.from(activity).inflate(R.layout.kisim_dialog_ui, null);
             slider = (TabScrollSlider) view.findViewById(R.id.slider);
@@ -299,6 +303,10 @@ public class DownloadKisim implements M3U8Downloader.OnDownloadListener {
                         int margin = DensityUtil.dip2px(activity, 10f);
                         if (qualityBeans != null && qualityBeans.size() > 0) {
                             int qualitySize = qualityBeans.size();
+                            int defaultIndex = qualitySize - 1;
+                            while (defaultIndex > 0 && qualityBeans.get(defaultIndex).require_vip == 1 && !isVip()) {
+                                defaultIndex--;
+                            }
                             for (int i = 0; i < qualitySize; i++) {
                                 final QualityBean qualityBean = qualityBeans.get(i);
                                 final View qualityView = LayoutInflater.from(activity).inflate(R.layout.download_quality_item, qualityBox, false);
@@ -384,12 +392,12 @@ public class DownloadKisim implements M3U8Downloader.OnDownloadListener {
                                         refreshAllStatusView();
                                     }
                                 });
-                                // Clicking the last quality button at build time makes it the
-                                // default selection and sets Constants.dwQuality before the
-                                // episode grid below reads it for status keys; with one entry this
-                                // click is skipped, because it would start a download.
+                                // Clicking the last quality button this user may use at build
+                                // time makes it the default selection and sets Constants.dwQuality
+                                // before the episode grid below reads it for status keys; with one
+                                // entry this click is skipped, because it would start a download.
                                 if (dwKisimBeans.size() > 1) {
-                                    if (i == qualitySize - 1) {
+                                    if (i == defaultIndex) {
                                         qualityView.performClick();
                                     }
                                 }
@@ -408,6 +416,7 @@ public class DownloadKisim implements M3U8Downloader.OnDownloadListener {
                             // With exactly one entry, the status badges of the quality buttons are
                             // filled right after they are tagged.
                             if (jsonArrSet != null && jsonArrSet.length() == 1) {
+                                kisimFlow.removeAllViews();
                                 refreshAllStatusView();
                             }
                         }
