@@ -177,12 +177,13 @@ public class UpdateDialog extends QMUIDialog implements View.OnClickListener, Ap
      * A relative url gets Constants.BASE_RES in front, e.g. "a.apk" becomes BASE_RES + "a.apk".
      */
     private void startUpdate() {
+        String downloadUrl;
         if (!url.startsWith("http")) {
-            url = Constants.BASE_RES + url;
+            downloadUrl = Constants.BASE_RES + url;
         } else {
-            url = data.optString("url");
+            downloadUrl = url;
         }
-        ApkUpdateUtils.getInstance().startUpdate(url, md5, this);
+        ApkUpdateUtils.getInstance().startUpdate(downloadUrl, md5, this);
     }
 
     public void setOnUpdateClickListener(OnUpdateClickListener listener) {
