@@ -13,8 +13,8 @@ import com.dorvidor.sinzar.R;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 /**
- * Process-wide singleton. The bottom sheet is built once with the first context and reused; later
- * contexts only inflate content.
+ * Process-wide singleton. The bottom sheet is built for the calling context and reused while that
+ * context stays the same; a different context gets a new sheet.
  */
 public class XieyiDialog {
     private static XieyiDialog xieyiDialog = null;
@@ -27,6 +27,7 @@ public class XieyiDialog {
     }
 
     private QMUIBottomSheet bottomSheet;
+    private Context sheetContext;
 
     public void show(Context context, XieyiCall xieyiCall) {
         show(context, false, xieyiCall);
@@ -36,8 +37,9 @@ public class XieyiDialog {
      * isvip picks the title, message and OK background; the plain overload passes false.
      */
     public void show(Context context, boolean isvip, XieyiCall xieyiCall) {
-        if (bottomSheet == null) {
+        if (bottomSheet == null || sheetContext != context) {
             bottomSheet = new QMUIBottomSheet(context);
+            sheetContext = context;
         }
         bottomSheet.getRootView().setBackgroundColor(Color.TRANSPARENT);
         bottomSheet.setCancelable(true);
