@@ -144,7 +144,7 @@ class MainTask {
                         }
                         BaseResponse(
                             code = code,
-                            msg = jsonObj.optString("msg") ?: jsonObj.optString("message") ?: e.message ?: ""
+                            msg = jsonObj.optString("msg").ifEmpty { jsonObj.optString("message") }.ifEmpty { e.message ?: "" }
                         )
                     }
                 } as BaseResponse<PaginationData<ArrayList<DbDictModel>>>?
@@ -167,9 +167,11 @@ class MainTask {
                 }
                 Log.d("zuli", "完成第${page}页数据插入,耗时：${(System.currentTimeMillis() - start) / 1000}秒")
                 // Recursion stops at the server's last page; for example, page 3 of lastPage 3
-                // ends the chain but leaves the flag set.
+                // ends the chain and clears the flag.
                 if (page < pItem.lastPage) {
                     reqData(page + 1, context)
+                } else {
+                    isDbJobRunning = false
                 }
             } catch (e: Throwable) {
                 // Any error, including a failed insert, ends the job and allows a new run.
