@@ -203,6 +203,8 @@ class DlnaSearchDialog : QMUIDialog {
     }
 
     private fun initService() {
+        val wasPolling = mScreenCostingView?.isStartScheduledTask() == true
+        mScreenCostingView?.stopScheduledTask()
         mScreenCostingView = ScreenCosting(context)
         mScreenCostingView!!.setOnOutDLNAPlayerList(object : DLNAOptionListener {
             override fun playSuccess() {
@@ -253,7 +255,7 @@ class DlnaSearchDialog : QMUIDialog {
                 if (dev != null) {
                     // Added and removed devices are kept in deviceList before the UI rebuild is
                     // posted to the main thread, since discovery callbacks may arrive off it.
-                    deviceList.add(dev as ClingDevice)
+                    synchronized(deviceList) { deviceList.add(dev as ClingDevice) }
                     ThreadUtils.runOnUiThread {
                             notifyDlnaList(false)
                     }
@@ -262,7 +264,7 @@ class DlnaSearchDialog : QMUIDialog {
 
             override fun onDeviceRemoved(dev: IDevice<*>?) {
                 if (dev != null) {
-                    deviceList.remove(dev as ClingDevice)
+                    synchronized(deviceList) { deviceList.remove(dev as ClingDevice) }
                     ThreadUtils.runOnUiThread {
                             notifyDlnaList(false)
                     }
@@ -320,6 +322,9 @@ class DlnaSearchDialog : QMUIDialog {
                 }
             }
         })
+        if (wasPolling) {
+            mScreenCostingView?.startScheduledTask()
+        }
     }
     fun stopTouping() {
         isTouping = false
@@ -362,8 +367,9 @@ class DlnaSearchDialog : QMUIDialog {
         if (binding.dlnaBox.childCount > 1) {
             binding.dlnaBox.removeViews(1, binding.dlnaBox.childCount - 1)
         }
-        for (i in 0 until deviceList.size) {
-            val bean = deviceList[i]
+        val devices = synchronized(deviceList) { ArrayList(deviceList) }
+        for (i in 0 until devices.size) {
+            val bean = devices[i]
             val dlnaItemView = LayoutInflater.from(context).inflate(R.layout.dlna_list_item, binding.dlnaBox, false)
             dlnaItemView.findViewById<ImageView>(R.id.img).setImageResource(R.drawable.ic_play_tv)
             val selectImg = dlnaItemView.findViewById<ImageView>(R.id.select_img)
@@ -412,7 +418,13 @@ class DlnaSearchDialog : QMUIDialog {
             }
 
             override fun fail() {
-
+                ThreadUtils.runOnUiThread {
+                    if (!isTouping) {
+                        clingDevice = null
+                        oldSelectImg?.visibility = View.GONE
+                    }
+                    Toast.makeText(context, "投屏失败", Toast.LENGTH_SHORT).show()
+                }
             }
         })
     }
@@ -421,19 +433,13 @@ class DlnaSearchDialog : QMUIDialog {
     @SuppressLint("ClickableViewAccessibility")
     private fun initDlnaControll() {
         // The controller dialog and its listeners are built once; later calls only refresh the
-        // quality label.
+        // quality label and the episode button.
         if (dlnaControllDialog == null) {
             dlnaControllDialog = QMUIDialog(context)
             controllerBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                     R.layout.dlna_controll_dialog,
                     null,
                     false)
-            // Page types 1 and 15 hide the episode button; every other type shows it.
-            if (pageType == 1 || pageType == 15) {
-                controllerBinding.dlnaKisimBtn.visibility = View.GONE
-            } else {
-                controllerBinding.dlnaKisimBtn.visibility = View.VISIBLE
-            }
             setOnTouchDlna(controllerBinding.volumeJia)
             setOnTouchDlna(controllerBinding.volumeJia1)
             setOnTouchDlna(controllerBinding.volumeJian)
@@ -515,6 +521,12 @@ class DlnaSearchDialog : QMUIDialog {
             }
         }
 
+        // Page types 1 and 15 hide the episode button; every other type shows it.
+        if (pageType == 1 || pageType == 15) {
+            controllerBinding.dlnaKisimBtn.visibility = View.GONE
+        } else {
+            controllerBinding.dlnaKisimBtn.visibility = View.VISIBLE
+        }
         controllerBinding.qualityTv.text = dlnaQuality
 
     }
@@ -577,7 +589,7 @@ class DlnaSearchDialog : QMUIDialog {
                             isAddVolume = true
                             volumeAddHandler.post(volumeAddRunnable)
                         }
-                        MotionEvent.ACTION_UP -> {
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             isAddVolume = false
                             volumeAddHandler.removeCallbacks(volumeAddRunnable)
                         }
@@ -587,7 +599,7 @@ class DlnaSearchDialog : QMUIDialog {
                             isReductVolume = true
                             volumeReductHandler.post(volumeReductRunnable)
                         }
-                        MotionEvent.ACTION_UP -> {
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             isReductVolume = false
                             volumeReductHandler.removeCallbacks(volumeReductRunnable)
                         }
