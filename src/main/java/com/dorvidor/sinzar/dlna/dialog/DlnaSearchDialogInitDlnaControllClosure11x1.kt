@@ -11,9 +11,8 @@ class DlnaSearchDialogInitDlnaControllClosure11x1(private val dialog: DlnaSearch
         if (response?.response != null && response.response is Int) {
             dialog.currentDlnaVolume = response.response as Int
         }
-        // A null response passes the check above but throws here, because of the non-null
-        // assertion.
-        MyLogger.printStr(dialog.DLNA_TAG, "getVolume.receive=" + response!!.response)
+        // A null response skips the check above and is logged as null.
+        MyLogger.printStr(dialog.DLNA_TAG, "getVolume.receive=" + response?.response)
     }
 
     override fun success(response: IResponse<*>) {
