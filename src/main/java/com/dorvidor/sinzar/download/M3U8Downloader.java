@@ -27,8 +27,8 @@ public class M3U8Downloader {
 
 
 	/**
-	 * Registers the global listener before anything starts, so pause and success callbacks can
-	 * chain into nextDownload.
+	 * Registers the global listener before anything starts, so pause, error and success callbacks
+	 * can chain into nextDownload.
 	 */
 	public void init(){
 		VideoDownloadManager.getInstance().setGlobalDownloadListener(mListener);
@@ -67,8 +67,8 @@ public class M3U8Downloader {
 
 	/**
 	 * Fetches the media URL from the server, stores it on the row and the bean, and then starts
-	 * the task. On a nonzero code, bad JSON or a network error nothing is started and the row
-	 * keeps its status.
+	 * the task. On a nonzero code or bad JSON nothing is started and the row keeps its status;
+	 * on a network error the row is marked failed and the listener is told.
 	 */
 	public void getDownloadUrl(DownloadBean downloadBean){
 		String dwUrl = "/api/MovieController/download?id=" + downloadBean.movie_id + "&set_index="
@@ -107,7 +107,10 @@ public class M3U8Downloader {
 
 			@Override
 			public void onError(Throwable throwable) {
-
+				DownloadDb.update(downloadBean.m_id,"dw_status", 4);//失败
+				if(dwListener!=null){
+					dwListener.error(downloadBean.m_id, throwable);
+				}
 			}
 		};
 		RetrofitHelper.getInstance().getRequest(signedUrl, httpCallback);
@@ -239,8 +242,8 @@ public class M3U8Downloader {
 	 */
 	private long mLastProgressTimeStamp;
 	/**
-	 * Forwards task events to the UI listener if one is set. Pause and success free a slot, so
-	 * they start the next queued row; error does not.
+	 * Forwards task events to the UI listener if one is set. Pause, error and success free a slot,
+	 * so they start the next queued row.
 	 */
 	private DownloadListener mListener = new DownloadListener() {
 		@Override
@@ -293,7 +296,7 @@ public class M3U8Downloader {
 				// The error code is wrapped as the Throwable message.
 				dwListener.error(item.getMid(),new Throwable(String.valueOf(item.getErrorCode())));
 			}
-
+			nextDownload();
 		}
 
 		@Override
