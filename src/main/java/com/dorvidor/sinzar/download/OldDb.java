@@ -303,7 +303,16 @@ public class OldDb {
      * duplicates. The old table is dropped afterwards even if some inserts failed.
      */
     public static void copy(){
-        List<DownloadBean> downloadBeans = getItems();
+        List<DownloadBean> downloadBeans;
+        try {
+            downloadBeans = getDb().selector(DownloadBean.class).findAll();
+        }catch (Exception e){
+            MyLogger.printStr("DB-Exception=copy="+e.getMessage());
+            return;
+        }
+        if(downloadBeans == null){
+            downloadBeans = new ArrayList<>();
+        }
         for(int i=0;i<downloadBeans.size();i++){
             DownloadBean db = downloadBeans.get(i);
             boolean isAdd = DownloadDb.isAddDb(db);
@@ -314,7 +323,7 @@ public class OldDb {
 
         try {
             getDb().dropTable(DownloadBean.class);
-        } catch (DbException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
