@@ -272,7 +272,7 @@ public class ActorPicsDetailFragment extends BaseFragment {
 
     /**
      * Resets the zoom and wires gestures for one page. It runs on every bind and every page
-     * selection, so listeners are added again each time.
+     * selection, so the engine listener of the previous run is removed before a new one is added.
      */
     private void zoomOnTouch(ZoomLayout zoomBox) {
         if (zoomBox == null) {
@@ -333,7 +333,11 @@ public class ActorPicsDetailFragment extends BaseFragment {
             }
         });
 
-        zoomBox.getEngine().addListener(new ZoomEngine.Listener() {
+        Object oldListener = zoomBox.getTag(R.id.zoomBox);
+        if (oldListener instanceof ZoomEngine.Listener) {
+            zoomBox.getEngine().removeListener((ZoomEngine.Listener) oldListener);
+        }
+        ZoomEngine.Listener zoomListener = new ZoomEngine.Listener() {
 
             @Override
             public void onUpdate(@NonNull ZoomEngine engine, @NonNull Matrix matrix) {
@@ -357,7 +361,9 @@ public class ActorPicsDetailFragment extends BaseFragment {
             @Override
             public void onIdle(@NonNull ZoomEngine engine) {
             }
-        });
+        };
+        zoomBox.setTag(R.id.zoomBox, zoomListener);
+        zoomBox.getEngine().addListener(zoomListener);
 
         zoomBox.setOnTouchListener(new View.OnTouchListener() {
             float firstX = 0f;
@@ -460,6 +466,9 @@ public class ActorPicsDetailFragment extends BaseFragment {
                                     @Override
                                     public void onClick(View v) {
                                         reportDialog.dismiss();
+                                        if (currentRowIndex < 0 || currentRowIndex >= mAdapter.getData().size()) {
+                                            return;
+                                        }
                                         // Reports the selected picture in the current row. This
                                         // needs currentRowIndex to be a valid row, which is not
                                         // the case when it is -1.
@@ -697,8 +706,8 @@ public class ActorPicsDetailFragment extends BaseFragment {
      */
     private void addBigItems(ArrayList<ActorPicBean> res, ActorPicBean parent, float width, float animW) {
         // Subtracts the total gap width from the screen width before dividing. For a width of
-        // 1080, 3 items, padding 6 and animW 900, the factor is (1080 - 17) / 900 ≈ 1.18.
-        float magnification = (width - ((padding * parent.items.size()) - 1)) / animW;
+        // 1080, 3 items, padding 6 and animW 900, the factor is (1080 - 12) / 900 ≈ 1.19.
+        float magnification = (width - (padding * (parent.items.size() - 1))) / animW;
         for (int i1 = 0; i1 < parent.items.size(); i1++) {
             ActorPicBean child = parent.items.get(i1);
             child.scaleWidth = child.scaleWidth * magnification;
