@@ -202,6 +202,7 @@ public class AddressListFragment extends BaseFragment {
         super.onFragmentResult(requestCode, resultCode, data);
         if (requestCode == 132 && resultCode == -1) {
             page = 1;
+            refreshView.setEnableLoadMore(true);
             requestHttp();
         }
     }
