@@ -134,6 +134,8 @@ public class AppLoadFragment extends BaseFragment implements Downloader.Download
                 InstallUtil mInstallUtil = new InstallUtil(_mActivity, Constants.FILE_PATH + "/" + mPackage + "_" + code + ".apk");
                 mInstallUtil.install();
                 pop();
+            } else {
+                pop();
             }
 
         } else {
