@@ -792,9 +792,8 @@ public abstract class BaseFragment extends BaseFragmentKt {
             @Override
             public void onError(Throwable ex) {
                 if (isDetached()) return;
-                // The message is assumed non-null, and a throwable without one ends up in the
-                // call's failure path.
-                String message = ex.getMessage();
+                // A throwable without a message is treated as having an empty one.
+                String message = ex.getMessage() == null ? "" : ex.getMessage();
                 MyLogger.printStr("request.get.onError=" + message);
                 if (!message.contains("401")) {
                     message.contains("500");
@@ -951,7 +950,7 @@ public abstract class BaseFragment extends BaseFragmentKt {
                                                 @Override
                                                 public void success() {
                                                     // the new token in place of the refused one
-                                                    entity.addHeader("token", Constants.TOKEN_ADIL);
+                                                    entity.setHeader("token", Constants.TOKEN_ADIL);
                                                     x.http().post(entity, asrCallback);
                                                 }
 
@@ -1378,9 +1377,8 @@ public abstract class BaseFragment extends BaseFragmentKt {
         try {
             String url = itemData.v_pos;
 
-            // src1 replaces v_pos when it is non-empty. A null src1 throws here, the catch
-            // swallows it, and no image is loaded.
-            if (!itemData.src1.isEmpty()) {
+            // src1 replaces v_pos when it is non-empty. A null src1 keeps v_pos.
+            if (itemData.src1 != null && !itemData.src1.isEmpty()) {
                 url = itemData.src1;
             }
             GlideUtils.load(img, url);
@@ -2410,7 +2408,7 @@ public abstract class BaseFragment extends BaseFragmentKt {
         String showName = "";
         if (!all_disable) {
             items.add(new PicAdminBean("重新加载此图片", actor_id, "gallery", "reload", image_id));
-            items.add(new PicAdminBean("下架此照片", actor_id, "gallery", "reload", image_id));
+            items.add(new PicAdminBean("下架此照片", actor_id, "gallery", "disable", image_id));
             showName = actor_name + "   ID:" + actor_id + "   picID:" + image_id;
             picAdminNameTv.setText(showName);
         } else {

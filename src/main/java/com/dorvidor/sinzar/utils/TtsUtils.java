@@ -115,6 +115,7 @@ public class TtsUtils {
                         RetrofitHelper.getInstance().getAdilToken(new RetrofitHelper.CallBack() {
                             @Override
                             public void success() {
+                                requestParams.setHeader("token", Constants.TOKEN_ADIL);
                                 x.http().post(requestParams, callback);
                             }
 

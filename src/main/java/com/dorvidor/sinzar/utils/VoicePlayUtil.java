@@ -244,7 +244,7 @@ public class VoicePlayUtil {
         }
         entity.addBodyParameter("sign", Constants.makeSign(treeMap));
         // The token header is read when this request is built; after a 4018 refresh, the retry
-        // reuses this same entity with the header value already set.
+        // sets the new token in its place.
         entity.addHeader("token", Constants.TOKEN_ADIL);
 
         commonCallback = new Callback.CommonCallback<String>() {
@@ -276,6 +276,7 @@ public class VoicePlayUtil {
                                 // Resends the same request with the same callback after a new
                                 // token is obtained. If getting the token fails, nothing is
                                 // reported to the listener and the queue stalls.
+                                entity.setHeader("token", Constants.TOKEN_ADIL);
                                 x.http().post(entity, commonCallback);
                             }
 
