@@ -116,7 +116,7 @@ open class BaseFragmentKt : SupportFragment() {
         if (ret) {
             // 从包含 sinzar 和 房间号 的内容中提取第一个6位数字
             val pattern = Pattern.compile(
-                "(?is)(?=.*sinzar)(?=.*房间号).*?(\\d{6}).*"
+                "(?is)(?=.*(?:sinzar|سىنزار))(?=.*房间号).*?(\\d{6}).*"
             )
             val matcher = pattern.matcher(clipContent)
             if (matcher.matches()) {
@@ -140,6 +140,7 @@ open class BaseFragmentKt : SupportFragment() {
                                     // copied from the clipboard match onto the object before it is
                                     // shown.
                                     wewatchData.code = code
+                                    if (!isAdded || childFragmentManager.isStateSaved) return
                                     val dialog =
                                         WeWatchDetectedBottomSheetDialog.newInstance(wewatchData)
                                     dialog.show(childFragmentManager, "bottom_frag")
