@@ -173,10 +173,9 @@ public class BigFragment extends BigFragmentKt implements RadioGroup.OnCheckedCh
                 miniApp = GsonUtils.parseJsonWithGson(jump_json, MiniAppModle.class);
             } catch (Exception ignored) {
             }
-            if (miniApp == null) {
-                return;
+            if (miniApp != null) {
+                bigFrag.intentFragment(bigFrag, miniApp.open_type, miniApp.url);
             }
-            bigFrag.intentFragment(bigFrag, miniApp.open_type, miniApp.url);
         }
         if (App.getInstance().getUser_2() != null) {
             EventBus.getDefault().post("refresh");
@@ -709,16 +708,15 @@ public class BigFragment extends BigFragmentKt implements RadioGroup.OnCheckedCh
                                 layoutParams.rightMargin = 0;
                                 if (LangManager.getInstance().isRtl()) {
                                     layoutParams.rightMargin = DensityUtil.dip2px(requireContext(), adapterPosition == 0 ? 16 : 10);
-                                    // The last item's trailing margin uses the collectLists size
-                                    // captured when the decoration was created. The adapter is
-                                    // built once, so later lists of a different length are
-                                    // measured against the first list.
-                                    if (adapterPosition == collectLists.size() - 1) {
+                                    // The last item's trailing margin uses the adapter's current
+                                    // item count, so each new list is measured against its own
+                                    // length.
+                                    if (adapterPosition == parent.getAdapter().getItemCount() - 1) {
                                         layoutParams.leftMargin = DensityUtil.dip2px(requireContext(), 10);
                                     }
                                 } else {
                                     layoutParams.leftMargin = DensityUtil.dip2px(requireContext(), adapterPosition == 0 ? 16 : 10);
-                                    if (adapterPosition == collectLists.size() - 1) {
+                                    if (adapterPosition == parent.getAdapter().getItemCount() - 1) {
                                         layoutParams.rightMargin = DensityUtil.dip2px(requireContext(), 10);
 
                                     }
