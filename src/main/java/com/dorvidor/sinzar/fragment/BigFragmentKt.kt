@@ -177,7 +177,7 @@ abstract class BigFragmentKt : BaseFragment() {
 
     override fun onDestroy() {
         // Cleared before super.onDestroy so the global field never points at a destroyed fragment.
-        App.instance.bigFragment = null
+        if (App.instance.bigFragment === this) App.instance.bigFragment = null
         super.onDestroy()
     }
 }
