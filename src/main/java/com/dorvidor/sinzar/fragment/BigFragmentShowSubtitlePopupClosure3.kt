@@ -323,13 +323,13 @@ internal class BigFragmentShowSubtitlePopupClosure3(
         //译文字体颜色透明度 Index
         val downFontColorAlphaIndex = AtomicReference<Int?>(0)
 
-        // The stored alphas are matched against fontsizes, while the adapters below list
-        // alphaValues. The index found here is a position in fontsizes.
-        for (i in SubtitleFontSizeDialogLayer.fontsizes.indices) {
-            if (SubtitleFontSizeDialogLayer.fontsizes[i] == orgFontColorAlpha) orgFontColorAlphaIndex.set(
+        // The stored alphas are matched against alphaValues, the same list the adapters below
+        // show. The index found here is a position in alphaValues.
+        for (i in SubtitleFontColorAlphaDialogLayer.alphaValues.indices) {
+            if (SubtitleFontColorAlphaDialogLayer.alphaValues[i] == orgFontColorAlpha) orgFontColorAlphaIndex.set(
                 i
             )
-            if (SubtitleFontSizeDialogLayer.fontsizes[i] == downFontColorAlpha) downFontColorAlphaIndex.set(
+            if (SubtitleFontColorAlphaDialogLayer.alphaValues[i] == downFontColorAlpha) downFontColorAlphaIndex.set(
                 i
             )
         }
