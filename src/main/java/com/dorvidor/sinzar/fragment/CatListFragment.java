@@ -294,6 +294,7 @@ public class CatListFragment extends BaseFragment {
                         lin.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                         lin.setOrientation(LinearLayout.VERTICAL);
 
+                        boolean reloadFiltered = false;
                         JSONArray jsonArray = object.optJSONArray("filter_data");
                         if (jsonArray != null) {
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -330,12 +331,10 @@ public class CatListFragment extends BaseFragment {
                                     }
                                 }
                                 // A preselected filter makes the unfiltered first reply out of
-                                // date, so page 1 is requested again. requestHttp runs once for
-                                // each row that has a match, so one row per request.
+                                // date, so page 1 is requested again once, after every row has
+                                // been read, and this reply's list is not shown.
                                 if (needLoading){
-                                    page = 1;
-                                    startLoading();
-                                    requestHttp();
+                                    reloadFiltered = true;
                                 }
                                 tabTopSlider.setItemList(list, temp);
 
@@ -367,6 +366,12 @@ public class CatListFragment extends BaseFragment {
                             }
                             mAdapter.addHeaderView(lin);
                             isSettingTab = true;
+                            if (reloadFiltered) {
+                                page = 1;
+                                startLoading();
+                                requestHttp();
+                                return;
+                            }
                         }
                     }
 
