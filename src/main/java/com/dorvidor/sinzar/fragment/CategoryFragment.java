@@ -407,15 +407,17 @@ public class CategoryFragment extends BaseFragment {
                     JSONObject ad = cat_data.optJSONObject("ad");
                     if (ad != null) {
                         final int id = ad.optInt("id", 0);
-                        // If the same ad id is already attached, the whole callback returns here,
-                        // so the filter, actor and list parts of this response are not applied.
+                        // If the same ad id is already in the header, it is kept as it is and the
+                        // rest of this response is still applied.
+                        boolean sameAd = false;
                         if (adView != null) {
-                            if (adView.isAttachedToWindow()) {
+                            if (adView.getParent() != null) {
                                 final Integer tag = (Integer) adView.getTag(R.id.value);
                                 if (tag == id) {
-                                    return;
+                                    sameAd = true;
+                                } else {
+                                    mAdapter.removeHeaderView(adView);
                                 }
-                                mAdapter.removeHeaderView(adView);
                             }
                         }
                         MyLogger.printJson(ad.toString());
@@ -423,7 +425,7 @@ public class CategoryFragment extends BaseFragment {
                         // Closing an ad is remembered per ad id in the "Ad" preferences, so a
                         // closed ad stays hidden across launches.
                         boolean hide_ad = SPUtils.getBoolean(requireContext(), "Ad", "hide_" + id, false);
-                        if (!hide_ad) {
+                        if (!hide_ad && !sameAd) {
                             AdFullWidthImgCloseableBinding adBinding = AdFullWidthImgCloseableBinding.inflate(getLayoutInflater(), mRec, false);
                             // The ad is forced to LTR and then counter-rotated with the grid, so
                             // its image is not mirrored.
@@ -463,7 +465,7 @@ public class CategoryFragment extends BaseFragment {
                             // can be detected.
                             adView.setTag(R.id.value, id);
                             mAdapter.addHeaderView(adView);
-                        } else {
+                        } else if (!sameAd) {
                             if (adView != null) {
                                 if (adView.isAttachedToWindow()) {
                                     mAdapter.removeHeaderView(adView);
