@@ -133,12 +133,12 @@ public class CollectBigFragment extends BaseFragment {
         try{
             String key = bundle.getString("text_key");
             if (key.equals("korganlirim")){
-                select = isRtl ? 3 : 0;
+                select = isRtl ? tabList.size()-1 : 0;
             }else if (key.equals("tizimlikim")){
-                select = isRtl ? 2 : 1;
-            }else if (key.equals("muxtari")){
+                select = isRtl ? tabList.size()-2 : 1;
+            }else if (!Constants.isNeidi && key.equals("muxtari")){
                 select = isRtl ? 1 : 2;
-            }else if (key.equals("xiangkan")){
+            }else if (!Constants.isNeidi && key.equals("xiangkan")){
                 select = isRtl ? 0 : 3;
             }
         }catch (Exception e){
