@@ -123,6 +123,7 @@ public class CollectFragment extends BaseFragment {
                 // touched while it is still attached.
                 if (isAdded() && !isDetached()) {
                     refreshView.finishRefresh();
+                    refreshView.finishLoadMore();
                     if (pojo.code == 1) {
                         JSONObject jsonObject = null;
                         try {
@@ -259,6 +260,8 @@ public class CollectFragment extends BaseFragment {
                         } else {
                             stateLayout.showSuccessView();
                         }
+                    } else {
+                        stateLayout.showErrorView();
                     }
                 }
             }
@@ -490,9 +493,9 @@ public class CollectFragment extends BaseFragment {
                     public void rightClick() {
                         delDialog.dismiss();
                         startLoading();
-                        // "20" is passed no matter which section the item came from, studio or
-                        // actor, because the type argument of addStudio is not used here.
-                        addStudioCollect(data.id, "20", new CollectCall() {
+                        // The section's type is passed, so studio and actor items are each
+                        // removed with their own type.
+                        addStudioCollect(data.id, type, new CollectCall() {
                             @Override
                             public void call(boolean isCollect) {
                                 stopLoading();
@@ -504,11 +507,14 @@ public class CollectFragment extends BaseFragment {
                                     // The long-press handler captured position when the menu
                                     // opened. An earlier removal in this list shifts the later
                                     // items, so this index can then point at a different item or
-                                    // lie past the end. Index 0 of parentBox is only this row's
-                                    // header when studio is the first section, which it is
-                                    // whenever its list was non-empty. Only that header is removed
-                                    // here, and the emptied RecyclerView stays in place.
-                                    parentBox.removeViewAt(0);
+                                    // lie past the end. The header sits just before this row's
+                                    // RecyclerView, so both the header and the emptied
+                                    // RecyclerView are removed here.
+                                    int index = parentBox.indexOfChild(recyclerView);
+                                    if (index > 0) {
+                                        parentBox.removeViewAt(index - 1);
+                                        parentBox.removeView(recyclerView);
+                                    }
                                 }
                             }
                         });
