@@ -54,10 +54,10 @@ public class DemoParallaxFragment extends Fragment {
                 if (mCatsAdapter != null) {
                     // Casting Math.random(), which lies in [0, 1), to int always gives 0.
                     int nPos = (int) Math.random();
-                    // The new page gets an empty Bundle, so onCreateView will read 0 for "image"
-                    // and null for "name".
+                    // The new page gets a copy of this page's arguments, so onCreateView reads the
+                    // same "image" and "name".
                     DemoParallaxFragment fragment = new DemoParallaxFragment();
-                    Bundle bundle = new Bundle();
+                    Bundle bundle = new Bundle(getArguments());
                     fragment.setArguments(bundle);
                     mCatsAdapter.add(fragment);
                 }
