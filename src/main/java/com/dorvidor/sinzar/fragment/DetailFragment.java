@@ -1665,7 +1665,7 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
      * video and then gives way to it.
      */
     private void initIntroVideView() {
-        videoView.setTag("DetailIntro");
+        introVideoView.setTag("DetailIntro");
         introLayerHost = new VideoLayerHost(_mActivity);
         introLayerHost.addLayer(new GestureLayer());
         introLayerHost.addLayer(new FullScreenLayer());
@@ -2270,7 +2270,8 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
             startLogin();
             return;
         }
-        // The dialog object is reused, but a new content view is inflated and added on every call.
+        // The dialog object is reused, but a new content view is inflated and set on every call,
+        // replacing the previous one.
         if (danmuPopup == null) {
             danmuPopup = new QMUIDialog(_mActivity);
         }
@@ -2312,7 +2313,7 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
             postDanmu(trim);
         });
 
-        danmuPopup.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        danmuPopup.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window window = danmuPopup.getWindow();
         // The window gravity is set after show(), and the show and dismiss listeners are attached
         // after it too. The show listener therefore may not fire for this first show.
@@ -3975,6 +3976,7 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
                     // A failed download skips this language and moves on, so one bad file never
                     // stops the rest of the chain; when the last index is passed the layer is
                     // filled with whatever was parsed.
+                    if (subArr == null || subArr.optJSONObject(subIndex) != sub) return;
                     subIndex++;
                     if (subIndex >= subArr.length()) {
                         setSubTitle();
@@ -3987,6 +3989,7 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
                 public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
                     // A cancelled download is handled exactly like a failure: skip it and go on to
                     // the next entry.
+                    if (subArr == null || subArr.optJSONObject(subIndex) != sub) return;
                     subIndex++;
                     if (subIndex >= subArr.length()) {
                         setSubTitle();
@@ -4030,10 +4033,8 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
                 // 加密文件：解密后写回缓存
                 String df = App.getInstance().jiemi(fileStr);
                 fileStr = JSON.parse(df).toString();
-                try {
-                    FileOutputStream fos = new FileOutputStream(result);
+                try (FileOutputStream fos = new FileOutputStream(result)) {
                     fos.write(fileStr.getBytes());
-                    fos.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -4041,6 +4042,8 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
                 }
             }
             Log.d("CONTENT++++++","data::" + fileStr);
+            // An entry from an older subtitle list ends its own chain here.
+            if (subArr == null || subArr.optJSONObject(subIndex) != sub) return;
 
             // Only file_type 0 is parsed into timed cues; any other type adds no entry to subMap,
             // and its language maps to null in setSubTitle.
@@ -5094,15 +5097,15 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
     }
 
     /**
-     * The player is paused before the check, so the isPlaying branch only runs if pause has not
-     * taken effect yet.
+     * The playing state is checked before the player is paused, so the UI switches to paused
+     * when a track was playing.
      */
     private void hideMusicView() {
-        MusicPlayer.getInstance().pause();
         isShowMusicView = false;
         if (MusicPlayer.getInstance().isPlaying()) {
             pauseMusicUi();
         }
+        MusicPlayer.getInstance().pause();
         musicView.setVisibility(View.GONE);
     }
 
@@ -8005,9 +8008,9 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
 
     public void updateDownloadCountAndState() {
 
-        // This returns early only when the fragment is both detached and not added; any other
-        // state goes on to touch the views.
-        if (this.isDetached() && !this.isAdded()) {
+        // This returns early when the fragment is detached or not added; only an added fragment
+        // goes on to touch the views.
+        if (this.isDetached() || !this.isAdded()) {
             return;
         }
 

@@ -303,10 +303,8 @@ public class FullScreentFragment extends BaseFragment {
                     downDir1.mkdirs();
                 }
                 File file = new File(downDir1, finalFile.getName());
-                try {
-                    FileOutputStream fos = new FileOutputStream(file);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
                     fos.write(xml.getBytes());
-                    fos.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {

@@ -749,6 +749,7 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (subArr == null || subArr.optJSONObject(subIndex) != finalData) return;
                 subIndex++;
                 if (subIndex >= subArr.length()) {
                     setSubTitle();
@@ -760,6 +761,7 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
+                if (subArr == null || subArr.optJSONObject(subIndex) != finalData) return;
                 subIndex++;
                 if (subIndex >= subArr.length()) {
                     setSubTitle();
@@ -801,10 +803,8 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
             if (isEnc == 1) {
                 data = App.getInstance().jiemi(data);
                 data = JSON.parse(data).toString();
-                try {
-                    FileOutputStream ops = new FileOutputStream(file);
+                try (FileOutputStream ops = new FileOutputStream(file)) {
                     ops.write(data.getBytes());
-                    ops.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -813,6 +813,8 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
             }
 
             Log.d("CONTENT++++++", "data::" + data);
+            // An entry from an older subtitle list ends its own chain here.
+            if (subArr == null || subArr.optJSONObject(subIndex) != finalData) return;
             // file_type 0 is parsed as SRT-like blocks separated by blank lines: index, then
             // "start --> end", then one text line. Entries are keyed by start time in milliseconds
             // and hold the end time. Only the first text line of each block is kept.
