@@ -167,8 +167,8 @@ public class DownloadFragment extends BaseFragment {
     boolean isNeidi = false;
 
     /**
-     * When Constants.isNeidi is set, the recommendation row is hidden and no request is made. Note
-     * that nothing here makes the row visible again if the flag is later cleared.
+     * When Constants.isNeidi is set, the recommendation row is hidden and no request is made. A
+     * later successful request makes the row visible again.
      */
     private void requestRecomment() {
         if (Constants.isNeidi) {
@@ -188,6 +188,8 @@ public class DownloadFragment extends BaseFragment {
                     List<RecommentListBean> listBeans = GsonUtils.parseJsonArrayWithGson(result.data.toString(), RecommentListBean.class);
                     final boolean isRtl = LangManager.getInstance().isRtl();
                     recommentBox.removeAllViews();
+                    recommentBox.setVisibility(View.VISIBLE);
+                    recommentView.setVisibility(View.VISIBLE);
                     int marginLeft = DensityUtil.dip2px(16);
                     int margin = DensityUtil.dip2px(10);
                     for (int i = 0; i < listBeans.size(); i++) {
