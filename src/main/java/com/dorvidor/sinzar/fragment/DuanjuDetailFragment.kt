@@ -414,6 +414,7 @@ class DuanjuDetailFragment : BaseFragment() {
         val lottieLoading = itemView.findViewById<LottieAnimationView>(R.id.lottieLoading)
         // A new PlayerView is inflated into videoBox on every call.
         val videoView = LayoutInflater.from(_mActivity).inflate(R.layout.duanju_player, videoBox, false) as PlayerView
+        videoBox.findViewById<PlayerView>(R.id.videoView)?.let { it.player = null; videoBox.removeView(it) }
         videoBox.addView(videoView)
         val tipsTv = videoView.findViewById<TextView>(R.id.tipsTv)
         val settingMark = videoView.findViewById<AppCompatImageView>(R.id.btnSettings)
@@ -535,10 +536,12 @@ class DuanjuDetailFragment : BaseFragment() {
             player?.play()
             return
         }
+        val requestSet = mAdapter.getCurSet(currentPosition)
         getCurrentUrl(call = object : UrlCall {
             override fun call(url: String) {
                 // This runs when the URL arrives, so player resolves against whichever episode is
                 // current at that moment.
+                if (mAdapter.getCurSet(currentPosition) != requestSet) return
                 if (player == null) player = createPlayer()
                 val _player = player ?: return
                 setPlayerViewListener(videoView, lottieLoading, controllerBinding, exoPlayPause, imgThumb)
@@ -619,7 +622,7 @@ class DuanjuDetailFragment : BaseFragment() {
     }
 
     internal fun pauseVideo() {
-        val view = binding.mRec.getChildAt(0) ?: return
+        val view = mLayoutManager.findViewByPosition(currentPosition) ?: return
         val videoBox = view.findViewById<FrameLayout>(R.id.videoBox)
         val playerView = videoBox.findViewById<PlayerView>(R.id.videoView)
         if (playerView != null) {
@@ -629,7 +632,7 @@ class DuanjuDetailFragment : BaseFragment() {
     }
 
     internal fun resumeVideo(p: Int = -1) {
-        val view = binding.mRec.getChildAt(0) ?: return
+        val view = mLayoutManager.findViewByPosition(currentPosition) ?: return
         val videoBox = view.findViewById<FrameLayout>(R.id.videoBox)
         val playerView = videoBox.findViewById<PlayerView>(R.id.videoView)
         if (playerView != null) {
