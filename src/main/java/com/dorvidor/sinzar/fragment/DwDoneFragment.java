@@ -175,7 +175,7 @@ public class DwDoneFragment extends BaseFragment {
                 if (p_id > -1) {
                     if (p_id == bean.parent_id && s_id == bean.season_index && bean.quality.equals(quality)) {
                         if (!ids.contains(bean.set_index+"_"+bean.quality)) {
-                            ids.add(String.valueOf(bean.set_index));
+                            ids.add(bean.set_index+"_"+bean.quality);
                             bean.canPlay=true;
                             datas.add(bean);
                         }
@@ -200,7 +200,7 @@ public class DwDoneFragment extends BaseFragment {
             if (toplam.canPlay) {
                 continue;
             }
-            int total = 0;
+            long total = 0;
             int isfrist = 1;
             if (toplam.isToplam) {
                 for (DownloadBean bean : doneInfo) {
@@ -433,12 +433,13 @@ public class DwDoneFragment extends BaseFragment {
             if (mAdapter.getIsUnAllSelect()) {
                 mAdapter.setSelectAllDelView();
             }
+            List<DownloadBean> items = new ArrayList<>(mAdapter.getData());
             startLoading();
             new Thread(() -> {
-                // The index advances only when a row is kept. Each delete removes the row at i,
-                // which shifts the next row into i.
-                for (int i = 0; i < mAdapter.getData().size(); ) {
-                    DownloadBean del = mAdapter.getData().get(i);
+                // Works on a copy of the rows. The index advances only when a row is kept. Each
+                // delete removes the row at i, which shifts the next row into i.
+                for (int i = 0; i < items.size(); ) {
+                    DownloadBean del = items.get(i);
                     if (del.isSelect) {
                         if(del.canPlay){
                             delMid(del, i);
@@ -460,15 +461,17 @@ public class DwDoneFragment extends BaseFragment {
                                 delMoveId(del, i);
                             }
                         }
+                        items.remove(i);
                     } else {
                         i++;
                     }
                 }
 
-                // Adapter changes from the worker thread are announced only here, once, on the UI
-                // thread. An emptied list leaves delete mode and hides the clear icon.
+                // The kept rows are applied to the adapter and announced only here, once, on the
+                // UI thread. An emptied list leaves delete mode and hides the clear icon.
                 _mActivity.runOnUiThread(() -> {
                     stopLoading();
+                    mAdapter.getData().retainAll(items);
                     mAdapter.notifyDataSetChanged();
                     if (mAdapter.getData().size() == 0) {
                         isAllSelect = false;
@@ -483,13 +486,12 @@ public class DwDoneFragment extends BaseFragment {
     }
 
     /**
-     * Removes the task and the database row for one m_id, then removes list row i.
+     * Removes the task and the database row for one m_id.
      */
     private void delMid(DownloadBean del, int i) {
         MyLogger.printStr("del.delMid=" + del.toString());
         M3U8Downloader.getInstance().deleteTask(del);
         DownloadDb.deleteMid(del.m_id);
-        mAdapter.getData().remove(i);
     }
 
     /**
@@ -503,7 +505,6 @@ public class DwDoneFragment extends BaseFragment {
             M3U8Downloader.getInstance().deleteTask(sonData.get(e));
         }
         DownloadDb.deleteMovieId(del.movie_id);
-        mAdapter.getData().remove(i);
     }
 
     /**
@@ -516,7 +517,6 @@ public class DwDoneFragment extends BaseFragment {
             M3U8Downloader.getInstance().deleteTask(sonData.get(e));
         }
         DownloadDb.deletePid(del.parent_id);
-        mAdapter.getData().remove(i);
     }
 
 
@@ -553,10 +553,12 @@ public class DwDoneFragment extends BaseFragment {
     public void onVisible() {
         super.onVisible();
         statusTranslutWhite();
-        // Reloads only when a delete happened somewhere. The flag is cleared first so only one
-        // reload follows each delete.
+        // Reloads only when a delete happened somewhere. Only level 1 clears the flag, since it
+        // is the last level reached when going back.
         if(!Constants.isDwDell){return;}
+        if (type == 1) {
             Constants.isDwDell=false;
+        }
         initData();
 
     }
