@@ -156,14 +156,16 @@ public class ExpressFragment extends BaseFragment {
                     String com_name = obj.optString("com_name");
                     nuTv.setText(nu);
                     comNameTv.setText(com_name);
-                    // A missing "data" array yields null here, and the loop below would then
-                    // throw.
+                    // A missing "data" array yields null here, and is then treated as empty.
                     JSONArray array = obj.optJSONArray("data");
+                    if (array == null) {
+                        array = new JSONArray();
+                    }
 
                     ArrayList<ExpressBean> expressList = new ArrayList<>();
                     // Groups are created in the order their first event arrives, so the headers
                     // follow the server's event order rather than the order of stateMap. HashMap
-                    // iteration order only decides which group an event joins first when several
+                    // iteration order only decides which group an event joins when several
                     // match.
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject json = array.optJSONObject(i);
@@ -215,7 +217,7 @@ public class ExpressFragment extends BaseFragment {
                                     // removeIndex, so this set leaves the list unchanged.
                                     expressList.set(removeIndex,expressBean);
                                 }
-
+                                break;
                             }
 
                         }
