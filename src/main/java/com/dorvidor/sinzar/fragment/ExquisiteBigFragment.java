@@ -117,7 +117,9 @@ public class ExquisiteBigFragment extends BaseFragment {
 
                     if (obj == null) {
                         // When the payload cannot be parsed, a single default page is shown.
-                        // tabsList stays null, so the adapter reports one item.
+                        // tabsList is set to null, so the adapter reports one item.
+                        tabsList = null;
+                        bind.pager.unregisterOnPageChangeCallback(registerCallback);
                         fragments.add(new ExquisiteFragment());
                         setAdapter();
                         return;
@@ -165,9 +167,8 @@ public class ExquisiteBigFragment extends BaseFragment {
                             exquisiteTabBean.child_tabs = json.optJSONArray("child_tabs");
 
 
-                            // A tab type outside these cases adds no fragment. That leaves
-                            // fragments shorter than tabsList, and createFragment would then go
-                            // out of range.
+                            // A tab type outside these cases gets an ExquisiteFragment, so
+                            // fragments stays as long as tabsList.
                             switch (exquisiteTabBean.type) {
                                 case "sarhil":
                                 case "taxwik":
@@ -179,6 +180,9 @@ public class ExquisiteBigFragment extends BaseFragment {
                                     break;
                                 case "short":
                                     fragments.add(new NewKinoFragment());
+                                    break;
+                                default:
+                                    fragments.add(new ExquisiteFragment());
                                     break;
 
                             }
@@ -237,6 +241,8 @@ public class ExquisiteBigFragment extends BaseFragment {
                         bind.titleTv.setVisibility(View.VISIBLE);
                         bind.exquisiteTab.setVisibility(View.GONE);
 
+                        tabsList = null;
+                        bind.pager.unregisterOnPageChangeCallback(registerCallback);
                         fragments.add(new ExquisiteFragment());
                         setAdapter();
                     }
@@ -246,7 +252,8 @@ public class ExquisiteBigFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex) {
-                // Errors are ignored here, and the loading indicator is not stopped on this path.
+                // Errors are ignored here apart from stopping the loading indicator.
+                stopLoading();
                 getParentFragment();
             }
         });
