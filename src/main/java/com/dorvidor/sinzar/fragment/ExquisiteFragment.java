@@ -95,7 +95,7 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
     private View playerParentView;
     private int tab_id = -1;
     private JSONArray tabs;
-    private String current_day;
+    private String current_day = "";
     boolean isFirst = true;
     private ImageView oldCheckImg;
     private int current_source_index;
@@ -459,7 +459,7 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
                     // Tapping the replay image plays that row directly, bypassing the scroll
                     // rules.
                     playerParentView = layout.findViewByPosition(position + 1);
-                    addPlayerView(item, position + 1);
+                    addPlayerView(item, position);
                     break;
                 case R.id.shareBtn:
                     movie_id = item.id;
@@ -1052,6 +1052,7 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
                         e.printStackTrace();
                     }
                     if (object == null) {
+                        stopLoading();
                         return;
                     }
                     String tip = object.optString("tip");
@@ -1062,7 +1063,9 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
                 } else {
                     UIHelper.showToast(_mActivity, result.msg);
                 }
-                MyLogger.printJson(result.data.toString());
+                if (result.data != null) {
+                    MyLogger.printJson(result.data.toString());
+                }
                 stopLoading();
             }
 
@@ -1507,7 +1510,7 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
                 String current = array.optJSONObject(finalDef_index).optString(
                         "current_day");
                 dateTab(days, current, headerLayout);
-                this.tab_id = tab_id;
+                this.tab_id = array.optJSONObject(finalDef_index).optInt("id");
                 page = 1;
                 MyLogger.printStr("JINGCAI:", "requestList=5");
                 requestList();
@@ -1516,6 +1519,7 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
             try {
                 addNormalHeader();
                 this.tab_id = -1;
+                current_day = "";
                 MyLogger.printStr("JINGCAI:", "requestList=6");
                 requestList();
             } catch (Exception e) {
