@@ -75,8 +75,8 @@ class FeedbackOrderBottomSheetFragment : BottomSheetBaseFragment<FragmentBottomS
             btnSubmit.setOnClickListener {
                 dismiss()
                 // The dialog closes whether or not anything was chosen; when no row was ever
-                // tapped, the tag is absent and the listener is not called.
-                val item = listAdapter?.lastSelectedView?.getTag(R.id.value) as? OrderItem ?: return@setOnClickListener
+                // tapped, nothing is selected and the listener is not called.
+                val item = listAdapter?.selectedItem ?: return@setOnClickListener
                 onOrderSelectedListener?.onOrderSelected(item)
             }
         }
@@ -106,9 +106,9 @@ class FeedbackOrderBottomSheetFragment : BottomSheetBaseFragment<FragmentBottomS
                 MyLogger.printJson(jsnData.data.toString())
                 binding.loadingView.visibility = View.GONE
                 // An empty first page shows the no-data view; a missing data field on a later page
-                // is treated the same way below.
-                if (page == 1 && jsnData.data == null) {
-                    binding.tvNoData.visibility = View.VISIBLE
+                // stops paging.
+                if (jsnData.data == null) {
+                    if (page == 1) binding.tvNoData.visibility = View.VISIBLE else finishLoadMore = true
                     return
                 }
                 val _jsnData = JSONObject(jsnData.data.toString())
@@ -156,6 +156,9 @@ class FeedbackOrderBottomSheetFragment : BottomSheetBaseFragment<FragmentBottomS
 
     inner class ListAdapter(var data: MutableList<OrderItem>) : RecyclerView.Adapter<ListItemHolder>() {
         var lastSelectedView: RadioButton? = null
+        var selectedItem: OrderItem? = null
+
+        private fun keyOf(item: OrderItem): String = item.orderNo ?: "${item.id}_{${item.type}}"
 
         override fun onCreateViewHolder(
             parent: ViewGroup,
@@ -189,13 +192,13 @@ class FeedbackOrderBottomSheetFragment : BottomSheetBaseFragment<FragmentBottomS
                 tvPrice.visibility = if (item.paidAmount.isNullOrBlank()) View.GONE else View.VISIBLE
                 tvPricePre.visibility = if (item.paidAmount.isNullOrBlank()) View.GONE else View.VISIBLE
             }
-            // A recycled holder may still carry the tag set on the button that was last checked;
-            // when the tags match, that button is unchecked so the reused row does not show up as
-            // selected.
-            val lastCheckedTag = lastSelectedView?.getTag(R.id.text) as? String
-            val btnTag = holder.itemBinding.btnRadio.getTag(R.id.text) as? String
+            // A recycled holder may now show a different order, so its checked state is
+            // recomputed from the selected order on every bind.
+            val lastCheckedTag = selectedItem?.let { keyOf(it) }
+            val btnTag = keyOf(item)
+            holder.itemBinding.btnRadio.isChecked = lastCheckedTag == btnTag
             if (lastCheckedTag == btnTag) {
-                lastSelectedView?.isChecked = false
+                lastSelectedView = holder.itemBinding.btnRadio
             }
             // The radio button cannot take touches itself, so every selection passes through the
             // row click listener, which keeps lastSelectedView and the tags in sync.
@@ -209,6 +212,7 @@ class FeedbackOrderBottomSheetFragment : BottomSheetBaseFragment<FragmentBottomS
                     setTag(R.id.text, tag)
                     setTag(R.id.value, item)
                     lastSelectedView = this
+                    selectedItem = item
                 }
             }
         }
