@@ -69,6 +69,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.eclipse.jetty.util.ajax.JSON;
 import org.json.JSONArray;
@@ -157,9 +159,15 @@ public class FullScreenFragment extends BaseFragment {
 
     private void fileToSubs() {
         layerHost.setShowSubTitle(false);
+        final int gen = ++subGeneration;
+        if (subExecutor == null || subExecutor.isShutdown()) {
+            subExecutor = Executors.newSingleThreadExecutor();
+        }
         // Runs off the UI thread because it reads files and decrypts; results reach the UI only
         // through setSubTitle's runOnUiThread.
-        new Thread(() -> {
+        subExecutor.execute(() -> {
+            if (gen != subGeneration) return;
+            subParseGen = gen;
             String md5 = VideoDownloadUtils.computeMD5(mId);
             File cachePath = VideoStorageUtils.getVideoCacheDir(_mActivity);
             File dir = new File(cachePath.getAbsolutePath() + "/" + md5);
@@ -176,8 +184,8 @@ public class FullScreenFragment extends BaseFragment {
             }
             if (null == jsonArray || jsonArray.length() == 0) return;
             // subArr, subList and subMap are replaced before parsing starts; parseSrt and
-            // setSubTitle read these fields, so a second call to playVideo while a parse is
-            // running shares and overwrites them.
+            // setSubTitle read these fields; parses run one at a time on a single worker, and a
+            // parse superseded by a later call to playVideo is skipped or its result dropped.
             subArr = jsonArray;
             subList = new ArrayList<>();
             for (int i = 0; i < subArr.length(); i++) {
@@ -194,13 +202,16 @@ public class FullScreenFragment extends BaseFragment {
             JSONObject subtitleObject = subArr.optJSONObject(subIndex);
             Log.d("parseSrt", "run: subArr=" + subArr);
             parseSrt(dir, item, subtitleObject);
-        }).start();
+        });
     }
 
     volatile int subIndex = 0;
     volatile JSONArray subArr = null;
     volatile ArrayList<JSONObject> subList = null;
     volatile HashMap<String, HashMap<Long, SubTitleTimeBean>> subMap = null;
+    volatile int subGeneration = 0;
+    volatile int subParseGen = 0;
+    private ExecutorService subExecutor;
 
     private void parseSrt(File dir, DownloadBean item, JSONObject subtitleObject) {
         Log.d("parseSrt", "run: subtitleObject=" + subtitleObject);
@@ -219,7 +230,15 @@ public class FullScreenFragment extends BaseFragment {
             }
         } else {
             subFile = new File(dir, fileName);
-            if (!subFile.exists()) return;
+            if (!subFile.exists()) {
+                subIndex++;
+                if (subIndex >= subArr.length()) {
+                    setSubTitle();
+                } else {
+                    parseSrt(dir, item, subArr.optJSONObject(subIndex));
+                }
+                return;
+            }
         }
 
         try {
@@ -301,8 +320,8 @@ public class FullScreenFragment extends BaseFragment {
         }
 
         // Recursion walks subArr one entry per call, on the worker thread, and every exit that
-        // reaches this point advances the index. The early return when no subtitle file exists
-        // skips this, so setSubTitle is then never called.
+        // reaches this point advances the index. An entry whose subtitle file is missing advances
+        // the same way before returning early.
         subIndex++;
         if (subIndex >= subArr.length()) {
             setSubTitle();
@@ -312,7 +331,9 @@ public class FullScreenFragment extends BaseFragment {
     }
 
     private void setSubTitle() {
+        final int gen = subParseGen;
         _mActivity.runOnUiThread(() -> {
+            if (gen != subGeneration) return;
             layerHost.setShowSubTitle(true);
             SubtitleLayer subTitleLayer = layerHost.findLayer(SubtitleLayer.class);
             HashMap<String, HashMap<Long, SubTitleTimeBean>> subMap = new HashMap<>();
@@ -631,6 +652,9 @@ public class FullScreenFragment extends BaseFragment {
         }
         if (null != player) {
             player.stopPlayback();
+        }
+        if (null != subExecutor) {
+            subExecutor.shutdown();
         }
     }
 

@@ -261,9 +261,14 @@ public class FullScreentFragment extends BaseFragment {
             }
         }else {
             finalFile = new File(dir, finalFileName);
-            // If one subtitle file is missing, the chain stops here. setSubTitle is then never
-            // called, and the subtitles stay hidden.
+            // A missing subtitle file is skipped, and the chain goes on with the next entry.
             if (!finalFile.exists()) {
+                subIndex++;
+                if (subIndex >= subArr.length()) {
+                    setSubTitle();
+                    return;
+                }
+                parseSrt(dir, bean, subArr.optJSONObject(subIndex));
                 return;
             }
         }
