@@ -186,6 +186,9 @@ public class FullScreentFragment extends BaseFragment {
     volatile JSONArray subArr = null;
     volatile ArrayList<JSONObject> subList = null;
     volatile HashMap<String, HashMap<Long, SubTitleTimeBean>> subMap = null;
+    // Only the most recently started loader may touch the fields above, and loaders run one at a time.
+    private final Object subLock = new Object();
+    private volatile Thread subThread = null;
 
     /**
      * Subtitles are loaded off the UI thread from the video's cache folder, which is named after
@@ -194,9 +197,13 @@ public class FullScreentFragment extends BaseFragment {
      */
     private void filetoSubs() {
         layerHost.setShowSubTitle(false);
-        new Thread(new Runnable() {
+        subThread = new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (subLock) {
+                if (Thread.currentThread() != subThread) {
+                    return;
+                }
                 String md5 = VideoDownloadUtils.computeMD5(mId);
                 File cacheDir = VideoStorageUtils.getVideoCacheDir(_mActivity);
                 File dir = new File(cacheDir.getAbsolutePath()+ "/" + md5);
@@ -236,14 +243,18 @@ public class FullScreentFragment extends BaseFragment {
                 Log.d("parseSrt", "run: subArr=" + subArr);
 
                 parseSrt(dir, bean, subtitleObject);
-
+                }
             }
 
-        }).start();
+        });
+        subThread.start();
     }
 
     // Parses the subtitle at subIndex, then continues with the next one until all are loaded
     private void parseSrt(File dir, DownloadBean bean, JSONObject subtitleObject) {
+        if (Thread.currentThread() != subThread) {
+            return;
+        }
         Log.d("parseSrt", "run: subtitleObject="+subtitleObject);
         String version = subtitleObject.optString("version");
         String langCode = subtitleObject.optString("lang_code");
@@ -366,9 +377,13 @@ public class FullScreentFragment extends BaseFragment {
      * (nums 0 and 1). The language dialog gets all of them.
      */
     private void setSubTitle() {
+        final Thread loader = Thread.currentThread();
         _mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (loader != subThread) {
+                    return;
+                }
                 layerHost.setShowSubTitle(true);
                 SubtitleLayer subLayer = layerHost.findLayer(SubtitleLayer.class);
                 HashMap<String, HashMap<Long, SubTitleTimeBean>> map = new HashMap<>();
