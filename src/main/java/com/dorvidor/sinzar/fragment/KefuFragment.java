@@ -153,6 +153,11 @@ public class KefuFragment extends BaseFragment implements View.OnTouchListener {
                 PricSelect.showVideo(_mActivity, false, 202, false, 1);
             }
         });
+        cameralauch = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                takePhoto();
+            }
+        });
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -336,6 +341,7 @@ public class KefuFragment extends BaseFragment implements View.OnTouchListener {
     private ActivityResultLauncher<Intent> launcher;
     private ActivityResultLauncher<Intent> piclauch;
     private ActivityResultLauncher<Intent> videolauch;
+    private ActivityResultLauncher<Intent> cameralauch;
     private UserModle user;
     private ShowImgDialog imgVideoDialog;
 
@@ -363,7 +369,7 @@ public class KefuFragment extends BaseFragment implements View.OnTouchListener {
                     jsObj.put("content_type", 1);
                     // Tapping an item sends it again as a new text message (content_type 1) with a
                     // fresh timestamp id.
-                    jsObj.put("content", Base64.decode(item.content, Base64.DEFAULT));
+                    jsObj.put("content", Base64.encodeToString(item.content.getBytes(), Base64.DEFAULT));
                     jsonOBJ.put("data", jsObj);
                     webSocketManager.sendMessage(jsonOBJ);
                 } catch (Exception e) {
@@ -1042,7 +1048,7 @@ public class KefuFragment extends BaseFragment implements View.OnTouchListener {
             @Override
             public void accept(Boolean b) throws Exception {
                 // On API 30 to 32 the runtime result is ignored. Without all-files access, the
-                // settings screen is opened through piclauch, whose callback opens the image
+                // settings screen is opened through videolauch, whose callback opens the video
                 // picker.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT <= 32) {
                     if (Environment.isExternalStorageManager()) {
@@ -1050,7 +1056,7 @@ public class KefuFragment extends BaseFragment implements View.OnTouchListener {
                     } else {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                         intent.setData(Uri.parse("package:" + _mActivity.getPackageName()));
-                        piclauch.launch(intent);
+                        videolauch.launch(intent);
                     }
                 } else {
                     // On other API levels the picker opens only when every requested permission
@@ -1094,7 +1100,7 @@ public class KefuFragment extends BaseFragment implements View.OnTouchListener {
                     } else {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                         intent.setData(Uri.parse("package:" + _mActivity.getPackageName()));
-                        piclauch.launch(intent);
+                        cameralauch.launch(intent);
                     }
                 } else {
                     if (b) {
