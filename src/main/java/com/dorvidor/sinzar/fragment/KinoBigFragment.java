@@ -291,9 +291,16 @@ public class KinoBigFragment extends BaseFragment {
       return;
     }
     // In tab mode the pages are rebuilt only when the number of tabs changed, compared with the
-    // unfiltered global list.
+    // global list minus the tabs the active special mode hides.
     if (fragmentList != null && Constants.JUJI_TAB_LIST != null) {
-      if (fragmentList.size() != Constants.JUJI_TAB_LIST.length())
+      int count = 0;
+      for (int i = 0; i < Constants.JUJI_TAB_LIST.length(); i++) {
+        String key = Constants.JUJI_TAB_LIST.optJSONObject(i).optString("key");
+        if (Constants.defMode != null && Constants.defMode.not_show_tabs.contains(key))
+          continue;
+        count++;
+      }
+      if (fragmentList.size() != count)
         initData();
     }
   }
@@ -313,8 +320,7 @@ public class KinoBigFragment extends BaseFragment {
     if (show && self.blurView.getAlpha() == 1) return;
     if (alphaAnimator != null)
       alphaAnimator.cancel();
-    if (alphaAnimate == null)
-      alphaAnimate = ViewAnimator.animate(self.blurView);
+    alphaAnimate = ViewAnimator.animate(self.blurView);
 
     if (show) {
       float currentAlpha = self.blurView.getAlpha();
