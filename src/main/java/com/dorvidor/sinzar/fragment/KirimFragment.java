@@ -213,9 +213,6 @@ public class KirimFragment extends BaseFragment {
             App.getInstance().showNotInstallWechat(_mActivity);
             return;
         }
-        // Set before the login request so the next successful initData opens the withdrawal dialog
-        // automatically.
-        isIntentWx = true;
         // The callback is registered before sendReq so it is in place when WeChat returns the auth
         // code.
         WXEntryActivity.wechatLogin(new WXEntryActivity.Login() {
@@ -226,8 +223,16 @@ public class KirimFragment extends BaseFragment {
                 postRequest("/api/UserInviteController/bindWechat", params, new HttpCallback() {
                     @Override
                     public void onSuccess(BasePojo response) {
+                        if (!isAdded() || isDetached()) {
+                            return;
+                        }
                         if (response.code == 1) {
+                            // Set on a successful bind so the next initData opens the withdrawal
+                            // dialog automatically.
+                            isIntentWx = true;
                             initData();
+                        } else {
+                            UIHelper.showToast(_mActivity, response.msg);
                         }
                     }
 
@@ -382,19 +387,29 @@ public class KirimFragment extends BaseFragment {
 
                 File file = new File(boxCar, fileName);
 
+                FileOutputStream outputStream = null;
                 try {
-                    FileOutputStream outputStream = new FileOutputStream(file);
+                    outputStream = new FileOutputStream(file);
                     // Quality 100 is the maximum JPEG quality, so the QR code is saved with
                     // minimal loss.
                     resource.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.flush();
                     outputStream.close();
+                    outputStream = null;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     return;
                 } catch (IOException e) {
                     e.printStackTrace();
                     return;
+                } finally {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 UIHelper.showToast(_mActivity, LangManager.getString(R.string.baocunchenggong));
 
@@ -410,7 +425,7 @@ public class KirimFragment extends BaseFragment {
 
                 //通知媒体库扫描
                 App.getInstance().sendBroadcast(new Intent(
-                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://")));
+                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }
         });
     }
@@ -486,6 +501,9 @@ public class KirimFragment extends BaseFragment {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
+                if (!isAdded() || getContext() == null) {
+                    return;
+                }
                 ///加载到微信
                 String url = Constants.getUrl(share_url);
                 Bitmap a = BitmapFactory.decodeResource(getContext().getResources(),
