@@ -724,6 +724,7 @@ public class LiveDetailFragment extends BaseFragment {
                                 } catch (Exception ignored) {
 
                                 }
+                                mAdapter.notifyDataSetChanged();
                                 isDeleteItem = false;
                                 setTmpData();
                                 break;
@@ -795,11 +796,11 @@ public class LiveDetailFragment extends BaseFragment {
     }
 
     private void setYiqikanData(JSONObject messageData) {
-        new Thread(new Runnable() {
+        _mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Parses the message off the main thread. Only the adapter change and the badge
-                // update are posted back to the UI thread.
+                // Parses the message on the UI thread, so messages are handled in arrival order
+                // and tmpData is only touched from that thread.
                 JSONObject object = messageData.optJSONObject("data");
                 UserModle userModle = App.getInstance().getUser_2();
                 YiqikanBean data = new YiqikanBean();
@@ -815,7 +816,7 @@ public class LiveDetailFragment extends BaseFragment {
                 data.text = object.optString("text");
                 // Marks a message as the current user's own (ui_type 1) when its user_id matches
                 // the logged-in user's id. Other messages get ui_type 0.
-                data.ui_type = userModle.id == data.user.user_id ? 1 : 0;
+                data.ui_type = userModle != null && userModle.id == data.user.user_id ? 1 : 0;
                 // New messages go straight into the list only when the user is at the bottom and
                 // no deletion is running. Otherwise they are held in tmpData and counted on the
                 // new-message button until setTmpData() flushes them.
@@ -848,7 +849,7 @@ public class LiveDetailFragment extends BaseFragment {
                     });
                 }
             }
-        }).start();
+        });
     }
 
     /**
@@ -996,10 +997,11 @@ public class LiveDetailFragment extends BaseFragment {
     }
 
     /**
-     * A new ScreenCosting and set of listeners is created every time the dialog is opened.
+     * The ScreenCosting is created on first use, and its listeners are set every time the dialog
+     * is opened.
      */
     private void initService() {
-        mScreenCostingView = new ScreenCosting(getContext());
+        if (mScreenCostingView == null) mScreenCostingView = new ScreenCosting(getContext());
         mScreenCostingView.setOnOutDLNAPlayerList(new DLNAOptionListener() {
             @Override
             public void playSuccess() {
@@ -1034,15 +1036,18 @@ public class LiveDetailFragment extends BaseFragment {
             public void play() {
             }
         });
-        // deviceList is only created in onServiceConnected, so these callbacks rely on the service
-        // being bound first. They run off the UI thread and post the list refresh back to it.
+        // deviceList is only created in onServiceConnected, so changes that arrive before then are
+        // skipped. They run off the UI thread and post the list change and refresh back to it.
         mDeviceSearchListener.setOnDeviceListChangedListener(new DeviceListChangedListener() {
             @Override
             public void onDeviceAdded(IDevice device) {
                 if (device != null) {
                     ClingDevice clingDevice = (ClingDevice) device;
-                    deviceList.add(clingDevice);
-                    ThreadUtils.runOnUiThread(() -> notifyDlnaList(false));
+                    ThreadUtils.runOnUiThread(() -> {
+                        if (deviceList == null) return;
+                        deviceList.add(clingDevice);
+                        notifyDlnaList(false);
+                    });
                 }
             }
 
@@ -1050,8 +1055,11 @@ public class LiveDetailFragment extends BaseFragment {
             public void onDeviceRemoved(IDevice device) {
                 if (device != null) {
                     ClingDevice clingDevice = (ClingDevice) device;
-                    deviceList.remove(clingDevice);
-                    ThreadUtils.runOnUiThread(() -> notifyDlnaList(false));
+                    ThreadUtils.runOnUiThread(() -> {
+                        if (deviceList == null) return;
+                        deviceList.remove(clingDevice);
+                        notifyDlnaList(false);
+                    });
                 }
             }
         });

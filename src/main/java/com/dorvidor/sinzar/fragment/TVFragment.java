@@ -1988,7 +1988,7 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
 
     private void initService() {
 
-        mScreenCostingView = new ScreenCosting(getContext());
+        if (mScreenCostingView == null) mScreenCostingView = new ScreenCosting(getContext());
         mScreenCostingView.setOnOutDLNAPlayerList(new DLNAOptionListener() {
             @Override
             public void play() {
@@ -2041,8 +2041,9 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
             public void onDeviceAdded(IDevice device) {
                 if (device == null) return;
                 ClingDevice clingDevice = (ClingDevice) device;
-                deviceList.add(clingDevice);
                 ThreadUtils.runOnUiThread(() -> {
+                    if (deviceList == null) return;
+                    deviceList.add(clingDevice);
                     notifyDlnaList(false);
                 });
             }
@@ -2051,8 +2052,11 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
             public void onDeviceRemoved(IDevice device) {
                 if (device == null) return;
                 ClingDevice clingDevice = (ClingDevice) device;
-                deviceList.remove(clingDevice);
-                ThreadUtils.runOnUiThread(() -> notifyDlnaList(false));
+                ThreadUtils.runOnUiThread(() -> {
+                    if (deviceList == null) return;
+                    deviceList.remove(clingDevice);
+                    notifyDlnaList(false);
+                });
             }
         });
 
