@@ -101,6 +101,7 @@ class LoginFragmentWithRecently : BaseFragment() {
     override fun onDestroyView() {
         // Stops the background scroll before the binding's views go away, so its onStop callback
         // does not keep restarting the loop on a dead view.
+        binding = null
         langTranslateAnimator?.cancel()
         super.onDestroyView()
     }
@@ -154,6 +155,7 @@ class LoginFragmentWithRecently : BaseFragment() {
                 .translationY(0f, -w.toFloat())
                 .start()
                 .onStop {
+                    if (this.binding !== binding) return@onStop
                     // After the first pass both images sit one image height up; img1 is then moved
                     // from below back to 0 while img2 moves from -w to -2w, so the two swap places
                     // and scrolling continues without a gap.
@@ -162,7 +164,7 @@ class LoginFragmentWithRecently : BaseFragment() {
                             .onStop {
                                 // Only img1's stop restarts the cycle, so the loop depends on both
                                 // animations sharing the same 100000 ms duration.
-                                langBgTransAnim()
+                                if (this.binding === binding) langBgTransAnim()
                             }
                     ViewAnimator.animate(binding.img2).interpolator(LinearInterpolator()).duration(100000).translationY(-w.toFloat(), (-w * 2).toFloat())
                             .start()
