@@ -404,9 +404,8 @@ public class MoreListFragment extends BaseFragment {
                 data.append(bean.recent_id).append(",");
             }
         }
-        // This test only matches a lone comma; with nothing selected the string is empty and the
-        // request is still sent.
-        if (data.toString().equals(",")) return;
+        // With nothing selected the string is empty and no request is sent.
+        if (data.length() == 0) return;
 
         startLoading();
         HashMap<String, Object> params = new HashMap<>();
