@@ -990,9 +990,8 @@ public class NewKinoFragment extends BaseFragment {
                 MyLogger.printJson("requestLastRecent", pojo.data.toString());
                 if (json != null) {
                     JSONArray day_count = json.optJSONArray("list");
-                    // optJSONArray returns null when "list" is missing, and length() would then
-                    // throw.
-                    if (day_count.length() > 0) {
+                    // optJSONArray returns null when "list" is missing, so that case is skipped.
+                    if (day_count != null && day_count.length() > 0) {
                         mAdapter.setLastRecent(day_count);
                     }
                 }
