@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -58,8 +59,17 @@ public class OrderFragment extends BaseFragment{
     @Override
     protected void initView(View view) {
         ArrayList<SupportFragment> fragments = new ArrayList<>();
-        fragments.add(shopFragment = new ShopFragment());
-        fragments.add(orderFragment = new ShopOrderFragment());
+        ShopFragment restoredShop = null;
+        ShopOrderFragment restoredOrder = null;
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof ShopOrderFragment) {
+                restoredOrder = (ShopOrderFragment) child;
+            } else if (child instanceof ShopFragment) {
+                restoredShop = (ShopFragment) child;
+            }
+        }
+        fragments.add(shopFragment = restoredShop != null ? restoredShop : new ShopFragment());
+        fragments.add(orderFragment = restoredOrder != null ? restoredOrder : new ShopOrderFragment());
         // createFragment hands back the same instances held in the fields, so shopFragment and
         // orderFragment are the actual pages, not copies.
         viewPage.setAdapter(new FragmentStateAdapter(this) {
