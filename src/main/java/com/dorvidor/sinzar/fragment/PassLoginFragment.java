@@ -80,6 +80,8 @@ public class PassLoginFragment extends BaseFragment {
     boolean isCheckAnim=false;
 
     private ViewAnimator langTranslateAnimator;
+    private ViewAnimator langTranslateAnimator2;
+    private boolean langAnimCancelled=false;
 
     @Override
     protected int getLayoutId() {
@@ -168,6 +170,7 @@ public class PassLoginFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        langAnimCancelled=false;
         langBgTransAnim();
     }
 
@@ -388,7 +391,10 @@ public class PassLoginFragment extends BaseFragment {
                 .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
-                        ViewAnimator.animate(img1)
+                        if(langAnimCancelled){
+                            return;
+                        }
+                        langTranslateAnimator = ViewAnimator.animate(img1)
                                 .interpolator(new LinearInterpolator())
                                 .duration(100000)
                                 .translationY(y,0)
@@ -396,10 +402,12 @@ public class PassLoginFragment extends BaseFragment {
                                 .onStop(new AnimationListener.Stop() {
                                     @Override
                                     public void onStop() {
-                                        langBgTransAnim();
+                                        if(!langAnimCancelled){
+                                            langBgTransAnim();
+                                        }
                                     }
                                 });
-                        ViewAnimator.animate(img2)
+                        langTranslateAnimator2 = ViewAnimator.animate(img2)
                                 .interpolator(new LinearInterpolator())
                                 .duration(100000)
                                 .translationY(-y,-y*2)
@@ -412,8 +420,12 @@ public class PassLoginFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
+        langAnimCancelled=true;
         if(langTranslateAnimator!=null){
             langTranslateAnimator.cancel();
+        }
+        if(langTranslateAnimator2!=null){
+            langTranslateAnimator2.cancel();
         }
     }
 
