@@ -108,8 +108,8 @@ public class PlayMusicFragment extends BaseFragment implements MusicPlayer.MyPre
         });
         titleTv.setText(bean.name);
         switchUIState();
-        // Starts the 500 ms refresh loop. If the player is not yet prepared, the spinner stays
-        // hidden until onPrepared.
+        // Starts the 500 ms refresh loop. While the player is still preparing (isPrepared), the
+        // spinner shows until onPrepared; a song already playing shows its button.
         timeHandler.post(timeRunnable);
         if (MusicPlayer.getInstance().isPrepared()) {
             showProgress();
@@ -137,6 +137,12 @@ public class PlayMusicFragment extends BaseFragment implements MusicPlayer.MyPre
     public void onInvisible() {
         super.onInvisible();
         initAndResetStatusBar();
+    }
+
+    @Override
+    public void onDestroyView() {
+        timeHandler.removeCallbacks(timeRunnable);
+        super.onDestroyView();
     }
 
     @Override
