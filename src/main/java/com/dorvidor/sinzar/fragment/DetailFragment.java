@@ -7196,7 +7196,7 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
                         vip_tv.setText(text1);
                         vip_yuanjia_tv.setText(text2);
                         buyVipYuanjiaPriceTv.setText("￥" + currentQualityModle.price);
-                        buyVipYuanjiaPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        buyVipYuanjiaPriceTv.getPaint().setFlags(buyVipYuanjiaPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         vip_yuanjia_tv.setVisibility(View.VISIBLE);
                         buyVipYuanjiaPriceTv.setVisibility(View.VISIBLE);
                     }

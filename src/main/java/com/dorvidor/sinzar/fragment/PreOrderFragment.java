@@ -164,7 +164,7 @@ public class PreOrderFragment extends BaseFragment {
                         setPrice("￥" + freight, kuadiPriceTv,14);
                         // The strike-through flag set here stays on the paint, so the original
                         // price is always drawn struck out.
-                        orgPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        orgPriceTv.getPaint().setFlags(orgPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         setPrice("￥" + marketPrice, orgPriceTv,6);
                         setPrice("￥" + price, shopPriceTv,10);
                         // Price and freight must be numeric strings; an empty or missing value
@@ -176,7 +176,7 @@ public class PreOrderFragment extends BaseFragment {
                         calculatePrice();
                         ensureTv.setText(ensure);
                         GlideUtils.load(coverImg,cover);
-                        // The initial count from the arguments (default "1") is priced right away,
+                        // The current count (initially from the arguments, default "1") is priced right away,
                         // so the totals on screen end up being the server's and not the local sum.
                         getShopCount(Integer.parseInt(count));
                     }
@@ -349,6 +349,7 @@ public class PreOrderFragment extends BaseFragment {
                     // plus and minus buttons, which read this text, always step from the last
                     // count the server priced.
                     shopNumTv.setText(String.valueOf(count));
+                    PreOrderFragment.this.count = String.valueOf(count);
                     // The server's total_amount replaces the local price plus freight sum, so
                     // freight rules such as free shipping above a count are whatever the server
                     // applies. A missing or non-numeric value throws NumberFormatException from

@@ -405,7 +405,7 @@ public class ShopDetailFragment extends BaseFragment {
                 guigeItemTvName = guiItemBinding.nameTv;
                 guigeItemTvDes = guiItemBinding.desTv;
                 // The original price is shown struck through.
-                binding.orgPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.orgPriceTv.getPaint().setFlags(binding.orgPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 setPrice("￥" + price, binding.shopPriceTv, 10);
                 setPrice("￥" + original_price, binding.orgPriceTv, 6);
                 setPrice("￥" + price, binding.priceTv1, 14);
