@@ -136,8 +136,8 @@ class RankingListChildFragment : BaseFragment() {
         binding!!.stateLayout.showLoadingView()
         req(1)
         binding?.refreshView?.setOnLoadMoreListener {
-            // The page counter only ever grows here; reloads and the first load call req(1)
-            // without resetting it.
+            // The page counter grows here; req stores the requested page, so reloads that call
+            // req(1) reset it.
             req(++page)
         }
     }
@@ -146,6 +146,7 @@ class RankingListChildFragment : BaseFragment() {
         if (tabModel == null) {
             return
         }
+        this.page = page
         RetrofitHelper.getInstance().post(
             "/api/MovieGroup/getGroupDetail",
             mutableMapOf<String, Any>(
@@ -198,6 +199,7 @@ class RankingListChildFragment : BaseFragment() {
                         val lastPage = pageData?.optInt("last_page", 1) ?: 1
                         // Load-more is disabled once current_page reaches last_page; when "movies"
                         // is absent both default to 1, which also stops paging.
+                        binding?.refreshView?.finishLoadMore()
                         binding?.refreshView?.setNoMoreData(currentPage >= lastPage)
                         val items = pageData?.optJSONArray("data")
                         val listType = RankingListChildFragmentReqOnSuccessItemsClosure1x1()
@@ -225,15 +227,24 @@ class RankingListChildFragment : BaseFragment() {
                             )
                         )
                     } else {
-                        binding?.stateLayout?.showErrorView()
+                        showReqError(page)
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    binding?.stateLayout?.showErrorView()
+                    showReqError(page)
                 }
 
             })
+    }
+
+    private fun showReqError(page: Int) {
+        if (page > 1) {
+            this.page = page - 1
+            binding?.refreshView?.finishLoadMore()
+        } else {
+            binding?.stateLayout?.showErrorView()
+        }
     }
 
     var isDescShow = false
@@ -291,8 +302,8 @@ class RankingListChildFragment : BaseFragment() {
         if (binding == null) {
             return
         }
-        // The header is a fresh view added on every response that carries a detail block, so each
-        // such page adds another header.
+        // The header is a fresh view built on every response that carries a detail block, and it
+        // replaces any header added before.
         val binding =
             ListHeaderRankingList2Binding.inflate(layoutInflater, this.binding!!.refreshView, false)
         // The description box shows only when the detail text is non-empty; the speech and expand
@@ -344,6 +355,7 @@ class RankingListChildFragment : BaseFragment() {
                 showHideDesc(binding)
             }
         }
+        listAdapter?.removeAllHeaderView()
         listAdapter?.addHeaderView(binding.root)
     }
 
