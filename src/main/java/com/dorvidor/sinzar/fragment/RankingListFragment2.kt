@@ -211,6 +211,11 @@ class RankingListFragment2 : BaseFragment() {
                         tabsJson.toString(), RankingListFragment2InitDataOnSuccessListDataClosure1x1().type
                     ) as List<TabModel>?
                     listData = listData ?: mutableListOf()
+                    if (listData.isEmpty()) {
+                        binding?.stateLayout?.showErrorView()
+                        return
+                    }
+                    if (currentIndex >= listData.size) currentIndex = 0
                     //如果数据只有1组,就显示标题,否则显示切换菜单
                     binding?.run {
                         tabLayoutBox.visibility =
@@ -233,7 +238,7 @@ class RankingListFragment2 : BaseFragment() {
                             if (index >= 0) currentIndex = index
                         }
                         // Without an "id" argument (a drawer playlist), or with one that matches no
-                        // tab, currentIndex keeps its previous value; an empty list throws here.
+                        // tab, currentIndex keeps its previous value, reset to 0 above when out of range.
                         titleTv.text = listData[currentIndex].name
                         viewPager.setCurrentItem(currentIndex, false)
                         tableLayout.setLayoutDirection(LangManager.getInstance().getDiraction())
