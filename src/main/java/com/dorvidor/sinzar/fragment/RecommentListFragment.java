@@ -58,6 +58,10 @@ public class RecommentListFragment extends BaseFragment {
      */
     private int page = 1;
     /**
+     * Counts requests sent; only the response to the latest one is applied.
+     */
+    private int requestSeq = 0;
+    /**
      * Filter choices keyed "tag_type_<type>". There is one value per type, and all of them are
      * added to every request.
      */
@@ -213,11 +217,16 @@ public class RecommentListFragment extends BaseFragment {
         }
 
         // The query looks like "?type=3&page=2&tag_type_1=7".
+        final int requestId = ++requestSeq;
         getRequest(url + "?type=" + pageType + "&page=" + page + getParam(), new HttpCallback() {
             @Override
             public void onSuccess(BasePojo pojo) {
                 // The response can arrive after the fragment has left, so no UI work is done then.
                 if (!isAdded() || isDetached()) {
+                    return;
+                }
+                // A newer request was sent after this one, so this response is outdated.
+                if (requestId != requestSeq) {
                     return;
                 }
                 stopLoading();
