@@ -59,6 +59,7 @@ public class RoomCodeFragment extends RoomCodeFragmentKt {
 
             @Override
             public void onError(Throwable error) {
+                stopLoading();
             }
         });
 
