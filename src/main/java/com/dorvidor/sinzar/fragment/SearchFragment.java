@@ -302,9 +302,9 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
             public void callString(String result) {
                 if (!result.isEmpty()) {
                     addHisItem(result);
+                    isRequestSearch = true;
                     edt.setText(result);
                     edt.setSelection(result.length());
-                    isRequestSearch = true;
                     requstSearch(result);
                 }
             }
@@ -602,9 +602,9 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
                     String key = getArguments().getString("key", "");
                     if (!TextUtils.isEmpty(key)) {
                         addHisItem(key);
+                        isRequestSearch = true;
                         edt.setText(key);
                         edt.setSelection(key.length());
-                        isRequestSearch = true;
                         requstSearch(key);
                     }
                 } else {
@@ -681,12 +681,12 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
                     @Override
                     public void onClick(View v) {
 
-                        edt.setText(text);
-                        edt.setSelection(text.length());
                         // Marks the coming text change as coming from code, so onTextChanged skips
                         // the suggestion request for it. Unlike typed searches, this path does not
                         // re-add the item to history.
                         isRequestSearch = true;
+                        edt.setText(text);
+                        edt.setSelection(text.length());
                         requstSearch(text);
                     }
                 });
@@ -797,6 +797,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
 
         // Any normal search restarts at page 1 with tab -1, meaning no filter chosen.
         page = 1;
+        isClickTab = false;
         requstSearch(s, -1);
     }
 
@@ -910,9 +911,9 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
                         // instead. Page 1 empty shows the empty view with a cleared list.
                         page++;
                         // A fresh search that returns exactly one row opens that item directly.
-                        // isClickTab stays true after a tab tap and is never cleared when true, so
-                        // later single results stay in the list.
-                        if (!isClickTab && listData.size() == 1) {
+                        // isClickTab stays true after a tab tap until the next fresh search, so
+                        // single results of that tab stay in the list.
+                        if (!isClickTab && listData.size() == 1 && mAdapter.getData().size() == 1) {
                             isClickTab = false;
                             SearchBean dataBean = listData.get(0);
                             if (dataBean.type == 5) {
@@ -992,6 +993,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
                 }
                 startRecorder(type);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 masikView.setVisibility(View.GONE);
                 recordView.setVisibility(View.GONE);
