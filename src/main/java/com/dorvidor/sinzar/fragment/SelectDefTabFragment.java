@@ -106,6 +106,11 @@ public class SelectDefTabFragment extends BaseFragment {
                             setInfo(list);
                         }
                         MyLogger.printJson(pojo.data.toString());
+                    } else {
+                        list.add(getMap(index[0] + "", "sarhil"));
+                        index[0] = index[0] + 1;
+                        list.add(getMap(index[0] + "", "qanal"));
+                        setInfo(list);
                     }
                 }
 
