@@ -51,7 +51,8 @@ public class SetPassFragment extends BaseFragment {
     ImageView pwdStateImg;
 
     boolean phoneEdtSetFont = false, passEdtSetFont = false, isHidenPwd = true, isHidenPwd1 = true, loginEnable = true;
-    private ViewAnimator langTranslateAnimator;
+    private ViewAnimator langTranslateAnimator, img1Animator, img2Animator;
+    private boolean bgAnimStopped;
     private String code, phone, type;
 
     @Override
@@ -95,8 +96,9 @@ public class SetPassFragment extends BaseFragment {
                     rePassEdt.setTypeface(FontCache.getInstance().getTypeface("fonts/" + getResources().getString(R.string.font_name_san), _mActivity));
                     rePassEdt.setTextSize(22);
                 }
-                // Exactly 11 trimmed characters in this field moves focus to passEdt.
-                if (phone.length() == 11) {
+                // Exactly 11 trimmed characters in this field moves focus to passEdt, but not
+                // while the user is typing in this field.
+                if (phone.length() == 11 && !rePassEdt.hasFocus()) {
                     passEdt.setFocusable(true);
                     passEdt.setFocusableInTouchMode(true);
                     passEdt.requestFocus();
@@ -145,6 +147,7 @@ public class SetPassFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        bgAnimStopped = false;
         langBgTransAnim();
     }
 
@@ -162,10 +165,11 @@ public class SetPassFragment extends BaseFragment {
                 .start().onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
+                        if (bgAnimStopped) return;
                         // img1 re-enters from one offset below and slides back to 0, while img2
                         // continues from -offset to -2*offset. The two images therefore take turns
                         // covering the visible band.
-                        ViewAnimator.animate(img1)
+                        img1Animator = ViewAnimator.animate(img1)
                                 .interpolator(new LinearInterpolator())
                                 .duration(100000)
                                 .translationY(offect, 0)
@@ -175,10 +179,10 @@ public class SetPassFragment extends BaseFragment {
                                 // This recurses into a fresh animator chain on each cycle.
                                 // langTranslateAnimator is reassigned every time, so only the
                                 // newest first-pass animator is held.
-                                langBgTransAnim();
+                                if (!bgAnimStopped) langBgTransAnim();
                             }
                         });
-                        ViewAnimator.animate(img2)
+                        img2Animator = ViewAnimator.animate(img2)
                                 .interpolator(new LinearInterpolator())
                                 .duration(100000)
                                 .translationY(-offect, -offect * 2)
@@ -190,9 +194,12 @@ public class SetPassFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the animator stored in the field is cancelled here. The chained legs started inside
-        // onStop are not referenced.
+        // The first pass and the chained legs started inside onStop are all cancelled here, and
+        // the flag keeps their stop callbacks from starting a new cycle.
+        bgAnimStopped = true;
         if (langTranslateAnimator != null) langTranslateAnimator.cancel();
+        if (img1Animator != null) img1Animator.cancel();
+        if (img2Animator != null) img2Animator.cancel();
     }
 
     private void btnStatus() {
