@@ -293,6 +293,17 @@ public class GptFragmentTipsTest {
         assertFalse(adapter.getData().get(1).content.matches("(\\.\\.\\.)?"));
     }
 
+    // issue 86: a recording refused for its expired speech token is sent again with the new token, and answered
+    @Test
+    public void aRecordingRefusedForItsTokenIsAskedAgainWithTheNewToken() throws Exception {
+        GptActivity a = voiceBoxes(0);
+        AiContext.setAdilToken("expired");
+        GptAdapter adapter = (GptAdapter) ((RecyclerView) a.findViewById(R.id.recycleView)).getAdapter();
+        press(a.findViewById(R.id.left_box), 1000);
+        assertTrue(AiTestSupport.await(() -> adapter.getData().size() == 2
+                && adapter.getData().get(0).content.startsWith("一段 "), 20000));
+    }
+
     /**
      * GptActivity signed in with its voice boxes shown, the microphone allowed: 16-bit 16 kHz silence, as it comes,
      * each read taking at least readMs.
