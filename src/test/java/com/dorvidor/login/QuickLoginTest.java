@@ -2,15 +2,19 @@ package com.dorvidor.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
 import com.dorvidor.login.ui.QuickLoginLoginActivity;
+import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.AppStart;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** L1/L1a: the accounts used on this device; one tap logs in with the stored token hash. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +66,23 @@ public class QuickLoginTest {
         String token = server.store().userByMobile("13700000001").get("token").getAsString();
         assertEquals(token, LoginConstants.token);
         assertNotEquals(first, token);
+    }
+
+    // issue 86: a device without accounts goes on to one-key login, but not from a screen left while the list
+    // was on its way
+    @Test
+    public void accountsScreenLeftBeforeItsListOpensNothing() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        LoginConstants.accountsUrl = "/api/loginV2/getAccountsHeld";
+        server.route(LoginConstants.accountsUrl, r -> {
+            answer.await(10, TimeUnit.SECONDS);
+            return Json.ok(new JsonArray());
+        });
+        ActivityController<QuickLoginLoginActivity> page = Robolectric.buildActivity(QuickLoginLoginActivity.class).setup();
+        LoginServer.await(() -> server.requests().contains("POST " + LoginConstants.accountsUrl));
+        page.pause().stop().destroy();
+        answer.countDown();
+        LoginServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
