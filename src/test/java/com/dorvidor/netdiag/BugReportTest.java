@@ -92,6 +92,14 @@ public class BugReportTest extends NetDiagTestBase {
     }
 
     @Test
+    public void anActionTheAppDoesNotKnowIsReportedAndTheChainGoesOn() throws Exception {
+        JsonObject report = run("[{\"action\":\"traceroute\",\"value\":\"localhost\"}]", "k4");
+        JsonObject unknown = report.getAsJsonArray("actions").get(0).getAsJsonObject();
+        assertEquals("traceroute", unknown.get("action").getAsString());
+        assertEquals(0, unknown.get("response-type").getAsInt());
+    }
+
+    @Test
     public void theKeyIsSentOnlyForALoggedInUser() throws Exception {
         run("[]", "k3");
         assertEquals("", NetDiagApi.reports(server).get(0).getAsJsonObject().get("key").getAsString());
