@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** L3/L4/L8: phone, agreement, slider captcha, the SMS code the server sent, auto-submit. */
@@ -96,6 +98,21 @@ public class SmsLoginTest {
         assertFalse(sms.isFinishing());
         assertEquals("", LoginConstants.token);
         assertNull(server.store().userByMobile("13800000002"));
+    }
+
+    @Test
+    public void aRefusedSendOffersTheResendButton() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendSmsLoginActivity.class)
+                .putExtra(SendSmsLoginActivity.BUNDLE_KEY_PHONE, "13800000004")
+                .putExtra(SendSmsLoginActivity.BUNDLE_KEY_CAPTCHA_TOKEN, "not-passed")
+                .putExtra(SendSmsLoginActivity.BUNDLE_KEY_CAPTCHA_POINT, "");
+        SendSmsLoginActivity sms = Robolectric.buildActivity(SendSmsLoginActivity.class, intent).setup().get();
+        LoginServer.await(() -> sms.binding.btnResend.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, sms.binding.btnResend.getVisibility());
+        assertEquals(View.GONE, sms.binding.tvCounter.getVisibility());
+        // a new captcha, then a new code
+        AppStart.tap(sms.binding.btnResend);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
