@@ -61,6 +61,14 @@ public class BootstrapConfigTest {
     }
 
     @Test
+    public void configWithoutTheMaintenanceSectionStartsTheApp() {
+        server.store().obj("config").remove("weihu_conf");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> Constants.ConfigRequestOk);
+        await(() -> server.requests().contains("POST /api/index/getAppConfigV3"));
+    }
+
+    @Test
     public void configNotAnsweringTheStartGoesOnWithTheSavedUrls() {
         // no API address known in this process: the request layer restores the saved one (BaseInfo)
         Constants.BASE_URL = "";
