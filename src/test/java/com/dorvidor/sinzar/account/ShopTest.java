@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import com.dorvidor.sinzar.fragment.ShopDetailFragment;
 import com.dorvidor.sinzar.fragment.ShopFragment;
 import com.dorvidor.sinzar.fragment.ShopOrderFragment;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +98,37 @@ public class ShopTest {
         tap(rows, R.id.buyBtn);
         KApp.await(() -> Json.num(st.findById(st.arr("shop_orders"), orderId), "status", -1) == 3);
         assertEquals(3, Json.num(st.findById(st.arr("shop_orders"), orderId), "status", -1));
+    }
+
+    // U17 (issue 86): a parcel the receiver refused (kuaidi100 status 14, a code two stages name) is one row of the tracking
+    @Test
+    public void refusedParcelIsOneRowOfItsTracking() throws Exception {
+        Server server = KApp.server();
+        long userId = KApp.login("13900000025").id;
+        Store st = server.store();
+        long orderId;
+        synchronized (st) {
+            JsonObject p = st.arr("products").get(0).getAsJsonObject();
+            orderId = st.nextId(st.arr("shop_orders"));
+            st.arr("shop_orders").add(Json.obj("id", orderId, "user_id", userId, "product_id", p.get("id").getAsLong(),
+                    "status", 1, "store", "", "total_amount", "9.90", "name", Json.str(p, "name", ""), "guige", "",
+                    "count", 1, "cover", "", "last_update", "2026-12-13 10:00:00"));
+        }
+        ShopApi.ship(server, orderId, "SF Express", "SF1002");
+        synchronized (st) {
+            st.findById(st.arr("shop_orders"), orderId).getAsJsonArray("events").add(Json.obj("statusCode", 14,
+                    "context", "Refused by the receiver", "ftime", "2026-12-14 10:00:00", "time", "2026-12-14 10:00:00"));
+        }
+        ExpressFragment express = new ExpressFragment();
+        Bundle args = new Bundle();
+        args.putString("id", String.valueOf(orderId));
+        express.setArguments(args);
+        KApp.open(KApp.main(), express);
+        ViewGroup box = express.getView().findViewById(R.id.contentBox);
+        KApp.await(() -> box.getChildCount() > 0);
+        ArrayList<View> refused = new ArrayList<>();
+        box.findViewsWithText(refused, "Refused by the receiver", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, refused.size());
     }
 
     /**
