@@ -378,6 +378,28 @@ public class DetailTest {
         assertTrue(server.store().obj("j_detail").toString().contains("\"mid\":101,\"set_index\":1,\"uid\":" + uid));
     }
 
+    // D6 (issue 86): the danmu input opened again shows one input bar, whose box takes and sends the new text
+    @Test
+    public void danmuInputOpenedAgainSendsFromItsOneBar() {
+        login("13900000343");
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        await(() -> d.videoView.getDataSource() != null);
+        VideoLayer controls = d.videoView.layerHost().findLayer(DorvidorControlLayer.class);
+        controls.show();
+        controls.getView().findViewById(R.id.commentsTvBox).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        input.findViewById(R.id.backImg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controls.show();
+        controls.getView().findViewById(R.id.commentsTvBox).performClick();
+        assertTrue(input.isShowing());
+        EditText box = input.findViewById(R.id.commentsEdt);
+        assertTrue(box.isEnabled());
+        box.setText("Once more");
+        input.findViewById(R.id.danmuSendImg).performClick();
+        await(() -> server.store().obj("j_detail").toString().contains("Once more"));
+    }
+
     // D6, K1: the comments tab lists the title's comments, then its danmu (getDanmuV2, newest first) as danmu rows
     @Test
     public void commentsTabListsTheDanmuAfterTheComments() {
