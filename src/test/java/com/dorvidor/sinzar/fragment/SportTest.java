@@ -151,6 +151,17 @@ public class SportTest {
         assertFalse(server.requests().stream().anyMatch(r -> r.startsWith("GET /api/Sport/getSportSourceList")));
     }
 
+    // H8 (issue 86): a default league that no league tab has: the first league's tab shows, and its match day is listed
+    @Test
+    public void unknownDefaultLeagueListsTheFirstLeague() {
+        JsonObject sports = server.store().obj("home").getAsJsonObject("jingcai").getAsJsonArray("tabs").get(3).getAsJsonObject();
+        sports.addProperty("child_def_tab_id", 39);
+        sports.add("child_tabs", JsonParser.parseString("[{\"id\":31,\"text\":\"Cup\"},{\"id\":32,\"text\":\"League\"}]"));
+        BaseQuickAdapter<ExquisiteBean, ?> rows = (BaseQuickAdapter<ExquisiteBean, ?>) sportsList().getAdapter();
+        assertEquals(1, rows.getData().size());
+        assertEquals(12, rows.getData().get(0).id);
+    }
+
     // the sources sheet asks for a choice and names its button before a source is picked, with no
     // price sign and a plain button; a paid source shows its sign by its price and the button
     // selected, which opens the pay sheet under its title
