@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -80,6 +81,26 @@ public class BrowseTest {
         assertEquals("Tengritagh Eagle", BrowseTest.<CatListBean>items(f, 8).get(0).name);
         CategoryFragment g = open(new CategoryFragment(), "id", "-2", "type", "1", "tag_type_1", "11");
         items(g, 3);
+    }
+
+    // issue 86: every first page carries the category's ad, shown from the first filter picked; a second filter picked
+    // while it shows narrows the grid again (the grid kept the first filter's titles)
+    @Test
+    public void secondFilterPickedUnderTheAdNarrowsTheGridAgain() {
+        CategoryFragment f = open(new CategoryFragment(), "id", "-2", "type", "1");
+        items(f, 8);
+        ViewGroup rows = f.getView().findViewById(R.id.cat_tab_box);
+        View genres = null;
+        for (int i = rows.getChildCount() - 1; i >= 0; i--) if ("1".equals(rows.getChildAt(i).getTag(R.id.cat_slider))) genres = rows.getChildAt(i);
+        // a finger comes once the row has slid to its first pick, and again once it has slid to the next
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        AppStart.tap(genres.findViewById(1)); // "Action"
+        items(f, 3);
+        LinearLayout headers = ((BaseQuickAdapter<?, ?>) list(f.getView()).getAdapter()).getHeaderLayout();
+        await(() -> headers.getChildCount() == 2 && headers.getChildAt(1).isAttachedToWindow() ? true : null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppStart.tap(genres.findViewById(0)); // "All"
+        items(f, 8);
     }
 
     // C1/C2 error paths: a filter with no match is an empty grid; a page past the last ends load-more
