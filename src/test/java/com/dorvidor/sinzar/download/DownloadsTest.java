@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.LMain;
@@ -128,6 +129,15 @@ public class DownloadsTest {
         // the select-all and delete words are the pack's (Uyghur at the start) until a selection sets them
         assertEquals("ھەممىنى تاللاش ئۆچۈرۈش", ((TextView) list.getView().findViewById(R.id.selectAllBtn)).getText()
                 + " " + ((TextView) list.getView().findViewById(R.id.delBtn)).getText());
+    }
+
+    // issue 86: the episode's address cannot be fetched: the row is failed and the downloads page is told
+    @Test
+    public void episodeWhoseAddressFailsIsFailed() {
+        app.server.route("/api/MovieController/download", r -> Server.Reply.status(500, "text/plain", "down"));
+        pick(201, 1);
+        assertTrue(LMain.await(() -> events.contains("error 201_1_720p")));
+        assertEquals(4, DownloadDb.getStatus("201_1_720p"));
     }
 
     /** Runs the main looper with its clock going on (the pages refresh on delayed posts) until done, ~15 s at most. */
