@@ -1,11 +1,14 @@
 package com.dorvidor.sinzar.dlna;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.LMain;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.dlna.dialog.DlnaSearchDialog;
@@ -17,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** L1: the cast sheet of the detail page finds the TV; picking it casts the episode; the controller pauses and stops the TV. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,20 @@ public class DlnaSearchDialogTest {
         Thread.sleep(300);
         LMain.await(() -> false);
         assertEquals(1, box.getChildCount());
+        dialog.onstop();
+    }
+
+    // issue 86: the episode's address cannot be fetched: the sheet says the cast failed and the TV's row is not left marked
+    @Test
+    public void castWhoseAddressFailsSaysSoAndLeavesTheTvUnmarked() {
+        app.server.route("/api/MovieController/getUrlV4", r -> Server.Reply.status(500, "text/plain", "down"));
+        DlnaSearchDialog dialog = sheet();
+        LinearLayout box = dialog.findViewById(R.id.dlnaBox);
+        assertTrue(LMain.await(() -> box.getChildCount() == 2));
+        box.getChildAt(1).performClick();
+        assertTrue(LMain.await(() -> ShadowToast.showedToast("投屏失败")));
+        assertEquals(View.GONE, box.getChildAt(1).findViewById(R.id.select_img).getVisibility());
+        assertFalse(calls.toString().contains("playSuccess"));
         dialog.onstop();
     }
 }
