@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,7 +24,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** L1: the cast sheet of the detail page finds the TV; picking it casts the episode; the controller pauses and stops the TV. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +110,30 @@ public class DlnaSearchDialogTest {
         assertTrue(LMain.await(() -> ShadowToast.showedToast("投屏失败")));
         assertEquals(View.GONE, box.getChildAt(1).findViewById(R.id.select_img).getVisibility());
         assertFalse(calls.toString().contains("playSuccess"));
+        dialog.onstop();
+    }
+
+    // issue 86: a held volume button whose touch is cancelled (the finger slid off it) stops changing the TV's volume
+    @Test
+    public void cancelledVolumeTouchStopsTheSteps() throws Exception {
+        LoopbackRenderer.get().setVolume(50);
+        DlnaSearchDialog dialog = sheet();
+        LinearLayout box = dialog.findViewById(R.id.dlnaBox);
+        assertTrue(LMain.await(() -> box.getChildCount() == 2));
+        box.getChildAt(1).performClick();
+        assertTrue(LMain.await(() -> calls.toString().contains("playSuccess") && dialog.getCurrentDlnaVolume() == 50));
+        android.app.Dialog controller = ShadowDialog.getLatestDialog();
+        View louder = controller.findViewById(R.id.volume_jia);
+        louder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(LMain.await(() -> LoopbackRenderer.get().getVolume() == 56));
+        louder.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        assertEquals(56, LoopbackRenderer.get().getVolume());
+        controller.findViewById(R.id.closeImg).performClick();
+        assertTrue(LMain.await(() -> LoopbackRenderer.get().getTransportState() == TransportState.STOPPED));
         dialog.onstop();
     }
 }
