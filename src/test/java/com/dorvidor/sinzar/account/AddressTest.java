@@ -15,14 +15,17 @@ import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.R;
+import com.dorvidor.sinzar.dialog.YesNoDialog;
 import com.dorvidor.sinzar.fragment.AddAddressFragment;
 import com.dorvidor.sinzar.fragment.AddressListFragment;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** U18: the address book; an address with an empty field is not sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +83,45 @@ public class AddressTest {
         KApp.await(() -> KApp.topView(big) != null && KApp.topView(big).findViewById(R.id.detailEdt) != null
                 && ((EditText) KApp.topView(big).findViewById(R.id.detailEdt)).length() > 0);
         assertEquals("Renmin Road 2", ((EditText) KApp.topView(big).findViewById(R.id.detailEdt)).getText().toString());
+    }
+
+    /** issue 86: a book longer than a page, read to its end; after an address is deleted from its edit page the book's next page loads again. */
+    @Test
+    public void bookReloadedFromAnEditPageLoadsItsNextPageAgain() throws Exception {
+        Server server = KApp.server();
+        long userId = KApp.login("13900000013").id;
+        synchronized (server.store()) {
+            for (int i = 1; i <= 22; i++) {
+                server.store().arr("addresses").add(Json.obj("id", server.store().nextId(server.store().arr("addresses")),
+                        "user_id", userId, "name", "Aliye", "mobile", "13900000013", "address_str", "Urumqi",
+                        "address_detail", "Renmin Road " + i, "is_default", i == 1 ? 1 : 0));
+            }
+        }
+        BigFragment big = KApp.main();
+        AddressListFragment list = KApp.open(big, new AddressListFragment());
+        RecyclerView rows = list.getView().findViewById(R.id.mRec);
+        SmartRefreshLayout refresh = list.getView().findViewById(R.id.refreshView);
+        KApp.await(() -> rows.getAdapter().getItemCount() == 20);
+        refresh.autoLoadMore();
+        KApp.await(() -> rows.getAdapter().getItemCount() == 22);
+        // the page after the last comes back empty: the end of the book
+        refresh.autoLoadMore();
+        KApp.await(() -> server.requests().stream().filter("GET /api/ShoppingUserController/addressList"::equals).count() == 3);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            KApp.await(() -> true);
+        }
+
+        AppStart.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.editImg));
+        KApp.await(() -> KApp.topView(big) != null && KApp.topView(big).findViewById(R.id.detailEdt) != null
+                && ((EditText) KApp.topView(big).findViewById(R.id.detailEdt)).length() > 0);
+        AppStart.tap(KApp.topView(big).findViewById(R.id.delBtn));
+        KApp.await(() -> ShadowDialog.getLatestDialog() instanceof YesNoDialog && ShadowDialog.getLatestDialog().isShowing());
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn));
+        KApp.await(() -> big.getTopFragment() == list && rows.getAdapter().getItemCount() == 20);
+        assertEquals(20, rows.getAdapter().getItemCount());
+        assertTrue(refresh.autoLoadMore());
+        KApp.await(() -> rows.getAdapter().getItemCount() == 21);
+        assertEquals(21, rows.getAdapter().getItemCount());
     }
 }
