@@ -33,6 +33,7 @@ import com.weikaiyun.fragmentation.SupportFragment;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -251,6 +252,34 @@ public class BrowseTest {
         f.getView().findViewById(R.id.moreBox).performClick();
         ActorPicsListFragment pics = await(() -> f.getTopFragment() instanceof ActorPicsListFragment ? (ActorPicsListFragment) f.getTopFragment() : null);
         await(() -> BrowseTest.<com.dorvidor.sinzar.bean.ActorPicBean>items(pics).stream().mapToInt(row -> row.items.size()).sum() == 7 ? true : null);
+    }
+
+    // issue 86: an admin's "take this photo down" (下架此照片) in a gallery photo's admin sheet sends the take-down, not a reload
+    @Test
+    public void adminTakesAGalleryPhotoDown() {
+        JsonObject admin = server.store().addUser(Json.obj("mobile", "13900000009", "rule", 1));
+        UserModle me = new UserModle();
+        me.id = (int) Json.num(admin, "id", 0);
+        me.rule = 1;
+        me.token = server.store().issueToken(admin);
+        App.getInstance().setUser(me);
+        StudioFragment f = open(new StudioFragment(), "type", "actor", "id", "903");
+        items(f, 2);
+        aSecond();
+        f.getView().findViewById(R.id.moreBox).performClick();
+        ActorPicsListFragment pics = await(() -> f.getTopFragment() instanceof ActorPicsListFragment ? (ActorPicsListFragment) f.getTopFragment() : null);
+        ViewGroup firstRow = await(() -> list(pics.getView()).getChildCount() > 0 ? (ViewGroup) list(pics.getView()).getChildAt(0).findViewById(R.id.box) : null);
+        firstRow.getChildAt(0).performLongClick();
+        android.app.Dialog sheet = await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        ArrayList<View> takeDown = new ArrayList<>();
+        sheet.getWindow().getDecorView().findViewsWithText(takeDown, "下架此照片", View.FIND_VIEWS_WITH_TEXT);
+        takeDown.get(0).performClick();
+        JsonObject sent = await(() -> {
+            JsonArray all = server.store().arr("admin_actions");
+            return all.size() > 0 ? all.get(all.size() - 1).getAsJsonObject() : null;
+        });
+        long photo = BrowseTest.<com.dorvidor.sinzar.bean.ActorPicBean>items(pics).get(0).items.get(0).id;
+        assertEquals("gallery disable " + photo, Json.str(sent, "type", "") + " " + Json.str(sent, "action", "") + " " + Json.str(sent, "image_id", ""));
     }
 
     // C11: a gallery photo tapped opens the viewer at that photo (of the actor's 7), then a swipe pages to the next
