@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvidor.lang.LangManager;
@@ -18,6 +19,7 @@ import com.dorvidor.server.ShopApi;
 import com.dorvidor.server.Store;
 import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.R;
+import com.dorvidor.sinzar.fragment.AddAddressFragment;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.ExpressFragment;
 import com.dorvidor.sinzar.fragment.OrderFragment;
@@ -213,5 +215,40 @@ public class ShopTest {
         JsonObject made = st.arr("shop_orders").get(before).getAsJsonObject();
         assertEquals(spec, Json.num(made, "guige_id", -1));
         assertEquals(0, Json.num(made, "status", -1));
+    }
+
+    /** Issue 86: the quantity picked on the pre-order page stays once a new address reloads the order. */
+    @Test
+    public void pickedCountStaysAfterANewAddress() throws Exception {
+        Server server = KApp.server();
+        KApp.login("13900000025");
+        JsonObject p = server.store().arr("products").get(0).getAsJsonObject();
+        PreOrderFragment pre = new PreOrderFragment();
+        Bundle args = new Bundle();
+        args.putString("id", p.get("id").getAsString());
+        args.putString("guigeid", p.getAsJsonArray("guige_list").get(0).getAsJsonObject().get("id").getAsString());
+        args.putString("count", "1");
+        pre.setArguments(args);
+        BigFragment big = KApp.main();
+        View page = KApp.open(big, pre).getView();
+        TextView num = page.findViewById(R.id.shopNumTv);
+        KApp.await(() -> "1".contentEquals(num.getText()) && page.findViewById(R.id.addAdressBtn).isShown());
+        AppStart.tap(page.findViewById(R.id.addShopBtn));
+        KApp.await(() -> "2".contentEquals(num.getText()));
+        AppStart.tap(page.findViewById(R.id.addAdressBtn));
+        KApp.await(() -> big.getTopFragment() instanceof AddAddressFragment);
+        View add = KApp.topView(big);
+        ((EditText) add.findViewById(R.id.nameEdt)).setText("Aliye");
+        ((EditText) add.findViewById(R.id.mobileEdt)).setText("13900000025");
+        ((TextView) add.findViewById(R.id.cityTv)).setText("Urumqi");
+        ((EditText) add.findViewById(R.id.detailEdt)).setText("Renmin Road 3");
+        TextView subtotal = page.findViewById(R.id.shopPriceTv1);
+        String twoOf = subtotal.getText().toString();
+        AppStart.tap(add.findViewById(R.id.saveBtn));
+        // the reloaded order names the new address and is priced again for the count picked
+        KApp.await(() -> big.getTopFragment() == pre && page.findViewById(R.id.addressBox).isShown()
+                && twoOf.contentEquals(subtotal.getText()));
+        assertEquals("2", num.getText().toString());
+        assertEquals(twoOf, subtotal.getText().toString());
     }
 }
