@@ -204,6 +204,18 @@ public class BrowseTest {
         await(() -> child.getListAdapter().getData().size() == 12 ? true : null);
     }
 
+    // issue 86: the group's next page, asked at the list's end, adds its title under the one detail header
+    @Test
+    public void movieGroupNextPageKeepsOneHeader() {
+        RankingListFragment2 f = path("com.dorvidor.sinzar.fragment.RankingListFragment2?id=701");
+        RankingListChildFragment child = await(() -> (RankingListChildFragment) f.getChildFragmentManager().getFragments().stream()
+                .filter(c -> c instanceof RankingListChildFragment && c.getView() != null).findFirst().orElse(null));
+        await(() -> child.getListAdapter().getData().size() == 12 ? true : null);
+        ((RecyclerView) child.getView().findViewById(R.id.recycler_view)).scrollBy(0, 100000);
+        await(() -> child.getListAdapter().getData().size() == 13 ? true : null);
+        assertEquals(1, child.getListAdapter().getHeaderLayout().getChildCount());
+    }
+
     // C8: today's updates, as the widget's "today" action opens them
     @Test
     public void todaysUpdates() {
