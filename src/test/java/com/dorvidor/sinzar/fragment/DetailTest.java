@@ -473,6 +473,27 @@ public class DetailTest {
         }
     }
 
+    // issue 86: the page of the song already playing shows its pause button, not the loading circle
+    @Test
+    public void playingSongsPageShowsItsButton() {
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        ViewGroup songs = d.getView().findViewById(R.id.musicContentBox);
+        await(() -> songs.getChildCount() > 0);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 10));
+        try {
+            d.getView().findViewById(R.id.musicBtn).performClick();
+            songs.getChildAt(0).performClick();
+            await(() -> MusicPlayer.getInstance().isPlaying());
+            d.getView().findViewById(R.id.musicView).performClick();
+            await(() -> big.findFragment(PlayMusicFragment.class) != null && big.findFragment(PlayMusicFragment.class).getView() != null);
+            View page = big.findFragment(PlayMusicFragment.class).getView();
+            assertEquals(View.VISIBLE, page.findViewById(R.id.playImg).getVisibility());
+            assertEquals(View.GONE, page.findViewById(R.id.playProgress).getVisibility());
+        } finally {
+            MusicPlayer.getInstance().destory();
+        }
+    }
+
     // D13: live TV: the TV tab's channel wheel from the server; powered on, the next channel plays its title's episode
     // from getUrlV4; the VIP channel after it shows its title's subtitles, and its forward button opens the title
     @Test
