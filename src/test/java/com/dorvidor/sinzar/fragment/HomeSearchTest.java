@@ -216,6 +216,23 @@ public class HomeSearchTest {
         await(() -> big.getTopFragment() != search ? true : null);
     }
 
+    // issue 86: a search from a history chip leaves the next typed letter its suggestions
+    @Test
+    public void letterTypedAfterAHistoryChipIsSuggested() throws InterruptedException {
+        SPUtils.saveString(App.getInstance(), "searchHis", "json", "[{\"md5\":\"ea\",\"text\":\"ea\"}]");
+        SearchFragment search = openSearch();
+        View v = await(search::getView);
+        ViewGroup chips = v.findViewById(R.id.hisFlowBox);
+        await(() -> chips.getChildCount() == 1 ? true : null);
+        AppStart.tap(chips.getChildAt(0));
+        BaseQuickAdapter<SearchBean, ?> results = adapter(v, R.id.contentRec);
+        await(() -> results.getData().isEmpty() ? null : true);
+        ((EditText) v.findViewById(R.id.edt)).append("g");
+        ViewGroup suggestions = v.findViewById(R.id.sear_recommend_box);
+        await(() -> suggestions.isShown() && suggestions.getChildCount() == 2 ? true : null);
+        assertEquals("Tengritagh Eagle", ((TextView) suggestions.getChildAt(0)).getText().toString());
+    }
+
     /** The search page, opened by a finger on the home's search button. */
     private SearchFragment openSearch() throws InterruptedException {
         KinoBigFragment kino = await(() -> big.findChildFragment(KinoBigFragment.class));
