@@ -20,6 +20,7 @@ import com.bytedance.playerkit.player.ui.DictTestServer;
 import com.bytedance.playerkit.player.ui.activity.AiChatActivity;
 import com.bytedance.playerkit.player.ui.activity.DictDetailsActivity;
 import com.bytedance.playerkit.player.ui.databinding.WordsDictPopupBinding;
+import com.dorvidor.server.AiApiAccess;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.AppStart;
 
@@ -123,5 +124,32 @@ public class WordsDictLayerTest {
         AiChatActivity.ChatListAdapter rows = (AiChatActivity.ChatListAdapter) chat.binding.chatList.getAdapter();
         assertTrue(DictTestServer.await(() -> !rows.getLastModel().isWriting()));
         assertTrue(rows.getLastModel().getContent().startsWith("关于“take常用于哪些领域”"));
+    }
+
+    // issue 86: the chat cleared while a reply streams; once that reply has ended, the next question is sent and answered
+    @Test
+    public void chatClearedWhileAReplyStreamsSendsTheNextQuestion() throws Exception {
+        popup().btnSearch.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AiChatActivity chat = Robolectric.buildActivity(AiChatActivity.class, next).setup().get();
+        AiChatActivity.ChatListAdapter rows = (AiChatActivity.ChatListAdapter) chat.binding.chatList.getAdapter();
+        AiApiAccess.chunkMs(50);
+        try {
+            chat.binding.editTv.setText("take常用于哪些领域");
+            AppStart.tap(chat.binding.btnSend);
+            assertTrue(DictTestServer.await(() -> !rows.getLastModel().getContent().isEmpty()));
+            AppStart.tap(chat.binding.btnClear);
+            assertEquals(0, rows.getItemCount());
+        } finally {
+            AiApiAccess.chunkMs(5);
+        }
+        assertTrue(DictTestServer.await(() -> {
+            if (rows.getItemCount() == 0) {
+                chat.binding.editTv.setText("take还有哪些使用范围");
+                chat.binding.btnSend.performClick();
+            }
+            return rows.getItemCount() == 1 && !rows.getLastModel().isWriting();
+        }));
+        assertTrue(rows.getLastModel().getContent().startsWith("关于“take还有哪些使用范围”"));
     }
 }
