@@ -303,6 +303,16 @@ public class PlayerControlsTest {
         assertTrue(big.getTopFragment() instanceof VipFragment);
     }
 
+    // issue 86: a VIP user who lets the ad play on past its show_time sees the countdown stop, not run below zero
+    @Test
+    public void preRollAdPlayedPastItsShowTimeShowsNoNegativeCountdown() {
+        DetailFragment d = page("13900000357", true, "102");
+        DetailTest.await(() -> d.introVideoView.isPlaying() && d.introVideoView.getCurrentPosition() > 7000);
+        View ad = d.introVideoView.layerHost().findLayer(AdvLayer.class).getView();
+        assertEquals(View.VISIBLE, ad.findViewById(R.id.jump_state_view).getVisibility());
+        assertEquals("", ((TextView) ad.findViewById(R.id.timerTv)).getText().toString());
+    }
+
     // error path (P1): the episode's address answers 502 once; the page asks the server for it again and plays on 6 s further
     @Test
     public void failingSourceIsFetchedAgainAndPlaysOn() {
