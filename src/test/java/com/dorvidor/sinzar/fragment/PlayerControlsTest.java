@@ -130,6 +130,26 @@ public class PlayerControlsTest {
         return Math.round(bar.getMax() / 2f);
     }
 
+    // issue 86: while the episode plays on, the bar's thumb stays under the finger that holds it
+    @Test
+    public void thumbStaysUnderTheFingerWhileTheEpisodePlays() {
+        DetailFragment d = playing("13900000358");
+        SeekBar bar = controls(d.videoView.layerHost()).findViewById(R.id.bottomSeekBar);
+        DetailTest.await(() -> bar.isShown() && bar.getWidth() > 0);
+        int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float[] p = AppStart.centre(bar);
+        float x = p[0] - bar.getWidth() / 2f + bar.getPaddingLeft() + track * 0.6f;
+        View root = bar.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - track * 0.1f, p[1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 30, MotionEvent.ACTION_MOVE, x, p[1], 0));
+        int held = bar.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(d.videoView.isPlaying());
+        assertEquals(held, bar.getProgress());
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, x, p[1], 0));
+    }
+
     // P5: full screen, a drag of the seek bar there, the lock (which also loops the episode), and back to the page
     @Test
     public void fullScreenLockAndBack() {
