@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.CollectBigFragment;
 import com.dorvidor.sinzar.fragment.HelpFragment;
 import com.dorvidor.sinzar.fragment.KirimFragment;
+import com.dorvidor.sinzar.fragment.KirimListFragment;
 import com.dorvidor.sinzar.fragment.SettingsFragment;
 import com.dorvidor.sinzar.fragment.UpdateWebFragment;
 import com.dorvidor.sinzar.fragment.UserFragment;
@@ -216,6 +218,25 @@ public class AccountTest {
         // today's earnings: the one invite of today
         assertEquals("￥2.50", ((TextView) kirim.findViewById(R.id.amountTv)).getText().toString());
         assertEquals(1, ((android.view.ViewGroup) kirim.findViewById(R.id.itemBox)).getChildCount());
+    }
+
+    /** U12: the invited friends' list shows a friend whose invite has no time (its row stopped the page). */
+    @Test
+    public void inviteWithoutTimeIsListed() throws Exception {
+        Server server = KApp.server();
+        UserModle me = KApp.login("13900000058");
+        synchronized (server.store()) {
+            server.store().arr("invites").add(Json.obj("user_id", me.id, "name", "Ali", "avatar", "", "amount", "2.50", "time", ""));
+        }
+        BigFragment big = KApp.main();
+        KirimListFragment list = new KirimListFragment();
+        Bundle args = new Bundle();
+        args.putString("type", "share_fiends");
+        list.setArguments(args);
+        RecyclerView rows = KApp.open(big, list).getView().findViewById(R.id.mRec);
+        KApp.await(() -> rows.getChildCount() == 1);
+        assertEquals("Ali", ((TextView) rows.getChildAt(0).findViewById(R.id.nameTv)).getText().toString());
+        assertEquals("", ((TextView) rows.getChildAt(0).findViewById(R.id.timeTv)).getText().toString());
     }
 
     /** U12: the invite page's share button, then the sheet's other-apps row, hands the invite link to the system. */
