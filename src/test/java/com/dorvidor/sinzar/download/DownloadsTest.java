@@ -27,6 +27,7 @@ import com.dorvidor.sinzar.bean.DwInfoBean;
 import com.dorvidor.sinzar.bean.QualityBean;
 import com.dorvidor.sinzar.dialog.DownloadKisim;
 import com.dorvidor.sinzar.dialog.YesNoDialog;
+import com.dorvidor.sinzar.download.utils.MUtils;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.DetailFragment;
 import com.dorvidor.sinzar.fragment.DownloadingFragment;
@@ -233,6 +234,28 @@ public class DownloadsTest {
         AppStart.tap(sheet[0].findViewById(R.id.downloadAllBtn));
         String quality = Constants.dwQuality.quality;
         assertTrue(settle(() -> DownloadDb.getStatus("203_1_" + quality) != -2 && DownloadDb.getStatus("203_2_" + quality) != -2));
+    }
+
+    // F2: the sheet that showed a series' episodes, opened for a downloaded movie, marks that quality's button
+    @Test
+    public void movieSheetAfterASeriesMarksItsDownloadedQuality() throws Exception {
+        App.getInstance().getUser_2().isVip = true;
+        DwInfoBean item = new DwInfoBean();
+        item.movie_id = 107;
+        item.index = 1;
+        item.name = "Apricot Garden";
+        DownloadManager.getInstance().startDw(item, null, 1, "Apricot Garden", 0, null);
+        assertTrue(LMain.await(() -> events.contains("success 107_1_720p")));
+        try {
+            Dialog sheet = sheet(app.main, 202);
+            DownloadKisim.getInstance().showDownloadDialog(app.main, 107, null);
+            String done = MUtils.getState(3);
+            assertTrue(settle(() -> !done.isEmpty() && ((TextView) sheet.findViewById(R.id.qualityBox)
+                    .findViewWithTag("107_1_720p").findViewById(R.id.statusTv)).getText().toString().equals(done)));
+        } finally {
+            // the downloads' table outlives the test: the done pages of the next tests list no other movie
+            DownloadDb.deleteMid("107_1_720p");
+        }
     }
 
     /** A movie downloaded to the end, its row on the download tab's done page (opened as a user taps its card). */
