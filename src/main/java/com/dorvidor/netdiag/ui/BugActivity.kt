@@ -496,26 +496,14 @@ class BugActivity : SupportActivity() {
             mHttpConn?.setRequestProperty("channel", GlobalConstants.FLAVOR)
             mHttpConn?.connectTimeout = 15000
             mHttpConn?.readTimeout = 15000
-            try {
+            val responseCode = try {
                 mHttpConn?.connect()
+                mHttpConn!!.responseCode
             } catch (connectException: Exception) {
-                // A connection failure still produces a result entry and advances the chain, so
-                // one unreachable URL does not stall the remaining actions.
+                // A connection or response failure still produces a result entry and advances the
+                // chain, so one unreachable URL does not stall the remaining actions.
                 val res = JSONObject()
                 res.put("speed", connectException.message)
-                responseObject.put("response", res)
-                responseObject.put("response-type", 1)
-                responseActions.put(responseObject)
-                runOnUiThread {
-                    chuliCurrentObject(actions, num + 1)
-                }
-                return@Thread
-            }
-            val responseCode = try {
-                mHttpConn!!.responseCode
-            } catch (responseException: Exception) {
-                val res = JSONObject()
-                res.put("speed", responseException.message)
                 responseObject.put("response", res)
                 responseObject.put("response-type", 1)
                 responseActions.put(responseObject)
