@@ -82,10 +82,7 @@ public class WebSocketManager {
         } catch (IOException | IllegalArgumentException e) {
             MyLogger.printStr("Socket::::","createSocket failed:" + e.getMessage());
             mWebSocket = null;
-            if (mReconnectTimerTask != null) {
-                mReconnectTimerTask.cancel();
-                mReconnectTimerTask = null;
-            }
+            cancelReconnect();
             setConnectStatus(ConnectStatus.CONNECT_FAIL);
             return;
         }
@@ -110,10 +107,7 @@ public class WebSocketManager {
 
     public synchronized void disconnect(){
         MyLogger.printStr("Socket::::","disconnect:");
-        if (mReconnectTimerTask != null) {
-            mReconnectTimerTask.cancel();
-            mReconnectTimerTask = null;
-        }
+        cancelReconnect();
         if (mWebSocket != null){
             mWebSocket.disconnect();
             mWebSocket.clearListeners();
@@ -121,6 +115,14 @@ public class WebSocketManager {
         }
         // Reports the disconnected state to callers.
         setConnectStatus(ConnectStatus.CONNECT_DISCONNECT);
+    }
+
+    /** Cancels the pending retry, so it neither fires nor replaces the socket. */
+    private void cancelReconnect() {
+        if (mReconnectTimerTask != null) {
+            mReconnectTimerTask.cancel();
+            mReconnectTimerTask = null;
+        }
     }
 
     /**
@@ -177,10 +179,7 @@ public class WebSocketManager {
                     websocket.disconnect();
                     return;
                 }
-                if (mReconnectTimerTask != null) {
-                    mReconnectTimerTask.cancel();
-                    mReconnectTimerTask = null;
-                }
+                cancelReconnect();
                 setConnectStatus(ConnectStatus.CONNECT_SUCCESS);
             }
             handler.post(new Runnable() {
