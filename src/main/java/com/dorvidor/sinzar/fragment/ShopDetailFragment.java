@@ -230,8 +230,8 @@ public class ShopDetailFragment extends BaseFragment {
                                     GlideUtils.load(img, path, 1000);
                                     // This second Glide request only reads the cover bitmap size.
                                     // The listener then sets the video view height to the bitmap's
-                                    // pixel height, so the player matches the cover instead of
-                                    // keeping the 200dp default.
+                                    // height scaled to the view width, so the player matches the
+                                    // cover instead of keeping the 200dp default.
                                     Glide.with(img).asBitmap().load(Constants.getUrl(path)).listener(new RequestListener<Bitmap>() {
                                         @Override
                                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -240,7 +240,13 @@ public class ShopDetailFragment extends BaseFragment {
 
                                         @Override
                                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                                            v.getLayoutParams().height = resource.getHeight();
+                                            final int bmpWidth = resource.getWidth();
+                                            final int bmpHeight = resource.getHeight();
+                                            v.post(() -> {
+                                                int viewWidth = v.getWidth() > 0 ? v.getWidth() : v.getResources().getDisplayMetrics().widthPixels;
+                                                v.getLayoutParams().height = bmpHeight * viewWidth / bmpWidth;
+                                                v.requestLayout();
+                                            });
                                             return false;
                                         }
                                     }).submit();
@@ -556,7 +562,9 @@ public class ShopDetailFragment extends BaseFragment {
                 // 店铺详细页-购买按钮
                 countAnalytics("btn_shop_detail_buy", "Sinzar店详细页-购买按钮");
                 // guigeDialog exists only after the detail request succeeds.
-                guigeDialog.show();
+                if (guigeDialog != null) {
+                    guigeDialog.show();
+                }
                 break;
             case R.id.messageBtn:
                 // 店铺详细页-客服按钮
@@ -573,7 +581,7 @@ public class ShopDetailFragment extends BaseFragment {
                 countAnalytics("btn_shop_detail_phone", "Sinzar店详细页-电话按钮");
                 // With no contact number from the server, the tap is only counted and no call is
                 // placed.
-                if (contact_mobile.isEmpty()) {
+                if (contact_mobile == null || contact_mobile.isEmpty()) {
                     return;
                 }
                 callPhone(contact_mobile);
