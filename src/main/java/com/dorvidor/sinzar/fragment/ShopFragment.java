@@ -124,13 +124,13 @@ public class ShopFragment extends BaseFragment {
 
                 }else if (bean.ui_type == 1){
 
-                    // In the two-column mode the first two items form the top row and the last two
-                    // the bottom row. Ends get 16dp and inner rows 8dp top plus 8dp bottom, so
-                    // rows are 16dp apart.
+                    // In the two-column mode the first two items form the top row and the items of
+                    // the last row the bottom row. Ends get 16dp and inner rows 8dp top plus 8dp
+                    // bottom, so rows are 16dp apart.
                     if (position == 0 || position == 1){
                         layoutParams.topMargin = DensityUtil.dip2px(16f);
                         layoutParams.bottomMargin = DensityUtil.dip2px(8f);
-                    }else if (position == mAdapter.getData().size() -1 || position == mAdapter.getData().size() -2){
+                    }else if (position / 2 == (mAdapter.getData().size() - 1) / 2){
                         layoutParams.topMargin = DensityUtil.dip2px(8f);
                         layoutParams.bottomMargin = DensityUtil.dip2px(16f);
                     }else{
@@ -238,6 +238,7 @@ public class ShopFragment extends BaseFragment {
                             mAdapter.setNewInstance(shopBeans);
                         } else {
                             mAdapter.addData(shopBeans);
+                            mRec.invalidateItemDecorations();
                         }
 
                         // The page advances only when the server returned items. An empty page
