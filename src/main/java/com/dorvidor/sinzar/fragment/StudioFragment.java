@@ -546,10 +546,9 @@ public class StudioFragment extends BaseFragment {
                                     ActorPicBean bean = adapter.getData().get(childAdapterPosition);
                                     // The size is recomputed from the stored width/height ratio,
                                     // so pictures added by paging without a 0 fallback keep their
-                                    // aspect ratio. A stored height of 0 makes the width a
-                                    // division by zero, which becomes 0 or MAX_VALUE after the int
-                                    // cast.
-                                    params.width = (int) (maxH * bean.width / bean.height);
+                                    // aspect ratio. A stored height of 0 falls back to a square
+                                    // of height maxH.
+                                    params.width = bean.height == 0 ? (int) maxH : (int) (maxH * bean.width / bean.height);
                                     params.height = (int) maxH;
                                     // Spacing is 10dp between pictures, 16dp before the first item
                                     // and an end margin on the last item, mirrored in RTL.
@@ -589,7 +588,10 @@ public class StudioFragment extends BaseFragment {
                                                         jsonObject = new JSONObject(pojo.data.toString());
                                                     } catch (JSONException ignored) {
                                                     }
-                                                    if (jsonObject == null) return;
+                                                    if (jsonObject == null) {
+                                                        isRequest = false;
+                                                        return;
+                                                    }
                                                     JSONArray picArray = jsonObject.optJSONArray("data");
                                                     // These pictures are added with their raw sizes, not
                                                     // scaled to maxH as in the first batch; the item
@@ -626,7 +628,7 @@ public class StudioFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                stopLoading();
             }
         });
     }
@@ -786,7 +788,7 @@ public class StudioFragment extends BaseFragment {
                 break;
             case R.id.infoDownStateImg:
             case R.id.desTv: {
-                if (isInfoAnim) return;
+                if (isInfoAnim || downStateBox.getVisibility() != View.VISIBLE) return;
                 // The 230dp base matches the expanded-title bottom margin set at load. The margin
                 // follows the animated height so the title stays above the description as it grows
                 // or shrinks.
