@@ -361,7 +361,7 @@ class TimesFragment : BaseFragment() {
                     // Items with is_yugao == 1 use the "want to see" subscription. All other items
                     // use the collect toggle.
                     if (is_yugao.get() == 1) {
-                        kutimanClick(is_subscribe, pageIndex, it, id.get()!!)
+                        kutimanClick(dataArr?.optJSONObject(pageIndex)?.optInt("is_subscribe") ?: is_subscribe, pageIndex, it, id.get()!!)
                     } else {
                         addCollect(id.get()) { isCollect ->
                             dataArr?.optJSONObject(pageIndex)?.put("is_collect", isCollect)
@@ -399,7 +399,7 @@ class TimesFragment : BaseFragment() {
         val status = if (is_subscribe == 1) "cancel" else "add"
         val subscribe = if (is_subscribe == 1) 0 else 1
         dataArr?.optJSONObject(pageIndex)?.put("is_subscribe", subscribe)
-        it.kutimanImg.setImageResource(if (is_subscribe == 1) R.drawable.ic_list_added_blue else R.drawable.ic_list_un_collect)
+        it.kutimanImg.setImageResource(if (subscribe == 1) R.drawable.ic_list_added_blue else R.drawable.ic_list_un_collect)
         val params: MutableMap<String, Any> =
             HashMap()
         params["action"] = status
@@ -648,7 +648,7 @@ class TimesFragment : BaseFragment() {
                     }
 
                     override fun onLoading(total: Long, current: Long, isDownloading: Boolean) {
-                        MyLogger.printStr("TimeDownload", "progress=" + current / total * 100)
+                        MyLogger.printStr("TimeDownload", "progress=" + (if (total > 0) current * 100 / total else 0))
                     }
                 })
         }
