@@ -11,14 +11,14 @@ class TimesFragmentGetRightFilterClosure1x4(
     private val timesList: AtomicReference<ArrayList<String>?>
 ) : GalleryView.OnSelectListener {
     override fun select(position: Int) {
-        // Ignores a selection that comes within 1000 ms of the previous request, and the timestamp
-        // is not reset.
-        if (System.currentTimeMillis() - fragment.requestTime < 1000) {
+        // The gallery shows the times in reverse order of the list
+        val catId = list.get()?.optJSONObject(timesList.get()!!.size - position - 1)?.optInt("id") ?: -1
+        // Ignores a repeated selection of the same category within 1000 ms of the previous request.
+        if (catId == fragment.currentCatId && System.currentTimeMillis() - fragment.requestTime < 1000) {
             return
         }
         fragment.requestTime = System.currentTimeMillis()
-        // The gallery shows the times in reverse order of the list
-        fragment.currentCatId = list.get()?.optJSONObject(timesList.get()!!.size - position - 1)?.optInt("id") ?: -1
+        fragment.currentCatId = catId
         // Resets paging so getItems loads the new category from its first page.
         fragment.page = 1
         fragment.isRequestCalled = false
