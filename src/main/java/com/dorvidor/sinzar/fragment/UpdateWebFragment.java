@@ -111,4 +111,17 @@ public class UpdateWebFragment extends BaseFragment {
         super.onVisible();
         statusTranslutWhite();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (contentWeb != null) {
+            contentWeb.stopLoading();
+            if (WebContainer != null) {
+                WebContainer.removeView(contentWeb);
+            }
+            contentWeb.destroy();
+            contentWeb = null;
+        }
+        super.onDestroyView();
+    }
 }
