@@ -391,6 +391,7 @@ public class UserFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        uiHandler.removeCallbacks(vipRun);
         if (vipAnimView != null) {
             vipAnimView.cancel();
         }
