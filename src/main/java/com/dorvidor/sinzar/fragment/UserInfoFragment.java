@@ -107,9 +107,10 @@ public class UserInfoFragment extends BaseFragment {
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        // Any result other than RESULT_OK leaves the avatar sheet closed, so
-                        // backing out of the settings screen cancels the avatar change.
-                        if (result.getResultCode() == Activity.RESULT_OK) {
+                        // The sheet opens on RESULT_OK, or when all-files access is held on return
+                        // from the settings screen; otherwise the avatar change is cancelled.
+                        if (result.getResultCode() == Activity.RESULT_OK
+                                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager())) {
                             avatarDialog.show();
                         }
                     }
@@ -165,9 +166,8 @@ public class UserInfoFragment extends BaseFragment {
                     } catch (Exception e) {
                     }
                 }
-                // Runs whatever the code is, so a null data field throws here even after a failed
-                // response.
-                MyLogger.printStr(pojo.data.toString());
+                // Runs whatever the code is; a null data field is logged as "null".
+                MyLogger.printStr(String.valueOf(pojo.data));
             }
 
             @Override
@@ -236,7 +236,7 @@ public class UserInfoFragment extends BaseFragment {
                                             // through 12L the sheet opens only if all-files access
                                             // is already held, and otherwise the system settings
                                             // page opens through cameralaunch, whose callback
-                                            // shows the sheet on RESULT_OK.
+                                            // shows the sheet once that access is held.
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                                                 if (Environment.isExternalStorageManager()) {
                                                     avatarDialog.show();
@@ -599,17 +599,19 @@ public class UserInfoFragment extends BaseFragment {
             @Override
             public void onSuccess(BasePojo pojo) {
                 if (isAdded() && !isDetached()) {
-                    // When the code is not 1, or the JSON fails to parse, stopLoading is never
-                    // called on this path.
+                    // When the code is not 1, or the JSON fails to parse, stopLoading is called
+                    // here; otherwise changeAvatar closes the loading state.
                     if (pojo.code == 1) {
                         try {
                             JSONObject object = new JSONObject(pojo.data.toString());
                             String avatarPath = object.optString("path");
                             changeAvatar(avatarPath);
                         } catch (JSONException e) {
+                            stopLoading();
                             e.printStackTrace();
                         }
                     } else {
+                        stopLoading();
                         UIHelper.showToast(_mActivity, pojo.msg);
                     }
                 }
@@ -661,7 +663,9 @@ public class UserInfoFragment extends BaseFragment {
             getRequest("/api/ShoppingUserController/getDefaultAddr", new HttpCallback() {
                 @Override
                 public void onSuccess(BasePojo pojo) {
-                    MyLogger.printJson(pojo.data.toString());
+                    if (pojo.data != null) {
+                        MyLogger.printJson(pojo.data.toString());
+                    }
                     if(pojo.code == 1){
                         JSONObject dataObject = null;
                         try {
@@ -672,10 +676,10 @@ public class UserInfoFragment extends BaseFragment {
                             return;
                         }
                         JSONObject addressObject = dataObject.optJSONObject("address");
-                        // A response with no address clears the text, but address_id keeps
-                        // whatever value it held before.
+                        // A response with no address clears the text and resets address_id.
                         if(addressObject == null){
                             addressTv.setText("");
+                            address_id = -1;
                             return;
                         }
                         address_id = addressObject.optInt("id");
