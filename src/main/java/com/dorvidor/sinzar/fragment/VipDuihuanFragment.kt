@@ -106,9 +106,12 @@ class VipDuihuanFragment : BaseFragment() {
                         }
                     }
 
-                    // Errors leave the loading indicator showing.
+                    // Errors stop the loading indicator and flag the input.
                     override fun onError(e: Throwable?) {
-
+                        stopLoading()
+                        shake(binding.edt)
+                        shake(binding.tipsTv)
+                        binding.tipsTv.setTextColor(Color.RED)
                     }
 
                 })
