@@ -63,7 +63,6 @@ public interface ApiService {
 
 
     @DELETE
-    @FormUrlEncoded
     Observable<String> deleteAdilRequest(
             @Url String url,
             @QueryMap(encoded = false) Map<String, String> maps
