@@ -29,7 +29,7 @@ public class HttpUtil {
             return baos.toString();
         } catch (IOException e) {
         }
-        return "";
+        return null;
     }
 
     public static void checkUpdate(final Handler handler) {
@@ -47,19 +47,27 @@ public class HttpUtil {
                     MyLogger.printStr("urlStr=" + urlStr.toString());
                     URL url = new URL(urlStr.toString());
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.setRequestMethod("GET");
-                    //超过10秒时间就判定为连接失败
-                    conn.setConnectTimeout(10000);
-                    conn.setReadTimeout(10000);
-                    int code = conn.getResponseCode();
-                    Message msg = Message.obtain();
-                    msg.what = 12234;
-                    if (code == 200) {
-                        InputStream in = conn.getInputStream();
-                        String result = streamToString(in);
-                        msg.obj = result;
+                    try {
+                        conn.setRequestMethod("GET");
+                        //超过10秒时间就判定为连接失败
+                        conn.setConnectTimeout(10000);
+                        conn.setReadTimeout(10000);
+                        int code = conn.getResponseCode();
+                        Message msg = Message.obtain();
+                        msg.what = 12234;
+                        if (code == 200) {
+                            InputStream in = conn.getInputStream();
+                            try {
+                                String result = streamToString(in);
+                                msg.obj = result;
+                            } finally {
+                                in.close();
+                            }
+                        }
+                        if (handler != null) handler.sendMessage(msg);
+                    } finally {
+                        conn.disconnect();
                     }
-                    if (handler != null) handler.sendMessage(msg);
                 } catch (Exception e) {
                     if (handler != null) handler.sendEmptyMessage(12234);
                     e.printStackTrace();
