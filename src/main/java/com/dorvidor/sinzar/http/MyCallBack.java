@@ -4,6 +4,7 @@ import com.dorvidor.sinzar.bean.BasePojo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import org.xutils.common.Callback;
@@ -11,8 +12,9 @@ import org.xutils.common.Callback;
 public abstract class MyCallBack<T> implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String result) {
-        Type type = new TypeToken<T>() {
-        }
+        Type dataType = ((ParameterizedType) getClass().getGenericSuperclass())
+                .getActualTypeArguments()[0];
+        Type type = TypeToken.getParameterized(BasePojo.class, dataType)
                 .getType();
         BasePojo<T> sdPojo = new Gson().fromJson(result, type);
         ok(sdPojo);
