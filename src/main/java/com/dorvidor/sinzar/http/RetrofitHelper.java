@@ -127,7 +127,7 @@ public class RetrofitHelper {
     }
 
     /**
-     * Fetches the translation token. The callback fires only when a response body is parsed.
+     * Fetches the translation token. A network or parse error reaches failde with -1.
      */
     public void getAdilToken(CallBack callBack) {
         X509TrustManager trustManager = systemTrustManager();
@@ -143,9 +143,10 @@ public class RetrofitHelper {
         // example, 1700000000000 + 4321 = 1700000004321. A logged-in user replaces it with the
         // real id.
         userId = System.currentTimeMillis() + (long) Math.floor(Math.random() * (100000 - 1 + 1));
+        userType = "0";
         if (user != null) {
             userId = user.id;
-            // userType is a field, so without a user the value from the previous call stays. "2"
+            // userType is reset on each call, so without a user it is "0". "2"
             // marks a VIP and "0" a non-VIP.
             if (user.isVip) {
                 userType = "2";
@@ -203,8 +204,6 @@ public class RetrofitHelper {
                     if (status == 0) {
                         JSONObject result = jsonObject.optJSONObject("result");
                         Constants.TOKEN_ADIL = result.optString("token");
-
-                        Constants.TOKEN_ADIL = Constants.TOKEN_ADIL + "-debug";
                         SPUtils.saveString(App.getInstance(), "adilToken", "adilToken", Constants.TOKEN_ADIL);
                         GlobalConstants.TOKEN_ADIL = Constants.TOKEN_ADIL;
                         if (callBack != null) {
@@ -217,13 +216,18 @@ public class RetrofitHelper {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (callBack != null) {
+                        callBack.failde(-1);
+                    }
                 }
             }
 
-            // A network failure or JSON error reaches neither success nor failde.
+            // A network failure or JSON error reaches failde with -1.
             @Override
             public void onError(Throwable e) {
-
+                if (callBack != null) {
+                    callBack.failde(-1);
+                }
             }
 
             @Override
@@ -294,7 +298,7 @@ public class RetrofitHelper {
 
     /**
      * Builds the main API service on BASE_URL. If BASE_URL is empty, all server URLs are first
-     * restored from the "URL_JSON" preferences, and then the method runs again.
+     * restored from the "URL_JSON" preferences, and the method runs again if one was found.
      */
     private ApiService BaseInfo() {
         // Server URLs not loaded yet: restore them from the saved settings, then retry.
@@ -308,7 +312,7 @@ public class RetrofitHelper {
             Constants.GY_URL = SPUtils.getString(App.getInstance(), "URL_JSON", "GY_ADMIN_URL", "");
             Constants.VIDEO_SERVER = SPUtils.getString(App.getInstance(), "URL_JSON", "VIDEO_SERVER", "");
             Constants.MATHCH_SOCKET = SPUtils.getString(App.getInstance(), "URL_JSON", "MATHCH_SOCKET", "");
-            return BaseInfo();
+            if (!Constants.BASE_URL.isEmpty()) return BaseInfo();
         }
         String URL = Constants.BASE_URL;
         ApiService apiService = new Retrofit.Builder().baseUrl(Constants.BASE_URL).client(getOkHttpClient())
@@ -331,7 +335,7 @@ public class RetrofitHelper {
             Constants.GY_URL = SPUtils.getString(App.getInstance(), "URL_JSON", "GY_ADMIN_URL", "");
             Constants.VIDEO_SERVER = SPUtils.getString(App.getInstance(), "URL_JSON", "VIDEO_SERVER", "");
             Constants.MATHCH_SOCKET = SPUtils.getString(App.getInstance(), "URL_JSON", "MATHCH_SOCKET", "");
-            return BaseGuoInfo();
+            if (!Constants.BASE_URL.isEmpty()) return BaseGuoInfo();
         }
         ApiService apiService = new Retrofit.Builder().baseUrl(Constants.BASE_RES).client(getOkHttpClient())
                 .addConverterFactory(ScalarsConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(ApiService.class);
@@ -339,8 +343,8 @@ public class RetrofitHelper {
     }
 
     /**
-     * Uploads the file under the "avatar" form field. The callback runs only for a 2xx response
-     * whose body parses as JSON. Other statuses and failures are only logged.
+     * Uploads the file under the "avatar" form field. onSuccess runs for a 2xx response
+     * whose body parses as JSON. Other statuses and failures reach onError.
      */
     public void uploadAvatar(String url, String path, HttpCallback callback) {
         UploadService service = new Retrofit.Builder().client(getOkHttpClient()).addConverterFactory(GsonConverterFactory.create()).baseUrl(Constants.BASE_URL).build().create(UploadService.class);
@@ -377,6 +381,8 @@ public class RetrofitHelper {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else if (callback != null) {
+                    callback.onError(new IOException("HTTP " + response.code()));
                 }
             }
 
@@ -384,6 +390,9 @@ public class RetrofitHelper {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 MyLogger.printStr(t.getMessage());
                 t.printStackTrace();
+                if (callback != null) {
+                    callback.onError(t);
+                }
             }
         });
     }
@@ -617,6 +626,9 @@ public class RetrofitHelper {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onError(e);
+                        }
                     }
                 }
             }
@@ -624,6 +636,9 @@ public class RetrofitHelper {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                if (callback != null) {
+                    callback.onError(t);
+                }
             }
         });
     }
@@ -665,6 +680,9 @@ public class RetrofitHelper {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                if (callback != null) {
+                    callback.onError(t);
+                }
             }
         });
     }
@@ -707,6 +725,9 @@ public class RetrofitHelper {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                if (callback != null) {
+                    callback.onError(t);
+                }
             }
         });
     }
