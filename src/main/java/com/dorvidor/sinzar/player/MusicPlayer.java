@@ -66,10 +66,10 @@ public class MusicPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
 
     public void prepare() {
         if (mediaPlayer != null) {
-            mPlayerState = IPlayer.prepared;
             MyLogger.printStr(TAG,"prepare");
             try {
                 mediaPlayer.prepare();
+                mPlayerState = IPlayer.prepared;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -85,23 +85,35 @@ public class MusicPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
     }
 
     /**
-     * Only resumes from paused, stopped, completion or error; a call while prepared or already
-     * started does nothing, since onPrepared starts playback itself.
+     * Resumes from paused or completion and prepares the source again from stopped or error; a
+     * call while prepared or already started does nothing, since onPrepared starts playback itself.
      */
     public void start() {
         if (mediaPlayer != null) {
             MyLogger.printStr(TAG,"start.isPlaying="+(mPlayerState==IPlayer.paused||mPlayerState==IPlayer.stopped
                     ||mPlayerState==IPlayer.completion||mPlayerState==IPlayer.error));
-            if (mPlayerState==IPlayer.paused||mPlayerState==IPlayer.stopped
-                    ||mPlayerState==IPlayer.completion||mPlayerState==IPlayer.error) {
+            if ((mPlayerState==IPlayer.stopped||mPlayerState==IPlayer.error) && mUri != null) {
+                mediaPlayer.reset();
+                try {
+                    mediaPlayer.setDataSource(mUri);
+                    mediaPlayer.prepareAsync();
+                    mPlayerState = IPlayer.prepared;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (mPlayerState==IPlayer.paused||mPlayerState==IPlayer.completion) {
                 mPlayerState = IPlayer.started;
                 mediaPlayer.start();
             }
         }
     }
 
+    /**
+     * Returns 0 while a source is still preparing (mPlayerState prepared until onPrepared), where
+     * MediaPlayer.getDuration is an error that would stop the preparation start() began again.
+     */
     public int getDuration() {
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && mPlayerState != IPlayer.prepared) {
             return mediaPlayer.getDuration();
         }
         return 0;
@@ -127,6 +139,9 @@ public class MusicPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
      * automatically once asynchronous preparation finishes.
      */
     public void setDataSource(String url) {
+        if (mediaPlayer == null) {
+            initPlayer();
+        }
         if (mediaPlayer != null) {
             // A previously set source requires a fresh player instance
             boolean isRelease = mUri != null && !mUri.isEmpty();
