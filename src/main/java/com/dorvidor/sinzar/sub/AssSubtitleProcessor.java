@@ -3,6 +3,7 @@ package com.dorvidor.sinzar.sub;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
@@ -144,13 +145,13 @@ public class AssSubtitleProcessor {
     private SpannableString parseAssText(String text, String styleName) {
         AssStyle style = styles.get(styleName);
         if (style == null) {
-            // An unknown style name falls back to an all-default style, whose primaryColor 0
-            // renders as transparent.
+            // An unknown style name falls back to an all-default style drawn in white.
             style = new AssStyle(); // Use default style if not found
+            style.primaryColor = Color.WHITE;
         }
 
-        // Override tags in braces stay in the visible text; spans are laid over them, not the text
-        // after them.
+        // Override tags in braces style the text after them and are then removed from the visible
+        // text.
         SpannableString spannableString = new SpannableString(text);
 
         // Apply base style
@@ -159,7 +160,18 @@ public class AssSubtitleProcessor {
         // Process inline style tags
         processInlineStyles(spannableString);
 
-        return spannableString;
+        return stripOverrideTags(spannableString);
+    }
+
+    private SpannableString stripOverrideTags(SpannableString spannableString) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(spannableString);
+        Matcher matcher = Pattern.compile("\\{[^}]*\\}").matcher(spannableString.toString());
+        int removed = 0;
+        while (matcher.find()) {
+            builder.delete(matcher.start() - removed, matcher.end() - removed);
+            removed += matcher.end() - matcher.start();
+        }
+        return new SpannableString(builder);
     }
 
     private void applyBaseStyle(SpannableString spannableString, AssStyle style) {
@@ -193,14 +205,13 @@ public class AssSubtitleProcessor {
 
     private void processInlineStyles(SpannableString spannableString) {
         String text = spannableString.toString();
-        // Each span covers only the matched brace block itself, so inline tags never style the
-        // following words.
+        // Each span runs from the end of the matched brace block to the end of the line.
         Pattern pattern = Pattern.compile("\\{([^}]*)\\}");
         Matcher matcher = pattern.matcher(text);
 
         while (matcher.find()) {
-            int start = matcher.start();
-            int end = matcher.end();
+            int start = matcher.end();
+            int end = text.length();
             String tag = matcher.group(1);
 
             // Takes everything after "\c", e.g. "&H0000FF&" for red; other tags in the same block
@@ -271,11 +282,12 @@ public class AssSubtitleProcessor {
 
     /**
      * ASS colors are &HBBGGRR, e.g. "&H00FF8040" gives R=0x40, G=0x80, B=0xFF; alpha is forced
-     * opaque and fewer than eight hex digits throws.
+     * opaque, a trailing "&" is dropped and fewer than eight hex digits are padded with leading zeros.
      */
     private int parseAssColor(String assColor) {
         if (assColor.startsWith("&H")) {
-            String hex = assColor.substring(2);
+            String hex = assColor.substring(2).replace("&", "");
+            while (hex.length() < 8) hex = "0" + hex;
             return Color.argb(255,
                     Integer.parseInt(hex.substring(6, 8), 16),
                     Integer.parseInt(hex.substring(4, 6), 16),
