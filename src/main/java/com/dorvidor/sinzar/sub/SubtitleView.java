@@ -41,8 +41,8 @@ public class SubtitleView extends View {
     }
 
     /**
-     * Layout width depends on getWidth(), so a call before layout gives a width of zero or less
-     * and the exception is only logged, keeping the old layout.
+     * Layout width depends on getWidth(), so a call before layout gives a width of zero or less;
+     * the exception is logged, the old layout is dropped and the layout is rebuilt on size change.
      */
     public void setSubtitle(SpannableString subtitle) {
         this.currentSubtitle = subtitle;
@@ -52,6 +52,7 @@ public class SubtitleView extends View {
                         Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
             }catch (Exception e){
                 MyLogger.printStr("events","setSubtitle="+e.getMessage());
+                this.textLayout=null;
             }
         }else {
             this.textLayout=null;
@@ -69,6 +70,14 @@ public class SubtitleView extends View {
             canvas.translate(subtitlePadding, getHeight() - textLayout.getHeight() - subtitlePadding);
             textLayout.draw(canvas);
             canvas.restore();
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (currentSubtitle != null && w != oldw) {
+            setSubtitle(currentSubtitle);
         }
     }
 
