@@ -64,7 +64,7 @@ public class ApkUpdateUtils {
                             if (p != last) {
                                 last = p;
                                 handler.post(() -> {
-                                    if (listener != null) listener.progress(p);
+                                    if (ApkUpdateUtils.this.listener != null) ApkUpdateUtils.this.listener.progress(p);
                                 });
                             }
                         }
