@@ -3,6 +3,8 @@ package com.dorvidor.sinzar.utils;
 import android.app.Activity;
 import android.content.Context;
 
+import java.lang.ref.WeakReference;
+
 import com.dorvidor.base.ProgressDialog;
 
 /**
@@ -10,19 +12,20 @@ import com.dorvidor.base.ProgressDialog;
  */
 public class LoadingUtils {
     private static LoadingUtils instance;
-    private Context context;
+    private WeakReference<Context> contextRef = new WeakReference<>(null);
     private ProgressDialog dialog;
 
     public static synchronized LoadingUtils getInstance(Context context) {
         if (instance == null) instance = new LoadingUtils();
-        if (instance.context != context) {
+        if (instance.contextRef.get() != context) {
             instance.stopLoading();
-            instance.context = context;
+            instance.contextRef = new WeakReference<>(context);
         }
         return instance;
     }
 
     public void startLoading() {
+        Context context = contextRef.get();
         if (!(context instanceof Activity)) return;
         Activity activity = (Activity) context;
         if (activity.isFinishing() || activity.isDestroyed()) return;
