@@ -114,7 +114,7 @@ public class LocalStorageUtil {
                     }
                 }
                 localBean.totalInt = getUnitInt(total);
-                localBean.freeInt = getUnitInt(free);
+                localBean.freeInt = getUnitInt(free, total);
                 localBean.totalStr = getUnitStr(total);
                 localBean.freeStr = getUnitStr(free);
 
@@ -202,7 +202,7 @@ public class LocalStorageUtil {
             }
             // These totals from the loop replace any values written for a single volume above.
             localBean.totalInt = getUnitInt(actualTotal);
-            localBean.freeInt = getUnitInt(actualTotal-actualFree);
+            localBean.freeInt = getUnitInt(actualTotal-actualFree, actualTotal);
             localBean.totalStr = getUnitStr(actualTotal);
             localBean.freeStr = getUnitStr(actualTotal-actualFree);
         } catch (Exception e) {
@@ -256,6 +256,20 @@ public class LocalStorageUtil {
             unitIndex++;
         }
         return total;
+    }
+
+    /**
+     * Scales value by the same number of divisions that getUnitInt applies to total, so the
+     * result is in the same unit as getUnitInt(total).
+     */
+    private static float getUnitInt(float value, float total) {
+        int unitIndex = 0;
+        while (total > 1024 && unitIndex < 4) {
+            total = total / 1024;
+            value = value / 1024;
+            unitIndex++;
+        }
+        return value;
     }
 
     /**
