@@ -397,13 +397,16 @@ public class LoginUtils {
     private YesNoDialog zhuxiao_huifu;
 
     /**
-     * Builds a fresh content view on every call. bindDialog itself is reused until it is
-     * dismissed, at which point it is set to null. Whatever FORCE_BIND_MOBILE says, the dialog
+     * Builds a fresh dialog and content view only when no bind dialog is open; an open one is
+     * shown again as it is. bindDialog is set to null on dismiss. Whatever FORCE_BIND_MOBILE says, the dialog
      * always ends up non-cancelable because of the setCancelable(false) call near the end.
      */
     private void bindPhoneDialogInit() {
         if (bindDialog == null) {
             bindDialog = new QMUIDialog(_mActivity, R.style.MyDialog);
+        } else {
+            bindDialog.show();
+            return;
         }
         View view = LayoutInflater.from(_mActivity).inflate(R.layout.bindphone_dialog_lyt, null);
         TextView messageTv = view.findViewById(R.id.messageTv);
