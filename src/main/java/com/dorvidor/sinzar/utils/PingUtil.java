@@ -1,6 +1,7 @@
 package com.dorvidor.sinzar.utils;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.InputStreamReader;
 
 /**
@@ -18,11 +19,13 @@ public class PingUtil {
         String resultString = "";
         // 以参数数组传递，避免地址中的空格被拆成额外的命令参数
         String[] cmd = {"/system/bin/ping", "-c", "4", url};
+        Process process = null;
+        BufferedReader reader = null;
         try {
-            Process process = Runtime.getRuntime().exec(cmd);
+            process = Runtime.getRuntime().exec(cmd);
             // Only standard output is read. Error text is not included, so an unreachable host or
             // a failed exec can return an empty string.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = null;
             StringBuilder stringBuilder = new StringBuilder();
             while ((line = reader.readLine()) != null) {
@@ -32,7 +35,25 @@ public class PingUtil {
             resultString = stringBuilder.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(reader);
+            if (process != null) {
+                closeQuietly(process.getErrorStream());
+                closeQuietly(process.getOutputStream());
+                process.destroy();
+            }
         }
         return resultString;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
