@@ -95,7 +95,7 @@ public class RxUtils {
                     // On SDK levels below JELLY_BEAN_MR2 nothing is requested and the key counts
                     // as granted.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                        request(Manifest.permission.LOCATION_HARDWARE);
+                        request(Manifest.permission.ACCESS_FINE_LOCATION);
                     } else {
                         returnvalue = true;
                     }
@@ -111,13 +111,13 @@ public class RxUtils {
                     break;
                 case "传感器":
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                        request(Manifest.permission.SEND_RESPOND_VIA_MESSAGE);
+                        request(Manifest.permission.BODY_SENSORS);
                     } else {
                         returnvalue = true;
                     }
                     break;
                 case "麦克风":
-                    request(Manifest.permission.DISABLE_KEYGUARD);
+                    request(Manifest.permission.RECORD_AUDIO);
                     break;
                 case "剪贴板":
                     request(Manifest.permission.SYSTEM_ALERT_WINDOW);
@@ -169,7 +169,7 @@ public class RxUtils {
                     break;
                 case "位置":
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                        request(Manifest.permission.LOCATION_HARDWARE);
+                        request(Manifest.permission.ACCESS_FINE_LOCATION);
                     } else {
                         returnvalue = true;
                     }
@@ -185,13 +185,13 @@ public class RxUtils {
                     break;
                 case "传感器":
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                        request(Manifest.permission.SEND_RESPOND_VIA_MESSAGE);
+                        request(Manifest.permission.BODY_SENSORS);
                     } else {
                         returnvalue = true;
                     }
                     break;
                 case "麦克风":
-                    request(Manifest.permission.DISABLE_KEYGUARD);
+                    request(Manifest.permission.RECORD_AUDIO);
                     break;
                 case "剪贴板":
                     request(Manifest.permission.SYSTEM_ALERT_WINDOW);
