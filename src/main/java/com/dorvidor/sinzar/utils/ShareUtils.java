@@ -83,9 +83,11 @@ public class ShareUtils {
                         String open_type = object.optString("open_type");
                         String urlPath = object.optString("url_path");
                         JSONObject ext = object.optJSONObject("extra");
-                        // ext comes from optJSONObject, so a reply with no "extra" object makes
-                        // this line throw a NullPointerException, which the JSONException catch
-                        // does not handle.
+                        // A reply with no "extra" object is read as an empty one, so the
+                        // defaults below apply.
+                        if (ext == null) {
+                            ext = new JSONObject();
+                        }
                         String weburl = ext.optString("web_page_url", "");
                         if (TextUtils.isEmpty(weburl)) {
                             weburl = Constants.BASE_URL + "/app/";
