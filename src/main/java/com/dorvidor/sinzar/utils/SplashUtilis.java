@@ -305,6 +305,9 @@ public class SplashUtilis {
                                     .onStop(new AnimationListener.Stop() {
                                         @Override
                                         public void onStop() {
+                                            if (splashBox.getVisibility() != View.VISIBLE) {
+                                                return;
+                                            }
                                             // The countdown defaults to 3 seconds when delay is
                                             // empty or not an integer.
                                             int d = 3;
