@@ -24,6 +24,7 @@ public class ZipUtils {
         // "/out".
         String canonicalDir = outputDir.getCanonicalPath() + File.separator;
         ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFileName));
+        try {
         ZipEntry zipEntry = zipInputStream.getNextEntry();
         while (zipEntry != null) {
             String entryName = zipEntry.getName();
@@ -42,7 +43,9 @@ public class ZipUtils {
             zipInputStream.closeEntry();
             zipEntry = zipInputStream.getNextEntry();
         }
-        zipInputStream.close();
+        } finally {
+            zipInputStream.close();
+        }
     }
 
     /**
@@ -51,13 +54,16 @@ public class ZipUtils {
      */
     private static void extractFile(ZipInputStream zipInputStream, String filePath) throws IOException {
         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(filePath));
+        try {
 
         byte[] buf = new byte[4096];
         int len;
         while ((len = zipInputStream.read(buf)) != -1) {
             bufferedOutputStream.write(buf, 0, len);
         }
-        bufferedOutputStream.close();
+        } finally {
+            bufferedOutputStream.close();
+        }
     }
 
 }
