@@ -45,14 +45,14 @@ public class CocoView extends View {
     private int dp15;
     public CocoView(Context context) {
         super(context);
+        initAttrs();
     }
     public CocoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initAttrs();
     }
     /**
-     * Only the AttributeSet constructor calls this; a view built with the one-argument constructor
-     * has stopCalls null and zero sizes, so startAnim(StopCall) would throw.
+     * Both constructors call this to set the starting sizes and the listener list.
      */
     private void initAttrs(){
         dp12 = DensityUtil.dip2px(12);
