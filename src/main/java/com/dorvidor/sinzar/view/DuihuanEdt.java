@@ -55,8 +55,9 @@ public class DuihuanEdt extends RelativeLayout {
         ll_content = view.findViewById(R.id.ll_code_content);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Verificationcode);
         // Styled attribute index 1 is read as the text color, falling back to the teal_200
-        // resource; the TypedArray is not recycled here.
+        // resource; the TypedArray is recycled once the color is read.
         textColor = a.getColor(1, getResources().getColor(R.color.teal_200));
+        a.recycle();
         // Fixed at 9, so initView builds 9 / 3 = 3 boxes of three characters each.
         codeNumber = 9;
         initView();
@@ -141,16 +142,16 @@ public class DuihuanEdt extends RelativeLayout {
                             editViews.get(i).setText("");
                         }//清除全部输入框的内容
                         showCode(0, "");
-                        // Each pasted character goes to box i, so only the first itemSize
-                        // characters have a box; a longer paste up to 9 reaches an index past the
-                        // list and throws.
-                        for (int i = 0; i < text.length(); i++) {
-                            String ss = text.charAt(i) + "";
-                            showCode(i, ss);
+                        // Pasted text is split into groups of three characters, one group per box.
+                        for (int i = 0; i < text.length(); i += 3) {
+                            String ss = text.substring(i, Math.min(i + 3, text.length()));
+                            showCode(i / 3, ss);
                         }
-                        // Puts the cursor after the single character just placed in the last box
-                        // used.
-                        editViews.get(text.length() - 1).setSelection(1);
+                        // Puts the cursor after the characters just placed in the last box used.
+                        int last = (text.length() - 1) / 3;
+                        editViews.get(last).setSelection(editViews.get(last).getText().length());
+                        // The paste is taken here, so the box does not paste it a second time.
+                        return true;
                     }
                     return false;
                 }
