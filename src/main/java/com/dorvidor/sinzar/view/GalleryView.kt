@@ -98,7 +98,7 @@ class GalleryView : View {
         width = getMySize(width, widthMeasureSpec)
         val specHeight = MeasureSpec.getSize(heightMeasureSpec)
         // Shrink the items when they don't fit into the available height
-        if (height > specHeight) {
+        if (height > specHeight && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             // count is above zero here because height is only positive when items exist; each item
             // then gets an equal slot of a 2 dp bar plus the rest as gap.
             val itemHeight = specHeight / count
@@ -237,6 +237,10 @@ class GalleryView : View {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 isUp = false
+                handler?.removeCallbacks(callRun)
+                handler?.removeCallbacks(scaleRun)
+                scaleAnimator?.removeAllListeners()
+                scaleAnimator?.cancel()
                 // maxScale may have been animated down to minScale by scaleRun, so a new touch
                 // restores full magnification.
                 maxScale = 3F
@@ -302,8 +306,9 @@ class GalleryView : View {
         animator?.setFloatValues(currentY, y)
         animator?.apply {
             setDuration(250)
-            // Listeners are added on every call to the reused animator without removal, so earlier
-            // ones also fire on later runs.
+            // The animator is reused, so drop the listeners of the previous run
+            removeAllUpdateListeners()
+            removeAllListeners()
             addUpdateListener {
                 currentY = it.animatedValue as Float
                 invalidate()
