@@ -263,7 +263,7 @@ public class GeciView extends FrameLayout {
 
             // toPosition fires only when the click came from the user pressing the marker. Calls
             // made by performClick from scrollToWith only move the highlight.
-            if (playImg.isPressed() && null != geciClickListener) {
+            if (playImg.isPressed() && null != geciClickListener && dataIndex != -1) {
                 geciClickListener.toPosition(mAdapter.getData().get(dataIndex).time);
             }
             oldSelectIndex = mSelectIndex;
@@ -465,7 +465,11 @@ public class GeciView extends FrameLayout {
                             musicBean.strTime = substring;
                             // Only the first [mm:ss.xx] tag on a line is used. The tag is removed
                             // from the text shown.
-                            musicBean.time = timeHandler(substring.substring(1, substring.length() - 1));
+                            try {
+                                musicBean.time = timeHandler(substring.substring(1, substring.length() - 1));
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
+                            }
                         }
                         if (isNotTime(s)) {
                             int i1 = s.indexOf(":");
@@ -492,7 +496,11 @@ public class GeciView extends FrameLayout {
                             int lable = -1;
                             if (s.contains("[") && !isNotTime(s)) {
                                 time = s.substring(s.indexOf("["), s.indexOf("]") + 1);
-                                lable = timeHandler(time.substring(1, time.length() - 1));
+                                try {
+                                    lable = timeHandler(time.substring(1, time.length() - 1));
+                                } catch (RuntimeException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             if (isNotTime(s)) {
                                 int i1 = s.indexOf(":");
@@ -527,13 +535,13 @@ public class GeciView extends FrameLayout {
                         }
 
                         // A translation with no time match is inserted before the first lyric line
-                        // whose time is earlier than its own. A translation with no time (-1) goes
-                        // first and gets time 0. If no lyric line matches the rule, it is dropped.
+                        // whose time is later than its own, or at the end if there is none. A
+                        // translation with no time (-1) goes first and gets time 0.
                         for (int i = 0; i < tmp_.size(); i++) {
                             MusicBean bean = tmp_.get(i);
-                            for (int j = 0; j < musicBeans.size(); j++) {
-                                MusicBean bean2 = musicBeans.get(j);
-                                if (bean.time != -1 && bean.time <= bean2.time) {
+                            for (int j = 0; j <= musicBeans.size(); j++) {
+                                MusicBean bean2 = j < musicBeans.size() ? musicBeans.get(j) : null;
+                                if (bean2 != null && bean.time != -1 && bean.time >= bean2.time) {
                                     continue;
                                 }
                                 if (bean.time == -1) bean.time = 0;
@@ -541,12 +549,11 @@ public class GeciView extends FrameLayout {
                                 break;
                             }
                         }
-                        // Indexes are renumbered after the inserts so the row tags match list
-                        // positions again. Without a tlyric array, every index keeps its default
-                        // value.
-                        for (int i = 0; i < musicBeans.size(); i++) {
-                            musicBeans.get(i).index = i;
-                        }
+                    }
+                    // Indexes are renumbered after the inserts so the row tags match list
+                    // positions again.
+                    for (int i = 0; i < musicBeans.size(); i++) {
+                        musicBeans.get(i).index = i;
                     }
                     mAdapter.setNewInstance(musicBeans);
                     // Position 0 is the header, so this resets the view to the top of the list.
@@ -596,7 +603,7 @@ public class GeciView extends FrameLayout {
 
     /**
      * Reads "mm:ss.xx" as milliseconds. For example, "01:02.34" gives (60+2)*1000+340 = 62340. A
-     * string with fewer than three parts or fewer than two fraction digits throws.
+     * missing fraction counts as zero; minutes or seconds that are not numbers throw.
      */
     private int timeHandler(String time) {
         time = time.replace(".", ":");
@@ -604,7 +611,7 @@ public class GeciView extends FrameLayout {
         int mins = Integer.parseInt(split[0]);
         int seconds = Integer.parseInt(split[1]);
         // only the first two digits of the fraction are used (hundredths of a second)
-        int msStr = Integer.parseInt(split[2].substring(0, 2));
+        int msStr = split.length > 2 ? Integer.parseInt((split[2] + "00").substring(0, 2)) : 0;
         return (mins * 60 + seconds) * 1000 + msStr * 10;
     }
 
