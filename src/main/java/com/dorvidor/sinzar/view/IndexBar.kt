@@ -41,7 +41,7 @@ class IndexBar : LinearLayout {
                 toScale(touchScale, event.y, false)
                 return true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isAnim = true
                 restoreViews()
                 return true
