@@ -52,8 +52,8 @@ public class MyTextTest extends LinearLayout {
         int divHeight = DensityUtil.dip2px(150);
         int leftWidth = DensityUtil.dip2px(100);
         // k is how many lines of height plus spacing fit in the 150dp block. For example, with a
-        // 20px text height, 30px spacing and 450px block, floor(450/50) = 9. Lines numbered 0..k
-        // use the narrow width, so k+1 lines are counted as the top block.
+        // 20px text height, 30px spacing and 450px block, floor(450/50) = 9. Lines numbered 0..k-1
+        // use the narrow width, so k lines are counted as the top block.
         int k = (int) Math.floor(divHeight/(getStringHeight(temp,paint)+lineSpace));
         int screenWidth = DensityUtil.getScreenWidth();
         int textViewWidth = screenWidth - DensityUtil.dip2px(32);
@@ -73,16 +73,16 @@ public class MyTextTest extends LinearLayout {
             for(int j=0;j<words.length;j++){
                 tempStr.append(words[j]);
                 // Each character is appended to a probe string and measured; when it reaches the
-                // width limit, the text gathered so far becomes a line. Lines 0 to k use the
+                // width limit, the text gathered so far becomes a line. Lines 0 to k-1 use the
                 // narrower justify width, and later lines use the full view width.
-                if((lineNum<=k?getStringWidth(tempStr.toString(),paint) >= justfyWidth:getStringWidth(tempStr.toString(),paint) >= textViewWidth)){
+                if((lineNum<k?getStringWidth(tempStr.toString(),paint) >= justfyWidth:getStringWidth(tempStr.toString(),paint) >= textViewWidth)){
                     MyLogger.printStr("justfy-sp-w="+getStringWidth(splitStr.toString(),paint));
-                    if(lineNum<=k){
+                    if(lineNum<k){
                         topStr.add(splitStr.toString());
                     }else{
                         downStr.add(splitStr.toString());
                     }
-                    showStr.add(getLineString(paint,lineNum<=k?justfyWidth:textViewWidth,splitStr.toString()));
+                    showStr.add(getLineString(paint,lineNum<k?justfyWidth:textViewWidth,splitStr.toString()));
                     splitStr =new StringBuilder();
                     tempStr =new StringBuilder();
                     lineNum++;
@@ -92,7 +92,7 @@ public class MyTextTest extends LinearLayout {
                     splitStr.append(words[j]);
                 }
             }
-            if(lineNum<=k){
+            if(lineNum<k){
                 topStr.add(splitStr.toString());
             }else{
                 downStr.add(splitStr.toString());
