@@ -47,9 +47,9 @@ public class RecyclerViewInDrawer extends RecyclerView{
                     ((DrawerLayout)parent).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
                 }
                 break;
-            // Only ACTION_UP unlocks the drawer, so a gesture ending in ACTION_CANCEL leaves it
-            // locked open until the next up event.
+            // ACTION_UP or ACTION_CANCEL ends the gesture and unlocks the drawer.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (parent!=null){
                     ((DrawerLayout)parent).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 }
