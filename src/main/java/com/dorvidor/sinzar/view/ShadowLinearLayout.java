@@ -50,11 +50,12 @@ public class ShadowLinearLayout extends QMUILinearLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DorvidorShadow);
             // Styleable indices are used directly: 0 radius, 1 elevation, 2 alpha, 3 colour; they
             // must follow the attribute order in DorvidorShadow.
-            shadowElevation = typedArray.getDimensionPixelSize(1, 20);
+            shadowElevation = typedArray.getDimensionPixelSize(1, DensityUtil.dip2px(20));
             shadowColor = typedArray.getColor(3, ContextCompat.getColor(context, R.color.black_3p));
 
             radius = typedArray.getDimensionPixelSize(0, 1);
             shadowAlpha = typedArray.getFloat(2, 1);
+            typedArray.recycle();
         }
         setRadius(radius);
         setShadowElevation(shadowElevation);
@@ -69,17 +70,20 @@ public class ShadowLinearLayout extends QMUILinearLayout {
     @Override
     public void setShadowColor(int shadowColor) {
         this.shadowColor = shadowColor;
+        super.setShadowColor(shadowColor);
         invalidate();
     }
 
     public void setShadowAlpa(float alpa) {
         shadowAlpha = alpa;
+        setShadowAlpha(shadowAlpha);
         invalidate();
     }
 
     public void setShadowDP(int dp) {
-        // Stored as given, without dp-to-px conversion, and not passed to setShadowElevation.
-        shadowElevation = dp;
+        // Converted from dp to px and passed to setShadowElevation.
+        shadowElevation = DensityUtil.dip2px(dp);
+        setShadowElevation(shadowElevation);
         invalidate();
     }
 
