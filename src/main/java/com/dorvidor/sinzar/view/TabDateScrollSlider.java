@@ -55,7 +55,7 @@ public class TabDateScrollSlider extends FrameLayout {
 
     /**
      * Forcing RTL here lays the children out right to left whatever the app language. setList
-     * still picks the end margins from LangManager.
+     * picks the end margins from this view's layout direction.
      */
     private void init(Context context) {
         setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
@@ -83,6 +83,8 @@ public class TabDateScrollSlider extends FrameLayout {
      */
     public void setList(List<String> list, int selectIndex) {
         if (list == null) return;
+        scrollView.removeCallbacks(scrollRunnable);
+        box.removeCallbacks(selectRunnable);
         box.removeAllViews();
         int count = list.size();
         int padding = DensityUtil.dip2px(8);
@@ -91,6 +93,7 @@ public class TabDateScrollSlider extends FrameLayout {
         int margin = DensityUtil.dip2px(5);
         int margin_padding = DensityUtil.dip2px(16);
         boolean isRtl = LangManager.getInstance().isRtl();
+        boolean stripRtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         for (int i = 0; i < count; i++) {
             String s = list.get(i);
             QMUILinearLayout parentBox = new QMUILinearLayout(getContext());
@@ -102,7 +105,7 @@ public class TabDateScrollSlider extends FrameLayout {
             // The first and last tabs get the wider 16dp edge margin on the outer side. Inner tabs
             // get a 5dp gap on one side only, so neighbours are never spaced twice.
             if (i == 0) {
-                if (isRtl) {
+                if (stripRtl) {
                     params.rightMargin = margin_padding;
                     params.leftMargin = 0;
                 } else {
@@ -110,7 +113,7 @@ public class TabDateScrollSlider extends FrameLayout {
                     params.leftMargin = margin_padding;
                 }
             } else if (i == count - 1) {
-                if (isRtl) {
+                if (stripRtl) {
                     params.rightMargin = margin;
                     params.leftMargin = margin_padding;
                 } else {
@@ -118,7 +121,7 @@ public class TabDateScrollSlider extends FrameLayout {
                     params.rightMargin = margin_padding;
                 }
             } else {
-                if (isRtl) {
+                if (stripRtl) {
                     params.rightMargin = margin;
                     params.leftMargin = 0;
                 } else {
@@ -219,11 +222,11 @@ public class TabDateScrollSlider extends FrameLayout {
         }
         // The delays wait for layout so getX and getWidth return real values. The 999999 scroll is
         // clamped by HorizontalScrollView to its maximum, which shows the right end in RTL.
-        scrollView.postDelayed(new Runnable() {
+        scrollRunnable = new Runnable() {
             @Override
             public void run() {
                 scrollView.scrollTo(isRtl ? 999999 : 0, 0);
-                box.postDelayed(new Runnable() {
+                selectRunnable = new Runnable() {
                     @Override
                     public void run() {
                         // An out-of-range selectIndex gives a null child and no selection.
@@ -232,9 +235,11 @@ public class TabDateScrollSlider extends FrameLayout {
                             child.performClick();
                         }
                     }
-                }, 200);
+                };
+                box.postDelayed(selectRunnable, 200);
             }
-        }, 500);
+        };
+        scrollView.postDelayed(scrollRunnable, 500);
     }
 
     /**
@@ -267,6 +272,9 @@ public class TabDateScrollSlider extends FrameLayout {
     }
 
     boolean isAnim = false;
+
+    private Runnable scrollRunnable;
+    private Runnable selectRunnable;
 
     public void setBgSelectColor(int color) {
         bgSelectColor = color;
