@@ -66,6 +66,7 @@ public class TabHomeSlider extends FrameLayout {
         // tabs. Lookup goes by id, which is the tab position.
         if (index >= box.getChildCount()) return;
         LinearLayout linear = box.findViewById(index);
+        if (linear == null) return;
         linear.post(new Runnable() {
             @Override
             public void run() {
