@@ -132,6 +132,7 @@ public class TabLineSlider extends FrameLayout {
 
         if (index>=box.getChildCount())return;
         LinearLayout linear=box.findViewById(index);
+        if (linear==null)return;
         linear.post(new Runnable() {
             @Override
             public void run() {
