@@ -82,6 +82,7 @@ public class TabScrollSlider extends FrameLayout {
     public void setSelectItem(int index){
 
         if (index <= -1||box.getChildCount()<=index)return;
+        if (isPinned(index))return;
         MyLogger.printStr("addInfoKisimFlow::","idnex="+index+"  size="+box.getChildCount());
         box.post(new Runnable() {
             @Override
@@ -103,6 +104,8 @@ public class TabScrollSlider extends FrameLayout {
     private int bgSelectColor=-1;
     private List<TabBean> sourceItems;
     private ViewAnimator viewAnimator;
+    private Runnable scrollRunnable;
+    private Runnable selectRunnable;
 
     /**
      * Keeps the beans so setList can read id and path by position; list must not be null here. A
@@ -125,11 +128,15 @@ public class TabScrollSlider extends FrameLayout {
         if (list == null){
             return;
         }
+        scrollView.removeCallbacks(scrollRunnable);
+        box.removeCallbacks(selectRunnable);
 
         // Only the default index 0 keeps the first selection silent. Any other start index makes
         // its own click notify the listener.
         if (selectIndex != 0){
             isFrist=false;
+        }else {
+            isFrist=true;
         }
 
 
@@ -155,6 +162,7 @@ public class TabScrollSlider extends FrameLayout {
         // layout rather than measuring it.
         int left= 0;
         boolean isRtl = LangManager.getInstance().isRtl();
+        boolean stripRtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
         for (int i=0;i<size;i++){
 
@@ -188,7 +196,7 @@ public class TabScrollSlider extends FrameLayout {
             LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(-2,-1);
             if (i==0){
                 left=left+temp;
-                if (isRtl){
+                if (stripRtl){
                     layoutParams.rightMargin=temp;
                     layoutParams.leftMargin=0;
                 }else {
@@ -199,7 +207,7 @@ public class TabScrollSlider extends FrameLayout {
             }else {
                 if (i==size-1){
                     left=left+gem;
-                    if (isRtl){
+                    if (stripRtl){
                         layoutParams.rightMargin=gem;
                         layoutParams.leftMargin=temp;
                         //左边有间距temp
@@ -210,7 +218,7 @@ public class TabScrollSlider extends FrameLayout {
 
                 }else {
                     left=left+gem;
-                    if (isRtl){
+                    if (stripRtl){
                         layoutParams.rightMargin=gem;
                         layoutParams.leftMargin=0;
                     }else {
@@ -383,24 +391,28 @@ public class TabScrollSlider extends FrameLayout {
         boolean finalRtl = isRtl;
         // Waits 500ms for layout, jumps to the start (far right in RTL), and then clicks
         // selectIndex 200ms later. A negative selectIndex selects nothing.
-        scrollView.postDelayed(new Runnable() {
+        scrollRunnable = new Runnable() {
             @Override
             public void run() {
                 // in RTL the start of the list is at the far right end
                 scrollView.scrollTo(finalRtl ? 999999 : 0, 0);
 
                 if (selectIndex>-1){
-                    box.postDelayed(new Runnable() {
+                    selectRunnable = new Runnable() {
                         @Override
                         public void run() {
                             View child = box.getChildAt(selectIndex);
-                            if (child!=null)child.performClick();
+                            if (child!=null&&isPinned(selectIndex)){
+                                isFrist=false;
+                            }else if (child!=null)child.performClick();
                         }
-                    },200);
+                    };
+                    box.postDelayed(selectRunnable,200);
 
                 }
             }
-        },500);
+        };
+        scrollView.postDelayed(scrollRunnable,500);
 
         if (index!=0){
             FrameLayout.LayoutParams layoutParams= (LayoutParams) flappyBox.getLayoutParams();
@@ -434,8 +446,19 @@ public class TabScrollSlider extends FrameLayout {
 
                 }
             });
+        }else {
+            flappyBox.setVisibility(View.GONE);
+            scrollView.setOnScrollChanged(new MyHorizontalScrollView.OnScrollChanged() {
+                @Override
+                public void onScroll(int l, int t, int oldl, int oldt) {
+                }
+            });
         }
 
+    }
+
+    private boolean isPinned(int i){
+        return sourceItems!=null&&sourceItems.get(i).id==-5;
     }
 
     public void setBgSelectColor(int bgSelectColor) {
