@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import com.dorvidor.base.FontCache;
 import com.dorvidor.base.UIText;
@@ -233,7 +234,7 @@ public class TabSlider extends FrameLayout {
         TextView textView = box.findViewById(position);
         if (textView != null) {
             //有一种状况是 开始的时候 无法获取到控件的x坐标, 需要等到绘制完成才能获取
-            if (textView.getX() == 0) {
+            if (textView.getX() == 0 && !ViewCompat.isLaidOut(textView)) {
                 ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
