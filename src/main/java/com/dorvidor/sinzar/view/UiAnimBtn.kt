@@ -57,19 +57,19 @@ class UiAnimBtn: QMUIFrameLayout {
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         mVibrator = getContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        if(uiWidth != -1f)
-            binding.root.layoutParams.width = uiWidth.toInt()
         println("constructor=2")
         initView(attrs)
+        if(uiWidth != -1f)
+            binding.root.layoutParams.width = uiWidth.toInt()
     }
 
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         mVibrator = getContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        if(uiWidth != -1f)
-            binding.root.layoutParams.width = uiWidth.toInt()
         println("constructor=3")
         initView(attrs)
+        if(uiWidth != -1f)
+            binding.root.layoutParams.width = uiWidth.toInt()
     }
 
 
@@ -250,6 +250,7 @@ class UiAnimBtn: QMUIFrameLayout {
         // travels 18 px in 200 ms, starting from the fixed endpoint rather than its current
         // offset.
         curAnim?.setFloatValues(if(isDown) 0f else shadowHeight.toFloat(), if(isDown) shadowHeight.toFloat() else 0f)
+        curAnim?.removeAllUpdateListeners()
         curAnim?.addUpdateListener { animation ->
             val v: Float = animation.animatedValue as Float
             binding.box.translationY = v
