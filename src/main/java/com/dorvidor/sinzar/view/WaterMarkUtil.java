@@ -53,7 +53,7 @@ public class WaterMarkUtil {
             // 设置背景颜色 
             canvas.drawColor(Color.BLACK);
             //开始画图
-            canvas.drawTextOnPath(mText, new Path(), DensityUtil.dip2px(0),DensityUtil.dip2px(20),paint);
+            canvas.drawText(mText, DensityUtil.dip2px(0),DensityUtil.dip2px(20),paint);
 
             canvas.save();
             canvas.restore();
