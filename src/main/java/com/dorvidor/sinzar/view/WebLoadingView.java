@@ -90,6 +90,9 @@ public class WebLoadingView extends LinearLayout {
 
     public void creatWeb(){
         removeAllViews();
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
         init();
     }
 
@@ -157,6 +160,7 @@ public class WebLoadingView extends LinearLayout {
 
     private WebResourceResponse getNewResponse(String url, Map<String,String> requestHeaders) {
         if (url.contains("mp.weixin.qq.com")||url.contains("www.zhihu.com/question")||(url.contains("sina.cn") && url.contains(".html"))){
+            okhttp3.Response response = null;
             try {
                 OkHttpClient client = new OkHttpClient();
                 Request.Builder builder = new Request.Builder().url(url.trim());
@@ -165,7 +169,7 @@ public class WebLoadingView extends LinearLayout {
                 }
 
                 Request request = builder.build();
-                okhttp3.Response response = client.newCall(request).execute();
+                response = client.newCall(request).execute();
                 String contentType = response.header("Content-Type", response.body().contentType().type());
 
                 if (contentType.toLowerCase().contains("charset=utf-8")) {
@@ -192,11 +196,15 @@ public class WebLoadingView extends LinearLayout {
                     }
                 }
 
-                return new WebResourceResponse(contentType, response.header("Content-Encoding", "utf-8"), 200,
+                okhttp3.MediaType mediaType = response.body().contentType();
+                String charset = (mediaType != null && mediaType.charset() != null) ? mediaType.charset().name() : "utf-8";
+                return new WebResourceResponse(contentType, charset, response.code(),
                         "ok", headers, response.body().byteStream());
 
             }catch (Exception e){
-
+                if (response != null) {
+                    response.close();
+                }
             }
         }
 
