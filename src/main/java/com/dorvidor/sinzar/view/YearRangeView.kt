@@ -104,7 +104,7 @@ class YearRangeView(context: Context, attrs: AttributeSet) : View(context, attrs
             textPaint.alpha = alpha
 
             // The label moves left as scaleX grows, keeping clear of the wider mark.
-            canvas.drawText("$year - ", sideGapDp - (scaleX * sideGapDp), startY + textPaint.textSize / 2, textPaint)
+            canvas.drawText("$year - ", width - scaleX * sideGapDp - textWidth / 2, startY + textPaint.textSize / 2, textPaint)
         }
 
     }
@@ -113,9 +113,8 @@ class YearRangeView(context: Context, attrs: AttributeSet) : View(context, attrs
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 val y = event.y
-                // height and size are both Int, so the slot height is truncated before the
-                // division.
-                val touchedItemIndex = (y / (height / yearRange.size)).toInt()
+                // The slot height is computed in float, matching the slots drawn in onDraw.
+                val touchedItemIndex = (y / (height.toFloat() / yearRange.size)).toInt()
                 if (touchedItemIndex != touchedIndex) {
                     touchedIndex = touchedItemIndex
                     scaleFactor = 2.0f
@@ -125,15 +124,15 @@ class YearRangeView(context: Context, attrs: AttributeSet) : View(context, attrs
             }
             MotionEvent.ACTION_MOVE -> {
                 val y = event.y
-                val touchedItemIndex = (y / (height / yearRange.size)).toInt()
+                val touchedItemIndex = (y / (height.toFloat() / yearRange.size)).toInt()
                 if (touchedItemIndex != touchedIndex) {
                     touchedIndex = touchedItemIndex
                     invalidate()
                     return true
                 }
             }
-            // Release clears the highlight so every year draws at scale 1 again.
-            MotionEvent.ACTION_UP -> {
+            // Release or cancel clears the highlight so every year draws at scale 1 again.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // 恢复原始缩放系数
                 scaleFactor = 1.0f
                 touchedIndex = -1
