@@ -33,6 +33,7 @@ public class ZoomImageView extends AppCompatImageView {
                 factor = target / scale;
                 scale = target;
                 zoom.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (scale <= 1f) zoom.reset();
                 apply();
                 return true;
             }
