@@ -17,6 +17,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private OnViewPagerListener mOnViewPagerListener;
     private RecyclerView mRecyclerView;
     private int mDrift;
+    private RecyclerView.OnChildAttachStateChangeListener mChildAttachListener;
 
     public ViewPagerLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
@@ -35,7 +36,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         super.onAttachedToWindow(view);
         mRecyclerView = view;
         if (view.getOnFlingListener() == null) mPagerSnapHelper.attachToRecyclerView(view);
-        view.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        mChildAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {
                 if (mOnViewPagerListener != null && getChildCount() == 1) mOnViewPagerListener.onInitComplete();
@@ -47,7 +48,14 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
                 if (mDrift >= 0) mOnViewPagerListener.onPageRelease(true, getPosition(view));
                 else mOnViewPagerListener.onPageRelease(false, getPosition(view));
             }
-        });
+        };
+        view.addOnChildAttachStateChangeListener(mChildAttachListener);
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        if (mChildAttachListener != null) view.removeOnChildAttachStateChangeListener(mChildAttachListener);
     }
 
     @Override
