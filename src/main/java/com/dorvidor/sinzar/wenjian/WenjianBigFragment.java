@@ -166,7 +166,7 @@ public class WenjianBigFragment extends BaseFragment implements RadioGroup.OnChe
                 if (!isAdded() || isDetached()) return;
                 stopLoading();
                 try {
-                    // Any code other than 1 calls neither langCall nor stopLoading.
+                    // Any code other than 1 skips the language update but still calls langCall.
                     if (pojo.code == 1) {
                         JSONObject jsonObject = new JSONObject(pojo.data.toString());
                         String langKey = jsonObject.optString("lang_key");
@@ -186,6 +186,8 @@ public class WenjianBigFragment extends BaseFragment implements RadioGroup.OnChe
 
                         if (langCall != null)
                             langCall.call();
+                    } else if (langCall != null) {
+                        langCall.call();
                     }
 
 
@@ -200,6 +202,7 @@ public class WenjianBigFragment extends BaseFragment implements RadioGroup.OnChe
             public void onError(Throwable t) {
                 stopLoading();
 
+                if (!isAdded() || isDetached()) return;
                 if (langCall != null)
                     langCall.call();
 
