@@ -287,7 +287,7 @@ public class WenjianFragment extends BaseFragment {
             FolderBean emptyBean = new FolderBean();
             emptyBean.ui_type = 1;
             list.add(emptyBean);
-            delBtn.setVisibility(list.size() > 0 ? View.VISIBLE : View.INVISIBLE);
+            delBtn.setVisibility(list.size() > 1 ? View.VISIBLE : View.INVISIBLE);
             mGridAdapter = new WenjianGridAdapter(list);
             mRec.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
@@ -379,7 +379,7 @@ public class WenjianFragment extends BaseFragment {
             }
         } else {
             for (FolderBean bean : mGridAdapter.getData()) {
-                if (bean.md5.equals(m_id)) {
+                if (bean.ui_type != 1 && bean.md5.equals(m_id)) {
                     bean.progress = progress;
                 }
             }
@@ -438,6 +438,7 @@ public class WenjianFragment extends BaseFragment {
                         // is empty afterwards. onVisible and selectVideo both check for size 0 and
                         // add a new placeholder.
                         mGridAdapter.getData().clear();
+                        mGridAdapter.notifyDataSetChanged();
                         Constants.isRefreshHis = true;
                         Constants.hisRefreshList = null;
                         Constants.folderRefreshList = null;
@@ -642,12 +643,15 @@ public class WenjianFragment extends BaseFragment {
                         }
 
                         // If the bean has been played, its not-played entry is removed. Otherwise
-                        // it is added at the front, with no check for an existing entry.
+                        // it replaces any existing entry and is added at the front.
                         if (bean.is_play == 1) {
                             if (notPlayIndex > -1) {
                                 mNotPlayAdapter.remove(notPlayIndex);
                             }
                         } else {
+                            if (notPlayIndex > -1) {
+                                mNotPlayAdapter.remove(notPlayIndex);
+                            }
                             mNotPlayAdapter.addData(0, bean);
                         }
 
