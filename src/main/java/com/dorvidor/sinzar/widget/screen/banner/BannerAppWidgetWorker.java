@@ -158,9 +158,9 @@ public class BannerAppWidgetWorker extends Worker {
                         Bitmap btm = transformation.transform(Glide.get(getApplicationContext()).getBitmapPool(), resource, DensityUtil.dip2px(getApplicationContext(), 320), DensityUtil.dip2px(getApplicationContext(),106));
 
                         String paramsStr = Hparams;
-                        // Joins url and params as url?params, or url&params when params already
-                        // holds a '?'. Example: url "a", params "id=5" gives "a?id=5".
-                        if(!paramsStr.contains("?")) {
+                        // Joins url and params as url?params, or url&params when url or params
+                        // already holds a '?'. Example: url "a", params "id=5" gives "a?id=5".
+                        if(!Hurl.contains("?") && !paramsStr.contains("?")) {
                             paramsStr = Hurl + "?" + paramsStr;
                         }else{
                             paramsStr = Hurl + "&" + paramsStr;
