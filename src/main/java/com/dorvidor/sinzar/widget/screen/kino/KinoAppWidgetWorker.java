@@ -28,6 +28,7 @@ import com.dorvidor.sinzartv.utils.MyLogger;
 import com.dorvidor.utils.DensityUtil;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -129,12 +130,17 @@ public class KinoAppWidgetWorker extends Worker {
     }
 
     /**
-     * Loads every poster and redraws only once, when the list holds one entry per array item;
-     * failures add null so the count still completes.
+     * Loads every poster and redraws only once, when every array item has finished loading;
+     * failures leave null at their index so the count still completes.
      */
     private void chulidata(final JSONArray finalData, final Context context, final ArrayList<Bitmap> bitmapArrayList, final boolean isNew, final RoundedCornersTransformation transformation, final BitmapPool mBitmapPool, final int width, final int heigth){
+        for (int i = 0; i < finalData.length(); i++) {
+            bitmapArrayList.add(null);
+        }
+        final AtomicInteger done = new AtomicInteger();
         // An empty array starts no loads, so the widget is never redrawn from it.
         for (int i = 0; i < finalData.length(); i++) {
+            final int index = i;
             final JSONObject subObj = finalData.optJSONObject(i);
 
             String posters = subObj.optString("v_pos");
@@ -147,10 +153,8 @@ public class KinoAppWidgetWorker extends Worker {
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                            // Entries go in completion order, not array order, so a bitmap may not
-                            // line up with its JSON index.
-                            bitmapArrayList.add(null);
-                            if (bitmapArrayList.size() == finalData.length()) {
+                            // The entry at this index stays null.
+                            if (done.incrementAndGet() == finalData.length()) {
                                 WidgetUtils.updateKinoRemoteViews(getApplicationContext(), finalData, bitmapArrayList,isNew);
                             }
 
@@ -160,9 +164,9 @@ public class KinoAppWidgetWorker extends Worker {
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             Bitmap btm = transformation.transform(mBitmapPool, resource, width, heigth);
-                            bitmapArrayList.add(btm);
+                            bitmapArrayList.set(index, btm);
 
-                            if (bitmapArrayList.size() == finalData.length()) {
+                            if (done.incrementAndGet() == finalData.length()) {
                                 WidgetUtils.updateKinoRemoteViews(getApplicationContext(), finalData, bitmapArrayList,isNew);
                             }
                             return false;
