@@ -30,6 +30,7 @@ import com.dorvidor.sinzartv.utils.MyLogger;
 import com.dorvidor.utils.DensityUtil;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -121,9 +122,14 @@ public class TaxwikAppWidgetWorker extends Worker {
      * redraw.
      */
     private void chulidata(JSONArray finalData, boolean isTaxwik, Context context, ArrayList<Bitmap> bitmaps, RoundedCornersTransformation transformation, BitmapPool bitmapPool) {
-        // Callbacks append in completion order, not request order, so a bitmap's list index need
-        // not match its item's index.
+        // Each callback stores its bitmap at its item's index, so the order of completion does
+        // not matter.
+        final AtomicInteger done = new AtomicInteger();
         for (int i = 0; i < finalData.length(); i++) {
+            bitmaps.add(null);
+        }
+        for (int i = 0; i < finalData.length(); i++) {
+            final int index = i;
             // Trailer items use "v_pos" and actor items use "icon". A missing key gives an empty
             // path for Constants.getUrl.
             String url = Constants.getUrl(finalData.optJSONObject(i).optString(isTaxwik ? "v_pos" : "icon"));
@@ -135,8 +141,8 @@ public class TaxwikAppWidgetWorker extends Worker {
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // A failure still counts toward the total, so one bad image cannot
                             // stop the redraw.
-                            bitmaps.add(null);
-                            if (bitmaps.size() == finalData.length()) {
+                            bitmaps.set(index, null);
+                            if (done.incrementAndGet() == finalData.length()) {
                                 WidgetUtils.updateTaxwikRemoteViews(getApplicationContext(), bitmaps, finalData, isTaxwik);
                             }
                             return false;
@@ -147,8 +153,8 @@ public class TaxwikAppWidgetWorker extends Worker {
                             // Rounds the corners and sizes each image to 73 x 109 dp, for example
                             // 219 x 327 px at density 3.
                             Bitmap transform = transformation.transform(bitmapPool, resource, DensityUtil.dip2px(context, 73), DensityUtil.dip2px(context, 109));
-                            bitmaps.add(transform);
-                            if (bitmaps.size() == finalData.length()) {
+                            bitmaps.set(index, transform);
+                            if (done.incrementAndGet() == finalData.length()) {
                                 WidgetUtils.updateTaxwikRemoteViews(getApplicationContext(), bitmaps, finalData, isTaxwik);
                             }
                             return false;
