@@ -353,8 +353,8 @@ public class WidgetUtils {
 
     /**
      * Swaps between progress indicators and refresh buttons for both language boxes at once.
-     * Visibility is the only thing set here, and the whole widget of componentName is updated with
-     * this partial RemoteViews.
+     * Visibility is the only thing set here, and each placed widget of componentName is partially
+     * updated with this RemoteViews, so its other views keep their state.
      */
     public static void loadingRemoteViews(final Context context, ComponentName componentName, int layoutID, boolean isRefresh) {
         MyLogger.printJson("BANNER:::", "isLoading=" + isRefresh);
@@ -371,7 +371,7 @@ public class WidgetUtils {
             remoteViews.setViewVisibility(R.id.ugBtnRefresh, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.zhBtnRefresh, View.VISIBLE);
         }
-        appWidgetManager.updateAppWidget(componentName, remoteViews);
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(componentName), remoteViews);
     }
 
     public static void updateBannerRemoteViews(final Context context, final Bitmap bitmap, final String url) {
