@@ -16,7 +16,7 @@ public class Downloader extends AsyncTask<String, String, String> {
 
 
   private final File path;
-  private boolean isCancel = false;
+  private volatile boolean isCancel = false;
   private String lastProgress = "";
   private DownloadListener downloadListener;
 
@@ -107,8 +107,8 @@ public class Downloader extends AsyncTask<String, String, String> {
     }
     lastProgress = values[0];
 
-    // With no known length this is a byte count, so it overflows int above about 2 GB.
-    downloadListener.onProgressUpdate(Integer.parseInt(lastProgress));
+    // With no known length this is a byte count, so it is capped at the int maximum above about 2 GB.
+    downloadListener.onProgressUpdate((int) Math.min(Long.parseLong(lastProgress), Integer.MAX_VALUE));
   }
 
   @Override
