@@ -10,6 +10,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,7 +81,11 @@ public class IOUtil {
 
         byte[] byteArray = new byte[length];
         for (int i = 0; i < length; i++) {
-            byteArray[i] = (byte) inputStream.read();
+            int b = inputStream.read();
+            if (b == -1) {
+                throw new EOFException();
+            }
+            byteArray[i] = (byte) b;
         }
 
         return byteArray;

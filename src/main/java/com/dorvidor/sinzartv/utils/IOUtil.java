@@ -10,6 +10,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -114,9 +115,12 @@ public class IOUtil {
     // 读取指定长度数据并返回。
     byte[] bytes = new byte[length];
     for (int i = 0; i < length; i++) {
-      // Past end of stream read() gives -1, which is stored as byte 0xFF, so short input is not
-      // detected.
-      bytes[i] = (byte) inputStream.read();
+      // Past end of stream read() gives -1, so short input is reported as an error.
+      int b = inputStream.read();
+      if (b == -1) {
+        throw new EOFException();
+      }
+      bytes[i] = (byte) b;
     }
 
     return bytes;
