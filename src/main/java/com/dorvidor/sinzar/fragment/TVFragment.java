@@ -581,14 +581,15 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
         bind.errtvImg.setVisibility(View.GONE);
 
         //判断是否是VIP
-        MyLogger.printStr("tv_require_vip=" + tv_require_vip + "   isVip=" + App.getInstance().getUser_2().isVip);
+        UserModle tvUser = App.getInstance().getUser_2();
+        MyLogger.printStr("tv_require_vip=" + tv_require_vip + "   isVip=" + (tvUser != null && tvUser.isVip));
         bind.tvPlayer.setTag("Exquisite");
         // Current playback is paused before the VIP gate. A locked channel therefore shows only
         // the VIP image and returns before bindDataSource, leaving the old stream paused.
         bind.tvPlayer.pausePlayback();
         bind.viptvImg.setVisibility(View.GONE);
         if(Constants.VIP_ENABLED==1){
-            if (tv_require_vip == 1 && !App.getInstance().getUser_2().isVip) {
+            if (tv_require_vip == 1 && (tvUser == null || !tvUser.isVip)) {
                 bind.tvloadingTv.setVisibility(View.GONE);
                 bind.viptvImg.setVisibility(View.VISIBLE);
                 bind.viptvImg.setOnClickListener(v -> {
@@ -1054,13 +1055,18 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
     boolean isStopPowerAnim = false;
 
     /**
-     * A new MediaPlayer is created for each effect and never released. create() returning null,
+     * A new MediaPlayer is created for each effect and released when it completes. create() returning null,
      * for example without a context, is swallowed by the catch.
      */
     private void play(int raw, MediaPlayer.OnCompletionListener onCompletionListener) {
         try {
             MediaPlayer mediaPlayer = MediaPlayer.create(getContext(), raw);
-            mediaPlayer.setOnCompletionListener(onCompletionListener);
+            mediaPlayer.setOnCompletionListener(mp -> {
+                if (onCompletionListener != null) {
+                    onCompletionListener.onCompletion(mp);
+                }
+                mp.release();
+            });
             mediaPlayer.start();
         } catch (Exception e) {
 
@@ -2234,15 +2240,14 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
                 //当最后一根手指离开
                 dlnaTopImg.setBackgroundColor(0xFF000000);
             }
-            // The repeat starts on ACTION_DOWN and stops only on ACTION_UP. A cancelled gesture
-            // leaves it running until the next up.
+            // The repeat starts on ACTION_DOWN and stops on ACTION_UP or ACTION_CANCEL.
             switch (v.getId()) {
                 case R.id.volume_jia:
                 case R.id.volume_jia_1:
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         isAddVolume = true;
                         volumeAddHandler.post(volumeAddRunnable);
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         isAddVolume = false;
                         volumeAddHandler.removeCallbacks(volumeAddRunnable);
                     }
@@ -2252,7 +2257,7 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         isReduceVolume = true;
                         volumeReductHandler.post(volumeReductRunnable);
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         isReduceVolume = false;
                         volumeReductHandler.removeCallbacks(volumeReductRunnable);
                     }
