@@ -753,6 +753,37 @@ public class DetailTest {
         volumeStepsOncePerTapAndUntilTheLift(ShadowDialog.getLatestDialog());
     }
 
+    // issue 88: on the TV page's cast remote, a press on "+" that the system cancels (no lift comes) steps the TV's
+    // volume once and stops there (it kept stepping every 500 ms up to 100)
+    @Test
+    public void tvCastRemoteVolumePressCancelledStopsStepping() {
+        LoopbackRenderer.get().setOn(true);
+        LoopbackRenderer.get().setVolume(50);
+        signIn(server, "13900000388", true);
+        VideoView player = nextChannel();
+        await(player::isPlaying);
+        AppStart.tap(tv.getView().findViewById(R.id.fullScreenBtnLight));
+        await(() -> FullScreenLayer.isFullScreen(player));
+        DorvidorControlLayer controls = castToTheTv(player, R.id.touPingImg_f);
+        View remote = tv.getView().findViewById(R.id.controlBtn);
+        await(() -> remote.getVisibility() == View.VISIBLE);
+        controls.show();
+        AppStart.tap(controls.getView().findViewById(R.id.closeImg_f));
+        AppStart.tap(remote);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.volume_jia) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View plus = dialog.findViewById(R.id.volume_jia);
+        await(() -> plus.isShown() && plus.getWidth() > 0);
+        float[] at = AppStart.centre(plus);
+        long down = SystemClock.uptimeMillis();
+        plus.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
+        plus.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, at[0], at[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(56, tvVolume());
+        exitTheCast(dialog);
+    }
+
     /** On a cast remote just shown, the TV at 50: "-" tapped (80 ms) steps it by 6 once; "+" held 1.2 s steps it at
      *  the touch and every 500 ms while held, three times, and not after the lift; then the remote's exit. */
     private static void volumeStepsOncePerTapAndUntilTheLift(Dialog remote) {
