@@ -255,6 +255,20 @@ public class BrowseTest {
         assertTrue(server.requests().contains("GET /api/MovieTimeMachine/movieGalleryList"));
     }
 
+    // issue 88: a finger on the years' ruler right after the default year's titles came: the year picked shows its
+    // titles (a pick within a second of the last load was dropped, the list kept the other year's)
+    @Test
+    public void timeMachineYearPickedRightAfterTheLoadShowsItsTitles() {
+        TimesFragment f = path("com.dorvidor.sinzar.fragment.TimesFragment?key=year");
+        View intro = f.getView().findViewById(R.id.btnIntroOk);
+        if (intro.isShown()) AppStart.tap(intro);
+        await(() -> f.getMyAdapter() != null && f.getMyAdapter().getItemCount() == 3 ? true : null);
+        // the ruler's middle is the fourth of its eight years (2017 to 2024)
+        AppStart.tap(f.getView().findViewById(R.id.yearRangeView));
+        android.widget.TextView title = f.getView().findViewById(R.id.titleTv);
+        await(() -> f.getMyAdapter().getItemCount() == 2 && "Little Camel".contentEquals(title.getText()) ? true : null);
+    }
+
     // C10, C11: an actor's page, its works, and its photo gallery opened from the page's photo row
     @Test
     public void actorPageAndGallery() {
