@@ -269,6 +269,22 @@ public class BrowseTest {
         await(() -> f.getMyAdapter().getItemCount() == 2 && "Little Camel".contentEquals(title.getText()) ? true : null);
     }
 
+    // issue 88: a coming title's "want to see" tapped twice by a signed-in user: added, then taken off again (the
+    // second tap sent "add" again)
+    @Test
+    public void timeMachineWantToSeeTappedTwiceTakesItOffAgain() {
+        for (JsonObject t : Catalog.titles(server.store())) t.addProperty("is_yugao", 1);
+        JsonArray want = signIn("want");
+        TimesFragment f = path("com.dorvidor.sinzar.fragment.TimesFragment?key=year");
+        await(() -> f.getMyAdapter() != null && f.getMyAdapter().getItemCount() == 3 ? true : null);
+        View button = f.getView().findViewById(R.id.kutimanBtn);
+        button.performClick();
+        await(() -> want.size() == 1 ? true : null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        button.performClick();
+        await(() -> want.size() == 0 ? true : null);
+    }
+
     // C10, C11: an actor's page, its works, and its photo gallery opened from the page's photo row
     @Test
     public void actorPageAndGallery() {
