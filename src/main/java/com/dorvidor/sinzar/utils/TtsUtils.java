@@ -121,7 +121,10 @@ public class TtsUtils {
 
                             @Override
                             public void failde(int code) {
-
+                                oldStr = "";
+                                if (onPlayListener != null) {
+                                    onPlayListener.onErr();
+                                }
                             }
                         });
                     } else {
@@ -142,6 +145,7 @@ public class TtsUtils {
             @Override
             public void onError(Throwable throwable, boolean b) {
                 throwable.printStackTrace();
+                oldStr = "";
                 if (onPlayListener != null) {
                     onPlayListener.onErr();
                 }

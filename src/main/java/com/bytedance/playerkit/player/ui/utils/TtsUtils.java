@@ -140,6 +140,7 @@ public class TtsUtils {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                oldStr = "";
                 if (onPlayListener != null) {
                     onPlayListener.onErr();
                 }
