@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -68,6 +69,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.fourthline.cling.support.model.TransportState;
@@ -491,6 +493,42 @@ public class DetailTest {
             assertEquals(View.GONE, page.findViewById(R.id.playProgress).getVisibility());
         } finally {
             MusicPlayer.getInstance().destory();
+        }
+    }
+
+    // issue 88: a song broken off by a playback error plays again from its page's play button
+    @Test
+    public void songBrokenOffByAnErrorPlaysAgainFromItsButton() {
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        ViewGroup songs = d.getView().findViewById(R.id.musicContentBox);
+        await(() -> songs.getChildCount() > 0);
+        // the player's engine refuses a call in a wrong state as Android's does (an error, not a start)
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE");
+        // the first play breaks off 5 seconds in (the connection drops); played again, the song goes on
+        AtomicInteger plays = new AtomicInteger();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600000, 10);
+            if (plays.getAndIncrement() == 0) info.scheduleErrorAtOffset(5000, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            return info;
+        });
+        try {
+            d.getView().findViewById(R.id.musicBtn).performClick();
+            songs.getChildAt(0).performClick();
+            await(() -> MusicPlayer.getInstance().isPlaying());
+            d.getView().findViewById(R.id.musicView).performClick();
+            await(() -> big.findFragment(PlayMusicFragment.class) != null && big.findFragment(PlayMusicFragment.class).getView() != null);
+            View page = big.findFragment(PlayMusicFragment.class).getView();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertFalse(MusicPlayer.getInstance().isPlaying());
+            page.findViewById(R.id.playImg).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            SeekBar seek = page.findViewById(R.id.seekBar);
+            int at = seek.getProgress();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(seek.getProgress() >= at + 1500);
+        } finally {
+            MusicPlayer.getInstance().destory();
+            System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
         }
     }
 
