@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +26,7 @@ import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.UserModle;
 import com.dorvidor.sinzar.databinding.VipDuihuanFragmentBinding;
 import com.dorvidor.sinzar.databinding.VipFragmentBinding;
+import com.dorvidor.sinzar.view.MyEditText;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.VipDuihuanFragment;
 import com.dorvidor.sinzar.fragment.VipFragment;
@@ -150,5 +154,24 @@ public class VipTest {
         assertTrue(AccountApi.isVip(server, user.id));
         assertNotNull(server.store().arr("redeem_codes").get(0).getAsJsonObject().get("used_by"));
         assertEquals(user.id, server.store().arr("redeem_codes").get(0).getAsJsonObject().get("used_by").getAsLong());
+    }
+
+    // issue 88: a whole code copied from a message and pasted into the first box fills the three boxes and redeems
+    @Test
+    public void pastedCodeFillsTheBoxesAndGivesVip() {
+        UserModle user = KApp.login("13900000004");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        BigFragment big = KApp.main();
+        VipFragment vip = KApp.open(big, new VipFragment());
+        AppStart.tap(VipFragmentBinding.bind(vip.getView()).btnDuihuan);
+        KApp.await(() -> big.getTopFragment() instanceof VipDuihuanFragment);
+        VipDuihuanFragmentBinding b = ((VipDuihuanFragment) big.getTopFragment()).getBinding();
+
+        ClipboardManager cm = (ClipboardManager) App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("code", "SZ30DAY02"));
+        ((MyEditText) b.edt.findViewById(0)).onTextContextMenuItem(android.R.id.paste);
+        assertEquals("SZ30DAY02", b.edt.getCode());
+        KApp.await(() -> AccountApi.isVip(server, user.id));
+        assertTrue(AccountApi.isVip(server, user.id));
     }
 }
