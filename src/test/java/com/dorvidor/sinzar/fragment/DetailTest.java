@@ -475,6 +475,42 @@ public class DetailTest {
         }
     }
 
+    // issue 88: a song whose lyric times have no hundredths ([mm:ss]) still shows its lyrics
+    @Test
+    public void lyricsWithWholeSecondTimesShow() {
+        synchronized (server.store()) {
+            JsonArray lyric = server.store().obj("j_detail").getAsJsonObject("music").getAsJsonArray("101")
+                    .get(0).getAsJsonObject().getAsJsonArray("lyric");
+            lyric.set(1, new com.google.gson.JsonPrimitive("[00:01]Wings above the white peaks"));
+            lyric.set(2, new com.google.gson.JsonPrimitive("[00:06]The wind carries my name"));
+        }
+        DetailFragment d = open(new DetailFragment(), "id", "101");
+        View musicBtn = d.getView().findViewById(R.id.musicBtn);
+        ViewGroup songs = d.getView().findViewById(R.id.musicContentBox);
+        await(() -> musicBtn.getVisibility() == View.VISIBLE && songs.getChildCount() > 0);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 10));
+        try {
+            musicBtn.performClick();
+            songs.getChildAt(0).performClick();
+            await(() -> MusicPlayer.getInstance().isPlaying());
+            d.getView().findViewById(R.id.musicView).performClick();
+            await(() -> big.findFragment(PlayMusicFragment.class) != null && big.findFragment(PlayMusicFragment.class).getView() != null);
+            View page = big.findFragment(PlayMusicFragment.class).getView();
+            page.findViewById(R.id.musicImgBox).performClick();
+            ArrayList<View> line = new ArrayList<>();
+            await(() -> {
+                page.findViewsWithText(line, "Wings above the white peaks", View.FIND_VIEWS_WITH_TEXT);
+                return !line.isEmpty();
+            });
+            assertFalse(line.isEmpty());
+            // the translation of 00:01 stands under its line
+            assertEquals("\u767d\u8272\u5c71\u5cf0\u4e0a\u7684\u7fc5\u8180",
+                    ((TextView) ((View) line.get(0).getParent()).findViewById(R.id.t_tv)).getText().toString());
+        } finally {
+            MusicPlayer.getInstance().destory();
+        }
+    }
+
     // issue 86: the page of the song already playing shows its pause button, not the loading circle
     @Test
     public void playingSongsPageShowsItsButton() {
