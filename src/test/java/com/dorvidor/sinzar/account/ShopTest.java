@@ -168,6 +168,25 @@ public class ShopTest {
         assertEquals("Sinzar TV box Pro", ((TextView) KApp.topView(big).findViewById(R.id.shopNameTv)).getText().toString());
     }
 
+    /** Issue 88: a product the shop no longer has loads no detail; a tap on its buy button leaves the page open. */
+    @Test
+    public void buyOnAProductWhoseDetailFailedKeepsThePage() throws Exception {
+        KApp.server();
+        KApp.login("13900000026");
+        BigFragment big = KApp.main();
+        ShopDetailFragment detail = new ShopDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("id", "999999");
+        detail.setArguments(args);
+        View page = KApp.open(big, detail).getView();
+        // the page's loading ends with the server's answer (no such product)
+        KApp.await(() -> KApp.requested("GET /api/ShoppingController/getDetail")
+                && !ShadowDialog.getLatestDialog().isShowing());
+        AppStart.tap(page.findViewById(R.id.buyBtn));
+        KApp.await(() -> true);
+        assertEquals(detail, big.getTopFragment());
+    }
+
     /** Issue 48: buy again hands on only the product; the pre-order page takes the spec preOrder answers with. */
     @Test
     public void doneOrderIsBoughtAgainFromItsTab() throws Exception {
