@@ -28,6 +28,8 @@ import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.UserModle;
+import com.dorvidor.sinzar.dialog.YesNoDialog;
+import com.dorvidor.sinzar.fragment.AddAddressFragment;
 import com.dorvidor.sinzar.fragment.BigFragment;
 import com.dorvidor.sinzar.fragment.CollectBigFragment;
 import com.dorvidor.sinzar.fragment.HelpFragment;
@@ -154,6 +156,40 @@ public class AccountTest {
         KApp.await(() -> App.getInstance().getUser_2() == null && !(big.getTopFragment() instanceof UserInfoFragment));
         assertNull(App.getInstance().getUser_2());
         assertFalse(big.getTopFragment() instanceof UserInfoFragment);
+    }
+
+    /** Issue 88: the default address deleted from its edit page; the profile's address row then opens an empty form to add one. */
+    @Test
+    public void deletedDefaultAddressRowOpensTheAddForm() throws Exception {
+        Server server = KApp.server();
+        long userId = KApp.login("13900000059").id;
+        synchronized (server.store()) {
+            server.store().arr("addresses").add(Json.obj("id", server.store().nextId(server.store().arr("addresses")),
+                    "user_id", userId, "name", "Aliye", "mobile", "13900000059", "address_str", "Urumqi",
+                    "address_detail", "Renmin Road 9", "is_default", 1));
+        }
+        BigFragment big = KApp.main();
+        View info = openFromMeTab(big, R.id.headerBox, UserInfoFragment.class);
+        Object profile = big.getTopFragment();
+        TextView address = info.findViewById(R.id.addressTv);
+        KApp.await(() -> address.length() > 0);
+        // goFragment opens at most one page a second by the wall clock
+        long later = System.currentTimeMillis() + 1000;
+        KApp.await(() -> System.currentTimeMillis() > later);
+        AppStart.tap(info.findViewById(R.id.addressBgBox));
+        KApp.await(() -> big.getTopFragment() instanceof AddAddressFragment && KApp.topView(big) != null
+                && ((EditText) KApp.topView(big).findViewById(R.id.detailEdt)).length() > 0);
+        AppStart.tap(KApp.topView(big).findViewById(R.id.delBtn));
+        KApp.await(() -> ShadowDialog.getLatestDialog() instanceof YesNoDialog && ShadowDialog.getLatestDialog().isShowing());
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn));
+        KApp.await(() -> big.getTopFragment() == profile && address.length() == 0);
+        assertEquals("", address.getText().toString());
+
+        long again = System.currentTimeMillis() + 1000;
+        KApp.await(() -> System.currentTimeMillis() > again);
+        AppStart.tap(info.findViewById(R.id.addressBgBox));
+        KApp.await(() -> big.getTopFragment() instanceof AddAddressFragment && KApp.topView(big) != null);
+        assertEquals(View.GONE, KApp.topView(big).findViewById(R.id.delBtn).getVisibility());
     }
 
     // the me tab's lists page: its second tab, by a finger, shows that tab's page with its list (a collected title);
