@@ -848,6 +848,8 @@ public class DetailTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View plus = dialog.findViewById(R.id.volume_jia);
         await(() -> plus.isShown() && plus.getWidth() > 0);
+        // the remote asks the TV's volume as it opens; the answer comes from the cast worker
+        await(() -> tv.currentDlnaVolume == 50);
         float[] at = AppStart.centre(plus);
         long down = SystemClock.uptimeMillis();
         plus.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
