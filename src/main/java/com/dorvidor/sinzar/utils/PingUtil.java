@@ -1,7 +1,8 @@
 package com.dorvidor.sinzar.utils;
 
+import com.dorvidor.constants.IOUtil;
+
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.InputStreamReader;
 
 /**
@@ -36,24 +37,13 @@ public class PingUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(reader);
+            IOUtil.closeQuietly(reader);
             if (process != null) {
-                closeQuietly(process.getErrorStream());
-                closeQuietly(process.getOutputStream());
+                IOUtil.closeQuietly(process.getErrorStream());
+                IOUtil.closeQuietly(process.getOutputStream());
                 process.destroy();
             }
         }
         return resultString;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 }
