@@ -139,9 +139,8 @@ public class TaxwikAppWidgetWorker extends Worker {
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                            // A failure still counts toward the total, so one bad image cannot
-                            // stop the redraw.
-                            bitmaps.set(index, null);
+                            // A failure leaves its entry null and still counts toward the total,
+                            // so one bad image cannot stop the redraw.
                             if (done.incrementAndGet() == finalData.length()) {
                                 WidgetUtils.updateTaxwikRemoteViews(getApplicationContext(), bitmaps, finalData, isTaxwik);
                             }
