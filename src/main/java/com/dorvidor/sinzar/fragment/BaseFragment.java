@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -32,6 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -760,6 +762,14 @@ public abstract class BaseFragment extends BaseFragmentKt {
         from.startForResult(to, requestCode);
     }
 
+
+    /**
+     * The return from the all-files-access settings screen: RESULT_OK, or on Android 11 and later
+     * the access itself, since that screen may answer cancelled after the user grants it.
+     */
+    protected static boolean storageAccessHeld(ActivityResult result) {
+        return result.getResultCode() == Activity.RESULT_OK || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager());
+    }
 
     public void postRequest(String url, Map<String, Object> params,
                             HttpCallback callback) {

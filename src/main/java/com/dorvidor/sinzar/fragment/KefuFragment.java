@@ -142,19 +142,19 @@ public class KefuFragment extends BaseFragment implements View.OnTouchListener {
                     }
                 });
         piclauch = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result.getResultCode() == Activity.RESULT_OK || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager())) {
+            if (storageAccessHeld(result)) {
                 // This is the return from the all-files-access settings screen. Once that access
                 // is held the image picker is opened with request code 200.
                 PricSelect.show(_mActivity, false, 200, false, 1);
             }
         });
         videolauch = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result.getResultCode() == Activity.RESULT_OK || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager())) {
+            if (storageAccessHeld(result)) {
                 PricSelect.showVideo(_mActivity, false, 202, false, 1);
             }
         });
         cameralauch = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result.getResultCode() == Activity.RESULT_OK || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager())) {
+            if (storageAccessHeld(result)) {
                 takePhoto();
             }
         });

@@ -109,8 +109,7 @@ public class UserInfoFragment extends BaseFragment {
                     public void onActivityResult(ActivityResult result) {
                         // The sheet opens on RESULT_OK, or when all-files access is held on return
                         // from the settings screen; otherwise the avatar change is cancelled.
-                        if (result.getResultCode() == Activity.RESULT_OK
-                                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager())) {
+                        if (storageAccessHeld(result)) {
                             avatarDialog.show();
                         }
                     }
