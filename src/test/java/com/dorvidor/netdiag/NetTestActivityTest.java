@@ -16,7 +16,7 @@ import com.dorvidor.netdiag.ui.NetTestActivity;
 import com.dorvidor.netdiag.ui.NetTestStep2Fragment;
 import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.AppStart;
-import com.dorvidor.sinzar.LMain;
+import com.dorvidor.sinzar.SignedInMain;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.ShowFragAct;
 import com.dorvidor.sinzar.bean.UserModle;
@@ -37,11 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 /** N1: the network test screen, opened from the about page, with its Hilt-built speed tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NetTestActivityTest {
-    private LMain app;
+    private SignedInMain app;
 
     @Before
     public void setUp() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
     }
 
     @After
@@ -53,7 +53,7 @@ public class NetTestActivityTest {
     public void aboutPageOpensTheNetworkTestWithBothTabs() {
         ShowFragAct page = Robolectric.buildActivity(ShowFragAct.class, new Intent().putExtra("type", "start_update")).setup().get();
         UpdateFragment about = page.findFragment(UpdateFragment.class);
-        assertTrue(LMain.await(() -> about.getView() != null));
+        assertTrue(SignedInMain.await(() -> about.getView() != null));
         about.getView().findViewById(R.id.netBox).performClick();
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(NetTestActivity.class.getName(), started.getComponent().getClassName());
@@ -61,7 +61,7 @@ public class NetTestActivityTest {
         NetTestActivity net = Robolectric.buildActivity(NetTestActivity.class, started).setup().get();
         net.findViewById(com.dorvidor.dict.netdiag.R.id.toggle_speed).performClick();
         NetTestStep2Fragment speed = (NetTestStep2Fragment) net.getFragments()[1];
-        assertTrue(LMain.await(() -> speed.getView() != null && speed.getView().getVisibility() == View.VISIBLE && !speed.isHidden()));
+        assertTrue(SignedInMain.await(() -> speed.getView() != null && speed.getView().getVisibility() == View.VISIBLE && !speed.isHidden()));
         // the view model comes from the app's Hilt component: the plain factory cannot make it
         assertTrue(speed.getMViewModel().getMTimeOut() > 0);
     }
@@ -73,7 +73,7 @@ public class NetTestActivityTest {
     public void theTypedKeyOrTheSignedInUsersTaskIsFetched() {
         UserModle user = App.getInstance().getUser_2();
         // signed out once the start's user refresh is in (its answer asks the unread count), as a user signs out later
-        LMain.await(() -> app.server.requests().stream().anyMatch(r -> r.contains("getKefuUnreadCount")));
+        SignedInMain.await(() -> app.server.requests().stream().anyMatch(r -> r.contains("getKefuUnreadCount")));
         App.getInstance().logout();
         NetDiagApi.putTask(app.server, "k-77", JsonParser.parseString("{\"type\":\"debug-request\",\"actions\":[]}").getAsJsonObject());
         NetTestActivity net = Robolectric.buildActivity(NetTestActivity.class).setup().get();
@@ -90,9 +90,9 @@ public class NetTestActivityTest {
         NetDiagApi.putTask(app.server, user.token, JsonParser.parseString("{\"type\":\"debug-request\",\"actions\":[]}").getAsJsonObject());
         AppStart.tap(net.findViewById(com.dorvidor.dict.netdiag.R.id.btn_bug));
         assertNull(ShadowDialog.getLatestDialog().findViewById(com.dorvidor.dict.netdiag.R.id.edt));
-        LMain.await(() -> shadowOf(net).peekNextStartedActivity() != null);
+        SignedInMain.await(() -> shadowOf(net).peekNextStartedActivity() != null);
         Robolectric.buildActivity(BugActivity.class, shadowOf(net).getNextStartedActivity()).setup();
-        LMain.await(() -> NetDiagApi.reports(app.server).size() == 1);
+        SignedInMain.await(() -> NetDiagApi.reports(app.server).size() == 1);
         JsonObject sent = NetDiagApi.reports(app.server).get(0).getAsJsonObject();
         assertEquals(user.token, sent.get("token").getAsString());
         assertEquals(user.id, sent.getAsJsonObject("report").getAsJsonObject("info").get("userId").getAsInt());
@@ -106,7 +106,7 @@ public class NetTestActivityTest {
         assertEquals(LangManager.getString("lb_hint_bug_key"), String.valueOf(((EditText) d.findViewById(com.dorvidor.dict.netdiag.R.id.edt)).getHint()));
         ((EditText) d.findViewById(com.dorvidor.dict.netdiag.R.id.edt)).setText(key);
         d.findViewById(com.dorvidor.dict.netdiag.R.id.start).performClick();
-        LMain.await(() -> key.isBlank() || shadowOf(net).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
+        SignedInMain.await(() -> key.isBlank() || shadowOf(net).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
         d.dismiss();
         return shadowOf(net).getNextStartedActivity();
     }

@@ -79,13 +79,13 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
-    private LMain app;
+    private SignedInMain app;
     private BigFragment big;
     private RecyclerView rows;
 
     @Before
     public void start() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
         big = app.main.findFragment(BigFragment.class);
         NewKinoFragment feed = AppStart.await(() -> {
             KinoBigFragment kino = big.findChildFragment(KinoBigFragment.class);

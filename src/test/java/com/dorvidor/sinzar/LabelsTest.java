@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** G2 on the app's screens: the labels the layouts give as @string/name read the loaded pack's words. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelsTest {
-    private LMain app;
+    private SignedInMain app;
 
     @After
     public void stop() {
@@ -88,7 +88,7 @@ public class LabelsTest {
     // the drawer's switch popup names its switches in the chosen language
     @Test
     public void drawerLanguageSwitchRelabelsTheScreen() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
         BigFragment big = app.main.findFragment(BigFragment.class);
         switchTo(big, "zh");
         assertNotNull(AppStart.await(() -> "我的".equals(label(app.main, R.id.tab_me))));
@@ -112,7 +112,7 @@ public class LabelsTest {
     // button's box hides it
     @Test
     public void aboutPageRowsNameWhatTheyDo() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
         BigFragment big = app.main.findFragment(BigFragment.class);
         big.getView().findViewById(R.id.logoImg).performClick();
         big.getView().findViewById(R.id.btnSettings).performClick();
@@ -142,7 +142,7 @@ public class LabelsTest {
     // (the page's words follow); its quality and start tab rows open their choices; each row shows what is stored
     @Test
     public void settingsRowsSwitchTheLanguageAndShowTheStoredValues() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
         BigFragment big = app.main.findFragment(BigFragment.class);
         big.getView().findViewById(R.id.logoImg).performClick();
         big.getView().findViewById(R.id.btnSettings).performClick();

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The home modes: the drawer's mode menu (H5), the youth mode's password, the kids widget's mode page (C13). */
 @RunWith(RobolectricTestRunner.class)
 public class ModeTest {
-    private LMain app;
+    private SignedInMain app;
 
     @After
     public void stop() {
@@ -64,7 +64,7 @@ public class ModeTest {
     // tabs lose the tabs it hides and the feed asks in the mode
     @Test
     public void drawerModeFiltersTheHome() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
         BigFragment big = app.main.findFragment(BigFragment.class);
         KinoBigFragment kino = kino(big);
         ViewPager2 vp = kino.getView().findViewById(R.id.vp);
@@ -81,7 +81,7 @@ public class ModeTest {
     // leaving it, a wrong password keeps the mode, the right one switches
     @Test
     public void youthModeNeedsItsPasswordToLeave() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
         app.server.store().obj("app_config").getAsJsonObject("config").addProperty("IS_XJ", false);
         Constants.ConfigRequestOk = false;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -135,7 +135,7 @@ public class ModeTest {
     // machine's titles of the default year, the actor directory
     @Test
     public void drawerListsOpenTheirPages() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
         BigFragment big = app.main.findFragment(BigFragment.class);
         choose(big, "片单");
         RankingListFragment2 lists = AppStart.top(app.main, RankingListFragment2.class);
@@ -156,7 +156,7 @@ public class ModeTest {
     // installed here: the popup closes and the app says so)
     @Test
     public void groupShareRowTapped() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
         choose(app.main.findFragment(BigFragment.class), "片单");
         RankingListFragment2 lists = AppStart.top(app.main, RankingListFragment2.class);
         AppStart.await(() -> lists.getChildFragmentManager().getFragments().stream()
@@ -173,7 +173,7 @@ public class ModeTest {
     // its word); the app keeps it lower-case in Settings
     @Test
     public void drawerQualityPickedIsStored() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
         AppStart.tap(drawerButton(app.main.findFragment(BigFragment.class), R.id.btnQuality));
         View row = popup(R.id.btn1080p);
         AppStart.tap(row);
@@ -185,7 +185,7 @@ public class ModeTest {
     // first were 0 wide): a finger on the collection group's second entry (actors, beside playlists) opens its page
     @Test
     public void drawerGroupAfterTheFirstOpensItsPage() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
         BigFragment big = app.main.findFragment(BigFragment.class);
         AppStart.tap(drawerButton(big, R.id.btnLang));
         AppStart.tap(popup(R.id.zhBtn));
@@ -199,7 +199,7 @@ public class ModeTest {
     // ruler picks a year, whose titles show, and a finger on the title card opens its title
     @Test
     public void timeMachineYearAndTitleCardByFinger() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
         choose(app.main.findFragment(BigFragment.class), "时光机");
         TimesFragment times = AppStart.top(app.main, TimesFragment.class);
         View page = times.getView();

@@ -65,13 +65,13 @@ public class AccountTest {
      */
     private static View openFromMeTab(BigFragment big, int row, Class<?> page) {
         AppStart.tap(big.getView().findViewById(R.id.tab_me));
-        KApp.await(() -> big.findChildFragment(UserFragment.class) != null && big.findChildFragment(UserFragment.class).getView() != null);
+        AccountApp.await(() -> big.findChildFragment(UserFragment.class) != null && big.findChildFragment(UserFragment.class).getView() != null);
         View v = big.findChildFragment(UserFragment.class).getView().findViewById(row);
-        KApp.await(() -> v.getHeight() > 0);
+        AccountApp.await(() -> v.getHeight() > 0);
         ((View) v.getParent().getParent()).scrollTo(0, v.getTop());
         AppStart.tap(v);
-        KApp.await(() -> page.isInstance(big.getTopFragment()) && KApp.topView(big) != null);
-        return KApp.topView(big);
+        AccountApp.await(() -> page.isInstance(big.getTopFragment()) && AccountApp.topView(big) != null);
+        return AccountApp.topView(big);
     }
 
     private static JsonObject user(Server server, long id) {
@@ -80,9 +80,9 @@ public class AccountTest {
 
     @Test
     public void nicknameAndCroppedAvatarAreSaved() throws Exception {
-        Server server = KApp.server();
-        long id = KApp.login("13900000051").id;
-        BigFragment big = KApp.main();
+        Server server = AccountApp.server();
+        long id = AccountApp.login("13900000051").id;
+        BigFragment big = AccountApp.main();
         View info = openFromMeTab(big, R.id.headerBox, UserInfoFragment.class);
 
         info.findViewById(R.id.nameBgBox).performClick();
@@ -90,7 +90,7 @@ public class AccountTest {
         ((EditText) name.findViewById(R.id.edt)).setText("Nurgul");
         name.findViewById(R.id.rightBtn).performClick();
         // the page shows the name once the server's answer is back, after the server has stored it
-        KApp.await(() -> "Nurgul".equals(Json.str(user(server, id), "name", ""))
+        AccountApp.await(() -> "Nurgul".equals(Json.str(user(server, id), "name", ""))
                 && "Nurgul".contentEquals(((TextView) info.findViewById(R.id.nameTv)).getText()));
         assertEquals("Nurgul", Json.str(user(server, id), "name", ""));
         assertEquals("Nurgul", ((TextView) info.findViewById(R.id.nameTv)).getText().toString());
@@ -100,37 +100,37 @@ public class AccountTest {
         Files.write(picture.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
         ((MainActivity) big.getActivity()).onActivityResult(6709, Activity.RESULT_OK,
                 new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picture)));
-        KApp.await(() -> Json.str(user(server, id), "avatar", "").contains("/upload/avatar_"));
+        AccountApp.await(() -> Json.str(user(server, id), "avatar", "").contains("/upload/avatar_"));
         assertTrue(Json.str(user(server, id), "avatar", "").contains("/upload/avatar_" + id + "_"));
     }
 
     @Test
     public void deletedAccountIsRecoveredFromTheSameSheet() throws Exception {
-        Server server = KApp.server();
-        long id = KApp.login("13900000052").id;
-        BigFragment big = KApp.main();
+        Server server = AccountApp.server();
+        long id = AccountApp.login("13900000052").id;
+        BigFragment big = AccountApp.main();
         View info = openFromMeTab(big, R.id.headerBox, UserInfoFragment.class);
         AppStart.tap(info.findViewById(R.id.zhuxiaoBtn));
         Dialog sheet = ShadowDialog.getLatestDialog();
         // the delete button wakes after its ten-second count
         for (int i = 0; i < 12; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         sheet.findViewById(R.id.rightBtn).performClick();
-        KApp.await(() -> sheet.findViewById(R.id.codeBox).getVisibility() == View.VISIBLE);
+        AccountApp.await(() -> sheet.findViewById(R.id.codeBox).getVisibility() == View.VISIBLE);
         ((EditText) sheet.findViewById(R.id.zhuxiaoEdt)).setText(Json.str(user(server, id), "delete_code", ""));
         sheet.findViewById(R.id.rightBtn).performClick();
-        KApp.await(() -> sheet.findViewById(R.id.zhuxiaoBox).getVisibility() == View.VISIBLE);
+        AccountApp.await(() -> sheet.findViewById(R.id.zhuxiaoBox).getVisibility() == View.VISIBLE);
         assertTrue(user(server, id).has("deleted"));
 
         sheet.findViewById(R.id.rightBtn).performClick();
-        KApp.await(() -> !user(server, id).has("deleted"));
+        AccountApp.await(() -> !user(server, id).has("deleted"));
         assertFalse(user(server, id).has("deleted"));
     }
 
     @Test
     public void deleteSheetShowsTheCodeFieldOnlyAfterItsCount() throws Exception {
-        KApp.server();
-        KApp.login("13900000057");
-        View info = openFromMeTab(KApp.main(), R.id.headerBox, UserInfoFragment.class);
+        AccountApp.server();
+        AccountApp.login("13900000057");
+        View info = openFromMeTab(AccountApp.main(), R.id.headerBox, UserInfoFragment.class);
         AppStart.tap(info.findViewById(R.id.zhuxiaoBtn));
         Dialog sheet = ShadowDialog.getLatestDialog();
         View field = sheet.findViewById(R.id.zhuxiaoEdt);
@@ -139,7 +139,7 @@ public class AccountTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         AppStart.tap(sheet.findViewById(R.id.rightBtn));
-        KApp.await(field::isShown);
+        AccountApp.await(field::isShown);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(field.isShown());
         assertFalse(sheet.findViewById(R.id.contentTv).isShown());
@@ -147,13 +147,13 @@ public class AccountTest {
 
     @Test
     public void logOutFromTheProfileForgetsTheUser() throws Exception {
-        KApp.server();
-        KApp.login("13900000056");
-        BigFragment big = KApp.main();
+        AccountApp.server();
+        AccountApp.login("13900000056");
+        BigFragment big = AccountApp.main();
         View info = openFromMeTab(big, R.id.headerBox, UserInfoFragment.class);
         AppStart.tap(info.findViewById(R.id.logOutBtn));
         AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn));
-        KApp.await(() -> App.getInstance().getUser_2() == null && !(big.getTopFragment() instanceof UserInfoFragment));
+        AccountApp.await(() -> App.getInstance().getUser_2() == null && !(big.getTopFragment() instanceof UserInfoFragment));
         assertNull(App.getInstance().getUser_2());
         assertFalse(big.getTopFragment() instanceof UserInfoFragment);
     }
@@ -161,35 +161,35 @@ public class AccountTest {
     /** Issue 88: the default address deleted from its edit page; the profile's address row then opens an empty form to add one. */
     @Test
     public void deletedDefaultAddressRowOpensTheAddForm() throws Exception {
-        Server server = KApp.server();
-        long userId = KApp.login("13900000059").id;
+        Server server = AccountApp.server();
+        long userId = AccountApp.login("13900000059").id;
         synchronized (server.store()) {
             server.store().arr("addresses").add(Json.obj("id", server.store().nextId(server.store().arr("addresses")),
                     "user_id", userId, "name", "Aliye", "mobile", "13900000059", "address_str", "Urumqi",
                     "address_detail", "Renmin Road 9", "is_default", 1));
         }
-        BigFragment big = KApp.main();
+        BigFragment big = AccountApp.main();
         View info = openFromMeTab(big, R.id.headerBox, UserInfoFragment.class);
         Object profile = big.getTopFragment();
         TextView address = info.findViewById(R.id.addressTv);
-        KApp.await(() -> address.length() > 0);
+        AccountApp.await(() -> address.length() > 0);
         // goFragment opens at most one page a second by the wall clock
         long later = System.currentTimeMillis() + 1000;
-        KApp.await(() -> System.currentTimeMillis() > later);
+        AccountApp.await(() -> System.currentTimeMillis() > later);
         AppStart.tap(info.findViewById(R.id.addressBgBox));
-        KApp.await(() -> big.getTopFragment() instanceof AddAddressFragment && KApp.topView(big) != null
-                && ((EditText) KApp.topView(big).findViewById(R.id.detailEdt)).length() > 0);
-        AppStart.tap(KApp.topView(big).findViewById(R.id.delBtn));
-        KApp.await(() -> ShadowDialog.getLatestDialog() instanceof YesNoDialog && ShadowDialog.getLatestDialog().isShowing());
+        AccountApp.await(() -> big.getTopFragment() instanceof AddAddressFragment && AccountApp.topView(big) != null
+                && ((EditText) AccountApp.topView(big).findViewById(R.id.detailEdt)).length() > 0);
+        AppStart.tap(AccountApp.topView(big).findViewById(R.id.delBtn));
+        AccountApp.await(() -> ShadowDialog.getLatestDialog() instanceof YesNoDialog && ShadowDialog.getLatestDialog().isShowing());
         AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn));
-        KApp.await(() -> big.getTopFragment() == profile && address.length() == 0);
+        AccountApp.await(() -> big.getTopFragment() == profile && address.length() == 0);
         assertEquals("", address.getText().toString());
 
         long again = System.currentTimeMillis() + 1000;
-        KApp.await(() -> System.currentTimeMillis() > again);
+        AccountApp.await(() -> System.currentTimeMillis() > again);
         AppStart.tap(info.findViewById(R.id.addressBgBox));
-        KApp.await(() -> big.getTopFragment() instanceof AddAddressFragment && KApp.topView(big) != null);
-        assertEquals(View.GONE, KApp.topView(big).findViewById(R.id.delBtn).getVisibility());
+        AccountApp.await(() -> big.getTopFragment() instanceof AddAddressFragment && AccountApp.topView(big) != null);
+        assertEquals(View.GONE, AccountApp.topView(big).findViewById(R.id.delBtn).getVisibility());
     }
 
     // the me tab's lists page: its second tab, by a finger, shows that tab's page with its list (a collected title);
@@ -197,18 +197,18 @@ public class AccountTest {
     // is picked, the first shows whole and a finger on it shows its list
     @Test
     public void listsPageSecondTabShowsItsList() throws Exception {
-        Server server = KApp.server();
-        long id = KApp.login("13900000057").id;
+        Server server = AccountApp.server();
+        long id = AccountApp.login("13900000057").id;
         JsonObject mine = Json.obj("collect", Json.parse("[101]"), "follow_actor", Json.parse("[901]"));
         synchronized (server.store()) {
             server.store().obj("user_movies").add(String.valueOf(id), mine);
         }
-        BigFragment big = KApp.main();
+        BigFragment big = AccountApp.main();
         View lists = openFromMeTab(big, R.id.collectBgBox, CollectBigFragment.class);
         View first = lists.findViewById(R.id.tabView).findViewById(0);
         AppStart.tap(lists.findViewById(R.id.tabView).findViewById(1));
         Fragment[] shown = new Fragment[1];
-        KApp.await(() -> (shown[0] = shownList(big)) != null
+        AccountApp.await(() -> (shown[0] = shownList(big)) != null
                 && ((ViewGroup) shown[0].getView().findViewById(R.id.box)).getChildCount() == 2);
         // left to right the second tab is the collected list, right to left the followed (the test's Uyghur)
         assertEquals(LangManager.getInstance().isRtl() ? "muxtari" : "", shown[0].getArguments().getString("type", ""));
@@ -216,12 +216,12 @@ public class AccountTest {
         assertEquals(2, ((ViewGroup) shown[0].getView().findViewById(R.id.box)).getChildCount());
 
         Rect whole = new Rect();
-        KApp.await(() -> first.getGlobalVisibleRect(whole) && whole.width() == first.getWidth());
+        AccountApp.await(() -> first.getGlobalVisibleRect(whole) && whole.width() == first.getWidth());
         assertEquals(first.getWidth(), whole.width());
         AppStart.tap(first);
         // right to left the first tab is the want-to-watch list, left to right the history
         String type = LangManager.getInstance().isRtl() ? "kutiman" : "recent";
-        KApp.await(() -> (shown[0] = shownList(big)) != null && type.equals(shown[0].getArguments().getString("type", "")));
+        AccountApp.await(() -> (shown[0] = shownList(big)) != null && type.equals(shown[0].getArguments().getString("type", "")));
         assertEquals(type, shown[0].getArguments().getString("type", ""));
     }
 
@@ -233,8 +233,8 @@ public class AccountTest {
 
     @Test
     public void earningsAreSummedFromTheInvites() throws Exception {
-        Server server = KApp.server();
-        UserModle me = KApp.login("13900000053");
+        Server server = AccountApp.server();
+        UserModle me = AccountApp.login("13900000053");
         Store st = server.store();
         synchronized (st) {
             st.arr("invites").add(Json.obj("user_id", me.id, "name", "Ali", "avatar", "", "amount", "2.50",
@@ -244,11 +244,11 @@ public class AccountTest {
         }
         // the config shows the me tab's earnings row
         st.obj("app_config").getAsJsonObject("config").addProperty("KIRIM_ENABLED", 1);
-        BigFragment big = KApp.main();
+        BigFragment big = AccountApp.main();
         View kirim = openFromMeTab(big, R.id.kirimBgBox, KirimFragment.class);
         st.obj("app_config").getAsJsonObject("config").addProperty("KIRIM_ENABLED", 0);
         TextView balance = kirim.findViewById(R.id.balanceTv);
-        KApp.await(() -> balance.getText().toString().equals("￥3.50"));
+        AccountApp.await(() -> balance.getText().toString().equals("￥3.50"));
         assertEquals("￥3.50", balance.getText().toString());
         assertEquals("2", ((TextView) kirim.findViewById(R.id.inviteCountTv)).getText().toString());
         // today's earnings: the one invite of today
@@ -259,18 +259,18 @@ public class AccountTest {
     /** U12: the invited friends' list shows a friend whose invite has no time (its row stopped the page). */
     @Test
     public void inviteWithoutTimeIsListed() throws Exception {
-        Server server = KApp.server();
-        UserModle me = KApp.login("13900000058");
+        Server server = AccountApp.server();
+        UserModle me = AccountApp.login("13900000058");
         synchronized (server.store()) {
             server.store().arr("invites").add(Json.obj("user_id", me.id, "name", "Ali", "avatar", "", "amount", "2.50", "time", ""));
         }
-        BigFragment big = KApp.main();
+        BigFragment big = AccountApp.main();
         KirimListFragment list = new KirimListFragment();
         Bundle args = new Bundle();
         args.putString("type", "share_fiends");
         list.setArguments(args);
-        RecyclerView rows = KApp.open(big, list).getView().findViewById(R.id.mRec);
-        KApp.await(() -> rows.getChildCount() == 1);
+        RecyclerView rows = AccountApp.open(big, list).getView().findViewById(R.id.mRec);
+        AccountApp.await(() -> rows.getChildCount() == 1);
         assertEquals("Ali", ((TextView) rows.getChildAt(0).findViewById(R.id.nameTv)).getText().toString());
         assertEquals("", ((TextView) rows.getChildAt(0).findViewById(R.id.timeTv)).getText().toString());
     }
@@ -278,13 +278,13 @@ public class AccountTest {
     /** U12: the invite page's share button, then the sheet's other-apps row, hands the invite link to the system. */
     @Test
     public void inviteLinkIsSharedFromTheSheet() throws Exception {
-        Server server = KApp.server();
-        UserModle me = KApp.login("13900000057");
+        Server server = AccountApp.server();
+        UserModle me = AccountApp.login("13900000057");
         server.store().obj("app_config").getAsJsonObject("config").addProperty("KIRIM_ENABLED", 1);
-        BigFragment big = KApp.main();
+        BigFragment big = AccountApp.main();
         View kirim = openFromMeTab(big, R.id.kirimBgBox, KirimFragment.class);
         server.store().obj("app_config").getAsJsonObject("config").addProperty("KIRIM_ENABLED", 0);
-        KApp.await(() -> ((TextView) kirim.findViewById(R.id.balanceTv)).length() > 0);
+        AccountApp.await(() -> ((TextView) kirim.findViewById(R.id.balanceTv)).length() > 0);
         AppStart.tap(kirim.findViewById(R.id.shreBtn));
         AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.qitaBtn));
         Intent chooser = shadowOf(big.getActivity()).getNextStartedActivity();
@@ -295,21 +295,21 @@ public class AccountTest {
 
     @Test
     public void helpCentreListsTheServersQuestionsAndOpensOne() throws Exception {
-        Server server = KApp.server();
-        KApp.login("13900000054");
-        BigFragment big = KApp.main();
+        Server server = AccountApp.server();
+        AccountApp.login("13900000054");
+        BigFragment big = AccountApp.main();
         View settings = openFromMeTab(big, R.id.settinsBgBox, SettingsFragment.class);
         AppStart.tap(settings.findViewById(R.id.helpBgBox));
-        KApp.await(() -> big.getTopFragment() instanceof HelpFragment && KApp.topView(big) != null);
-        RecyclerView rows = KApp.topView(big).findViewById(R.id.recyclerview);
+        AccountApp.await(() -> big.getTopFragment() instanceof HelpFragment && AccountApp.topView(big) != null);
+        RecyclerView rows = AccountApp.topView(big).findViewById(R.id.recyclerview);
         // each group is a header row followed by its questions
-        KApp.await(() -> rows.getAdapter().getItemCount() == 5);
+        AccountApp.await(() -> rows.getAdapter().getItemCount() == 5);
         assertEquals(5, rows.getAdapter().getItemCount());
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        KApp.await(() -> big.getTopFragment() instanceof UpdateWebFragment);
+        AccountApp.await(() -> big.getTopFragment() instanceof UpdateWebFragment);
         assertEquals(Json.str(server.store().arr("help").get(0).getAsJsonObject().getAsJsonArray("child").get(0).getAsJsonObject(), "url", ""),
                 ((androidx.fragment.app.Fragment) big.getTopFragment()).getArguments().getString("url"));
     }
@@ -320,11 +320,11 @@ public class AccountTest {
 
     @Test
     public void friendsGiftIsShownOnceAfterTheRefresh() throws Exception {
-        Server server = KApp.server();
-        UserModle me = KApp.login("13900000055");
+        Server server = AccountApp.server();
+        UserModle me = AccountApp.login("13900000055");
         // the gift animation plays a sound: any media answers as a one-second clip here
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        BigFragment big = KApp.main();
+        BigFragment big = AccountApp.main();
         // a friend gives the VIP through the WeChat mini program, outside the app
         synchronized (server.store()) {
             server.store().arr("gifts").add(Json.obj("to_user", me.id, "name", "Aygul", "days", 30));
@@ -332,7 +332,7 @@ public class AccountTest {
         ViewGroup content = big.getActivity().findViewById(android.R.id.content);
         // the me tab refreshes the user as it opens; the refresh checks for gifts
         big.getView().findViewById(R.id.tab_me).performClick();
-        KApp.await(() -> content.findViewById(R.id.vipAnimNameTv) != null);
+        AccountApp.await(() -> content.findViewById(R.id.vipAnimNameTv) != null);
         assertEquals("Aygul", ((TextView) content.findViewById(R.id.vipAnimNameTv)).getText().toString());
         assertTrue(((TextView) content.findViewById(R.id.infoTv)).getText().toString().contains("30"));
 
@@ -346,9 +346,9 @@ public class AccountTest {
         // the me tab's refresh again: the gift was shown, nothing new comes
         SmartRefreshLayout refresh = big.findChildFragment(UserFragment.class).getView().findViewById(R.id.refreshView);
         assertTrue(refresh.autoRefresh());
-        KApp.await(() -> giftChecks(server) > checks);
+        AccountApp.await(() -> giftChecks(server) > checks);
         long answered = System.currentTimeMillis() + 1000;
-        KApp.await(() -> System.currentTimeMillis() > answered);
+        AccountApp.await(() -> System.currentTimeMillis() > answered);
         assertTrue(giftChecks(server) > checks);
         assertNull(content.findViewById(R.id.vipAnimNameTv));
     }

@@ -33,12 +33,12 @@ public class AddressTest {
 
     @Test
     public void emptyFieldStaysLocalThenTheSavedAddressIsListed() throws Exception {
-        Server server = KApp.server();
-        long userId = KApp.login("13900000011").id;
-        BigFragment big = KApp.main();
-        AddressListFragment list = KApp.open(big, new AddressListFragment());
+        Server server = AccountApp.server();
+        long userId = AccountApp.login("13900000011").id;
+        BigFragment big = AccountApp.main();
+        AddressListFragment list = AccountApp.open(big, new AddressListFragment());
         AppStart.tap(list.getView().findViewById(R.id.addAdressBtn));
-        KApp.await(() -> big.getTopFragment() instanceof AddAddressFragment);
+        AccountApp.await(() -> big.getTopFragment() instanceof AddAddressFragment);
         View add = ((AddAddressFragment) big.getTopFragment()).getView();
         // the empty fields name what goes in them
         assertEquals(LangManager.getString("lb_hint_name"), String.valueOf(((EditText) add.findViewById(R.id.nameEdt)).getHint()));
@@ -51,45 +51,45 @@ public class AddressTest {
         ((EditText) add.findViewById(R.id.mobileEdt)).setText("13900000011");
         ((TextView) add.findViewById(R.id.cityTv)).setText("新疆维吾尔自治区 乌鲁木齐市 天山区");
         AppStart.tap(add.findViewById(R.id.saveBtn));
-        KApp.await(() -> false);
-        assertFalse(KApp.requested("POST /api/ShoppingUserController/saveAddress"));
+        AccountApp.await(() -> false);
+        assertFalse(AccountApp.requested("POST /api/ShoppingUserController/saveAddress"));
         assertTrue(big.getTopFragment() instanceof AddAddressFragment);
 
         ((EditText) add.findViewById(R.id.detailEdt)).setText("Renmin Road 1");
         AppStart.tap(add.findViewById(R.id.saveBtn));
-        KApp.await(() -> big.getTopFragment() == list);
+        AccountApp.await(() -> big.getTopFragment() == list);
         JsonObject saved = server.store().arr("addresses").get(server.store().arr("addresses").size() - 1).getAsJsonObject();
         assertEquals(userId, saved.get("user_id").getAsLong());
         assertEquals("Renmin Road 1", saved.get("address_detail").getAsString());
         RecyclerView rows = list.getView().findViewById(R.id.mRec);
-        KApp.await(() -> rows.getAdapter().getItemCount() == 1);
+        AccountApp.await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     /** U18: a saved address's edit button opens the form filled with that address. */
     @Test
     public void savedAddressOpensFilledFromItsEditButton() throws Exception {
-        Server server = KApp.server();
-        long userId = KApp.login("13900000012").id;
+        Server server = AccountApp.server();
+        long userId = AccountApp.login("13900000012").id;
         synchronized (server.store()) {
             server.store().arr("addresses").add(Json.obj("id", server.store().nextId(server.store().arr("addresses")),
                     "user_id", userId, "name", "Aliye", "mobile", "13900000012", "address_str", "Urumqi",
                     "address_detail", "Renmin Road 2", "is_default", 1));
         }
-        BigFragment big = KApp.main();
-        RecyclerView rows = KApp.open(big, new AddressListFragment()).getView().findViewById(R.id.mRec);
-        KApp.await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        BigFragment big = AccountApp.main();
+        RecyclerView rows = AccountApp.open(big, new AddressListFragment()).getView().findViewById(R.id.mRec);
+        AccountApp.await(() -> rows.findViewHolderForAdapterPosition(0) != null);
         AppStart.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.editImg));
-        KApp.await(() -> KApp.topView(big) != null && KApp.topView(big).findViewById(R.id.detailEdt) != null
-                && ((EditText) KApp.topView(big).findViewById(R.id.detailEdt)).length() > 0);
-        assertEquals("Renmin Road 2", ((EditText) KApp.topView(big).findViewById(R.id.detailEdt)).getText().toString());
+        AccountApp.await(() -> AccountApp.topView(big) != null && AccountApp.topView(big).findViewById(R.id.detailEdt) != null
+                && ((EditText) AccountApp.topView(big).findViewById(R.id.detailEdt)).length() > 0);
+        assertEquals("Renmin Road 2", ((EditText) AccountApp.topView(big).findViewById(R.id.detailEdt)).getText().toString());
     }
 
     /** issue 86: a book longer than a page, read to its end; after an address is deleted from its edit page the book's next page loads again. */
     @Test
     public void bookReloadedFromAnEditPageLoadsItsNextPageAgain() throws Exception {
-        Server server = KApp.server();
-        long userId = KApp.login("13900000013").id;
+        Server server = AccountApp.server();
+        long userId = AccountApp.login("13900000013").id;
         synchronized (server.store()) {
             for (int i = 1; i <= 22; i++) {
                 server.store().arr("addresses").add(Json.obj("id", server.store().nextId(server.store().arr("addresses")),
@@ -97,31 +97,31 @@ public class AddressTest {
                         "address_detail", "Renmin Road " + i, "is_default", i == 1 ? 1 : 0));
             }
         }
-        BigFragment big = KApp.main();
-        AddressListFragment list = KApp.open(big, new AddressListFragment());
+        BigFragment big = AccountApp.main();
+        AddressListFragment list = AccountApp.open(big, new AddressListFragment());
         RecyclerView rows = list.getView().findViewById(R.id.mRec);
         SmartRefreshLayout refresh = list.getView().findViewById(R.id.refreshView);
-        KApp.await(() -> rows.getAdapter().getItemCount() == 20);
+        AccountApp.await(() -> rows.getAdapter().getItemCount() == 20);
         refresh.autoLoadMore();
-        KApp.await(() -> rows.getAdapter().getItemCount() == 22);
+        AccountApp.await(() -> rows.getAdapter().getItemCount() == 22);
         // the page after the last comes back empty: the end of the book
         refresh.autoLoadMore();
-        KApp.await(() -> server.requests().stream().filter("GET /api/ShoppingUserController/addressList"::equals).count() == 3);
+        AccountApp.await(() -> server.requests().stream().filter("GET /api/ShoppingUserController/addressList"::equals).count() == 3);
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
-            KApp.await(() -> true);
+            AccountApp.await(() -> true);
         }
 
         AppStart.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.editImg));
-        KApp.await(() -> KApp.topView(big) != null && KApp.topView(big).findViewById(R.id.detailEdt) != null
-                && ((EditText) KApp.topView(big).findViewById(R.id.detailEdt)).length() > 0);
-        AppStart.tap(KApp.topView(big).findViewById(R.id.delBtn));
-        KApp.await(() -> ShadowDialog.getLatestDialog() instanceof YesNoDialog && ShadowDialog.getLatestDialog().isShowing());
+        AccountApp.await(() -> AccountApp.topView(big) != null && AccountApp.topView(big).findViewById(R.id.detailEdt) != null
+                && ((EditText) AccountApp.topView(big).findViewById(R.id.detailEdt)).length() > 0);
+        AppStart.tap(AccountApp.topView(big).findViewById(R.id.delBtn));
+        AccountApp.await(() -> ShadowDialog.getLatestDialog() instanceof YesNoDialog && ShadowDialog.getLatestDialog().isShowing());
         AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn));
-        KApp.await(() -> big.getTopFragment() == list && rows.getAdapter().getItemCount() == 20);
+        AccountApp.await(() -> big.getTopFragment() == list && rows.getAdapter().getItemCount() == 20);
         assertEquals(20, rows.getAdapter().getItemCount());
         assertTrue(refresh.autoLoadMore());
-        KApp.await(() -> rows.getAdapter().getItemCount() == 21);
+        AccountApp.await(() -> rows.getAdapter().getItemCount() == 21);
         assertEquals(21, rows.getAdapter().getItemCount());
     }
 }

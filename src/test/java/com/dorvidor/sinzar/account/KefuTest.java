@@ -48,16 +48,16 @@ public class KefuTest {
 
     @Test
     public void messageIsAnsweredByTheService() throws Exception {
-        Server server = KApp.server();
-        long userId = KApp.login("13900000031").id;
+        Server server = AccountApp.server();
+        long userId = AccountApp.login("13900000031").id;
         int before = server.store().arr("kefu_messages").size();
-        BigFragment big = KApp.main();
-        KefuFragment kefu = KApp.open(big, new KefuFragment());
-        KApp.await(() -> historyTaken(kefu));
+        BigFragment big = AccountApp.main();
+        KefuFragment kefu = AccountApp.open(big, new KefuFragment());
+        AccountApp.await(() -> historyTaken(kefu));
         ((EditText) kefu.getView().findViewById(R.id.edt)).setText("how do I buy VIP?");
         AppStart.tap(kefu.getView().findViewById(R.id.send_btn));
         RecyclerView rows = kefu.getView().findViewById(R.id.recycleView);
-        KApp.await(() -> rows.getAdapter().getItemCount() == 2);
+        AccountApp.await(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(before + 2, server.store().arr("kefu_messages").size());
         assertEquals(userId, server.store().arr("kefu_messages").get(before).getAsJsonObject().get("user_id").getAsLong());
@@ -82,23 +82,23 @@ public class KefuTest {
 
     @Test
     public void unreadServiceMessagesShowOnTheMainScreen() throws Exception {
-        Server server = KApp.server();
-        long userId = KApp.login("13900000032").id;
+        Server server = AccountApp.server();
+        long userId = AccountApp.login("13900000032").id;
         serviceMessage(server, userId, "Your order has shipped.", 1);
         serviceMessage(server, userId, "Is there anything else?", 0);
         serviceMessage(server, userId, "We are here until 23:00.", 0);
         // as in a new process: the splash has not run, no count is known
         Constants.isStopSplashAnim = false;
         Constants.kefuUnReadCount = 0;
-        BigFragment big = KApp.main();
+        BigFragment big = AccountApp.main();
         View badge = big.getView().findViewById(R.id.userCountView);
         // the end of the splash refreshes the signed-in user, and with it the count
-        KApp.await(() -> KApp.requested("GET /api/userCenter/getKefuUnreadCount") && badge.getVisibility() == View.VISIBLE);
+        AccountApp.await(() -> AccountApp.requested("GET /api/userCenter/getKefuUnreadCount") && badge.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, badge.getVisibility());
 
         // the me tab shows the count
         big.getView().findViewById(R.id.tab_me).performClick();
-        KApp.await(() -> big.findChildFragment(UserFragment.class) != null && big.findChildFragment(UserFragment.class).getView() != null);
+        AccountApp.await(() -> big.findChildFragment(UserFragment.class) != null && big.findChildFragment(UserFragment.class).getView() != null);
         View me = big.findChildFragment(UserFragment.class).getView();
         assertEquals(View.VISIBLE, me.findViewById(R.id.numBox).getVisibility());
         assertEquals("2", ((TextView) me.findViewById(R.id.numTv)).getText().toString());
@@ -109,37 +109,37 @@ public class KefuTest {
     @Test
     @Config(qualifiers = "w320dp-h640dp")
     public void unreadDotStandsOverTheMeTabAFingerOpens() throws Exception {
-        Server server = KApp.server();
-        serviceMessage(server, KApp.login("13900000034").id, "Is there anything else?", 0);
+        Server server = AccountApp.server();
+        serviceMessage(server, AccountApp.login("13900000034").id, "Is there anything else?", 0);
         Constants.isStopSplashAnim = false;
         Constants.kefuUnReadCount = 0;
-        BigFragment big = KApp.main();
+        BigFragment big = AccountApp.main();
         View dot = big.getView().findViewById(R.id.userCountView);
         View me = big.getView().findViewById(R.id.tab_me);
-        KApp.await(() -> dot.getVisibility() == View.VISIBLE);
+        AccountApp.await(() -> dot.getVisibility() == View.VISIBLE);
         Rect tab = new Rect(), mark = new Rect();
         me.getGlobalVisibleRect(tab);
         dot.getGlobalVisibleRect(mark);
         assertTrue(tab + " " + mark, mark.centerX() > tab.left && mark.centerX() < tab.right);
         AppStart.tap(me);
-        KApp.await(() -> big.findChildFragment(UserFragment.class) != null && big.findChildFragment(UserFragment.class).isSupportVisible());
+        AccountApp.await(() -> big.findChildFragment(UserFragment.class) != null && big.findChildFragment(UserFragment.class).isSupportVisible());
         assertTrue(big.findChildFragment(UserFragment.class).isSupportVisible());
     }
 
     // the VIP page's customer-service box opens the cooperation page: the server's two numbers
     @Test
     public void cooperationPageShowsTheNumbers() throws Exception {
-        KApp.server();
-        KApp.login("13900000033");
-        BigFragment big = KApp.main();
-        VipFragment vip = KApp.open(big, new VipFragment());
-        KApp.await(() -> vip.getView().findViewById(R.id.kefuBgBox) != null);
+        AccountApp.server();
+        AccountApp.login("13900000033");
+        BigFragment big = AccountApp.main();
+        VipFragment vip = AccountApp.open(big, new VipFragment());
+        AccountApp.await(() -> vip.getView().findViewById(R.id.kefuBgBox) != null);
         AppStart.tap(vip.getView().findViewById(R.id.kefuBgBox));
-        KApp.await(() -> {
-            TextView film = KApp.topView(big) == null ? null : KApp.topView(big).findViewById(R.id.filim_phone_tv);
+        AccountApp.await(() -> {
+            TextView film = AccountApp.topView(big) == null ? null : AccountApp.topView(big).findViewById(R.id.filim_phone_tv);
             return film != null && film.length() > 0;
         });
-        View page = KApp.topView(big);
+        View page = AccountApp.topView(big);
         assertEquals("400-800-1001", ((TextView) page.findViewById(R.id.progrem_phone_tv)).getText().toString());
         assertEquals("400-800-1002", ((TextView) page.findViewById(R.id.filim_phone_tv)).getText().toString());
     }

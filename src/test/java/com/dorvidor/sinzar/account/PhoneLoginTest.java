@@ -50,8 +50,8 @@ public class PhoneLoginTest {
     }
 
     private static View top(BigFragment big, Class<?> page) {
-        await(() -> page.isInstance(big.getTopFragment()) && KApp.topView(big) != null);
-        return KApp.topView(big);
+        await(() -> page.isInstance(big.getTopFragment()) && AccountApp.topView(big) != null);
+        return AccountApp.topView(big);
     }
 
     @After
@@ -61,11 +61,11 @@ public class PhoneLoginTest {
 
     @Test
     public void passwordPageLogsInTheUser() throws Exception {
-        Server server = KApp.server();
+        Server server = AccountApp.server();
         String mobile = "13900000042";
         LoginApi.addUser(server, mobile, "secret1234");
         App.getInstance().logout();
-        BigFragment big = KApp.main();
+        BigFragment big = AccountApp.main();
         ShadowChoreographer.setPaused(true);
         // LoginUtils opens the SMS page so ("phoneLogin")
         big.start(new PhoneLoginFragment(), 1);

@@ -43,32 +43,32 @@ public class ShopTest {
 
     @Test
     public void shopHomeListsTheProducts() throws Exception {
-        Server server = KApp.server();
-        KApp.login("13900000021");
-        BigFragment big = KApp.main();
+        Server server = AccountApp.server();
+        AccountApp.login("13900000021");
+        BigFragment big = AccountApp.main();
         RecyclerView rows = products(big);
-        KApp.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        AccountApp.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         assertEquals(server.store().arr("products").size(), rows.getAdapter().getItemCount());
     }
 
     /** The shop's page opened from the main screen: its product list. */
     private static RecyclerView products(BigFragment big) {
-        OrderFragment shop = KApp.open(big, new OrderFragment());
-        KApp.await(() -> shop.findChildFragment(ShopFragment.class) != null
+        OrderFragment shop = AccountApp.open(big, new OrderFragment());
+        AccountApp.await(() -> shop.findChildFragment(ShopFragment.class) != null
                 && shop.findChildFragment(ShopFragment.class).getView() != null);
         return shop.findChildFragment(ShopFragment.class).getView().findViewById(R.id.mRec);
     }
 
     /** Taps the first row's button in the orders tab, where the page shows it. */
     private static void tap(RecyclerView rows, int id) {
-        KApp.await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        AccountApp.await(() -> rows.findViewHolderForAdapterPosition(0) != null);
         AppStart.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(id));
     }
 
     @Test
     public void shippedOrderShowsItsTrackingAndIsReceived() throws Exception {
-        Server server = KApp.server();
-        long userId = KApp.login("13900000022").id;
+        Server server = AccountApp.server();
+        long userId = AccountApp.login("13900000022").id;
         Store st = server.store();
         long orderId;
         synchronized (st) {
@@ -80,33 +80,33 @@ public class ShopTest {
                     "count", 1, "cover", "", "last_update", "2026-12-13 10:00:00"));
         }
         ShopApi.ship(server, orderId, "SF Express", "SF1001");
-        BigFragment big = KApp.main();
-        OrderFragment shop = KApp.open(big, new OrderFragment());
+        BigFragment big = AccountApp.main();
+        OrderFragment shop = AccountApp.open(big, new OrderFragment());
         AppStart.tap(shop.getView().findViewById(R.id.orderBtn));
-        KApp.await(() -> shop.findChildFragment(ShopOrderFragment.class) != null
+        AccountApp.await(() -> shop.findChildFragment(ShopOrderFragment.class) != null
                 && shop.findChildFragment(ShopOrderFragment.class).getView() != null);
         RecyclerView rows = shop.findChildFragment(ShopOrderFragment.class).getView().findViewById(R.id.recyclerview);
-        KApp.await(() -> rows.getAdapter().getItemCount() == 1);
+        AccountApp.await(() -> rows.getAdapter().getItemCount() == 1);
 
         tap(rows, R.id.dataBox);
-        KApp.await(() -> big.getTopFragment() instanceof ExpressFragment && KApp.topView(big) != null
-                && ((TextView) KApp.topView(big).findViewById(R.id.nuTv)).length() > 0);
-        View express = KApp.topView(big);
+        AccountApp.await(() -> big.getTopFragment() instanceof ExpressFragment && AccountApp.topView(big) != null
+                && ((TextView) AccountApp.topView(big).findViewById(R.id.nuTv)).length() > 0);
+        View express = AccountApp.topView(big);
         assertEquals("SF1001", ((TextView) express.findViewById(R.id.nuTv)).getText().toString());
         assertEquals("SF Express", ((TextView) express.findViewById(R.id.comNameTv)).getText().toString());
 
         AppStart.tap(express.findViewById(R.id.left_img));
-        KApp.await(() -> big.getTopFragment() == shop);
+        AccountApp.await(() -> big.getTopFragment() == shop);
         tap(rows, R.id.buyBtn);
-        KApp.await(() -> Json.num(st.findById(st.arr("shop_orders"), orderId), "status", -1) == 3);
+        AccountApp.await(() -> Json.num(st.findById(st.arr("shop_orders"), orderId), "status", -1) == 3);
         assertEquals(3, Json.num(st.findById(st.arr("shop_orders"), orderId), "status", -1));
     }
 
     // U17 (issue 86): a parcel the receiver refused (kuaidi100 status 14, a code two stages name) is one row of the tracking
     @Test
     public void refusedParcelIsOneRowOfItsTracking() throws Exception {
-        Server server = KApp.server();
-        long userId = KApp.login("13900000025").id;
+        Server server = AccountApp.server();
+        long userId = AccountApp.login("13900000025").id;
         Store st = server.store();
         long orderId;
         synchronized (st) {
@@ -125,9 +125,9 @@ public class ShopTest {
         Bundle args = new Bundle();
         args.putString("id", String.valueOf(orderId));
         express.setArguments(args);
-        KApp.open(KApp.main(), express);
+        AccountApp.open(AccountApp.main(), express);
         ViewGroup box = express.getView().findViewById(R.id.contentBox);
-        KApp.await(() -> box.getChildCount() > 0);
+        AccountApp.await(() -> box.getChildCount() > 0);
         ArrayList<View> refused = new ArrayList<>();
         box.findViewsWithText(refused, "Refused by the receiver", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, refused.size());
@@ -139,22 +139,22 @@ public class ShopTest {
      */
     private static void aSecond() {
         long later = System.currentTimeMillis() + 1000;
-        KApp.await(() -> System.currentTimeMillis() > later);
+        AccountApp.await(() -> System.currentTimeMillis() > later);
     }
 
     @Test
     public void secondSpecPickedInTheSheetIsTheOneOrdered() throws Exception {
-        KApp.server();
-        KApp.login("13900000023");
-        BigFragment big = KApp.main();
+        AccountApp.server();
+        AccountApp.login("13900000023");
+        BigFragment big = AccountApp.main();
         RecyclerView rows = products(big);
-        KApp.await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        AccountApp.await(() -> rows.findViewHolderForAdapterPosition(0) != null);
         aSecond();
         AppStart.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         // the spec sheet is made with the product's detail, which names the page
-        KApp.await(() -> big.getTopFragment() instanceof ShopDetailFragment && KApp.topView(big) != null
-                && ((TextView) KApp.topView(big).findViewById(R.id.titleTv)).length() > 0);
-        View detail = KApp.topView(big);
+        AccountApp.await(() -> big.getTopFragment() instanceof ShopDetailFragment && AccountApp.topView(big) != null
+                && ((TextView) AccountApp.topView(big).findViewById(R.id.titleTv)).length() > 0);
+        View detail = AccountApp.topView(big);
         AppStart.tap(detail.findViewById(R.id.buyBtn));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ViewGroup specs = sheet.findViewById(R.id.itemBox);
@@ -162,36 +162,36 @@ public class ShopTest {
         AppStart.tap(specs.getChildAt(1));
         aSecond();
         AppStart.tap(sheet.findViewById(R.id.buyBtn));
-        KApp.await(() -> big.getTopFragment() instanceof PreOrderFragment && KApp.topView(big) != null
-                && ((TextView) KApp.topView(big).findViewById(R.id.shopNameTv)).length() > 0);
+        AccountApp.await(() -> big.getTopFragment() instanceof PreOrderFragment && AccountApp.topView(big) != null
+                && ((TextView) AccountApp.topView(big).findViewById(R.id.shopNameTv)).length() > 0);
         assertEquals("12", ((PreOrderFragment) big.getTopFragment()).getArguments().getString("guigeid"));
-        assertEquals("Sinzar TV box Pro", ((TextView) KApp.topView(big).findViewById(R.id.shopNameTv)).getText().toString());
+        assertEquals("Sinzar TV box Pro", ((TextView) AccountApp.topView(big).findViewById(R.id.shopNameTv)).getText().toString());
     }
 
     /** Issue 88: a product the shop no longer has loads no detail; a tap on its buy button leaves the page open. */
     @Test
     public void buyOnAProductWhoseDetailFailedKeepsThePage() throws Exception {
-        KApp.server();
-        KApp.login("13900000026");
-        BigFragment big = KApp.main();
+        AccountApp.server();
+        AccountApp.login("13900000026");
+        BigFragment big = AccountApp.main();
         ShopDetailFragment detail = new ShopDetailFragment();
         Bundle args = new Bundle();
         args.putString("id", "999999");
         detail.setArguments(args);
-        View page = KApp.open(big, detail).getView();
+        View page = AccountApp.open(big, detail).getView();
         // the page's loading ends with the server's answer (no such product)
-        KApp.await(() -> KApp.requested("GET /api/ShoppingController/getDetail")
+        AccountApp.await(() -> AccountApp.requested("GET /api/ShoppingController/getDetail")
                 && !ShadowDialog.getLatestDialog().isShowing());
         AppStart.tap(page.findViewById(R.id.buyBtn));
-        KApp.await(() -> true);
+        AccountApp.await(() -> true);
         assertEquals(detail, big.getTopFragment());
     }
 
     /** Issue 48: buy again hands on only the product; the pre-order page takes the spec preOrder answers with. */
     @Test
     public void doneOrderIsBoughtAgainFromItsTab() throws Exception {
-        Server server = KApp.server();
-        long userId = KApp.login("13900000024").id;
+        Server server = AccountApp.server();
+        long userId = AccountApp.login("13900000024").id;
         Store st = server.store();
         JsonObject p = st.arr("products").get(0).getAsJsonObject();
         long spec = p.getAsJsonArray("guige_list").get(0).getAsJsonObject().get("id").getAsLong();
@@ -205,32 +205,32 @@ public class ShopTest {
             st.arr("addresses").add(Json.obj("id", st.nextId(st.arr("addresses")), "user_id", userId, "name", "Aliye",
                     "mobile", "13900000024", "address_str", "Urumqi", "address_detail", "Renmin Road 1", "is_default", 1));
         }
-        BigFragment big = KApp.main();
-        OrderFragment shop = KApp.open(big, new OrderFragment());
+        BigFragment big = AccountApp.main();
+        OrderFragment shop = AccountApp.open(big, new OrderFragment());
         AppStart.tap(shop.getView().findViewById(R.id.orderBtn));
-        KApp.await(() -> shop.findChildFragment(ShopOrderFragment.class) != null
+        AccountApp.await(() -> shop.findChildFragment(ShopOrderFragment.class) != null
                 && shop.findChildFragment(ShopOrderFragment.class).getView() != null);
         View orders = shop.findChildFragment(ShopOrderFragment.class).getView();
         RecyclerView rows = orders.findViewById(R.id.recyclerview);
-        KApp.await(() -> rows.getAdapter().getItemCount() == 2);
+        AccountApp.await(() -> rows.getAdapter().getItemCount() == 2);
         // the done tab (all, unpaid, shipped, done, refunded)
         AppStart.tap(((ViewGroup) orders.findViewById(R.id.tabBox)).getChildAt(3));
-        KApp.await(() -> rows.getAdapter().getItemCount() == 1);
+        AccountApp.await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(1, rows.getAdapter().getItemCount());
 
         tap(rows, R.id.tryBuyBtn);
-        KApp.await(() -> big.getTopFragment() instanceof PreOrderFragment && KApp.topView(big) != null
-                && ((TextView) KApp.topView(big).findViewById(R.id.shopNumTv)).length() > 0);
+        AccountApp.await(() -> big.getTopFragment() instanceof PreOrderFragment && AccountApp.topView(big) != null
+                && ((TextView) AccountApp.topView(big).findViewById(R.id.shopNumTv)).length() > 0);
         // the order goes to the user's address, marked as the default one as in the address book
-        TextView isDefault = KApp.topView(big).findViewById(R.id.userIsDefTv);
-        KApp.await(isDefault::isShown);
+        TextView isDefault = AccountApp.topView(big).findViewById(R.id.userIsDefTv);
+        AccountApp.await(isDefault::isShown);
         assertEquals(LangManager.getString(R.string.lb_default_address), isDefault.getText().toString());
-        AppStart.tap(KApp.topView(big).findViewById(R.id.buyBtn));
-        KApp.await(() -> big.getTopFragment() instanceof PayFragment && KApp.topView(big) != null);
+        AppStart.tap(AccountApp.topView(big).findViewById(R.id.buyBtn));
+        AccountApp.await(() -> big.getTopFragment() instanceof PayFragment && AccountApp.topView(big) != null);
         assertEquals(spec, ((PayFragment) big.getTopFragment()).getArguments().getInt("guige_id"));
         int before = st.arr("shop_orders").size();
-        AppStart.tap(KApp.topView(big).findViewById(R.id.buyBtn));
-        KApp.await(() -> st.arr("shop_orders").size() > before);
+        AppStart.tap(AccountApp.topView(big).findViewById(R.id.buyBtn));
+        AccountApp.await(() -> st.arr("shop_orders").size() > before);
         JsonObject made = st.arr("shop_orders").get(before).getAsJsonObject();
         assertEquals(spec, Json.num(made, "guige_id", -1));
         assertEquals(0, Json.num(made, "status", -1));
@@ -239,8 +239,8 @@ public class ShopTest {
     /** Issue 86: the quantity picked on the pre-order page stays once a new address reloads the order. */
     @Test
     public void pickedCountStaysAfterANewAddress() throws Exception {
-        Server server = KApp.server();
-        KApp.login("13900000025");
+        Server server = AccountApp.server();
+        AccountApp.login("13900000025");
         JsonObject p = server.store().arr("products").get(0).getAsJsonObject();
         PreOrderFragment pre = new PreOrderFragment();
         Bundle args = new Bundle();
@@ -248,15 +248,15 @@ public class ShopTest {
         args.putString("guigeid", p.getAsJsonArray("guige_list").get(0).getAsJsonObject().get("id").getAsString());
         args.putString("count", "1");
         pre.setArguments(args);
-        BigFragment big = KApp.main();
-        View page = KApp.open(big, pre).getView();
+        BigFragment big = AccountApp.main();
+        View page = AccountApp.open(big, pre).getView();
         TextView num = page.findViewById(R.id.shopNumTv);
-        KApp.await(() -> "1".contentEquals(num.getText()) && page.findViewById(R.id.addAdressBtn).isShown());
+        AccountApp.await(() -> "1".contentEquals(num.getText()) && page.findViewById(R.id.addAdressBtn).isShown());
         AppStart.tap(page.findViewById(R.id.addShopBtn));
-        KApp.await(() -> "2".contentEquals(num.getText()));
+        AccountApp.await(() -> "2".contentEquals(num.getText()));
         AppStart.tap(page.findViewById(R.id.addAdressBtn));
-        KApp.await(() -> big.getTopFragment() instanceof AddAddressFragment);
-        View add = KApp.topView(big);
+        AccountApp.await(() -> big.getTopFragment() instanceof AddAddressFragment);
+        View add = AccountApp.topView(big);
         ((EditText) add.findViewById(R.id.nameEdt)).setText("Aliye");
         ((EditText) add.findViewById(R.id.mobileEdt)).setText("13900000025");
         ((TextView) add.findViewById(R.id.cityTv)).setText("Urumqi");
@@ -265,7 +265,7 @@ public class ShopTest {
         String twoOf = subtotal.getText().toString();
         AppStart.tap(add.findViewById(R.id.saveBtn));
         // the reloaded order names the new address and is priced again for the count picked
-        KApp.await(() -> big.getTopFragment() == pre && page.findViewById(R.id.addressBox).isShown()
+        AccountApp.await(() -> big.getTopFragment() == pre && page.findViewById(R.id.addressBox).isShown()
                 && twoOf.contentEquals(subtotal.getText()));
         assertEquals("2", num.getText().toString());
         assertEquals(twoOf, subtotal.getText().toString());

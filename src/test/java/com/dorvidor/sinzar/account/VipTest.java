@@ -51,7 +51,7 @@ public class VipTest {
 
     @Before
     public void setUp() throws Exception {
-        server = KApp.server();
+        server = AccountApp.server();
     }
 
     @After
@@ -63,12 +63,12 @@ public class VipTest {
     /** The me tab's VIP row opens the VIP page; a plan is bought with Alipay. */
     private VipFragment buyWithAlipay(BigFragment big) {
         AppStart.tap(big.getView().findViewById(R.id.tab_me));
-        KApp.await(() -> big.getView().findViewById(R.id.vipBgBox) != null);
+        AccountApp.await(() -> big.getView().findViewById(R.id.vipBgBox) != null);
         AppStart.tap(big.getView().findViewById(R.id.vipBgBox));
-        KApp.await(() -> big.getTopFragment() instanceof VipFragment);
+        AccountApp.await(() -> big.getTopFragment() instanceof VipFragment);
         VipFragment vip = (VipFragment) big.getTopFragment();
         VipFragmentBinding b = VipFragmentBinding.bind(vip.getView());
-        KApp.await(() -> b.priceBox.getChildCount() == 3);
+        AccountApp.await(() -> b.priceBox.getChildCount() == 3);
         assertTrue(b.buyBtn.getHeight() > 0);
         assertEquals(b.buyBtn, b.buyBtnText.getParent());
         assertEquals(LangManager.getString(R.string.vip_boliman), b.buyBtnText.getText().toString());
@@ -84,11 +84,11 @@ public class VipTest {
 
     @Test
     public void unpaidOrderLeavesVipOff() {
-        UserModle user = KApp.login("13900000001");
+        UserModle user = AccountApp.login("13900000001");
         long checks = server.requests().stream().filter("POST /api/UserCenter/checkOrder"::equals).count();
-        buyWithAlipay(KApp.main());
-        KApp.await(() -> AccountApi.lastOrder(server, user.id) != null);
-        KApp.await(() -> false);
+        buyWithAlipay(AccountApp.main());
+        AccountApp.await(() -> AccountApi.lastOrder(server, user.id) != null);
+        AccountApp.await(() -> false);
         JsonObject order = AccountApi.lastOrder(server, user.id);
         assertFalse(order.get("paid").getAsBoolean());
         assertEquals(checks, server.requests().stream().filter("POST /api/UserCenter/checkOrder"::equals).count());
@@ -98,19 +98,19 @@ public class VipTest {
 
     @Test
     public void paidOrderTurnsVipOnAsTheServerSays() {
-        UserModle user = KApp.login("13900000002");
+        UserModle user = AccountApp.login("13900000002");
         AccountApi.payOrdersAtOnce(server, true);
         PayTask.setTestResult(Collections.singletonMap("resultStatus", "9000"));
-        BigFragment big = KApp.main();
+        BigFragment big = AccountApp.main();
         buyWithAlipay(big);
-        KApp.await(() -> App.getInstance().getUser_2().isVip);
-        assertTrue(KApp.requested("POST /api/UserCenter/checkOrder"));
+        AccountApp.await(() -> App.getInstance().getUser_2().isVip);
+        assertTrue(AccountApp.requested("POST /api/UserCenter/checkOrder"));
         assertTrue(AccountApi.isVip(server, user.id));
         assertEquals(31, App.getInstance().getUser_2().vip_day);
 
         // U10: the order is in the VIP order history
-        RecyclerView rows = KApp.open(big, new VipOrderFragment()).getView().findViewById(R.id.recyclerview);
-        KApp.await(() -> rows.getAdapter().getItemCount() == 1);
+        RecyclerView rows = AccountApp.open(big, new VipOrderFragment()).getView().findViewById(R.id.recyclerview);
+        AccountApp.await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
@@ -123,18 +123,18 @@ public class VipTest {
 
     @Test
     public void wrongCodeCountsDownAndAHeldCodeGivesVip() {
-        UserModle user = KApp.login("13900000003");
+        UserModle user = AccountApp.login("13900000003");
         // the success animation plays a sound: any media answers as a one-second clip here
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        BigFragment big = KApp.main();
-        VipFragment vip = KApp.open(big, new VipFragment());
+        BigFragment big = AccountApp.main();
+        VipFragment vip = AccountApp.open(big, new VipFragment());
         AppStart.tap(VipFragmentBinding.bind(vip.getView()).btnDuihuan);
-        KApp.await(() -> big.getTopFragment() instanceof VipDuihuanFragment);
+        AccountApp.await(() -> big.getTopFragment() instanceof VipDuihuanFragment);
         VipDuihuanFragmentBinding b = ((VipDuihuanFragment) big.getTopFragment()).getBinding();
 
-        KApp.await(() -> !LangManager.getString("duihuan_post_msg").isEmpty());
+        AccountApp.await(() -> !LangManager.getString("duihuan_post_msg").isEmpty());
         type(b, "AAABBBCCC");
-        KApp.await(() -> b.tipsTv.getCurrentTextColor() == Color.RED);
+        AccountApp.await(() -> b.tipsTv.getCurrentTextColor() == Color.RED);
         assertEquals(Color.RED, b.tipsTv.getCurrentTextColor());
         // the pack's wrong-code text with the tries left
         assertTrue(b.tipsTv.getText().toString(), b.tipsTv.getText().toString().matches(".*\\d.*"));
@@ -150,7 +150,7 @@ public class VipTest {
         assertFalse(AccountApi.isVip(server, user.id));
 
         type(b, "SZ7DAY001");
-        KApp.await(() -> AccountApi.isVip(server, user.id));
+        AccountApp.await(() -> AccountApi.isVip(server, user.id));
         assertTrue(AccountApi.isVip(server, user.id));
         assertNotNull(server.store().arr("redeem_codes").get(0).getAsJsonObject().get("used_by"));
         assertEquals(user.id, server.store().arr("redeem_codes").get(0).getAsJsonObject().get("used_by").getAsLong());
@@ -159,19 +159,19 @@ public class VipTest {
     // issue 88: a whole code copied from a message and pasted into the first box fills the three boxes and redeems
     @Test
     public void pastedCodeFillsTheBoxesAndGivesVip() {
-        UserModle user = KApp.login("13900000004");
+        UserModle user = AccountApp.login("13900000004");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        BigFragment big = KApp.main();
-        VipFragment vip = KApp.open(big, new VipFragment());
+        BigFragment big = AccountApp.main();
+        VipFragment vip = AccountApp.open(big, new VipFragment());
         AppStart.tap(VipFragmentBinding.bind(vip.getView()).btnDuihuan);
-        KApp.await(() -> big.getTopFragment() instanceof VipDuihuanFragment);
+        AccountApp.await(() -> big.getTopFragment() instanceof VipDuihuanFragment);
         VipDuihuanFragmentBinding b = ((VipDuihuanFragment) big.getTopFragment()).getBinding();
 
         ClipboardManager cm = (ClipboardManager) App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("code", "SZ30DAY02"));
         ((MyEditText) b.edt.findViewById(0)).onTextContextMenuItem(android.R.id.paste);
         assertEquals("SZ30DAY02", b.edt.getCode());
-        KApp.await(() -> AccountApi.isVip(server, user.id));
+        AccountApp.await(() -> AccountApi.isVip(server, user.id));
         assertTrue(AccountApi.isVip(server, user.id));
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvidor.server.Server;
-import com.dorvidor.sinzar.LMain;
+import com.dorvidor.sinzar.SignedInMain;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.dlna.dialog.DlnaSearchDialog;
 import com.dorvidor.sinzar.dlna.service.LoopbackRenderer;
@@ -32,12 +32,12 @@ import java.time.Duration;
 /** L1: the cast sheet of the detail page finds the TV; picking it casts the episode; the controller pauses and stops the TV. */
 @RunWith(RobolectricTestRunner.class)
 public class DlnaSearchDialogTest {
-    private LMain app;
+    private SignedInMain app;
     private final StringBuilder calls = new StringBuilder();
 
     @Before
     public void setUp() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
         LoopbackRenderer.get().setOn(true);
     }
 
@@ -66,11 +66,11 @@ public class DlnaSearchDialogTest {
     public void pickingTheFoundTvCastsTheEpisode() {
         DlnaSearchDialog dialog = sheet();
         LinearLayout box = dialog.findViewById(R.id.dlnaBox);
-        assertTrue(LMain.await(() -> box.getChildCount() == 2));
+        assertTrue(SignedInMain.await(() -> box.getChildCount() == 2));
         assertEquals("Loopback TV", ((TextView) box.getChildAt(1).findViewById(R.id.tv)).getText().toString());
 
         box.getChildAt(1).performClick();
-        assertTrue(LMain.await(() -> calls.toString().contains("playSuccess")));
+        assertTrue(SignedInMain.await(() -> calls.toString().contains("playSuccess")));
         assertEquals(TransportState.PLAYING, LoopbackRenderer.get().getTransportState());
         assertTrue(LoopbackRenderer.get().getUrl().contains("/media/hls/101/1/"));
         assertEquals(60_000, LoopbackRenderer.get().getDurationMs());
@@ -79,11 +79,11 @@ public class DlnaSearchDialogTest {
         android.app.Dialog controller = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.view.View playState = controller.findViewById(R.id.playStateImg);
         int[] polls = {0};
-        assertTrue(LMain.await(() -> LoopbackRenderer.get().getTransportState() == TransportState.PAUSED_PLAYBACK
+        assertTrue(SignedInMain.await(() -> LoopbackRenderer.get().getTransportState() == TransportState.PAUSED_PLAYBACK
                 || ++polls[0] % 50 == 0 && playState.performClick() && false));
         controller.findViewById(R.id.closeImg).performClick();
         assertTrue(calls.toString().contains("stop"));
-        assertTrue(LMain.await(() -> LoopbackRenderer.get().getTransportState() == TransportState.STOPPED));
+        assertTrue(SignedInMain.await(() -> LoopbackRenderer.get().getTransportState() == TransportState.STOPPED));
         dialog.onstop();
     }
 
@@ -94,7 +94,7 @@ public class DlnaSearchDialogTest {
         DlnaSearchDialog dialog = sheet();
         LinearLayout box = dialog.findViewById(R.id.dlnaBox);
         Thread.sleep(300);
-        LMain.await(() -> false);
+        SignedInMain.await(() -> false);
         assertEquals(1, box.getChildCount());
         dialog.onstop();
     }
@@ -105,9 +105,9 @@ public class DlnaSearchDialogTest {
         app.server.route("/api/MovieController/getUrlV4", r -> Server.Reply.status(500, "text/plain", "down"));
         DlnaSearchDialog dialog = sheet();
         LinearLayout box = dialog.findViewById(R.id.dlnaBox);
-        assertTrue(LMain.await(() -> box.getChildCount() == 2));
+        assertTrue(SignedInMain.await(() -> box.getChildCount() == 2));
         box.getChildAt(1).performClick();
-        assertTrue(LMain.await(() -> ShadowToast.showedToast("投屏失败")));
+        assertTrue(SignedInMain.await(() -> ShadowToast.showedToast("投屏失败")));
         assertEquals(View.GONE, box.getChildAt(1).findViewById(R.id.select_img).getVisibility());
         assertFalse(calls.toString().contains("playSuccess"));
         dialog.onstop();
@@ -119,13 +119,13 @@ public class DlnaSearchDialogTest {
         LoopbackRenderer.get().setVolume(50);
         DlnaSearchDialog dialog = sheet();
         LinearLayout box = dialog.findViewById(R.id.dlnaBox);
-        assertTrue(LMain.await(() -> box.getChildCount() == 2));
+        assertTrue(SignedInMain.await(() -> box.getChildCount() == 2));
         box.getChildAt(1).performClick();
-        assertTrue(LMain.await(() -> calls.toString().contains("playSuccess") && dialog.getCurrentDlnaVolume() == 50));
+        assertTrue(SignedInMain.await(() -> calls.toString().contains("playSuccess") && dialog.getCurrentDlnaVolume() == 50));
         android.app.Dialog controller = ShadowDialog.getLatestDialog();
         View louder = controller.findViewById(R.id.volume_jia);
         louder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        assertTrue(LMain.await(() -> LoopbackRenderer.get().getVolume() == 56));
+        assertTrue(SignedInMain.await(() -> LoopbackRenderer.get().getVolume() == 56));
         louder.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_CANCEL, 1, 1, 0));
         for (int i = 0; i < 4; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -133,7 +133,7 @@ public class DlnaSearchDialogTest {
         }
         assertEquals(56, LoopbackRenderer.get().getVolume());
         controller.findViewById(R.id.closeImg).performClick();
-        assertTrue(LMain.await(() -> LoopbackRenderer.get().getTransportState() == TransportState.STOPPED));
+        assertTrue(SignedInMain.await(() -> LoopbackRenderer.get().getTransportState() == TransportState.STOPPED));
         dialog.onstop();
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.AppStart;
-import com.dorvidor.sinzar.LMain;
+import com.dorvidor.sinzar.SignedInMain;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.ShowFragAct;
 import com.dorvidor.sinzar.adapter.DownloadingAdapter;
@@ -53,7 +53,7 @@ import java.util.function.BooleanSupplier;
 /** F2-F5 (and M2's download switch): episodes picked for download go through DownloadManager, M3U8Downloader and the engine; the downloads pages list them; a finished one plays offline. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
-    private LMain app;
+    private SignedInMain app;
     private final List<String> events = new CopyOnWriteArrayList<>();
     private final int episodeLimit = Constants.downloadEpisodeCount;
     private final String net = Constants.netStr;
@@ -61,7 +61,7 @@ public class DownloadsTest {
 
     @Before
     public void setUp() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
         QualityBean quality = new QualityBean();
         quality.quality = "720p";
         quality.name = "720P";
@@ -97,7 +97,7 @@ public class DownloadsTest {
     @Test
     public void episodeIsFetchedSegmentBySegmentAndEndsDone() throws Exception {
         pick(201, 2);
-        assertTrue(LMain.await(() -> events.contains("success 201_2_720p")));
+        assertTrue(SignedInMain.await(() -> events.contains("success 201_2_720p")));
         DownloadBean row = DownloadDb.getItem("201_2_720p");
         assertEquals(3, row.dw_status);
         assertEquals(String.valueOf(3 * 10 * 20 * 188), row.total);
@@ -116,13 +116,13 @@ public class DownloadsTest {
     @Test
     public void episodeWithoutPlaylistFailsAndIsListedAsFailed() {
         pick(201, 99);
-        assertTrue(LMain.await(() -> events.contains("error 201_99_720p")));
+        assertTrue(SignedInMain.await(() -> events.contains("error 201_99_720p")));
         // a queue pass (nextDownload) that read the row before it started may start it once more: it fails again
-        assertTrue(LMain.await(() -> DownloadDb.getStatus("201_99_720p") == 4));
+        assertTrue(SignedInMain.await(() -> DownloadDb.getStatus("201_99_720p") == 4));
         ShowFragAct page = Robolectric.buildActivity(ShowFragAct.class,
                 new Intent().putExtra("type", "downloading")).setup().get();
         DownloadingFragment list = page.findFragment(DownloadingFragment.class);
-        assertTrue(LMain.await(() -> list.getView() != null));
+        assertTrue(SignedInMain.await(() -> list.getView() != null));
         DownloadingAdapter adapter = (DownloadingAdapter) ((RecyclerView) list.getView().findViewById(R.id.mRec)).getAdapter();
         boolean listed = false;
         for (DownloadBean bean : adapter.getData()) listed |= bean.m_id.equals("201_99_720p") && bean.dw_status == 4;
@@ -137,7 +137,7 @@ public class DownloadsTest {
     public void episodeWhoseAddressFailsIsFailed() {
         app.server.route("/api/MovieController/download", r -> Server.Reply.status(500, "text/plain", "down"));
         pick(201, 1);
-        assertTrue(LMain.await(() -> events.contains("error 201_1_720p")));
+        assertTrue(SignedInMain.await(() -> events.contains("error 201_1_720p")));
         assertEquals(4, DownloadDb.getStatus("201_1_720p"));
     }
 
@@ -245,7 +245,7 @@ public class DownloadsTest {
         item.index = 1;
         item.name = "Apricot Garden";
         DownloadManager.getInstance().startDw(item, null, 1, "Apricot Garden", 0, null);
-        assertTrue(LMain.await(() -> events.contains("success 107_1_720p")));
+        assertTrue(SignedInMain.await(() -> events.contains("success 107_1_720p")));
         try {
             Dialog sheet = sheet(app.main, 202);
             DownloadKisim.getInstance().showDownloadDialog(app.main, 107, null);
@@ -265,7 +265,7 @@ public class DownloadsTest {
         item.index = 1;
         item.name = "Ili River";
         DownloadManager.getInstance().startDw(item, null, 1, "Ili River", 0, null);
-        assertTrue(LMain.await(() -> events.contains("success 106_1_720p")));
+        assertTrue(SignedInMain.await(() -> events.contains("success 106_1_720p")));
 
         big.getView().findViewById(R.id.tab_download).performClick();
         ViewGroup groups = big.getView().findViewById(R.id.downloadBox);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dorvidor.sinzar.App;
 import com.dorvidor.sinzar.AppStart;
-import com.dorvidor.sinzar.LMain;
+import com.dorvidor.sinzar.SignedInMain;
 import com.dorvidor.sinzar.ModeTest;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.utils.SPUtils;
@@ -31,11 +31,11 @@ import java.util.function.BooleanSupplier;
 /** The home page's tabs: M3 the start tab picked in the drawer is kept; M9's gate on the sub-tabs' admin press. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
-    private LMain app;
+    private SignedInMain app;
 
     @Before
     public void setUp() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
     }
 
     @After

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvidor.server.UpdateApi;
 import com.dorvidor.sinzar.AppStart;
-import com.dorvidor.sinzar.LMain;
+import com.dorvidor.sinzar.SignedInMain;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.ShowFragAct;
 import com.dorvidor.sinzar.utils.ApkUpdateUtils;
@@ -32,13 +32,13 @@ import java.util.List;
 /** M4: the about page finds the update the server offers, downloads it and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
-    private LMain app;
+    private SignedInMain app;
     private ShowFragAct page;
     private UpdateFragment about;
 
     @Before
     public void setUp() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
         // computed once per process from the first application's files directory
         Constants.FILE_PATH = app.main.getFilesDir().getAbsolutePath() + "/Sinzar";
     }
@@ -51,7 +51,7 @@ public class UpdateTest {
     private void openAbout() {
         page = Robolectric.buildActivity(ShowFragAct.class, new Intent().putExtra("type", "start_update")).setup().get();
         about = page.findFragment(UpdateFragment.class);
-        assertTrue(LMain.await(() -> about.getView() != null
+        assertTrue(SignedInMain.await(() -> about.getView() != null
                 && about.getView().findViewById(R.id.updateBtn).getVisibility() == View.VISIBLE));
     }
 
@@ -66,7 +66,7 @@ public class UpdateTest {
     public void offeredUpdateIsDownloadedAndInstalled() {
         openAbout();
         about.getView().findViewById(R.id.updateTv).performClick();
-        assertTrue(LMain.await(() -> !ApkUpdateUtils.getInstance().isDownload));
+        assertTrue(SignedInMain.await(() -> !ApkUpdateUtils.getInstance().isDownload));
         Intent install = null;
         for (Intent i : started()) if ("application/vnd.android.package-archive".equals(i.getType())) install = i;
         assertTrue(install != null);
@@ -78,7 +78,7 @@ public class UpdateTest {
         UpdateApi.announceMd5(app.server, "00000000000000000000000000000000");
         openAbout();
         about.getView().findViewById(R.id.updateTv).performClick();
-        assertTrue(LMain.await(() -> !ApkUpdateUtils.getInstance().isDownload));
+        assertTrue(SignedInMain.await(() -> !ApkUpdateUtils.getInstance().isDownload));
         Intent install = null;
         for (Intent i : started()) if ("application/vnd.android.package-archive".equals(i.getType())) install = i;
         assertNull(install);
@@ -117,11 +117,11 @@ public class UpdateTest {
     public void updateHistoryOpensAVersionsNotes() {
         openAbout();
         about.getView().findViewById(R.id.newBox).performClick();
-        assertTrue(LMain.await(() -> page.getTopFragment() instanceof UpdateHistory && ((UpdateHistory) page.getTopFragment()).getView() != null));
+        assertTrue(SignedInMain.await(() -> page.getTopFragment() instanceof UpdateHistory && ((UpdateHistory) page.getTopFragment()).getView() != null));
         RecyclerView list = ((UpdateHistory) page.getTopFragment()).getView().findViewById(R.id.recyclerview);
-        assertTrue(LMain.await(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(1) != null));
+        assertTrue(SignedInMain.await(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(1) != null));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(LMain.await(() -> page.getTopFragment() instanceof UpdateWebFragment && ((UpdateWebFragment) page.getTopFragment()).getView() != null));
+        assertTrue(SignedInMain.await(() -> page.getTopFragment() instanceof UpdateWebFragment && ((UpdateWebFragment) page.getTopFragment()).getView() != null));
         assertTrue(loaded((UpdateWebFragment) page.getTopFragment()).endsWith("/App/store/updateNote?versioncode=18849"));
     }
 
@@ -131,7 +131,7 @@ public class UpdateTest {
         BigFragment big = app.main.findFragment(BigFragment.class);
         String link = app.server.url() + "/App/store/updateNote?versioncode=18800";
         big.intentFragment(big, 2, link);
-        assertTrue(LMain.await(() -> big.getTopFragment() instanceof UpdateWebFragment && ((UpdateWebFragment) big.getTopFragment()).getView() != null));
+        assertTrue(SignedInMain.await(() -> big.getTopFragment() instanceof UpdateWebFragment && ((UpdateWebFragment) big.getTopFragment()).getView() != null));
         assertEquals(link, loaded((UpdateWebFragment) big.getTopFragment()));
     }
 }

@@ -10,7 +10,7 @@ import android.net.Uri;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.dorvidor.server.Catalog;
-import com.dorvidor.sinzar.LMain;
+import com.dorvidor.sinzar.SignedInMain;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzar.widget.screen.utils.WidgetUtils;
@@ -29,7 +29,7 @@ import org.robolectric.Shadows;
 /** W4-W9: the widgets filled from the server through their workers; a widget tap opens the app at its page. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
-    private LMain app;
+    private SignedInMain app;
 
     @After
     public void tearDown() {
@@ -48,7 +48,7 @@ public class WidgetsTest {
     // each widget's refresh button queues its worker, which fetches and keeps the widget's list
     @Test
     public void workersFillTheMovieTrailerAndActorWidgets() throws Exception {
-        app = LMain.start();
+        app = SignedInMain.start();
         Context ctx = RuntimeEnvironment.getApplication();
         // WorkManager is one per process: under Robolectric its workers run with the application it was made for
         Context workers = WorkManagerImpl.getInstance(ctx).getApplicationContext();
@@ -58,7 +58,7 @@ public class WidgetsTest {
                 WidgetUtils.getREFRESH_TAXWIK(ctx), WidgetUtils.getREFRESH_ACTOR(ctx)}) {
             ctx.sendBroadcast(new Intent(ctx, WidgetActionReciver.class).setAction(action));
         }
-        boolean filled = LMain.await(() -> cached(workers, "KinoJson") == 6 && cached(workers, "NewKinoJson") == 6
+        boolean filled = SignedInMain.await(() -> cached(workers, "KinoJson") == 6 && cached(workers, "NewKinoJson") == 6
                 && cached(workers, "taxwikJson") == 4 && cached(workers, "actorJson") == 4);
         assertTrue("worker ran at " + SPUtils.getLong(workers, "Widget", "KinoTime", 0L) + ", requests "
                 + app.server.requests().stream().filter(r -> r.contains("Widget")).collect(java.util.stream.Collectors.toList()), filled);
@@ -73,13 +73,13 @@ public class WidgetsTest {
         java.util.List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
         // what a callback throws on the main thread ends here (on a device: the app's crash)
         RxJavaPlugins.setErrorHandler(thrown::add);
-        app = LMain.start();
+        app = SignedInMain.start();
         app.server.store().obj("l_widgets").remove("banner");
         Context ctx = RuntimeEnvironment.getApplication();
         Context workers = WorkManagerImpl.getInstance(ctx).getApplicationContext();
         workers.getSharedPreferences("Widget", Context.MODE_PRIVATE).edit().clear().commit();
         ctx.sendBroadcast(new Intent(ctx, WidgetActionReciver.class).setAction(WidgetUtils.getREFRESH_BANNER(ctx)));
-        assertTrue(LMain.await(() -> SPUtils.getString(workers, "Widget", "bannerJson", "").contains("\"new_movie\":null")));
+        assertTrue(SignedInMain.await(() -> SPUtils.getString(workers, "Widget", "bannerJson", "").contains("\"new_movie\":null")));
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 

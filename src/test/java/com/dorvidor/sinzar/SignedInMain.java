@@ -17,17 +17,17 @@ import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
-/** Parts L and M: a stub server, a signed-in user and the main screen opened as the launcher opens it. */
-public final class LMain {
+/** A stub server, a signed-in user and the main screen opened as the launcher opens it. */
+public final class SignedInMain {
     public final Server server;
     public final MainActivity main;
 
-    private LMain(Server server, MainActivity main) {
+    private SignedInMain(Server server, MainActivity main) {
         this.server = server;
         this.main = main;
     }
 
-    public static LMain start() throws Exception {
+    public static SignedInMain start() throws Exception {
         Server server = Server.start(0);
         System.setProperty("sinzar.server", server.url());
         String token = LoginApi.loginOn(server, "13900002222", "l-device", "robolectric");
@@ -43,7 +43,7 @@ public final class LMain {
         // the main screen with its config and its language pack (a user's language screen or an earlier start brought it)
         await(() -> Constants.ConfigRequestOk && main.findFragment(BigFragment.class) != null
                 && !LangTool.getLangJson(LangTool.getLang()).isEmpty());
-        return new LMain(server, main);
+        return new SignedInMain(server, main);
     }
 
     public void stop() {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import java.util.function.BooleanSupplier;
 
 /** One stub server for the account tests; a user logged in as a login answer leaves it; the main screen. */
-final class KApp {
+final class AccountApp {
     private static Server server;
 
     static Server server() throws Exception {
