@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Server): the title detail page (part J). The detail of a title of
 // the catalogue (data/catalog.json) with its episodes and qualities, the play address of an episode
-// (the HLS media the download part serves, data/l_media.json), the VIP gate on episodes past a
-// title's free ones and on VIP qualities (data/j_detail.json), comments and danmu the server stores (the
+// (the HLS media the download part serves, data/media.json), the VIP gate on episodes past a
+// title's free ones and on VIP qualities (data/detail.json), comments and danmu the server stores (the
 // title's danmu as comment rows, getDanmuV2, and the texts sent most often, getHotDanmu),
 // the short-drama detail, watch-together rooms (create, then join by the six-digit number), and a title's
 // soundtrack (data music by title id): each song's audio (/media/music/<id>.wav, silence of its length) and lyrics,
@@ -61,7 +61,7 @@ final class DetailApi {
     }
 
     private static JsonObject data(Store st) {
-        return st.obj("j_detail");
+        return st.obj("detail");
     }
 
     /** Episodes 1..free_sets of a title are free; later ones need VIP. Titles not named there are free. */
@@ -346,7 +346,7 @@ final class DetailApi {
                     "uid", Json.num(u, "id", 0), "cur_time", r.intParam("cur_time", 0), "content", text,
                     "time", String.valueOf(System.currentTimeMillis() / 1000));
             all.add(d);
-            st.save("j_detail");
+            st.save("detail");
             return Json.ok(d);
         }
     }
@@ -496,7 +496,7 @@ final class DetailApi {
                     "time", String.valueOf(System.currentTimeMillis() / 1000),
                     "zan", 0, "pid", pid, "cur_time", r.intParam("cur_time", 0), "liked_by", new JsonArray());
             all.add(c);
-            st.save("j_detail");
+            st.save("detail");
             return Json.ok(bean(st, c, Json.num(u, "id", 0)));
         }
     }
@@ -515,7 +515,7 @@ final class DetailApi {
                 JsonObject o = all.get(i).getAsJsonObject();
                 if (Json.num(o, "id", -1) == id || Json.num(o, "pid", 0) == id) all.remove(i);
             }
-            st.save("j_detail");
+            st.save("detail");
             return Json.ok(null);
         }
     }
@@ -541,7 +541,7 @@ final class DetailApi {
             }
             if (!removed) likedBy.add(me);
             c.addProperty("zan", Math.max(0, Json.num(c, "zan", 0) + (removed ? -1 : 1)));
-            st.save("j_detail");
+            st.save("detail");
             return Json.ok(Json.obj("zan", c.get("zan"), "is_like", !removed));
         }
     }
@@ -563,7 +563,7 @@ final class DetailApi {
                     "set_index", r.intParam("set_index", 1), "quality", r.param("quality", "480p"),
                     "user_id", Json.num(u, "id", 0), "token", r.token());
             rooms.add(room);
-            st.save("j_detail");
+            st.save("detail");
             return Json.ok(room);
         }
     }
@@ -610,7 +610,7 @@ final class DetailApi {
             JsonObject report = Json.obj("id", st.nextId(all), "movie_id", r.longParam("movie_id", -1), "set_index", r.intParam("set_index", 1),
                     "quality", r.param("quality", ""), "extra", r.param("extra", ""), "uid", userId(r));
             all.add(report);
-            st.save("j_detail");
+            st.save("detail");
             return Json.ok(Json.obj("id", report.get("id")));
         }
     }
@@ -629,7 +629,7 @@ final class DetailApi {
             JsonArray all = data(st).getAsJsonArray("play_errors");
             JsonObject report = Json.obj("id", st.nextId(all), "tv_id", r.longParam("id", -1), "item", item, "uid", userId(r));
             all.add(report);
-            st.save("j_detail");
+            st.save("detail");
             return Json.ok(Json.obj("id", report.get("id")));
         }
     }

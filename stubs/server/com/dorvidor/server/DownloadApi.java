@@ -5,7 +5,7 @@
 // playlist per movie, episode and quality (/media/hls/<id>/<episode>/<quality>/index.m3u8) whose segments
 // (seg<N>.ts) are MPEG-TS null packets, as many as the data's packets_per_second for each second. Titles and
 // their episode counts come from the catalogue (data/catalog.json); episode lengths by title type, the
-// qualities and the recommendations from data/l_media.json. An episode or quality a title does not have
+// qualities and the recommendations from data/media.json. An episode or quality a title does not have
 // answers 404, as a broken playlist does.
 package com.dorvidor.server;
 
@@ -34,12 +34,12 @@ final class DownloadApi {
     }
 
     private static JsonArray qualities(Store st) {
-        return st.obj("l_media").getAsJsonArray("qualities");
+        return st.obj("media").getAsJsonArray("qualities");
     }
 
-    /** Seconds of one episode: by the title's type, as data/l_media.json sets them. */
+    /** Seconds of one episode: by the title's type, as data/media.json sets them. */
     private static int episodeSeconds(Store st, JsonObject m) {
-        JsonObject conf = st.obj("l_media");
+        JsonObject conf = st.obj("media");
         JsonObject byType = conf.getAsJsonObject("episode_seconds");
         String type = String.valueOf(Json.num(m, "type", 1));
         return byType.has(type) ? byType.get(type).getAsInt() : (int) Json.num(conf, "default_episode_seconds", 30);
@@ -53,7 +53,7 @@ final class DownloadApi {
     private static Object recommend(Req r) {
         JsonArray out = new JsonArray();
         synchronized (r.store()) {
-            for (JsonElement id : r.store().obj("l_media").getAsJsonArray("recommend")) {
+            for (JsonElement id : r.store().obj("media").getAsJsonArray("recommend")) {
                 JsonObject m = movie(r.store(), id.getAsLong());
                 if (m == null) continue;
                 out.add(Json.obj("id", m.get("id"), "name", m.get("name"), "type", m.get("type"), "v_pos", m.get("v_pos"),
@@ -68,7 +68,7 @@ final class DownloadApi {
         long id = r.longParam("movie_id", -1);
         JsonObject m = movie(r.store(), id);
         if (m == null) return Json.fail(0, "no such movie");
-        JsonArray vip = r.store().obj("l_media").getAsJsonArray("vip_qualities");
+        JsonArray vip = r.store().obj("media").getAsJsonArray("vip_qualities");
         JsonArray sets = new JsonArray();
         for (int i = 1; i <= Json.num(m, "max_set", 1); i++) {
             sets.add(Json.obj("id", id * 1000 + i, "movie_id", id, "index", i, "require_vip", 0,
@@ -112,7 +112,7 @@ final class DownloadApi {
             return notFound(r);
         }
         if (m == null || episode < 1 || episode > Json.num(m, "max_set", 1) || !hasQuality(r.store(), parts[2])) return notFound(r);
-        JsonObject conf = r.store().obj("l_media");
+        JsonObject conf = r.store().obj("media");
         int segSeconds = (int) Json.num(conf, "segment_seconds", 10);
         int seconds = episodeSeconds(r.store(), m);
         int segments = (seconds + segSeconds - 1) / segSeconds;

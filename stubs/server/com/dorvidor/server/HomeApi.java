@@ -168,7 +168,7 @@ final class HomeApi {
      */
     private static JsonArray cards(Req r, JsonObject spec, List<JsonObject> titles, JsonObject lists) {
         JsonArray data = new JsonArray();
-        JsonArray qualities = r.store().obj("l_media").getAsJsonArray("qualities");
+        JsonArray qualities = r.store().obj("media").getAsJsonArray("qualities");
         for (JsonObject t : titles) {
             long id = Json.num(t, "id", 0);
             JsonObject item = Catalog.watched(Catalog.item(r.store(), t, lists), lists);

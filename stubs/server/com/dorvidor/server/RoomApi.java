@@ -88,7 +88,7 @@ public final class RoomApi {
     }
 
     private static JsonArray rooms(Store st) {
-        return st.obj("j_detail").getAsJsonArray("rooms");
+        return st.obj("detail").getAsJsonArray("rooms");
     }
 
     /** An open room by its six-digit number or by its id, or null. */
@@ -223,7 +223,7 @@ public final class RoomApi {
                         for (String k : new String[]{"movie_id", "set_index", "quality", "token", "user_id"}) {
                             if (data.has(k)) room.add(k, data.get(k));
                         }
-                        st.save("j_detail");
+                        st.save("detail");
                     }
                     toAll(in, me, event(type, data));
                     break;
@@ -257,7 +257,7 @@ public final class RoomApi {
             } else if (closed || in.isEmpty()) {
                 synchronized (st) {
                     room.addProperty("closed", true);
-                    st.save("j_detail");
+                    st.save("detail");
                 }
                 toAll(in, null, event("close_room", Json.obj("room_id", me.roomId)));
                 rooms.remove(me.roomId);
@@ -265,7 +265,7 @@ public final class RoomApi {
                 Conn next = in.get(0);
                 synchronized (st) {
                     room.addProperty("user_id", next.userId());
-                    st.save("j_detail");
+                    st.save("detail");
                 }
                 toAll(in, null, event("admin_change", keep(st, me.roomId, "admin_change", next.user, "")));
                 toAll(in, null, event("users_change", users(in)));

@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see Server): the app update (part M). The check (/App/store/checkAppUpdate,
-// HttpUtil.checkUpdate, UpdateDialog: the newest version of data/l_update.json with its download address, kind, md5,
+// HttpUtil.checkUpdate, UpdateDialog: the newest version of data/update.json with its download address, kind, md5,
 // size and note lines), the
 // package itself (/App/store/apk: a zip made from that version's notes, its md5 computed from its bytes), the
 // history (/App/store/getAppUpdateHistory) and each version's notes page (/App/store/updateNote).
@@ -42,7 +42,7 @@ public final class UpdateApi {
 
     private static JsonObject version(Req r, long versioncode) {
         synchronized (r.store()) {
-            for (JsonElement e : r.store().obj("l_update").getAsJsonArray("history")) {
+            for (JsonElement e : r.store().obj("update").getAsJsonArray("history")) {
                 if (Json.num(e.getAsJsonObject(), "versioncode", -1) == versioncode) return e.getAsJsonObject().deepCopy();
             }
         }
@@ -54,7 +54,7 @@ public final class UpdateApi {
         JsonObject latest;
         String announced;
         synchronized (r.store()) {
-            latest = r.store().obj("l_update").getAsJsonObject("latest").deepCopy();
+            latest = r.store().obj("update").getAsJsonObject("latest").deepCopy();
             JsonObject sw = r.store().obj("switches");
             announced = sw.has("update_md5") ? sw.get("update_md5").getAsString() : null;
         }
@@ -82,7 +82,7 @@ public final class UpdateApi {
     private static Object history(Req r) {
         JsonArray out = new JsonArray();
         synchronized (r.store()) {
-            for (JsonElement e : r.store().obj("l_update").getAsJsonArray("history")) {
+            for (JsonElement e : r.store().obj("update").getAsJsonArray("history")) {
                 JsonObject v = e.getAsJsonObject();
                 out.add(Json.obj("versionname", Json.str(v, "versionname", ""), "time", Json.str(v, "time", ""),
                         "url", r.origin() + "/App/store/updateNote?versioncode=" + Json.num(v, "versioncode", 0)));

@@ -3,7 +3,7 @@
 // first, new = latest added first; movie_type 0 = every type), the trailers (/api/Widget/getTrailer: titles
 // with a trailer, latest added first) and actors (/api/Widget/getActors: those in the most titles first) of
 // TaxwikAppWidgetWorker, and the banner's latest movie (/api/index/getLatestMovieForWidget, BannerAppWidgetWorker:
-// the title and link data/l_widgets.json names).
+// the title and link data/widgets.json names).
 package com.dorvidor.server;
 
 import com.google.gson.JsonArray;
@@ -75,7 +75,7 @@ final class WidgetApi {
 
     private static Object latest(Req r) {
         synchronized (r.store()) {
-            JsonElement b = r.store().obj("l_widgets").get("banner");
+            JsonElement b = r.store().obj("widgets").get("banner");
             if (b == null || b.isJsonNull()) return Json.ok(Json.obj("new_movie", null));
             JsonObject banner = b.getAsJsonObject();
             JsonObject t = Catalog.title(r.store(), Json.num(banner, "movie_id", -1));

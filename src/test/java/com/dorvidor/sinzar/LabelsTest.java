@@ -133,7 +133,7 @@ public class LabelsTest {
                 + "|ئىشلەتكۈچى ID سىنى كۆچۈرۈش|مۇلازىمەت كېلىشىمى|مەخپىيەتلىك سىياسىتى", rows(about));
         switchTo(big, "zh");
         assertNotNull(AppStart.await(() -> "立即更新|打分评价|客服|网络检测|新功能|检查更新|复制用户ID|服务协议|隐私政策".equals(rows(about))));
-        app.server.store().obj("l_update").getAsJsonObject("latest").addProperty("versioncode", 18849);
+        app.server.store().obj("update").getAsJsonObject("latest").addProperty("versioncode", 18849);
         about.findViewById(R.id.updateBox).performClick();
         assertNotNull(AppStart.await(() -> !about.findViewById(R.id.updateTv).isShown()));
     }

@@ -184,7 +184,7 @@ public class NextStartTest {
     // W8: the banner's tap (BannerAppWidgetWorker's link from the server's title) opens the title's page
     @Test
     public void bannerWidgetOpensItsTitle() {
-        JsonObject banner = server.store().obj("l_widgets").getAsJsonObject("banner");
+        JsonObject banner = server.store().obj("widgets").getAsJsonObject("banner");
         MainActivity main = tap("post://sinzar/params?widget_type=widget_banner&open_type=" + banner.get("open_type")
                 + "&url=" + banner.get("url").getAsString() + "?" + banner.get("params").getAsString());
         assertNotNull(AppStart.await(() -> {

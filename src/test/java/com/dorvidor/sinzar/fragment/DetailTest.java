@@ -246,7 +246,7 @@ public class DetailTest {
         AppStart.tap(d.getView().findViewById(R.id.commentsSendImg));
         await(() -> edt.getText().length() == 0);
         assertTrue(requested("POST /api/MovieController/sendCommit"));
-        assertTrue(server.store().obj("j_detail").toString().contains("Loved the ending"));
+        assertTrue(server.store().obj("detail").toString().contains("Loved the ending"));
     }
 
     // D12: the comments tab of a title nobody has written on shows its empty view's picture and word
@@ -376,8 +376,8 @@ public class DetailTest {
         ((EditText) input.findViewById(R.id.commentsEdt)).setText("What a view");
         input.findViewById(R.id.danmuSendImg).performClick();
         String uid = server.store().userByMobile("13900000307").get("id").getAsString();
-        await(() -> server.store().obj("j_detail").toString().contains("What a view"));
-        assertTrue(server.store().obj("j_detail").toString().contains("\"mid\":101,\"set_index\":1,\"uid\":" + uid));
+        await(() -> server.store().obj("detail").toString().contains("What a view"));
+        assertTrue(server.store().obj("detail").toString().contains("\"mid\":101,\"set_index\":1,\"uid\":" + uid));
     }
 
     // D6 (issue 86): the danmu input opened again shows one input bar, whose box takes and sends the new text
@@ -399,7 +399,7 @@ public class DetailTest {
         assertTrue(box.isEnabled());
         box.setText("Once more");
         input.findViewById(R.id.danmuSendImg).performClick();
-        await(() -> server.store().obj("j_detail").toString().contains("Once more"));
+        await(() -> server.store().obj("detail").toString().contains("Once more"));
     }
 
     // D6, K1: the comments tab lists the title's comments, then its danmu (getDanmuV2, newest first) as danmu rows
@@ -439,9 +439,9 @@ public class DetailTest {
         assertEquals("The eagle!", first.getText().toString());
         // a finger on the chip, in its strip above the input
         AppStart.tap(chips.getChildAt(0));
-        await(() -> server.store().obj("j_detail").get("danmu").toString().split("The eagle!").length == 3);
+        await(() -> server.store().obj("detail").get("danmu").toString().split("The eagle!").length == 3);
         assertFalse(input.isShowing());
-        assertEquals(3, server.store().obj("j_detail").get("danmu").toString().split("The eagle!").length);
+        assertEquals(3, server.store().obj("detail").get("danmu").toString().split("The eagle!").length);
     }
 
     // D9: the music tab's first song plays from the server's address in the mini player; its page shows the song's lyrics
@@ -479,7 +479,7 @@ public class DetailTest {
     @Test
     public void lyricsWithWholeSecondTimesShow() {
         synchronized (server.store()) {
-            JsonArray lyric = server.store().obj("j_detail").getAsJsonObject("music").getAsJsonArray("101")
+            JsonArray lyric = server.store().obj("detail").getAsJsonObject("music").getAsJsonArray("101")
                     .get(0).getAsJsonObject().getAsJsonArray("lyric");
             lyric.set(1, new com.google.gson.JsonPrimitive("[00:01]Wings above the white peaks"));
             lyric.set(2, new com.google.gson.JsonPrimitive("[00:06]The wind carries my name"));
@@ -696,11 +696,11 @@ public class DetailTest {
     public void tvSourceThatFailsIsReported() {
         login("13900000330");
         // the next channel is an outside stream whose address answers 404
-        JsonObject source = server.store().obj("j_detail").getAsJsonArray("tv").get(1).getAsJsonObject().getAsJsonArray("sources").get(0).getAsJsonObject();
+        JsonObject source = server.store().obj("detail").getAsJsonArray("tv").get(1).getAsJsonObject().getAsJsonArray("sources").get(0).getAsJsonObject();
         source.addProperty("from", "live");
         source.addProperty("play_url", "{http}/_cdn/upload/live/none.m3u8");
         nextChannel();
-        JsonArray reports = server.store().obj("j_detail").getAsJsonArray("play_errors");
+        JsonArray reports = server.store().obj("detail").getAsJsonArray("play_errors");
         await(() -> reports.size() > 0);
         assertEquals(2, reports.get(0).getAsJsonObject().get("tv_id").getAsInt());
         assertTrue(reports.get(0).getAsJsonObject().getAsJsonObject("item").get("play_url").getAsString().endsWith("/none.m3u8"));
@@ -1165,8 +1165,8 @@ public class DetailTest {
         await(() -> comments() == 1);
         ((EditText) sheet.findViewById(R.id.commentsEdt)).setText("Short and sweet");
         sheet.findViewById(R.id.commentsSendImg).performClick();
-        await(() -> server.store().obj("j_detail").toString().contains("Short and sweet"));
-        assertTrue(server.store().obj("j_detail").toString().contains("\"mid\":401,\"set_index\":1,\"uid\":"
+        await(() -> server.store().obj("detail").toString().contains("Short and sweet"));
+        assertTrue(server.store().obj("detail").toString().contains("\"mid\":401,\"set_index\":1,\"uid\":"
                 + server.store().userByMobile("13900000310").get("id").getAsString()));
         // the sheet's list (its rows are not laid out here): the comment the server answered, then the server's list again
         CommentsAdapter list = (CommentsAdapter) ((RecyclerView) sheet.findViewById(R.id.commentsRecycle)).getAdapter();

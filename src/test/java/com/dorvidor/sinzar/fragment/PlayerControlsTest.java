@@ -356,7 +356,7 @@ public class PlayerControlsTest {
         DetailTest.await(() -> ShadowDialog.getLatestDialog() instanceof WeihuTsDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice instanceof WeihuTsDialog && notice.isShowing());
-        JsonObject stored = server.store().obj("j_detail").getAsJsonArray("error_notices").get(0).getAsJsonObject();
+        JsonObject stored = server.store().obj("detail").getAsJsonArray("error_notices").get(0).getAsJsonObject();
         assertEquals(Json.str(stored, "content", ""), ((TextView) notice.findViewById(com.dorvidor.sinzar.R.id.contentTv)).getText().toString());
         assertEquals(Json.str(stored, "button", ""), ((TextView) notice.findViewById(com.dorvidor.sinzar.R.id.btnOK)).getText().toString());
         assertFalse(d.videoView.isPlaying());
@@ -364,7 +364,7 @@ public class PlayerControlsTest {
         notice.findViewById(com.dorvidor.sinzar.R.id.btnOK).performClick();
         BigFragment big = main.findFragment(BigFragment.class);
         DetailTest.await(() -> !notice.isShowing() && big.getTopFragment() != d);
-        JsonObject report = server.store().obj("j_detail").getAsJsonArray("play_errors").get(0).getAsJsonObject();
+        JsonObject report = server.store().obj("detail").getAsJsonArray("play_errors").get(0).getAsJsonObject();
         assertEquals(104, Json.num(report, "movie_id", 0));
         assertEquals(1, Json.num(report, "set_index", 0));
         assertEquals("480p", Json.str(report, "quality", ""));

@@ -116,7 +116,7 @@ public class RoomTest {
         await(() -> "1".contentEquals(users.getText()));
         assertEquals(View.GONE, d.getView().findViewById(R.id.infoBtns).getVisibility());
         String num = ((TextView) d.getView().findViewById(R.id.yiqikan_num_tv)).getText().toString();
-        assertTrue(server.store().obj("j_detail").toString().contains("\"num\":\"" + num + "\""));
+        assertTrue(server.store().obj("detail").toString().contains("\"num\":\"" + num + "\""));
 
         ((EditText) d.getView().findViewById(R.id.commentsEdt)).setText("Ready when you are");
         d.getView().findViewById(R.id.commentsSendImg).performClick();

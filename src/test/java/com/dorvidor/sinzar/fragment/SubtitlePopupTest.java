@@ -55,7 +55,7 @@ public class SubtitlePopupTest {
     public void start() throws Exception {
         server = Server.start(0);
         // no newer version on the server, so no update dialog covers the main screen
-        server.store().obj("l_update").getAsJsonObject("latest").addProperty("versioncode", 18849);
+        server.store().obj("update").getAsJsonObject("latest").addProperty("versioncode", 18849);
         System.setProperty("sinzar.server", server.url());
         // consent given, as InitActivity's accept does, before the main screen opens
         SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);

@@ -74,7 +74,7 @@ public class WidgetsTest {
         // what a callback throws on the main thread ends here (on a device: the app's crash)
         RxJavaPlugins.setErrorHandler(thrown::add);
         app = SignedInMain.start();
-        app.server.store().obj("l_widgets").remove("banner");
+        app.server.store().obj("widgets").remove("banner");
         Context ctx = RuntimeEnvironment.getApplication();
         Context workers = WorkManagerImpl.getInstance(ctx).getApplicationContext();
         workers.getSharedPreferences("Widget", Context.MODE_PRIVATE).edit().clear().commit();
