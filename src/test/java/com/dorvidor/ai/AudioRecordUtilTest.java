@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 
-/** A2's recorder: a kept recording is a 16 kHz mono WAV in filesDir/temp; a cancelled one is deleted. */
+/** The assistant's recorder: a kept recording is a 16 kHz mono WAV in filesDir/temp; a cancelled one is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecordUtilTest {
 

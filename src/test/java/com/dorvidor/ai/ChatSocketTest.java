@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * A1/A12's chat protocol through the AI module's WebSocketManager: the question frame as
+ * The chat protocol through the AI module's WebSocketManager: the question frame as
  * AiContext.sendSocket builds it (unsigned: the stand-in does not check utils.Sign's signature), the
  * answer streamed as {code:200,data:chunk}, the movie/actor id frames, the end array; the moderation
  * codes and a socket closed mid-answer.
@@ -142,7 +142,7 @@ public class ChatSocketTest {
         assertFalse(streamed().contains("Desert Star"));
     }
 
-    // A7: an answer naming a title and its actors: the assistant screen's listener (GptActivity.refreshImg) takes the
+    // an answer naming a title and its actors: the assistant screen's listener (GptActivity.refreshImg) takes the
     // type-4 and type-5 frames and the list draws them as cards (ui_type 2 and 3, as GptFragment adds them; its
     // sending stores rows in ObjectBox, whose native library does not load on Arm)
     @Test

@@ -47,10 +47,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A4/A5: the assistant screen (GptFragment, as GptActivity hosts it, less the history drawer: after
+ * The assistant screen (GptFragment, as GptActivity hosts it, less the history drawer: after
  * the splash its first show asks the drawer for the newest room, AiDrawerLayout.getParentId ->
  * ObjectBox.get(), whose native library does not load on Arm) shows the tips host's categories as
- * chips, their tips in a sheet, and its short tips as planet stars. A1/A2's gates on GptActivity.
+ * chips, their tips in a sheet, and its short tips as planet stars. GptActivity's gates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GptFragmentTipsTest {
@@ -136,7 +136,7 @@ public class GptFragmentTipsTest {
         assertEquals("英语单词 \"travel\" 的用法", ((TextView) host.findViewById(R.id.edt)).getText().toString());
     }
 
-    // issue 52 1h: the sheet's own category chips take a finger and show that category's tips
+    // the sheet's own category chips take a finger and show that category's tips
     @Test
     public void aCategoryInTheSheetShowsItsTips() throws Exception {
         Dialog sheet = secondChipsSheet(Robolectric.buildActivity(Host.class).setup().get());
@@ -178,11 +178,11 @@ public class GptFragmentTipsTest {
         assertTrue(server.requests().contains("GET /app/gpt/getTip"));
     }
 
-    // issue 56, 1: an answer naming titles, below a full list: its movie card is scrolled to and typed, the question
+    // an answer naming titles, below a full list: its movie card is scrolled to and typed, the question
     // box shows again and a finger on the card's first title opens it. Asking stores the rows in ObjectBox (and the
     // activity's first show after the splash reads its rooms), whose native library is served for x86_64 only: the
     // store here is a Mockito stand-in (its boxes keep nothing; a room read back is a new one), on every machine.
-    // issue 62 1: in Uyghur (at the host's 320dp) a question's row is as high as its words, and a finger reaches the
+    // in Uyghur (at the host's 320dp) a question's row is as high as its words, and a finger reaches the
     // answer's translate button (with real text widths its row is wider than the answer) and it shows the translation
     @Test
     public void anAnswerNamingTitlesGivesBackTheQuestionBoxAndItsCardOpensTheTitle() throws Exception {
@@ -232,7 +232,7 @@ public class GptFragmentTipsTest {
                 new Intent(RuntimeEnvironment.getApplication(), GptActivity.class)).setup().get();
     }
 
-    // issue 59 3a: while an answer comes (a chunk every 600 ms) the stop button shows its word where the question box
+    // while an answer comes (a chunk every 600 ms) the stop button shows its word where the question box
     // was; a finger on it ends the answer: the box comes back and no more of the answer arrives
     @Test
     public void theStopButtonShowsWhileAnAnswerComesAndAFingerStopsIt() throws Exception {
@@ -261,7 +261,7 @@ public class GptFragmentTipsTest {
         }
     }
 
-    // issue 68 2: a finger pressed on a voice box records until its lift, which sends the recording: the stand-in's
+    // a finger pressed on a voice box records until its lift, which sends the recording: the stand-in's
     // recognition gives the question (the left box hears Chinese, the right Uyghur) and it is answered
     @Test
     public void aFingersPressAndLiftOnAVoiceBoxAsksWhatItRecorded() throws Exception {
@@ -278,7 +278,7 @@ public class GptFragmentTipsTest {
         }
     }
 
-    // issue 71 6: a dropped press (under 700 ms) and at once a press and lift, while the dropped recording's last
+    // a dropped press (under 700 ms) and at once a press and lift, while the dropped recording's last
     // read still runs: only the second recording is asked, and it is answered
     @Test
     public void aDroppedPressAndAtOnceAPressAndLiftAskOneQuestion() throws Exception {
@@ -293,7 +293,7 @@ public class GptFragmentTipsTest {
         assertFalse(adapter.getData().get(1).content.matches("(\\.\\.\\.)?"));
     }
 
-    // issue 86: a recording refused for its expired speech token is sent again with the new token, and answered
+    // a recording refused for its expired speech token is sent again with the new token, and answered
     @Test
     public void aRecordingRefusedForItsTokenIsAskedAgainWithTheNewToken() throws Exception {
         GptActivity a = voiceBoxes(0);

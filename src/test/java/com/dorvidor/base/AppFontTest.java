@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G3: the app-font widgets take their typefaces from assets/fonts through FontCache. */
+/** The app-font widgets take their typefaces from assets/fonts through FontCache. */
 @RunWith(RobolectricTestRunner.class)
 public class AppFontTest {
 

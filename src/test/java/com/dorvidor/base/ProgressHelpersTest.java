@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G4: the loading dialog and the max-height scroll view. */
+/** The loading dialog and the max-height scroll view. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressHelpersTest {
 

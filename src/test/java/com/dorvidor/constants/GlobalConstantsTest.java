@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G6: URL joins as TTsPlayUtils and the list screens use them; the text-language counts of TtsUtils. */
+/** URL joins as TTsPlayUtils and the list screens use them; the text-language counts of TtsUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalConstantsTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G2: views inflated through the factory are relabelled and mirrored when the language changes. */
+/** Views inflated through the factory are relabelled and mirrored when the language changes. */
 @RunWith(RobolectricTestRunner.class)
 public class LangFactoryTest {
 

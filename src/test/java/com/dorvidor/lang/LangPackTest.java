@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: a language pack stored as the app stores a downloaded one, then read back. */
+/** A language pack stored as the app stores a downloaded one, then read back. */
 @RunWith(RobolectricTestRunner.class)
 public class LangPackTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L6 password login (and a wrong password), L7 the device list. */
+/** Password login (and a wrong password), the device list. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordAndDevicesTest {
     private Server server;

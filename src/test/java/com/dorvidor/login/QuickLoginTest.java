@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** L1/L1a: the accounts used on this device; one tap logs in with the stored token hash. */
+/** The accounts used on this device; one tap logs in with the stored token hash. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickLoginTest {
     private Server server;
@@ -68,7 +68,7 @@ public class QuickLoginTest {
         assertNotEquals(first, token);
     }
 
-    // issue 86: a device without accounts goes on to one-key login, but not from a screen left while the list
+    // a device without accounts goes on to one-key login, but not from a screen left while the list
     // was on its way
     @Test
     public void accountsScreenLeftBeforeItsListOpensNothing() throws Exception {

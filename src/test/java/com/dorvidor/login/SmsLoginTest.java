@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** L3/L4/L8: phone, agreement, slider captcha, the SMS code the server sent, auto-submit. */
+/** Phone, agreement, slider captcha, the SMS code the server sent, auto-submit. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
     private Server server;

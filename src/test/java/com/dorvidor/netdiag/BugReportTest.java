@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** N6: BugActivity runs a server-issued debug task and uploads the encoded report. */
+/** BugActivity runs a server-issued debug task and uploads the encoded report. */
 @RunWith(RobolectricTestRunner.class)
 public class BugReportTest extends NetDiagTestBase {
 

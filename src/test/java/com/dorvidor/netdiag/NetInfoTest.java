@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
-/** N2 and N3: the Info tab shows the client's address and runs the probe chain for the API and CDN hosts. */
+/** The Info tab shows the client's address and runs the probe chain for the API and CDN hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class NetInfoTest extends NetDiagTestBase {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** N1: the network test screen, opened from the about page, with its Hilt-built speed tab. */
+/** The network test screen, opened from the about page, with its Hilt-built speed tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NetTestActivityTest {
     private SignedInMain app;
@@ -66,7 +66,7 @@ public class NetTestActivityTest {
         assertTrue(speed.getMViewModel().getMTimeOut() > 0);
     }
 
-    // N5: signed out, the user types the key of a debug task; an empty key asks nothing, an unknown one shows the
+    // signed out, the user types the key of a debug task; an empty key asks nothing, an unknown one shows the
     // server's word; signed in, the bug button asks no key: the task issued to the user's token runs, and its
     // report carries the user's id and token
     @Test

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import pk.farimarwat.speedtest.TestingStatus;
 
-/** N4: the Speed tab's view model downloads from the API host and reports speed, chart points and the end. */
+/** The Speed tab's view model downloads from the API host and reports speed, chart points and the end. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestTest extends NetDiagTestBase {
 

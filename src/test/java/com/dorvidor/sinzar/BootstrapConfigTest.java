@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** S4 the remote bootstrap config, S5 the maintenance gate, and the config host not answering. */
+/** The remote bootstrap config, the maintenance gate, and the config host not answering. */
 @RunWith(RobolectricTestRunner.class)
 public class BootstrapConfigTest {
     private Server server;

@@ -73,8 +73,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The home feed's header shortcuts with the theme switch (H3), the category page's links, a card's
- * quick-info sheet (H4) and the section kinds of the other tabs (H2), each bound and opening its page in
+ * The home feed's header shortcuts with the theme switch, the category page's links, a card's
+ * quick-info sheet and the section kinds of the other tabs, each bound and opening its page in
  * the new and the old UI.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,8 +105,8 @@ public class HomeCardsTest {
         app.stop();
     }
 
-    // H3: the theme shortcut turns the feed to the old look (kept in Settings/newUiShow); there the
-    // "all films" shortcut opens its server page. issue 59: the theme shortcut shows its word, a finger on it switches
+    // the theme shortcut turns the feed to the old look (kept in Settings/newUiShow); there the
+    // "all films" shortcut opens its server page. The theme shortcut shows its word, a finger on it switches
     @Test
     public void themeSwitchAndAllFilms() {
         View theme = row(16).findViewById(R.id.leftBtn);
@@ -122,7 +122,7 @@ public class HomeCardsTest {
         assertEquals("-1", page.getArguments().getString("type"));
     }
 
-    // H4: a card's "i" opens the quick-info sheet of its title; its play button opens the title
+    // a card's "i" opens the quick-info sheet of its title; its play button opens the title
     @Test
     @SuppressWarnings("unchecked")
     public void infoSheetPlaysTheTitle() {
@@ -140,7 +140,7 @@ public class HomeCardsTest {
                 && String.valueOf(first.id).equals(((Fragment) big.getTopFragment()).getArguments().getString("id"))));
     }
 
-    // issue 80: a card of a row's next page (homeMoreList), brought in by a finger's swipes, opens its title's sheet by
+    // a card of a row's next page (homeMoreList), brought in by a finger's swipes, opens its title's sheet by
     // its "i" as the first page's cards do; the sheet shows the follow and want-to-see buttons only where its conditions
     // give them (that card's title, a film or a complete series, none)
     @Test
@@ -179,7 +179,7 @@ public class HomeCardsTest {
         }
     }
 
-    // issue 55: the home's question shortcut opens the assistant, whose title over the planet reads the
+    // the home's question shortcut opens the assistant, whose title over the planet reads the
     // shortcut's word (it was empty, and the small planet moves aside by the title's width). The assistant reads
     // its rooms from a Mockito store in ObjectBox's place (its native library is served for x86_64 only)
     @Test
@@ -194,7 +194,7 @@ public class HomeCardsTest {
         }
     }
 
-    // issue 56: a card's poster is a picture the stand-in served (its upload/ path holds no file: a picture of one colour),
+    // a card's poster is a picture the stand-in served (its upload/ path holds no file: a picture of one colour),
     // not the placeholder Glide shows where the picture fails
     @Test
     public void cardPosterIsServed() {
@@ -204,7 +204,7 @@ public class HomeCardsTest {
         assertNotNull(AppStart.await(() -> load.isComplete() && poster.getDrawable() != null));
     }
 
-    // C5, C2: the "all films" shortcut's category page: once a filter is picked its ad shows and opens the
+    // the "all films" shortcut's category page: once a filter is picked its ad shows and opens the
     // ranked list; the genre row's link tab opens the grid of its tag's titles, whose tap opens the title
     @Test
     @SuppressWarnings("unchecked")
@@ -231,7 +231,7 @@ public class HomeCardsTest {
         assertEquals(String.valueOf(first.id), AppStart.top(app.main, DetailFragment.class).getArguments().getString("id"));
     }
 
-    // C2: the link tab's grid stands in its refresh view: a finger pulling it up at its end asks its next page, which shows
+    // the link tab's grid stands in its refresh view: a finger pulling it up at its end asks its next page, which shows
     @Test
     public void categoryListPullsItsNextPage() {
         app.server.store().obj("browse").addProperty("page_size", 2);
@@ -296,9 +296,9 @@ public class HomeCardsTest {
         return null;
     }
 
-    // H2 films tab: the top card plays its preview (kind 1), the ten-layer trailer banner
+    // the films tab: the top card plays its preview (kind 1), the ten-layer trailer banner
     // plays its clip (10), studios (12, the second beside the first), actors (13), the two buttons (14: their served art, by finger a page, then
-    // the old UI), rows whose "more" opens MoreListFragment with the row's titles (C4), a collection's card (11 as 66).
+    // the old UI), rows whose "more" opens MoreListFragment with the row's titles, a collection's card (11 as 66).
     // The banner shows below the top card unscrolled (a scrolled list hands the player back to the top card's
     // second clip on its next layout), so the screen is a phone's height, taller than the card with its buttons.
     @Test
@@ -349,7 +349,7 @@ public class HomeCardsTest {
         moreOpensTheRow(98);
     }
 
-    // issue 55 (1g): a finger on the body of the ten-layer banner's slide (kind 10) opens its title; the slide
+    // a finger on the body of the ten-layer banner's slide (kind 10) opens its title; the slide
     // was a strip at the banner's top (root, picture and trailer box wrap_content)
     @Test
     public void tenBannerBodyOpensItsTitle() {
@@ -357,7 +357,7 @@ public class HomeCardsTest {
         assertEquals(String.valueOf(section(10).data.get(0).id), opens(() -> firstSlide(10), DetailFragment.class, "id"));
     }
 
-    // issue 71: the series tab's three-layer banner (9) at its backdrop's size: its buttons, under the home's tabs
+    // the series tab's three-layer banner (9) at its backdrop's size: its buttons, under the home's tabs
     // in the first form's 74px row, each reached by finger: play opens its title to play, details its page, collect keeps it
     @Test
     public void threeLayerBannerButtons() {
@@ -384,7 +384,7 @@ public class HomeCardsTest {
         return row(9).findViewById(button);
     }
 
-    // H2 series tab: the three-layer banner (9), the menu (5; its ranking page titled, issue 71), a banner list (8), a strip (3), paged
+    // the series tab: the three-layer banner (9), the menu (5; its ranking page titled), a banner list (8), a strip (3), paged
     // cards (11) and "more" rows (7 with data_type more), in the new UI and (kind 14's switch) the old one,
     // whose three-column grid holds its cards side by side on a narrow phone (the host's 320dp) and whose strip cards
     // show no empty score
@@ -418,7 +418,7 @@ public class HomeCardsTest {
         moreOpensTheRow(98);
     }
 
-    // H2 the recommended tab's banner (4) opens its title; the short-drama tab's banner (20, issue 59: a finger on its
+    // the recommended tab's banner (4) opens its title; the short-drama tab's banner (20, a finger on its
     // title strip, over the picture) and continue-watching card (21) open the short drama
     @Test
     public void bannersAndShortDramaTabKinds() {
@@ -440,7 +440,7 @@ public class HomeCardsTest {
                 DuanjuDetailFragment.class, "param"));
     }
 
-    // issue 55: a short drama's page fills the pager with its side column in the window: its episodes button opens
+    // a short drama's page fills the pager with its side column in the window: its episodes button opens
     // the sheet, and an episode picked there plays on the page shown, after one further on (3) also one back (2)
     @Test
     public void shortDramaPickedEpisodePlays() {
@@ -470,9 +470,9 @@ public class HomeCardsTest {
         return box == null || box.getChildCount() == 0 ? null : (PlayerView) box.getChildAt(box.getChildCount() - 1);
     }
 
-    // issue 29: the films tab's collect row holds only the user's titles, also after its next page is asked;
+    // the films tab's collect row holds only the user's titles, also after its next page is asked;
     // after the series, short-drama and anime tabs the recommended tab's cached page shows its list again.
-    // issue 36: it is the app's favourites row ("list"): its header is the packs' word, and a heart tapped on another
+    // it is the app's favourites row ("list"): its header is the packs' word, and a heart tapped on another
     // row's card puts that title first in it (the row kept in its cache list_1 and updated in place)
     @Test
     public void collectRowAndCachedTab() {
@@ -508,7 +508,7 @@ public class HomeCardsTest {
         for (int type : new int[]{2, 4, 3, 0}) tab(type);
     }
 
-    // issue 74: a film played half way (its history beacon) shows its watched part on its continue-watching card,
+    // a film played half way (its history beacon) shows its watched part on its continue-watching card,
     // percent and bar; a card of a film never watched shows none
     @Test
     public void continueWatchingCardShowsTheWatchedPart() {
@@ -539,9 +539,9 @@ public class HomeCardsTest {
         assertEquals(View.GONE, other.findViewById(R.id.progressBox).getVisibility());
     }
 
-    // issue 77: the home's series cards read their episodes out as their detail page does: the series still airing
+    // the home's series cards read their episodes out as their detail page does: the series still airing
     // its episodes out of all (8 of 24, as its detail's episode list), a complete one its total and the complete word.
-    // issue 80: "/" stands between the two numbers
+    // "/" stands between the two numbers
     @Test
     public void seriesCardsReadTheirEpisodesOut() {
         int at = 0;
@@ -653,7 +653,7 @@ public class HomeCardsTest {
         back(page);
     }
 
-    /** issue 71: the page's back button lies below the status bar, and a finger on it goes back to the home. */
+    /** The page's back button lies below the status bar, and a finger on it goes back to the home. */
     private void back(Fragment page) {
         View back = page.getView().findViewById(R.id.left_img);
         int[] at = new int[2];
@@ -694,7 +694,7 @@ public class HomeCardsTest {
         return -1;
     }
 
-    // M9: an admin's sheets and gestures (a user with rule 1): a sub-tab made the default, a home card put on top,
+    // an admin's sheets and gestures (a user with rule 1): a sub-tab made the default, a home card put on top,
     // a top item taken off and the top items' new order are kept by the server, and the next main screen shows them
     @Test
     @SuppressWarnings("unchecked")

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G2 on the app's screens: the labels the layouts give as @string/name read the loaded pack's words. */
+/** Relabelling on the app's screens: the labels the layouts give as @string/name read the loaded pack's words. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelsTest {
     private SignedInMain app;
@@ -138,7 +138,7 @@ public class LabelsTest {
         assertNotNull(AppStart.await(() -> !about.findViewById(R.id.updateTv).isShown()));
     }
 
-    // issue 62: a finger on the settings page's language row switches the language as the drawer's popup does
+    // a finger on the settings page's language row switches the language as the drawer's popup does
     // (the page's words follow); its quality and start tab rows open their choices; each row shows what is stored
     @Test
     public void settingsRowsSwitchTheLanguageAndShowTheStoredValues() throws Exception {

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home modes: the drawer's mode menu (H5), the youth mode's password, the kids widget's mode page (C13). */
+/** The home modes: the drawer's mode menu, the youth mode's password, the kids widget's mode page. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeTest {
     private SignedInMain app;
@@ -60,7 +60,7 @@ public class ModeTest {
         if (app != null) app.stop();
     }
 
-    // H5: the home logo opens the drawer with the server's modes; the youth mode chosen is kept, the home
+    // the home logo opens the drawer with the server's modes; the youth mode chosen is kept, the home
     // tabs lose the tabs it hides and the feed asks in the mode
     @Test
     public void drawerModeFiltersTheHome() throws Exception {
@@ -77,7 +77,7 @@ public class ModeTest {
         assertNotNull(AppStart.await(() -> "[Bazaar Stories, Little Camel, Sky Kite]".equals(banner(kino))));
     }
 
-    // H5 in the isNeidi build (a config without IS_XJ): entering youth mode keeps the typed password;
+    // in the isNeidi build (a config without IS_XJ): entering youth mode keeps the typed password;
     // leaving it, a wrong password keeps the mode, the right one switches
     @Test
     public void youthModeNeedsItsPasswordToLeave() throws Exception {
@@ -102,7 +102,7 @@ public class ModeTest {
         assertEquals(1, mode(main));
     }
 
-    // C13: the kids widget's link opens the mode page (getModesV3); a playlist entry opens its server
+    // the kids widget's link opens the mode page (getModesV3); a playlist entry opens its server
     // path, a mode chosen is kept and closes the page
     @Test
     public void kidsWidgetOpensTheModePage() throws Exception {
@@ -131,7 +131,7 @@ public class ModeTest {
         assertNotNull(AppStart.await(() -> main.getTopFragment() instanceof BigFragment));
     }
 
-    // C7, C9, C3: the drawer's lists opened by path: the playlist's first group with its titles, the time
+    // the drawer's lists opened by path: the playlist's first group with its titles, the time
     // machine's titles of the default year, the actor directory
     @Test
     public void drawerListsOpenTheirPages() throws Exception {
@@ -152,7 +152,7 @@ public class ModeTest {
         assertNotNull(AppStart.await(() -> actors.getAdapter() != null && ((BaseQuickAdapter<?, ?>) actors.getAdapter()).getData().size() == 4));
     }
 
-    // C7: the group's share menu: a row of its popup, by a finger, shares as the code does (WeChat is not
+    // the group's share menu: a row of its popup, by a finger, shares as the code does (WeChat is not
     // installed here: the popup closes and the app says so)
     @Test
     public void groupShareRowTapped() throws Exception {
@@ -169,7 +169,7 @@ public class ModeTest {
         assertEquals(LangManager.getString(R.string.d_not_install_wechat), ShadowToast.getTextOfLatestToast());
     }
 
-    // issue 52: a finger picks a quality in the drawer's quality popup (its rows one below the other, each with
+    // a finger picks a quality in the drawer's quality popup (its rows one below the other, each with
     // its word); the app keeps it lower-case in Settings
     @Test
     public void drawerQualityPickedIsStored() throws Exception {
@@ -181,7 +181,7 @@ public class ModeTest {
         assertEquals("1080p", SPUtils.getString(app.main, "Settings", "quality", ""));
     }
 
-    // issue 52: the drawer's groups stand one below the other (flowBox was a row, so the groups after the
+    // the drawer's groups stand one below the other (flowBox was a row, so the groups after the
     // first were 0 wide): a finger on the collection group's second entry (actors, beside playlists) opens its page
     @Test
     public void drawerGroupAfterTheFirstOpensItsPage() throws Exception {
@@ -195,7 +195,7 @@ public class ModeTest {
         assertNotNull(AppStart.top(app.main, ActorCategoryFragment.class));
     }
 
-    // issue 55: the time machine's titles pager and years' ruler have their size (they were 0x0): a finger on the
+    // the time machine's titles pager and years' ruler have their size (they were 0x0): a finger on the
     // ruler picks a year, whose titles show, and a finger on the title card opens its title
     @Test
     public void timeMachineYearAndTitleCardByFinger() throws Exception {

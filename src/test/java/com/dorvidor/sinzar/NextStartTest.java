@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** A returning user's next start: M3 the kept start tab, W2 and W8 a widget's tap opening its page. */
+/** A returning user's next start: the kept start tab, a widget's tap opening its page. */
 @RunWith(RobolectricTestRunner.class)
 public class NextStartTest {
 
@@ -97,9 +97,9 @@ public class NextStartTest {
         rows.getChildAt(rows.getChildCount() - 1 - beforeLast).performClick();
     }
 
-    // M3: a row picked in the start-tab list opens the next start on its page: the channels row ("qanal",
+    // a row picked in the start-tab list opens the next start on its page: the channels row ("qanal",
     // the last) the TV tab; a row of the exquisite page's tabs (before it) that tab of the exquisite page;
-    // a home sub-tab's row (M9's admin default is the same CHILD_TAB) that page of the home page
+    // a home sub-tab's row (an admin's default is the same CHILD_TAB) that page of the home page
     @Test
     @SuppressWarnings("unchecked")
     public void pickedStartTabOpensItsPage() throws Exception {
@@ -132,7 +132,7 @@ public class NextStartTest {
         }));
     }
 
-    // W2: the TV widget's tap on a new start checks the exquisite tab on its channels page ("qanal", a
+    // the TV widget's tap on a new start checks the exquisite tab on its channels page ("qanal", a
     // TVFragment), also where the server's default tab (def_tab_id) is another; tapped again after the user
     // moved to another of its tabs (the exquisite tab still checked), then also to the home tab, it shows the
     // channels page again
@@ -162,7 +162,7 @@ public class NextStartTest {
         jingcai.add("def_tab_id", def);
     }
 
-    // issue 55: the actions widget's category and today buttons open pages whose titles read the words those
+    // the actions widget's category and today buttons open pages whose titles read the words those
     // buttons show (the titles were empty)
     @Test
     public void actionsWidgetPagesNameThemselves() {
@@ -181,7 +181,7 @@ public class NextStartTest {
                 && line.centerX() > day.left && line.centerX() < day.right && line.top >= day.bottom ? line : null));
     }
 
-    // W8: the banner's tap (BannerAppWidgetWorker's link from the server's title) opens the title's page
+    // the banner's tap (BannerAppWidgetWorker's link from the server's title) opens the title's page
     @Test
     public void bannerWidgetOpensItsTitle() {
         JsonObject banner = server.store().obj("widgets").getAsJsonObject("banner");

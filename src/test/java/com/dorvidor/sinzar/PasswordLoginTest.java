@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** U3/L6 from the app's start: the me tab's sign-in, the SMS screen's "password login"; a wrong password, then the right one; L7, the
+/** From the app's start: the me tab's sign-in, the SMS screen's "password login"; a wrong password, then the right one; the
  * login devices after a new start. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {

@@ -29,7 +29,7 @@ import java.util.List;
 
 import cn.jpush.android.api.NotificationMessage;
 
-/** M10: an opened push notification's link, kept by the push receiver, opened once by the main screen. */
+/** An opened push notification's link, kept by the push receiver, opened once by the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private ActivityController<MainActivity> main;

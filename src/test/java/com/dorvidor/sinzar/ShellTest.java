@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main shell of a returning user: the splash ad (S6), inbound links and pending jumps (S8), the language (M1), the clipboard (M8). */
+/** The main shell of a returning user: the splash ad, inbound links and pending jumps, the language, the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     private Server server;
@@ -72,7 +72,7 @@ public class ShellTest {
         });
     }
 
-    // S8, W9: a widget's tap starts the app through its link and the main screen opens the widget's movie
+    // a widget's tap starts the app through its link and the main screen opens the widget's movie
     @Test
     public void widgetLinkOpensItsMovie() {
         App app = App.getInstance();
@@ -84,7 +84,7 @@ public class ShellTest {
         assertEquals("", SPUtils.getString(app, "widget", "widget_type", ""));
     }
 
-    // S6, S8: the app config's splash ad shows the image the server serves; a tap on it opens the ad's page
+    // the app config's splash ad shows the image the server serves; a tap on it opens the ad's page
     @Test
     public void splashAdTapOpensItsPage() {
         splashAd();
@@ -107,7 +107,7 @@ public class ShellTest {
         }
     }
 
-    // S8: a WeChat "open the app" message brings the running app forward at the message's page;
+    // a WeChat "open the app" message brings the running app forward at the message's page;
     // error path: a link to a page the app does not have opens nothing and is used up
     @Test
     public void wechatMessageOpensItsPageAndAnUnknownLinkNothing() {
@@ -136,7 +136,7 @@ public class ShellTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
     }
 
-    // M8: a debug request copied before the app opens: while the splash ad shows (before the main screen's pages read
+    // a debug request copied before the app opens: while the splash ad shows (before the main screen's pages read
     // the clipboard themselves), the main screen offers it; yes opens the bug page with its data
     @Test
     public void clipboardDebugRequestOpensTheBugPage() {
@@ -157,7 +157,7 @@ public class ShellTest {
         assertEquals("{\"trace\":42}", bug.getStringExtra("data"));
     }
 
-    // M1: the drawer's language button, Uyghur chosen: the pack fetched and the main screen's texts in it
+    // the drawer's language button, Uyghur chosen: the pack fetched and the main screen's texts in it
     @Test
     public void drawerSwitchesTheLanguage() {
         MainActivity main = (MainActivity) AppStart.next(AppStart.launch());

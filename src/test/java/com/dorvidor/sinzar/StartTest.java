@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start (S1-S3, S6, S9): from the launcher, as a user goes. The README's start command runs
+ * The start: from the launcher, as a user goes. The README's start command runs
  * firstStartConsentLanguageMainScreen, which prints each screen (and saves PNGs where native graphics run).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class StartTest {
         assertNotNull(AppStart.await(() -> LangTool.getLangJson(lang).length() > 2 ? "pack" : null));
     }
 
-    // S9: the app-level events the main screen takes: a login answer, then a blocked account
+    // the app-level events the main screen takes: a login answer, then a blocked account
     @Test
     public void mainScreenTakesLoginAndBlockedUserEvents() {
         SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** G7: the order list of the feedback sheet parsed as FeedbackOrderBottomSheetFragment does. */
+/** The order list of the feedback sheet parsed as FeedbackOrderBottomSheetFragment does. */
 @RunWith(RobolectricTestRunner.class)
 public class GsonUtilsTest {
     public static class Order {

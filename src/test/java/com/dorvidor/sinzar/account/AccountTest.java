@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** From the me tab: U5 a friend's VIP gift, U7 editing the profile and logging out, U8 deleting the account and recovering it, U12 invites and earnings, K7 the help centre. */
+/** From the me tab: a friend's VIP gift, editing the profile and logging out, deleting the account and recovering it, invites and earnings, the help centre. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -158,7 +158,7 @@ public class AccountTest {
         assertFalse(big.getTopFragment() instanceof UserInfoFragment);
     }
 
-    /** Issue 88: the default address deleted from its edit page; the profile's address row then opens an empty form to add one. */
+    /** The default address deleted from its edit page; the profile's address row then opens an empty form to add one. */
     @Test
     public void deletedDefaultAddressRowOpensTheAddForm() throws Exception {
         Server server = AccountApp.server();
@@ -256,7 +256,7 @@ public class AccountTest {
         assertEquals(1, ((android.view.ViewGroup) kirim.findViewById(R.id.itemBox)).getChildCount());
     }
 
-    /** U12: the invited friends' list shows a friend whose invite has no time (its row stopped the page). */
+    /** The invited friends' list shows a friend whose invite has no time (its row stopped the page). */
     @Test
     public void inviteWithoutTimeIsListed() throws Exception {
         Server server = AccountApp.server();
@@ -275,7 +275,7 @@ public class AccountTest {
         assertEquals("", ((TextView) rows.getChildAt(0).findViewById(R.id.timeTv)).getText().toString());
     }
 
-    /** U12: the invite page's share button, then the sheet's other-apps row, hands the invite link to the system. */
+    /** The invite page's share button, then the sheet's other-apps row, hands the invite link to the system. */
     @Test
     public void inviteLinkIsSharedFromTheSheet() throws Exception {
         Server server = AccountApp.server();

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U18: the address book; an address with an empty field is not sent. */
+/** The address book; an address with an empty field is not sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -66,7 +66,7 @@ public class AddressTest {
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
-    /** U18: a saved address's edit button opens the form filled with that address. */
+    /** A saved address's edit button opens the form filled with that address. */
     @Test
     public void savedAddressOpensFilledFromItsEditButton() throws Exception {
         Server server = AccountApp.server();
@@ -85,7 +85,7 @@ public class AddressTest {
         assertEquals("Renmin Road 2", ((EditText) AccountApp.topView(big).findViewById(R.id.detailEdt)).getText().toString());
     }
 
-    /** issue 86: a book longer than a page, read to its end; after an address is deleted from its edit page the book's next page loads again. */
+    /** A book longer than a page, read to its end; after an address is deleted from its edit page the book's next page loads again. */
     @Test
     public void bookReloadedFromAnEditPageLoadsItsNextPageAgain() throws Exception {
         Server server = AccountApp.server();

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** U19: customer-service chat: a message goes over the service's socket and its answer comes back; the unread badge. */
+/** Customer-service chat: a message goes over the service's socket and its answer comes back; the unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class KefuTest {
 
@@ -104,7 +104,7 @@ public class KefuTest {
         assertEquals("2", ((TextView) me.findViewById(R.id.numTv)).getText().toString());
     }
 
-    // issue 55: the main tabs share the bottom bar (the me tab was squeezed out by the tabs' words): at 320dp the
+    // the main tabs share the bottom bar (the me tab was squeezed out by the tabs' words): at 320dp the
     // unread dot stands over the me tab, and a finger on the me tab opens the me page
     @Test
     @Config(qualifiers = "w320dp-h640dp")

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U3: the app's own login pages: from the SMS page's account row to the password page, which logs in. */
+/** The app's own login pages: from the SMS page's account row to the password page, which logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 

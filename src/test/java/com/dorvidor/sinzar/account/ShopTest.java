@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U13: the shop home lists the server's products; U14: a spec picked in the sheet; U17: a shipped order's tracking, then its receipt; a done order bought again. */
+/** The shop home lists the server's products; a spec picked in the sheet; a shipped order's tracking, then its receipt; a done order bought again. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
@@ -102,7 +102,7 @@ public class ShopTest {
         assertEquals(3, Json.num(st.findById(st.arr("shop_orders"), orderId), "status", -1));
     }
 
-    // U17 (issue 86): a parcel the receiver refused (kuaidi100 status 14, a code two stages name) is one row of the tracking
+    // a parcel the receiver refused (kuaidi100 status 14, a code two stages name) is one row of the tracking
     @Test
     public void refusedParcelIsOneRowOfItsTracking() throws Exception {
         Server server = AccountApp.server();
@@ -168,7 +168,7 @@ public class ShopTest {
         assertEquals("Sinzar TV box Pro", ((TextView) AccountApp.topView(big).findViewById(R.id.shopNameTv)).getText().toString());
     }
 
-    /** Issue 88: a product the shop no longer has loads no detail; a tap on its buy button leaves the page open. */
+    /** A product the shop no longer has loads no detail; a tap on its buy button leaves the page open. */
     @Test
     public void buyOnAProductWhoseDetailFailedKeepsThePage() throws Exception {
         AccountApp.server();
@@ -187,7 +187,7 @@ public class ShopTest {
         assertEquals(detail, big.getTopFragment());
     }
 
-    /** Issue 48: buy again hands on only the product; the pre-order page takes the spec preOrder answers with. */
+    /** Buy again hands on only the product; the pre-order page takes the spec preOrder answers with. */
     @Test
     public void doneOrderIsBoughtAgainFromItsTab() throws Exception {
         Server server = AccountApp.server();
@@ -236,7 +236,7 @@ public class ShopTest {
         assertEquals(0, Json.num(made, "status", -1));
     }
 
-    /** Issue 86: the quantity picked on the pre-order page stays once a new address reloads the order. */
+    /** The quantity picked on the pre-order page stays once a new address reloads the order. */
     @Test
     public void pickedCountStaysAfterANewAddress() throws Exception {
         Server server = AccountApp.server();

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** U9 buying VIP (Alipay answers unpaid unless the test pays), U10 the VIP orders, U11 redeeming a code. */
+/** Buying VIP (Alipay answers unpaid unless the test pays), the VIP orders, redeeming a code. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
     private Server server;
@@ -108,7 +108,7 @@ public class VipTest {
         assertTrue(AccountApi.isVip(server, user.id));
         assertEquals(31, App.getInstance().getUser_2().vip_day);
 
-        // U10: the order is in the VIP order history
+        // the order is in the VIP order history
         RecyclerView rows = AccountApp.open(big, new VipOrderFragment()).getView().findViewById(R.id.recyclerview);
         AccountApp.await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -156,7 +156,7 @@ public class VipTest {
         assertEquals(user.id, server.store().arr("redeem_codes").get(0).getAsJsonObject().get("used_by").getAsLong());
     }
 
-    // issue 88: a whole code copied from a message and pasted into the first box fills the three boxes and redeems
+    // a whole code copied from a message and pasted into the first box fills the three boxes and redeems
     @Test
     public void pastedCodeFillsTheBoxesAndGivesVip() {
         UserModle user = AccountApp.login("13900000004");

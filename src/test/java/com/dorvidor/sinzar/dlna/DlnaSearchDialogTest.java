@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** L1: the cast sheet of the detail page finds the TV; picking it casts the episode; the controller pauses and stops the TV. */
+/** The cast sheet of the detail page finds the TV; picking it casts the episode; the controller pauses and stops the TV. */
 @RunWith(RobolectricTestRunner.class)
 public class DlnaSearchDialogTest {
     private SignedInMain app;
@@ -99,7 +99,7 @@ public class DlnaSearchDialogTest {
         dialog.onstop();
     }
 
-    // issue 86: the episode's address cannot be fetched: the sheet says the cast failed and the TV's row is not left marked
+    // the episode's address cannot be fetched: the sheet says the cast failed and the TV's row is not left marked
     @Test
     public void castWhoseAddressFailsSaysSoAndLeavesTheTvUnmarked() {
         app.server.route("/api/MovieController/getUrlV4", r -> Server.Reply.status(500, "text/plain", "down"));
@@ -113,7 +113,7 @@ public class DlnaSearchDialogTest {
         dialog.onstop();
     }
 
-    // issue 86: a held volume button whose touch is cancelled (the finger slid off it) stops changing the TV's volume
+    // a held volume button whose touch is cancelled (the finger slid off it) stops changing the TV's volume
     @Test
     public void cancelledVolumeTouchStopsTheSteps() throws Exception {
         LoopbackRenderer.get().setVolume(50);

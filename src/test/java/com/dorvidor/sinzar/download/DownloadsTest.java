@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** F2-F5 (and M2's download switch): episodes picked for download go through DownloadManager, M3U8Downloader and the engine; the downloads pages list them; a finished one plays offline. */
+/** Episodes picked for download go through DownloadManager, M3U8Downloader and the engine; the downloads pages list them; a finished one plays offline (and the switch for downloads on mobile data). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     private SignedInMain app;
@@ -93,7 +93,7 @@ public class DownloadsTest {
         DownloadManager.getInstance().startDw(item, null, 2, "Bazaar Stories", 0, null);
     }
 
-    // F3: the playlist's segments are fetched into the task's folder and a local playlist names them
+    // the playlist's segments are fetched into the task's folder and a local playlist names them
     @Test
     public void episodeIsFetchedSegmentBySegmentAndEndsDone() throws Exception {
         pick(201, 2);
@@ -112,7 +112,7 @@ public class DownloadsTest {
         assertTrue(events.contains("progress 201_2_720p"));
     }
 
-    // F3/F4 error path: an episode whose playlist fails stays failed on the downloads page
+    // error path: an episode whose playlist fails stays failed on the downloads page
     @Test
     public void episodeWithoutPlaylistFailsAndIsListedAsFailed() {
         pick(201, 99);
@@ -132,7 +132,7 @@ public class DownloadsTest {
                 + " " + ((TextView) list.getView().findViewById(R.id.delBtn)).getText());
     }
 
-    // issue 86: the episode's address cannot be fetched: the row is failed and the downloads page is told
+    // the episode's address cannot be fetched: the row is failed and the downloads page is told
     @Test
     public void episodeWhoseAddressFailsIsFailed() {
         app.server.route("/api/MovieController/download", r -> Server.Reply.status(500, "text/plain", "down"));
@@ -171,7 +171,7 @@ public class DownloadsTest {
         return shown[0];
     }
 
-    // F2 error path: with the episode limit reached a picked episode is not queued and the main screen says so
+    // error path: with the episode limit reached a picked episode is not queued and the main screen says so
     @Test
     public void episodeOverTheLimitIsNotQueued() throws Exception {
         App.getInstance().getUser_2().isVip = true;
@@ -183,7 +183,7 @@ public class DownloadsTest {
         assertEquals(-2, DownloadDb.getStatus("202_1_" + Constants.dwQuality.quality));
     }
 
-    // S9: on mobile data with the switch off a picked episode is held and the main screen asks; agreeing keeps the switch on
+    // on mobile data with the switch off a picked episode is held and the main screen asks; agreeing keeps the switch on
     @Test
     public void mobileDataAsksFirstAndAgreeingKeepsTheSwitch() throws Exception {
         App.getInstance().getUser_2().isVip = true;
@@ -198,7 +198,7 @@ public class DownloadsTest {
         assertTrue(settle(() -> !ask[0].isShowing()));
     }
 
-    // F2 for a user without VIP (new process: no quality picked yet): the sheet presets its last quality, one he
+    // the episode sheet for a user without VIP (new process: no quality picked yet): the sheet presets its last quality, one he
     // may take, and an episode he picks is queued at it
     @Test
     public void sheetWithoutVipPresetsAQualityHeMayTake() throws Exception {
@@ -212,7 +212,7 @@ public class DownloadsTest {
         assertTrue(settle(() -> DownloadDb.getStatus(mid) != -2));
     }
 
-    // F2 from the title page: its download button opens the episode sheet, whose download-all button queues
+    // from the title page: its download button opens the episode sheet, whose download-all button queues
     // every episode of the series
     @Test
     public void titlePageDownloadsEveryEpisodeFromItsSheet() throws Exception {
@@ -236,7 +236,7 @@ public class DownloadsTest {
         assertTrue(settle(() -> DownloadDb.getStatus("203_1_" + quality) != -2 && DownloadDb.getStatus("203_2_" + quality) != -2));
     }
 
-    // F2: the sheet that showed a series' episodes, opened for a downloaded movie, marks that quality's button
+    // the sheet that showed a series' episodes, opened for a downloaded movie, marks that quality's button
     @Test
     public void movieSheetAfterASeriesMarksItsDownloadedQuality() throws Exception {
         App.getInstance().getUser_2().isVip = true;
@@ -281,7 +281,7 @@ public class DownloadsTest {
         return (DwDoneFragment) big.getTopFragment();
     }
 
-    // F5: a finished movie is grouped on the download tab and played offline from its local playlist
+    // a finished movie is grouped on the download tab and played offline from its local playlist
     @Test
     public void finishedMovieIsPlayedFromItsLocalPlaylist() {
         BigFragment big = app.main.findFragment(BigFragment.class);
@@ -297,7 +297,7 @@ public class DownloadsTest {
         assertEquals(2, row.isfrist);
     }
 
-    // F5: the done page's trash button opens its edit bar; select all, then delete takes the movie and its files away
+    // the done page's trash button opens its edit bar; select all, then delete takes the movie and its files away
     @Test
     public void finishedMovieIsDeletedFromTheEditBar() {
         View page = donePage(app.main.findFragment(BigFragment.class)).getView();
@@ -312,7 +312,7 @@ public class DownloadsTest {
         assertFalse(playlist.exists());
     }
 
-    // M2: the drawer's switch for downloads on mobile data is kept, and the episode sheet then downloads on mobile data
+    // the drawer's switch for downloads on mobile data is kept, and the episode sheet then downloads on mobile data
     @Test
     public void drawerMobileDataSwitchIsKeptAndApplied() throws Exception {
         App.getInstance().getUser_2().isVip = true;

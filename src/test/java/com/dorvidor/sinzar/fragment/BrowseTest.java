@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Part I browsing (C1-C12) against the stub server's catalogue. Each screen is opened from a screen of
+ * Browsing against the stub server's catalogue. Each screen is opened from a screen of
  * the app's fragment stack the way its callers open it (goFragment with their arguments, intentFragment
  * with a server path, start for a widget action). The stack is ShowFragAct's, since the main screen does
  * not come up under Robolectric yet.
@@ -75,7 +75,7 @@ public class BrowseTest {
         server.stop();
     }
 
-    // C1: the home menu's category link (NewKinoFragment.goCategory): the movies tab, its filter rows, a filter picked
+    // the home menu's category link (NewKinoFragment.goCategory): the movies tab, its filter rows, a filter picked
     @Test
     public void categoryShowsTheTypeAndNarrowsByAFilter() {
         CategoryFragment f = open(new CategoryFragment(), "id", "-2", "type", "1");
@@ -84,7 +84,7 @@ public class BrowseTest {
         items(g, 3);
     }
 
-    // issue 86: every first page carries the category's ad, shown from the first filter picked; a second filter picked
+    // every first page carries the category's ad, shown from the first filter picked; a second filter picked
     // while it shows narrows the grid again (the grid kept the first filter's titles)
     @Test
     public void secondFilterPickedUnderTheAdNarrowsTheGridAgain() {
@@ -104,7 +104,7 @@ public class BrowseTest {
         items(f, 8);
     }
 
-    // C1/C2 error paths: a filter with no match is an empty grid; a page past the last ends load-more
+    // error paths: a filter with no match is an empty grid; a page past the last ends load-more
     @Test
     public void noMatchAndLastPage() {
         CategoryFragment f = open(new CategoryFragment(), "id", "-2", "type", "5", "tag_type_1", "13");
@@ -120,7 +120,7 @@ public class BrowseTest {
         assertEquals(16, items(all).size());
     }
 
-    // C2: the filter-result grid by its server path: every type's titles, a page of them
+    // the filter-result grid by its server path: every type's titles, a page of them
     @Test
     public void filterResultGrid() {
         CatListFragment f = path("com.dorvidor.sinzar.fragment.CatListFragment?id=-2");
@@ -128,21 +128,21 @@ public class BrowseTest {
         assertTrue(server.requests().contains("GET /api/index/filterMovie"));
     }
 
-    // C3: the actor directory (server path)
+    // the actor directory (server path)
     @Test
     public void actorDirectory() {
         ActorCategoryFragment f = path("com.dorvidor.sinzar.fragment.ActorCategoryFragment");
         items(f, 4);
     }
 
-    // C4: a home section's "more" link (its raw query as m_params)
+    // a home section's "more" link (its raw query as m_params)
     @Test
     public void moreListOfASection() {
         MoreListFragment f = path("com.dorvidor.sinzar.fragment.MoreListFragment?title=Hot&type=hot&m_type=1");
         assertEquals("Tengritagh Eagle", BrowseTest.<CatListBean>items(f, 8).get(0).name);
     }
 
-    // C4: the watch history's "more" list, signed in: select all, delete, confirm
+    // the watch history's "more" list, signed in: select all, delete, confirm
     @Test
     public void historyDeletion() {
         JsonArray recent = signIn("recent", 101, 203);
@@ -167,7 +167,7 @@ public class BrowseTest {
         await(() -> history.parentBox != null && history.parentBox.getChildCount() == 4 ? true : null);
     }
 
-    // C5, C6: the ranked list (server path) and the ranking cards
+    // the ranked list (server path) and the ranking cards
     @Test
     public void rankingsByScore() {
         RecommentFragment f = path("com.dorvidor.sinzar.fragment.RecommentFragment?title=Top&m_type=1");
@@ -178,7 +178,7 @@ public class BrowseTest {
         await(() -> pager.getAdapter().getItemCount() == 8 ? true : null);
     }
 
-    // C5: the ranked list, inside the page's refresh layout, asks the next page when scrolled to its end (the
+    // the ranked list, inside the page's refresh layout, asks the next page when scrolled to its end (the
     // last, empty page shows the end footer); its last row tapped by a finger opens that title
     @Test
     public void rankedListLoadsAtItsEndAndOpensARow() {
@@ -193,7 +193,7 @@ public class BrowseTest {
         assertEquals(String.valueOf(items.get(7).id), detail.getArguments().getString("id"));
     }
 
-    // C7: movie groups: the tabs, the chosen group's detail and its titles
+    // movie groups: the tabs, the chosen group's detail and its titles
     @Test
     public void movieGroups() {
         RankingListFragment2 f = path("com.dorvidor.sinzar.fragment.RankingListFragment2?id=701");
@@ -204,7 +204,7 @@ public class BrowseTest {
         await(() -> child.getListAdapter().getData().size() == 12 ? true : null);
     }
 
-    // issue 86: the group's next page, asked at the list's end, adds its title under the one detail header
+    // the group's next page, asked at the list's end, adds its title under the one detail header
     @Test
     public void movieGroupNextPageKeepsOneHeader() {
         RankingListFragment2 f = path("com.dorvidor.sinzar.fragment.RankingListFragment2?id=701");
@@ -216,7 +216,7 @@ public class BrowseTest {
         assertEquals(1, child.getListAdapter().getHeaderLayout().getChildCount());
     }
 
-    // C8: today's updates, as the widget's "today" action opens them
+    // today's updates, as the widget's "today" action opens them
     @Test
     public void todaysUpdates() {
         JsonObject title = Catalog.title(server.store(), 103);
@@ -226,7 +226,7 @@ public class BrowseTest {
         await(() -> items(f).stream().anyMatch(b -> "Kashgar Laughs".equals(((RecommentListBean) b).name)) ? true : null);
     }
 
-    // issue 80 (5): a filter chip of the today page tapped by a finger: the list shows only the day's titles it names
+    // a filter chip of the today page tapped by a finger: the list shows only the day's titles it names
     @Test
     public void todaysFilterChipNarrowsTheList() {
         for (long id : new long[]{101, 103}) Catalog.title(server.store(), id).addProperty("added", LocalDate.now().toString());
@@ -240,14 +240,14 @@ public class BrowseTest {
         await(() -> all.getBackground() instanceof ColorDrawable && ((ColorDrawable) all.getBackground()).getColor() == f.getResources().getColor(R.color.green_2FC122, null) ? true : null);
         AppStart.tap(genres.findViewById(1)); // "Action"
         await(() -> items(f).size() == 1 && "Tengritagh Eagle".equals(BrowseTest.<RecommentListBean>items(f).get(0).name) ? true : null);
-        // issue 83 (3): a pick no title of the day has shows the empty word under the rows, and "All" brings the titles back
+        // a pick no title of the day has shows the empty word under the rows, and "All" brings the titles back
         AppStart.tap(genres.findViewById(2)); // "Drama"
         await(() -> items(f).isEmpty() && adapter.getEmptyLayout().isShown() ? true : null);
         AppStart.tap(all);
         items(f, 2);
     }
 
-    // C9: the time machine from a drawer item (key=year): the default year's titles
+    // the time machine from a drawer item (key=year): the default year's titles
     @Test
     public void timeMachine() {
         TimesFragment f = path("com.dorvidor.sinzar.fragment.TimesFragment?key=year");
@@ -255,7 +255,7 @@ public class BrowseTest {
         assertTrue(server.requests().contains("GET /api/MovieTimeMachine/movieGalleryList"));
     }
 
-    // issue 88: a finger on the years' ruler right after the default year's titles came: the year picked shows its
+    // a finger on the years' ruler right after the default year's titles came: the year picked shows its
     // titles (a pick within a second of the last load was dropped, the list kept the other year's)
     @Test
     public void timeMachineYearPickedRightAfterTheLoadShowsItsTitles() {
@@ -269,7 +269,7 @@ public class BrowseTest {
         await(() -> f.getMyAdapter().getItemCount() == 2 && "Little Camel".contentEquals(title.getText()) ? true : null);
     }
 
-    // issue 88: a coming title's "want to see" tapped twice by a signed-in user: added, then taken off again (the
+    // a coming title's "want to see" tapped twice by a signed-in user: added, then taken off again (the
     // second tap sent "add" again)
     @Test
     public void timeMachineWantToSeeTappedTwiceTakesItOffAgain() {
@@ -285,7 +285,7 @@ public class BrowseTest {
         await(() -> want.size() == 0 ? true : null);
     }
 
-    // C10, C11: an actor's page, its works, and its photo gallery opened from the page's photo row
+    // an actor's page, its works, and its photo gallery opened from the page's photo row
     @Test
     public void actorPageAndGallery() {
         StudioFragment f = open(new StudioFragment(), "type", "actor", "id", "903");
@@ -296,7 +296,7 @@ public class BrowseTest {
         await(() -> BrowseTest.<com.dorvidor.sinzar.bean.ActorPicBean>items(pics).stream().mapToInt(row -> row.items.size()).sum() == 7 ? true : null);
     }
 
-    // issue 86: an admin's "take this photo down" (下架此照片) in a gallery photo's admin sheet sends the take-down, not a reload
+    // an admin's "take this photo down" (下架此照片) in a gallery photo's admin sheet sends the take-down, not a reload
     @Test
     public void adminTakesAGalleryPhotoDown() {
         JsonObject admin = server.store().addUser(Json.obj("mobile", "13900000009", "rule", 1));
@@ -324,7 +324,7 @@ public class BrowseTest {
         assertEquals("gallery disable " + photo, Json.str(sent, "type", "") + " " + Json.str(sent, "action", "") + " " + Json.str(sent, "image_id", ""));
     }
 
-    // C11: a gallery photo tapped opens the viewer at that photo (of the actor's 7), then a swipe pages to the next
+    // a gallery photo tapped opens the viewer at that photo (of the actor's 7), then a swipe pages to the next
     @Test
     public void galleryPhotoViewer() {
         StudioFragment f = open(new StudioFragment(), "type", "actor", "id", "903");
@@ -357,7 +357,7 @@ public class BrowseTest {
         });
     }
 
-    // C12: a collection (album) page: its titles
+    // a collection (album) page: its titles
     @Test
     public void collectionPage() {
         CollectionFragment f = open(new CollectionFragment(), "id", "501");

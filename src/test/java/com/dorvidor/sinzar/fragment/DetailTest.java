@@ -85,7 +85,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Part J: the title detail page and the short-drama player, opened as a list row opens them, against the stub server. */
+/** The title detail page and the short-drama player, opened as a list row opens them, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
     /** The Uyghur pack's d_not_install_wechat: the toast where WeChat is missing. */
@@ -193,7 +193,7 @@ public class DetailTest {
         }
     }
 
-    // D1, D2: the detail (title) and its first episode playing from the address the server gives
+    // the detail (title) and its first episode playing from the address the server gives
     @Test
     public void detailShowsTheTitleAndPlaysTheFirstEpisode() {
         login("13900000301");
@@ -205,7 +205,7 @@ public class DetailTest {
         assertTrue(d.videoView.getDataSource().getUrl().endsWith("/media/hls/101/1/480p/index.m3u8"));
     }
 
-    // D5 gates: signed out, the login layer stands in front and nothing is asked for; a VIP episode gives no address
+    // the page's gates: signed out, the login layer stands in front and nothing is asked for; a VIP episode gives no address
     @Test
     public void loginAndVipGatesStayInForce() {
         DetailFragment out = open(new DetailFragment(), "id", "101");
@@ -230,7 +230,7 @@ public class DetailTest {
         assertTrue(big.getTopFragment() != d);
     }
 
-    // D12: a comment written on the comments tab is stored by the server; an empty one is not sent
+    // a comment written on the comments tab is stored by the server; an empty one is not sent
     @Test
     public void commentIsPostedAndAnEmptyOneIsNot() {
         login("13900000304");
@@ -249,7 +249,7 @@ public class DetailTest {
         assertTrue(server.store().obj("detail").toString().contains("Loved the ending"));
     }
 
-    // D12: the comments tab of a title nobody has written on shows its empty view's picture and word
+    // the comments tab of a title nobody has written on shows its empty view's picture and word
     @Test
     public void commentsTabWithoutCommentsShowsItsEmptyView() {
         login("13900000350");
@@ -264,7 +264,7 @@ public class DetailTest {
         assertFalse(((TextView) empty.findViewById(R.id.tv)).getHint().toString().isEmpty());
     }
 
-    // K2 (A12): the comments tab's AI button asks the server for the title's question; AiContext.send signs it
+    // the comments tab's AI button asks the server for the title's question; AiContext.send signs it
     // (Sign) and asks the chat socket, and the whole answer is typed into the comment box, also when it streams
     // slower than it is typed
     @Test
@@ -296,7 +296,7 @@ public class DetailTest {
         assertEquals(answer, edt.getText().toString());
     }
 
-    // D5: the favourite button adds the title to the user's collected list on the server; a second tap takes it out
+    // the favourite button adds the title to the user's collected list on the server; a second tap takes it out
     @Test
     public void favouriteButtonTogglesTheCollectedTitle() {
         login("13900000306");
@@ -311,7 +311,7 @@ public class DetailTest {
         assertFalse(server.store().obj("user_movies").toString().contains(mine));
     }
 
-    // D5: a series still airing offers the follow button; following keeps it in the user's subscribed titles
+    // a series still airing offers the follow button; following keeps it in the user's subscribed titles
     @Test
     public void followingASeriesStillAiring() {
         login("13900000309");
@@ -325,7 +325,7 @@ public class DetailTest {
         assertTrue(follow.isSelected());
     }
 
-    // D2: the player's watch-history beacon (/api/v1/playing/) puts the episode played in the user's recent list
+    // the player's watch-history beacon (/api/v1/playing/) puts the episode played in the user's recent list
     @Test
     public void playedEpisodeGoesToTheWatchHistory() throws Exception {
         login("13900000320");
@@ -346,7 +346,7 @@ public class DetailTest {
         }
     }
 
-    // issue 80: a film watched 20 s and left (its history entry says so) opens again where it was left: the detail
+    // a film watched 20 s and left (its history entry says so) opens again where it was left: the detail
     // carries the history's episode and second, and the player starts there, not at 0
     @Test
     public void watchedFilmOpensWhereItWasLeft() {
@@ -362,7 +362,7 @@ public class DetailTest {
         assertTrue("at " + at + ", left at 20 s", at >= 19_000 && at < 25_000);
     }
 
-    // D6: danmu: the player's comment box opens the danmu input; the text sent is stored for the episode
+    // danmu: the player's comment box opens the danmu input; the text sent is stored for the episode
     @Test
     public void danmuIsSentForTheEpisode() {
         login("13900000307");
@@ -380,7 +380,7 @@ public class DetailTest {
         assertTrue(server.store().obj("detail").toString().contains("\"mid\":101,\"set_index\":1,\"uid\":" + uid));
     }
 
-    // D6 (issue 86): the danmu input opened again shows one input bar, whose box takes and sends the new text
+    // the danmu input opened again shows one input bar, whose box takes and sends the new text
     @Test
     public void danmuInputOpenedAgainSendsFromItsOneBar() {
         login("13900000343");
@@ -402,7 +402,7 @@ public class DetailTest {
         await(() -> server.store().obj("detail").toString().contains("Once more"));
     }
 
-    // D6, K1: the comments tab lists the title's comments, then its danmu (getDanmuV2, newest first) as danmu rows
+    // the comments tab lists the title's comments, then its danmu (getDanmuV2, newest first) as danmu rows
     @Test
     public void commentsTabListsTheDanmuAfterTheComments() {
         login("13900000341");
@@ -419,7 +419,7 @@ public class DetailTest {
         assertEquals(1, list.get(3).commentsType);
     }
 
-    // D6: the danmu input offers the texts sent most often (getHotDanmu) as chips; a tap on one sends it for the episode
+    // the danmu input offers the texts sent most often (getHotDanmu) as chips; a tap on one sends it for the episode
     @Test
     public void hotDanmuChipIsSentOnATap() {
         login("13900000342");
@@ -444,7 +444,7 @@ public class DetailTest {
         assertEquals(3, server.store().obj("detail").get("danmu").toString().split("The eagle!").length);
     }
 
-    // D9: the music tab's first song plays from the server's address in the mini player; its page shows the song's lyrics
+    // the music tab's first song plays from the server's address in the mini player; its page shows the song's lyrics
     @Test
     public void soundtrackPlaysAndItsPageShowsTheLyrics() {
         DetailFragment d = open(new DetailFragment(), "id", "101");
@@ -475,7 +475,7 @@ public class DetailTest {
         }
     }
 
-    // issue 88: a song whose lyric times have no hundredths ([mm:ss]) still shows its lyrics
+    // a song whose lyric times have no hundredths ([mm:ss]) still shows its lyrics
     @Test
     public void lyricsWithWholeSecondTimesShow() {
         synchronized (server.store()) {
@@ -511,7 +511,7 @@ public class DetailTest {
         }
     }
 
-    // issue 86: the page of the song already playing shows its pause button, not the loading circle
+    // the page of the song already playing shows its pause button, not the loading circle
     @Test
     public void playingSongsPageShowsItsButton() {
         DetailFragment d = open(new DetailFragment(), "id", "101");
@@ -532,7 +532,7 @@ public class DetailTest {
         }
     }
 
-    // issue 88: a song broken off by a playback error plays again from its page's play button
+    // a song broken off by a playback error plays again from its page's play button
     @Test
     public void songBrokenOffByAnErrorPlaysAgainFromItsButton() {
         DetailFragment d = open(new DetailFragment(), "id", "101");
@@ -568,7 +568,7 @@ public class DetailTest {
         }
     }
 
-    // D13: live TV: the TV tab's channel wheel from the server; powered on, the next channel plays its title's episode
+    // live TV: the TV tab's channel wheel from the server; powered on, the next channel plays its title's episode
     // from getUrlV4; the VIP channel after it shows its title's subtitles, and its forward button opens the title
     @Test
     public void tvTabPlaysTheNextChannel() {
@@ -593,7 +593,7 @@ public class DetailTest {
         assertEquals("103", big.findFragment(DetailFragment.class).getArguments().getString("id"));
     }
 
-    // issue 71 5: the TV's full screen turns the device to landscape and its close button back to portrait; the main
+    // the TV's full screen turns the device to landscape and its close button back to portrait; the main
     // screen takes both changes itself (not made again), so the page's handler puts its full-screen light back and a
     // finger on the light enters full screen again
     @Test
@@ -617,7 +617,7 @@ public class DetailTest {
         assertTrue(FullScreenLayer.isFullScreen(player));
     }
 
-    // issue 74 5: the TV page's cast played to its end (the TV put at its media's end) ends the cast on the main thread:
+    // the TV page's cast played to its end (the TV put at its media's end) ends the cast on the main thread:
     // the remote's button goes, the next cast syncs again, the channel plays on
     @Test
     public void tvCastPlayedToItsEndEndsTheCast() {
@@ -690,7 +690,7 @@ public class DetailTest {
         return box;
     }
 
-    // D13 error path: a channel's source that does not play is reported with the channel and kept; after
+    // error path: a channel's source that does not play is reported with the channel and kept; after
     // five tries the page shows its error picture and the reports stop
     @Test
     public void tvSourceThatFailsIsReported() {
@@ -713,7 +713,7 @@ public class DetailTest {
         assertEquals(5, reports.size());
     }
 
-    // L5: casting a title with subtitles shows the server's subtitle help first; its link opens the help page
+    // casting a title with subtitles shows the server's subtitle help first; its link opens the help page
     @Test
     public void castWithSubtitlesShowsTheHelpSheet() {
         login("13900000331");
@@ -730,7 +730,7 @@ public class DetailTest {
         assertTrue(big.findFragment(HelpFragment.class) != null);
     }
 
-    // issue 74 5: a cast played to its end (the TV reports STOPPED, its remote's +15 s by finger to get there) ends
+    // a cast played to its end (the TV reports STOPPED, its remote's +15 s by finger to get there) ends
     // the cast on the main thread: the cast strip goes and the phone plays on
     @Test
     public void castPlayedToItsEndLetsThePhonePlayOn() {
@@ -755,7 +755,7 @@ public class DetailTest {
         assertTrue(d.videoView.isPlaying());
     }
 
-    // issue 80 4: a second cast from the same page: after the remote's exit the cast list, opened again, lists the TV
+    // a second cast from the same page: after the remote's exit the cast list, opened again, lists the TV
     // once, and picking it casts again (the TV plays)
     @Test
     public void secondCastFromThePageListsTheTvAndCasts() {
@@ -774,7 +774,7 @@ public class DetailTest {
         }
     }
 
-    // issue 83 2: a series episode played to 5 s before its end, then cast: the TV plays it from the phone's position
+    // a series episode played to 5 s before its end, then cast: the TV plays it from the phone's position
     // (the cast's first report seeks it there), and the phone and the TV give the episode one length
     @Test
     public void seriesEpisodeCastNearItsEndPlaysOnFromThere() {
@@ -793,7 +793,7 @@ public class DetailTest {
         exitTheCast(ShadowDialog.getLatestDialog());
     }
 
-    // issue 77 1: the player's cast remote: a tap on its "-" steps the TV's volume once, a hold on "+" until the lift
+    // the player's cast remote: a tap on its "-" steps the TV's volume once, a hold on "+" until the lift
     @Test
     public void castRemoteVolumeStepsOncePerTapAndUntilTheLift() {
         LoopbackRenderer.get().setOn(true);
@@ -806,7 +806,7 @@ public class DetailTest {
         volumeStepsOncePerTapAndUntilTheLift(ShadowDialog.getLatestDialog());
     }
 
-    // issue 77 1: the same on the TV page's remote (its button once the channel is cast)
+    // the same on the TV page's remote (its button once the channel is cast)
     @Test
     public void tvCastRemoteVolumeStepsOncePerTapAndUntilTheLift() {
         LoopbackRenderer.get().setOn(true);
@@ -827,7 +827,7 @@ public class DetailTest {
         volumeStepsOncePerTapAndUntilTheLift(ShadowDialog.getLatestDialog());
     }
 
-    // issue 88: on the TV page's cast remote, a press on "+" that the system cancels (no lift comes) steps the TV's
+    // on the TV page's cast remote, a press on "+" that the system cancels (no lift comes) steps the TV's
     // volume once and stops there (it kept stepping every 500 ms up to 100)
     @Test
     public void tvCastRemoteVolumePressCancelledStopsStepping() {
@@ -952,7 +952,7 @@ public class DetailTest {
         assertEquals(View.VISIBLE, d.buyBox.getVisibility());
     }
 
-    // C10, M11, M9: an actor's page: its collect button keeps the actor in the user's collected list; its poster
+    // an actor's page: its collect button keeps the actor in the user's collected list; its poster
     // share fetches the actor's poster (WeChat is missing here); for a user with rule 1 (kept with the saved user,
     // which the main screen reloads) the header image's long press brings up the admin sheet, whose action is kept
     @Test
@@ -983,7 +983,7 @@ public class DetailTest {
         assertEquals("setPoster", kept.get(0).getAsJsonObject().get("action").getAsString());
     }
 
-    // M12: the review variant (a config without IS_XJ) reports the position played when the page closes
+    // the review variant (a config without IS_XJ) reports the position played when the page closes
     @Test
     public void reviewVariantReportsThePlayedPosition() {
         server.store().obj("app_config").getAsJsonObject("config").addProperty("IS_XJ", false);
@@ -995,7 +995,7 @@ public class DetailTest {
         assertTrue(server.store().obj("user_movies").toString().contains("{\"id\":101,\"set_index\":1,\"cur_sec\":"));
     }
 
-    // M12: the review variant's home is the films page of the shown home tab (its second home tab, the programmes
+    // the review variant's home is the films page of the shown home tab (its second home tab, the programmes
     // page, stays hidden); the top card's detail button asks getForHomeMvDetail and shows the title's sheet
     @Test
     @SuppressWarnings("unchecked")
@@ -1037,7 +1037,7 @@ public class DetailTest {
         return null;
     }
 
-    // K3: the report button's dialog lists the server's reasons for a title; the one tapped is stored with the title and episode
+    // the report button's dialog lists the server's reasons for a title; the one tapped is stored with the title and episode
     @Test
     public void reportOnTheTitleIsStoredWithItsReason() {
         login("13900000310");
@@ -1065,7 +1065,7 @@ public class DetailTest {
         assertEquals(server.store().userByMobile("13900000310").get("id").getAsLong(), report.get("user").getAsLong());
     }
 
-    // D10: the detail's banner ad from the server opens the page it links to; closed, it stays away on the next visit
+    // the detail's banner ad from the server opens the page it links to; closed, it stays away on the next visit
     @Test
     public void bannerAdOpensItsPageAndStaysClosed() {
         login("13900000311");
@@ -1094,7 +1094,7 @@ public class DetailTest {
         assertEquals(View.GONE, again.getView().findViewById(R.id.advBox).getVisibility());
     }
 
-    // D4: a title with seasons shows the server's season tabs; picking Season 2 lists that season's episodes
+    // a title with seasons shows the server's season tabs; picking Season 2 lists that season's episodes
     @Test
     public void pickingSeasonTwoListsItsEpisodes() {
         login("13900000312");
@@ -1115,7 +1115,7 @@ public class DetailTest {
         assertEquals(View.VISIBLE, seasons.getVisibility());
     }
 
-    // D14: the short-drama player: its episodes in the vertical pager, the first one asked for; a long press tips its speed
+    // the short-drama player: its episodes in the vertical pager, the first one asked for; a long press tips its speed
     @Test
     public void shortDramaListsItsEpisodes() {
         login("13900000305");
@@ -1154,7 +1154,7 @@ public class DetailTest {
         }
     }
 
-    // K4: the short-drama comment sheet: a comment sent from it is stored by the server and listed back when the sheet opens again
+    // the short-drama comment sheet: a comment sent from it is stored by the server and listed back when the sheet opens again
     @Test
     public void shortDramaCommentIsStoredAndListedBack() {
         login("13900000310");
@@ -1192,7 +1192,7 @@ public class DetailTest {
         return server.requests().stream().filter(r -> r.startsWith("GET /api/MovieController/getCommentsV3")).count();
     }
 
-    // D7: the share button opens the share sheet (WeChat, Moments; the system sheet's button stays hidden); without WeChat a tap says so
+    // the share button opens the share sheet (WeChat, Moments; the system sheet's button stays hidden); without WeChat a tap says so
     @Test
     public void shareSheetSaysWechatIsMissing() {
         DetailFragment d = open(new DetailFragment(), "id", "101");

@@ -64,7 +64,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** Part I home and search (H1, H2, H6-H8, Q1, Q2, Q4): the screens opened from the main screen as the app opens them. */
+/** Home and search: the screens opened from the main screen as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
     private Server server;
@@ -94,7 +94,7 @@ public class HomeSearchTest {
         server.stop();
     }
 
-    // H1/H2: the home tab has the config's sub-tabs; its feed starts with the banner and pages its sections
+    // the home tab has the config's sub-tabs; its feed starts with the banner and pages its sections
     // until an empty page, which ends load-more with the end footer
     @Test
     public void homeFeedPagesToItsEnd() {
@@ -122,7 +122,7 @@ public class HomeSearchTest {
         assertEquals(5, server.requests().stream().filter("GET /api/index/homeV4"::equals).count());
     }
 
-    // Q1/Q2 and their error paths: suggestions while typing, a search with no match (its empty view's
+    // search and its error paths: suggestions while typing, a search with no match (its empty view's
     // picture and word), results with the filter tabs, a tab, a result opened
     @Test
     public void searchSuggestsFindsFiltersAndFindsNothing() {
@@ -172,7 +172,7 @@ public class HomeSearchTest {
         assertEquals("actor", ((Fragment) big.getTopFragment()).getArguments().getString("type"));
     }
 
-    // C6: the search page's menu: its "ranking" entry opens the ranking cards
+    // the search page's menu: its "ranking" entry opens the ranking cards
     @Test
     public void searchMenuOpensTheRankingCards() {
         KinoBigFragment kino = await(() -> big.findChildFragment(KinoBigFragment.class));
@@ -187,7 +187,7 @@ public class HomeSearchTest {
         await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 8 ? true : null);
     }
 
-    // Q1: the search page's hot cards list their titles one below the other: the first card's last title, tapped, opens it
+    // the search page's hot cards list their titles one below the other: the first card's last title, tapped, opens it
     @Test
     public void hotCardOpensItsLastTitle() throws InterruptedException {
         SearchFragment search = openSearch();
@@ -202,7 +202,7 @@ public class HomeSearchTest {
         assertEquals(String.valueOf(titles.get(titles.size() - 1).id), detail.getArguments().getString("id"));
     }
 
-    // Q1: the search page's back clears a typed query first; a second back leaves the page
+    // the search page's back clears a typed query first; a second back leaves the page
     @Test
     public void searchBackClearsTheQueryFirst() throws InterruptedException {
         SearchFragment search = openSearch();
@@ -216,7 +216,7 @@ public class HomeSearchTest {
         await(() -> big.getTopFragment() != search ? true : null);
     }
 
-    // issue 86: a search from a history chip leaves the next typed letter its suggestions
+    // a search from a history chip leaves the next typed letter its suggestions
     @Test
     public void letterTypedAfterAHistoryChipIsSuggested() throws InterruptedException {
         SPUtils.saveString(App.getInstance(), "searchHis", "json", "[{\"md5\":\"ea\",\"text\":\"ea\"}]");
@@ -241,7 +241,7 @@ public class HomeSearchTest {
         return await(() -> big.getTopFragment() instanceof SearchFragment ? (SearchFragment) big.getTopFragment() : null);
     }
 
-    // Q4: an admin's jump code opens the title directly, without a search request
+    // an admin's jump code opens the title directly, without a search request
     @Test
     public void adminJumpCodeOpensTheTitle() {
         user.rule = 1;
@@ -257,7 +257,7 @@ public class HomeSearchTest {
         assertFalse(server.requests().contains("POST /api/index/searchV2"));
     }
 
-    // H6/H7/H8: the channels tab lists the short videos; its sports page lists the matches; a paid
+    // the channels tab lists the short videos; its sports page lists the matches; a paid
     // source stays locked while the payment is unpaid and opens once paid and confirmed by api/order/check
     @Test
     public void channelsShortsAndAPaidMatch() {
@@ -312,7 +312,7 @@ public class HomeSearchTest {
         pay.findViewById(R.id.btn).performClick();
     }
 
-    // Q3: voice search: the microphone held records, let go the clip goes to the speech endpoint (its
+    // voice search: the microphone held records, let go the clip goes to the speech endpoint (its
     // token refused at first, so fetched and sent again) and the words heard are searched
     @Test
     @Config(shadows = Mic.class)

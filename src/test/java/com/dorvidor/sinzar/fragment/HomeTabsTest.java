@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The home page's tabs: M3 the start tab picked in the drawer is kept; M9's gate on the sub-tabs' admin press. */
+/** The home page's tabs: the start tab picked in the drawer is kept; the gate on the sub-tabs' admin press. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     private SignedInMain app;
@@ -56,7 +56,6 @@ public class HomeTabsTest {
         return done.getAsBoolean();
     }
 
-    // M3
     @Test
     public void pickedStartTabIsKept() {
         BigFragment big = app.main.findFragment(BigFragment.class);
@@ -82,7 +81,7 @@ public class HomeTabsTest {
         assertEquals(View.GONE, again.getChildAt(0).findViewById(R.id.img).getVisibility());
     }
 
-    // M9 error path: a sub-tab's long press by a user without rule 1 opens no admin sheet and sends nothing; with the rule it asks
+    // error path: a sub-tab's long press by a user without rule 1 opens no admin sheet and sends nothing; with the rule it asks
     @Test
     public void subTabAdminPressNeedsTheRule() {
         BigFragment big = app.main.findFragment(BigFragment.class);

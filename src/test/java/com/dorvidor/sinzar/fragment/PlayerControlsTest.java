@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Part H: the player of the detail page (DetailFragment's layer host), played from the stub server, driven by its controls. */
+/** The player of the detail page (DetailFragment's layer host), played from the stub server, driven by its controls. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsTest {
     private Server server;
@@ -92,7 +92,7 @@ public class PlayerControlsTest {
         return host.findLayer(DorvidorControlLayer.class).getView();
     }
 
-    // P5: play/pause, +15 s / -15 s and a finger's drag of the seek bar move the episode that plays
+    // play/pause, +15 s / -15 s and a finger's drag of the seek bar move the episode that plays
     @Test
     public void playPauseSkipAndSeek() {
         DetailFragment d = playing("13900000311");
@@ -130,7 +130,7 @@ public class PlayerControlsTest {
         return Math.round(bar.getMax() / 2f);
     }
 
-    // issue 86: while the episode plays on, the bar's thumb stays under the finger that holds it
+    // while the episode plays on, the bar's thumb stays under the finger that holds it
     @Test
     public void thumbStaysUnderTheFingerWhileTheEpisodePlays() {
         DetailFragment d = playing("13900000358");
@@ -150,7 +150,7 @@ public class PlayerControlsTest {
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, x, p[1], 0));
     }
 
-    // P5: full screen, a drag of the seek bar there, the lock (which also loops the episode), and back to the page
+    // full screen, a drag of the seek bar there, the lock (which also loops the episode), and back to the page
     @Test
     public void fullScreenLockAndBack() {
         DetailFragment d = playing("13900000313");
@@ -170,7 +170,7 @@ public class PlayerControlsTest {
         assertTrue(d.isVisible());
     }
 
-    // issue 74 7: full screen turns the device to landscape and the video fills the window from its top; its close
+    // full screen turns the device to landscape and the video fills the window from its top; its close
     // button turns it back, and the page lies below the status bar as before
     @Test
     public void fullScreenFillsTheWindow() {
@@ -196,7 +196,7 @@ public class PlayerControlsTest {
         assertEquals(page[1], at[1]);
     }
 
-    // P16: the speed picker of the full-screen controls sets 2.0x (its last row, scrolled to in the landscape window) and tells so
+    // the speed picker of the full-screen controls sets 2.0x (its last row, scrolled to in the landscape window) and tells so
     @Test
     public void speedPickerSetsTheSpeed() {
         DetailFragment d = playing("13900000315");
@@ -206,7 +206,7 @@ public class PlayerControlsTest {
         SpeedSelectDialogLayer speed = host.findLayer(SpeedSelectDialogLayer.class);
         assertTrue(speed.isShowing());
         long at = d.videoView.getCurrentPosition();
-        // issue 80 (2): the picker takes the controls away as it opens: a finger on a row at once picks it (2.0x lay
+        // the picker takes the controls away as it opens: a finger on a row at once picks it (2.0x lay
         // under the seek bar in landscape), and full screen and the position stay
         // a divider before each row: 2.0x is the seventh and last row
         ViewGroup rows = speed.getView().findViewById(R.id.speedFlow);
@@ -216,12 +216,12 @@ public class PlayerControlsTest {
         assertEquals(5, d.videoView.getPlayScene());
         assertTrue(d.videoView.getCurrentPosition() - at < 1000);
         assertTrue(host.findLayer(TipsLayer.class).isShowing());
-        // issue 56 item 4: the tip reads the chosen speed (the packs' formatKuaijin takes it)
+        // the tip reads the chosen speed (the packs' formatKuaijin takes it)
         TextView tip = (TextView) ((ViewGroup) host.findLayer(TipsLayer.class).getView()).getChildAt(0);
         assertTrue(tip.getText().toString().contains(((TextView) last.findViewById(R.id.tv)).getText()));
     }
 
-    // issue 80 (2): the episode picker of the full-screen controls: a finger on episode 1 at once plays it (it lay
+    // the episode picker of the full-screen controls: a finger on episode 1 at once plays it (it lay
     // under closeImg_f), and full screen stays
     @Test
     public void episodePickedByFingerAsSoonAsThePickerOpens() {
@@ -251,7 +251,7 @@ public class PlayerControlsTest {
         return server.requests().stream().filter(r -> r.equals("GET /api/MovieController/getUrlInfoV2")).count();
     }
 
-    // P15: the quality picker plays 720p from where it was; 1080p stays behind the VIP check
+    // the quality picker plays 720p from where it was; 1080p stays behind the VIP check
     @Test
     public void qualityPickerSwitchesAndKeepsVipQualitiesLocked() {
         DetailFragment d = playing("13900000317");
@@ -289,7 +289,7 @@ public class PlayerControlsTest {
         assertNotNull(mark.getDrawable());
     }
 
-    // P12: title 102 plays a pre-roll ad first; a VIP user sees it count down to its show_time, then skips it to the episode
+    // title 102 plays a pre-roll ad first; a VIP user sees it count down to its show_time, then skips it to the episode
     @Test
     public void preRollAdCountsDownThenVipSkips() {
         DetailFragment d = page("13900000319", true, "102");
@@ -309,7 +309,7 @@ public class PlayerControlsTest {
         assertTrue(d.videoView.getDataSource().getUrl().endsWith("/102/1/480p/index.m3u8"));
     }
 
-    // P12: without VIP the skip never comes (the VIP check holds); the ad's VIP button leads to the VIP page
+    // without VIP the skip never comes (the VIP check holds); the ad's VIP button leads to the VIP page
     @Test
     public void preRollAdOffersVipInsteadOfSkip() {
         DetailFragment d = page("13900000321", false, "102");
@@ -323,7 +323,7 @@ public class PlayerControlsTest {
         assertTrue(big.getTopFragment() instanceof VipFragment);
     }
 
-    // issue 86: a VIP user who lets the ad play on past its show_time sees the countdown stop, not run below zero
+    // a VIP user who lets the ad play on past its show_time sees the countdown stop, not run below zero
     @Test
     public void preRollAdPlayedPastItsShowTimeShowsNoNegativeCountdown() {
         DetailFragment d = page("13900000357", true, "102");
@@ -333,7 +333,7 @@ public class PlayerControlsTest {
         assertEquals("", ((TextView) ad.findViewById(R.id.timerTv)).getText().toString());
     }
 
-    // error path (P1): the episode's address answers 502 once; the page asks the server for it again and plays on 6 s further
+    // error path: the episode's address answers 502 once; the page asks the server for it again and plays on 6 s further
     @Test
     public void failingSourceIsFetchedAgainAndPlaysOn() {
         int[] asked = {0};
@@ -347,7 +347,7 @@ public class PlayerControlsTest {
         assertTrue(d.videoView.getCurrentPosition() >= 6000);
     }
 
-    // error path (P1) with the server's notice: title 104's 480p source fails and the server has a notice for it
+    // error path with the server's notice: title 104's 480p source fails and the server has a notice for it
     // (error_notices); the failure shows the notice's words, and its button reports the failure where the notice says
     @Test
     public void failingSourceShowsTheServersNoticeWhoseButtonReportsIt() {
@@ -374,7 +374,7 @@ public class PlayerControlsTest {
         assertTrue(big.getTopFragment() != d);
     }
 
-    // error path (P6): title 103's Uyghur cue file is empty; its English line shows, the empty language's line stays hidden
+    // error path: title 103's Uyghur cue file is empty; its English line shows, the empty language's line stays hidden
     @Test
     public void emptySubtitleFileLeavesItsLineHidden() {
         DetailFragment d = page("13900000325", false, "103");
@@ -394,7 +394,7 @@ public class PlayerControlsTest {
         AppStart.tap(controls(host).findViewById(R.id.fullScrenImg));
         AppStart.tap(controls(host).findViewById(R.id.ccIv));
         View menu = host.findLayer(SubtitleSettingDialogLayer.class).getView();
-        // issue 55 1d: the menu's title reads its word, white over the menu's dark backdrop
+        // the menu's title reads its word, white over the menu's dark backdrop
         TextView title = menu.findViewById(R.id.titleTv);
         assertEquals(Json.str(pack, "lb_subtitle", "?"), title.getText().toString());
         assertEquals(android.graphics.Color.WHITE, title.getCurrentTextColor());
@@ -420,7 +420,7 @@ public class PlayerControlsTest {
         AppStart.tap(menu.findViewById(R.id.btnSettings1));
         AppStart.tap(host.findLayer(SubtitleTextSettingDialogLayer.class).getView().findViewById(R.id.btnFontColor));
         RecyclerView colours = host.findLayer(SubtitleFontColorDialogLayer.class).getView().findViewById(R.id.orgRec);
-        // issue 59 2b: the page's title is the word of the row that opened it
+        // the page's title is the word of the row that opened it
         assertEquals(Json.str(pack, "lb_sub_font_color", "?"), ((TextView) host.findLayer(SubtitleFontColorDialogLayer.class).getView().findViewById(R.id.titleTv)).getText().toString());
         DetailTest.await(() -> colours.findViewHolderForAdapterPosition(2) != null);
         AppStart.tap(colours.findViewHolderForAdapterPosition(2).itemView);

@@ -44,7 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D11 watch together: a room hosted from the detail page, joined by its code from the drawer or the clipboard. */
+/** Watch together: a room hosted from the detail page, joined by its code from the drawer or the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
     private Server server;
@@ -127,7 +127,7 @@ public class RoomTest {
         assertEquals("Ready when you are", last.text);
         assertEquals(1, last.ui_type);
         assertFalse(requested("POST /api/MovieController/sendCommit"));
-        // one's own message is drawn at the row's end, the name above it (issue 55, 2)
+        // one's own message is drawn at the row's end, the name above it
         int at = chat.getAdapter().getItemCount() - 1;
         await(() -> chat.findViewHolderForAdapterPosition(at) != null);
         View row = chat.findViewHolderForAdapterPosition(at).itemView, message = row.findViewById(R.id.messageTv);

@@ -55,7 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H8: the sports page's league and day tabs; D14: the live match room, opened from the sports page's match (H8), and its chat socket (the server's MatchApi). */
+/** The sports page's league and day tabs; the live match room, opened from the sports page's match, and its chat socket (the server's MatchApi). */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class SportTest {
@@ -122,7 +122,7 @@ public class SportTest {
         return (LiveDetailFragment) big.getTopFragment();
     }
 
-    // H8: a sports tab with leagues: the first league's match day is listed; the second league's
+    // a sports tab with leagues: the first league's match day is listed; the second league's
     // tab lists its day; its match has ended, so a tap shows the ended notice and asks for no sources
     @Test
     public void leagueTabsListTheirDaysAndAnEndedMatchOpensNothing() {
@@ -151,7 +151,7 @@ public class SportTest {
         assertFalse(server.requests().stream().anyMatch(r -> r.startsWith("GET /api/Sport/getSportSourceList")));
     }
 
-    // H8 (issue 86): a default league that no league tab has: the first league's tab shows, and its match day is listed
+    // a default league that no league tab has: the first league's tab shows, and its match day is listed
     @Test
     public void unknownDefaultLeagueListsTheFirstLeague() {
         JsonObject sports = server.store().obj("home").getAsJsonObject("jingcai").getAsJsonArray("tabs").get(3).getAsJsonObject();
@@ -208,7 +208,7 @@ public class SportTest {
         await(() -> ++steps[0] > 50);
     }
 
-    // D14: joined, the user's chat comes back into the room's list; another viewer's too, until the
+    // joined, the user's chat comes back into the room's list; another viewer's too, until the
     // inspector mutes that viewer: the viewer's messages leave the list and new ones are not relayed
     @Test
     public void chatIsRelayedToTheRoomAndAMutedViewerIsHeardNoMore() throws Exception {
@@ -265,7 +265,7 @@ public class SportTest {
         assertEquals(1, chat.getData().size());
     }
 
-    // L4: the room's VIP source cast to the TV: the server's full URL of it, which the TV plays
+    // the room's VIP source cast to the TV: the server's full URL of it, which the TV plays
     @Test
     public void vipSourceIsCastToTheTv() {
         LoopbackRenderer.get().setOn(true);
@@ -284,7 +284,7 @@ public class SportTest {
         assertEquals(TransportState.STOPPED, LoopbackRenderer.get().getTransportState());
     }
 
-    // L4: a finger on the room's video opens no cast list; the cast button opens it, the full-screen button goes full screen
+    // a finger on the room's video opens no cast list; the cast button opens it, the full-screen button goes full screen
     @Test
     public void videoButtonsCastAndGoFullScreen() {
         VideoView video = openRoom("13900000505").getView().findViewById(R.id.videoView);

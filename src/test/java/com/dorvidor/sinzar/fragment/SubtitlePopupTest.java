@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * P7 from the main screen: the drawer's CC button opens the subtitle settings popup with the saved
+ * From the main screen: the drawer's CC button opens the subtitle settings popup with the saved
  * style; a size chosen on its size page is saved and shown when going back; its font names, styles
  * and colours are the pack's words.
  */
@@ -170,7 +170,7 @@ public class SubtitlePopupTest {
         assertEquals(2 * en.getTextSize(), ug.getTextSize(), 0.5f);
     }
 
-    // issue 55 1d: the font page's rows span their list, so a finger anywhere on a row picks its font; the words stand
+    // the font page's rows span their list, so a finger anywhere on a row picks its font; the words stand
     // dim on the popup's dark surface, the chosen one green
     @Test
     public void fontRowTakesItsWholeLineAndShowsTheChoice() throws Exception {

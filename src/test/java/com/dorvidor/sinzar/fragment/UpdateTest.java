@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** M4: the about page finds the update the server offers, downloads it and hands it to the installer. */
+/** The about page finds the update the server offers, downloads it and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private SignedInMain app;
@@ -85,7 +85,7 @@ public class UpdateTest {
         assertTrue(!new java.io.File(Constants.FILE_PATH, "update_00000000000000000000000000000000.apk").exists());
     }
 
-    // M4: the about page's agreement and privacy rows, at the end of its scrolling list, open their pages
+    // the about page's agreement and privacy rows, at the end of its scrolling list, open their pages
     @Test
     public void agreementAndPrivacyRowsOpenTheirPages() {
         openAbout();
@@ -112,7 +112,7 @@ public class UpdateTest {
         return org.robolectric.Shadows.shadowOf((WebView) ((ViewGroup) box.getChildAt(0)).getChildAt(0)).getLastLoadedUrl();
     }
 
-    // M4: the about page's version history lists the server's versions; a version opens its notes in the in-app web page
+    // the about page's version history lists the server's versions; a version opens its notes in the in-app web page
     @Test
     public void updateHistoryOpensAVersionsNotes() {
         openAbout();
@@ -125,7 +125,7 @@ public class UpdateTest {
         assertTrue(loaded((UpdateWebFragment) page.getTopFragment()).endsWith("/App/store/updateNote?versioncode=18849"));
     }
 
-    // M5: a link the server gives with open_type 2 opens in the in-app web page
+    // a link the server gives with open_type 2 opens in the in-app web page
     @Test
     public void outsideLinkOpensInTheInAppWebPage() {
         BigFragment big = app.main.findFragment(BigFragment.class);

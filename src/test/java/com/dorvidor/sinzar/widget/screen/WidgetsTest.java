@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** W4-W9: the widgets filled from the server through their workers; a widget tap opens the app at its page. */
+/** The widgets filled from the server through their workers; a widget tap opens the app at its page. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
     private SignedInMain app;
@@ -87,7 +87,7 @@ public class WidgetsTest {
         return Robolectric.buildActivity(WidgetParamsActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
     }
 
-    // W8/W9: the banner's link (its url appended as it is) is kept for MainActivity.widgetParams
+    // the banner's link (its url appended as it is) is kept for MainActivity.widgetParams
     @Test
     public void bannerTapStoresItsTargetAndOpensTheMainScreen() {
         WidgetParamsActivity activity = tap("post://sinzar/params?widget_type=widget_banner&open_type=1&url=detail?id=105&from=widget");
@@ -99,7 +99,7 @@ public class WidgetsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // W4: a movie's tap keeps its id
+    // a movie's tap keeps its id
     @Test
     public void movieTapStoresTheMovieId() {
         WidgetParamsActivity activity = tap("post://sinzar/params?widget_type=widget_kino&id=201");

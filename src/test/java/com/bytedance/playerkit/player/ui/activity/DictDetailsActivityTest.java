@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * P9: the dictionary details page as the word popup opens it (the entry as "bk_model"); the search
+ * The dictionary details page as the word popup opens it (the entry as "bk_model"); the search
  * box's debounced suggestions and a suggestion's lookup come from the stub server's dictionary.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,8 +73,8 @@ public class DictDetailsActivityTest {
         assertTrue(server.requests().contains("POST /api/v1/Dictionary/lookup"));
     }
 
-    // issue 55 item 2: a suggestion shows its word above its translation; the picked entry's pronunciations stand side
-    // by side with their speaker, the spinner hidden until one loads; issue 59 3d: after a word with no result the
+    // a suggestion shows its word above its translation; the picked entry's pronunciations stand side
+    // by side with their speaker, the spinner hidden until one loads; after a word with no result the
     // empty suggestions take no room: a finger reaches the entry's pronunciations, and the one touched plays its sound
     @Test
     public void suggestionShowsItsWordAboveItsTranslationAndItsEntryThePronunciations() throws Exception {
@@ -116,7 +116,7 @@ public class DictDetailsActivityTest {
         assertTrue(DictTestServer.await(() -> list.getAdapter().getItemCount() == 0));
     }
 
-    // issue 52 3b: "take off" picked from take's three suggestions, then the box tapped and typed in: one row replaces them
+    // "take off" picked from take's three suggestions, then the box tapped and typed in: one row replaces them
     @Test
     public void afterAPickTheBoxShowsTheNewSuggestions() throws Exception {
         DictDetailsActivity a = open("take", "v. 拿");

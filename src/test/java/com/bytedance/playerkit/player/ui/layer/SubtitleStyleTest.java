@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * P6/P7: bilingual text subtitles in the layer host (set up as DetailFragment does); a size chosen
+ * Bilingual text subtitles in the layer host (set up as DetailFragment does); a size chosen
  * in the font-size dialog is saved and applied to the shown line at once; no cues hide the box.
  */
 @RunWith(RobolectricTestRunner.class)

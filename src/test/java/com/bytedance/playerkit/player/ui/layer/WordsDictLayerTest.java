@@ -33,9 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * P8: the tap-a-word popup over the video (a layer host set up as DetailFragment does): a word as
+ * The tap-a-word popup over the video (a layer host set up as DetailFragment does): a word as
  * the subtitle gives it ("Took,") is looked up on the stub server by its form, and "details"
- * opens the dictionary page with that entry; its AI button opens the word-study chat (A14).
+ * opens the dictionary page with that entry; its AI button opens the word-study chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordsDictLayerTest {
@@ -77,8 +77,8 @@ public class WordsDictLayerTest {
         return b;
     }
 
-    // issue 56 item 2: "look" before "after": the word itself heads the phrase rows (selected, as the card shows it),
-    // and a finger on the "look after" row looks up that phrase; issue 59 3c: the rows are chips of their words' width,
+    // "look" before "after": the word itself heads the phrase rows (selected, as the card shows it),
+    // and a finger on the "look after" row looks up that phrase; the rows are chips of their words' width,
     // "look after" beside "look" inside the strip
     @Test
     public void phraseRowByFingerLooksUpThePhrase() throws Exception {
@@ -94,7 +94,7 @@ public class WordsDictLayerTest {
         assertEquals("look after", b.wordTv.getText().toString());
     }
 
-    // issue 52 1a: the definition shows whole in the window, and a finger reaches the details button
+    // the definition shows whole in the window, and a finger reaches the details button
     @Test
     public void tappedWordShowsItsEntryAndOpensDetails() throws Exception {
         WordsDictPopupBinding b = popup();
@@ -108,7 +108,7 @@ public class WordsDictLayerTest {
         assertEquals("take", bean.getWord());
     }
 
-    // A14: the AI button opens the word-study chat with the word; a suggested question, signed (Sign), is
+    // the AI button opens the word-study chat with the word; a suggested question, signed (Sign), is
     // answered by the stub server's chat socket
     @Test
     public void aiButtonOpensTheWordChatWhichTheServerAnswers() throws Exception {
@@ -126,7 +126,7 @@ public class WordsDictLayerTest {
         assertTrue(rows.getLastModel().getContent().startsWith("关于“take常用于哪些领域”"));
     }
 
-    // issue 86: the chat cleared while a reply streams; once that reply has ended, the next question is sent and answered
+    // the chat cleared while a reply streams; once that reply has ended, the next question is sent and answered
     @Test
     public void chatClearedWhileAReplyStreamsSendsTheNextQuestion() throws Exception {
         popup().btnSearch.performClick();
