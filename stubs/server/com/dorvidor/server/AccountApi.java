@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Server): the account, VIP and help endpoints (part K). The user's
+// Part of the backend stand-in (see Server): the account, VIP and help endpoints. The user's
 // profile and VIP state (kept as vip_until on the user), the VIP plans (data/vip_prices.json), VIP
 // orders that stay unpaid until a test pays them (markPaid, payOrdersAtOnce; no payment service
 // exists here), the order check that only then gives the VIP days, redeem codes the server holds

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Server): the admin actions of a signed-in user with rule 1 (M9): a
+// Part of the backend stand-in (see Server): the admin actions of a signed-in user with rule 1: a
 // default tab (changeTab), a home item taken off (xiaJiaHomeItem), a title's placing (changeMovieInfo), an
 // actor's photos (changeActor), a home row's order (homeTopItemsSortChange). Each is checked against the
 // data and kept in data/admin_actions (who sent what, when); others get code 0. What the server serves

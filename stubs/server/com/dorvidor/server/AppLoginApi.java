@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Server): the app-side login paths (part E, app side) that
+// Part of the backend stand-in (see Server): the app-side login paths that
 // LoginApi does not serve. The forgot-password screen checks its SMS code first (checkSms leaves
 // the code for forgetPassword to use up); a logged-in user binds or changes the account's mobile
 // with a code issued to the new number. Codes are the ones LoginApi issued (store login_sms).

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Server): browsing (part I, jobs C1-C12), over the title catalogue
+// Part of the backend stand-in (see Server): browsing, over the title catalogue
 // (Catalog: titles, collections, people, the user's collect/want/like/recent lists). data/browse.json
 // adds what only these screens read: the filter rows (genre and year tags), the people's regions and
 // photo galleries, the studios, the movie groups, the time machine's tabs, the category ad and the
@@ -168,7 +168,7 @@ final class BrowseApi {
         return rows;
     }
 
-    // C1, C2: /api/index/filterMovieV3 and /api/index/filterMovie ?type=&page=&tag_type_N=
+    // /api/index/filterMovieV3 and /api/index/filterMovie ?type=&page=&tag_type_N=
     private static Object filter(Req r, boolean v3) {
         List<JsonObject> found = filtered(r, "type");
         found.sort(Comparator.comparingLong((JsonObject t) -> Json.num(t, "hot", 0)).reversed());
@@ -200,7 +200,7 @@ final class BrowseApi {
         return e == null ? new JsonObject() : e;
     }
 
-    // C3: /api/actor/lists?page=&gender=&region=
+    // /api/actor/lists?page=&gender=&region=
     private static Object actorList(Req r) {
         long gender = r.longParam("gender", -1);
         long region = r.longParam("region", -1);
@@ -226,7 +226,7 @@ final class BrowseApi {
         return Json.ok(Json.obj("filter", filter, "data", page(found, r.intParam("page", 1), pageSize(r))));
     }
 
-    // C4: /api/index/moreList?page=&type=recent|hot|new&m_type=&tag_type_N= (recent: the user's watch
+    // /api/index/moreList?page=&type=recent|hot|new&m_type=&tag_type_N= (recent: the user's watch
     // history, newest first, each with its recent_id)
     private static Object moreList(Req r) {
         String type = r.param("type", "new");
@@ -300,7 +300,7 @@ final class BrowseApi {
         }
     }
 
-    // the review variant's report (M12): POST movie_id, set_index, progress (percent), cur_sec, type; to the recent list
+    // the review variant's report: POST movie_id, set_index, progress (percent), cur_sec, type; to the recent list
     private static Object savePlayData(Req r) {
         JsonObject user = r.user();
         if (user == null) return Server.Reply.unauthorized();
@@ -368,7 +368,7 @@ final class BrowseApi {
         return Json.ok(Json.obj("deleted", removed));
     }
 
-    // C5, C6: /api/RankController/getRecommend (most watched) and getRanked (best scored) ?type=&page=&tag_type_N=
+    // /api/RankController/getRecommend (most watched) and getRanked (best scored) ?type=&page=&tag_type_N=
     private static Object ranked(Req r, boolean byScore) {
         List<JsonObject> found = filtered(r, "type");
         found.sort(Comparator.comparingDouble((JsonObject t) -> byScore ? score(t) : Json.num(t, "hot", 0)).reversed());
@@ -392,7 +392,7 @@ final class BrowseApi {
         }
     }
 
-    // C8: /api/RankController/getMovieByDay?type=&page=&day=MM-dd : what was added that day (this year)
+    // /api/RankController/getMovieByDay?type=&page=&day=MM-dd : what was added that day (this year)
     private static Object byDay(Req r) {
         String day = r.param("day", "");
         List<JsonObject> found = new ArrayList<>();
@@ -403,7 +403,7 @@ final class BrowseApi {
         return Json.ok(Json.obj("filter_data", filterRows(r), "list", page(episodesOut(r, cards(found, Catalog.lists(r))), r.intParam("page", 1), pageSize(r))));
     }
 
-    // C7: the movie groups (tabs), then one group's detail and its titles, paged
+    // the movie groups (tabs), then one group's detail and its titles, paged
     private static Object groupList(Req r) {
         JsonArray out = new JsonArray();
         for (JsonObject g : list(browse(r).getAsJsonArray("groups"))) {
@@ -429,7 +429,7 @@ final class BrowseApi {
         return Json.ok(Json.obj("detail", detail, "movies", page(all, r.intParam("page", 1), pageSize(r))));
     }
 
-    // C9: /api/MovieTimeMachine/movieGalleryCat?key= : the tabs and the chosen tab's values (years, regions)
+    // /api/MovieTimeMachine/movieGalleryCat?key= : the tabs and the chosen tab's values (years, regions)
     private static Object timeCat(Req r) {
         JsonObject tm = browse(r).getAsJsonObject("time_machine");
         JsonArray tabs = tm.getAsJsonArray("tabs");
@@ -468,7 +468,7 @@ final class BrowseApi {
         return out;
     }
 
-    // C10: /api/actor/getDetailV3?id= and /api/studios/getDetailV2?id=
+    // /api/actor/getDetailV3?id= and /api/studios/getDetailV2?id=
     private static Object person(Req r, boolean actor) {
         long id = r.longParam("id", -1);
         JsonObject p = byId(actor ? Catalog.people(r.store()) : list(browse(r).getAsJsonArray("studios")), id);
@@ -510,14 +510,14 @@ final class BrowseApi {
         return Json.ok(page(cards(found, Catalog.lists(r)), r.intParam("page", 1), pageSize(r)));
     }
 
-    // C11: /api/actor/getGalleryV2?actor_id=&page=
+    // /api/actor/getGalleryV2?actor_id=&page=
     private static Object gallery(Req r) {
         JsonArray gallery = extra(r, r.longParam("actor_id", -1)).getAsJsonArray("gallery");
         if (gallery == null) return Json.fail(0, "not found");
         return Json.ok(page(gallery, r.intParam("page", 1), pageSize(r)));
     }
 
-    // C12: /api/MovieController/getCollectionV4?id= : the album and its titles
+    // /api/MovieController/getCollectionV4?id= : the album and its titles
     private static Object collection(Req r) {
         long id = r.longParam("id", -1);
         JsonObject c = byId(Catalog.collections(r.store()), id);

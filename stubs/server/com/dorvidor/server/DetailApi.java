@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Server): the title detail page (part J). The detail of a title of
+// Part of the backend stand-in (see Server): the title detail page. The detail of a title of
 // the catalogue (data/catalog.json) with its episodes and qualities, the play address of an episode
 // (the HLS media the download part serves, data/media.json), the VIP gate on episodes past a
 // title's free ones and on VIP qualities (data/detail.json), comments and danmu the server stores (the
@@ -634,7 +634,7 @@ final class DetailApi {
         }
     }
 
-    // share poster (M11): GET movie_id, set_index, page_type (movie, short, collection, studio, actor): {url} of
+    // share poster: GET movie_id, set_index, page_type (movie, short, collection, studio, actor): {url} of
     // /media/poster/<page_type>/<id>_<set>.png, once that page exists
     private static Object qrPoster(Req r) {
         String type = r.param("page_type", "");

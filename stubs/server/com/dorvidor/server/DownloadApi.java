@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Server): downloads and casting (part L). The download tab's recommendations
+// Part of the backend stand-in (see Server): downloads and casting. The download tab's recommendations
 // (/api/index/getDownloadRecommend, DownloadFragment), what a title offers to download (/api/MovieController/
 // getDownloadInfo, DownloadKisim: its episodes and qualities; those in vip_qualities need VIP), the download address of an
 // episode (/api/MovieController/download, M3U8Downloader.getDownloadUrl) and the media it points at: an HLS

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Server): the home tabs (part I). The home feed of sections
+// Part of the backend stand-in (see Server): the home tabs. The home feed of sections
 // composed per tab by home.json's feed from the catalogue, mode and page (NewKinoFragment, KinoAdapter), a row's next
 // page, the header shortcuts, a card's quick-info title, the "today" badge, continue-watching,
 // the floating ad, the drawer's modes, the channels

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Server): the customer-service chat socket (part K). The JDK's
+// Part of the backend stand-in (see Server): the customer-service chat socket. The JDK's
 // HTTP server cannot upgrade to WebSocket, so it listens on a port of its own on loopback (wsUrl).
 // userInit answers init_success and the user's history; a user_message is kept, confirmed
 // (message_success), marked read and answered by the service with the reply of data/kefu.json

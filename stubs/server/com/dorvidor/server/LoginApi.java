@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Server): login (part E). The block-puzzle captcha (the server
+// Part of the backend stand-in (see Server): login. The block-puzzle captcha (the server
 // draws the picture, keeps the gap's x and checks the user's x within TOLERANCE), SMS codes (kept in
 // the store only; a test reads them with smsCode), SMS/password/one-key/quick login, registering,
 // forgot/set password, binding a mobile, the history accounts of a device, the login devices of a

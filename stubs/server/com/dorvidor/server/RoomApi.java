@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Server): watch-together rooms (part J, D11) beside DetailApi's
+// Part of the backend stand-in (see Server): watch-together rooms beside DetailApi's
 // createRoom/checkRoom. The room socket that the config's sinzar_socket_url names listens on a port of
 // its own on loopback, as KefuApi's does. It keeps who is in which room: init names the user (config
 // and init_success), join_room puts it in (join_room and users_change to the room), a msg is kept and

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Server): search (part I, SearchFragment). The search home (menu
+// Part of the backend stand-in (see Server): search (SearchFragment). The search home (menu
 // shortcuts and cards of the most watched titles), suggestions while typing, and the results with
 // their filter tabs, each computed from the catalogue and the request.
 package com.dorvidor.server;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Server): the shop (part K). Products with their specs
+// Part of the backend stand-in (see Server): the shop. Products with their specs
 // (data/products.json), prices computed from spec and count, the user's address book and the region
 // tree (data/cities.json), shop orders: made unpaid (paid only through the order check after a test
 // marks the payment, AccountApi.markPaid), then waiting for shipment; a test ships them (ship) with

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Server): the app update (part M). The check (/App/store/checkAppUpdate,
+// Part of the backend stand-in (see Server): the app update. The check (/App/store/checkAppUpdate,
 // HttpUtil.checkUpdate, UpdateDialog: the newest version of data/update.json with its download address, kind, md5,
 // size and note lines), the
 // package itself (/App/store/apk: a zip made from that version's notes, its md5 computed from its bytes), the

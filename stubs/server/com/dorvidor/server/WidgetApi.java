@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Server): the home-screen widgets (part M), from the title catalogue
+// Part of the backend stand-in (see Server): the home-screen widgets, from the title catalogue
 // (data/catalog.json). Six titles by rank (/api/Widget/getSixMovies, KinoAppWidgetWorker: hot = most watched
 // first, new = latest added first; movie_type 0 = every type), the trailers (/api/Widget/getTrailer: titles
 // with a trailer, latest added first) and actors (/api/Widget/getActors: those in the most titles first) of
