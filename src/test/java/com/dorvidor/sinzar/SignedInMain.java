@@ -30,7 +30,7 @@ public final class SignedInMain {
     public static SignedInMain start() throws Exception {
         Server server = Server.start(0);
         System.setProperty("sinzar.server", server.url());
-        String token = LoginApi.loginOn(server, "13900002222", "l-device", "robolectric");
+        String token = LoginApi.loginOn(server, "13900002222", "signed-in-device", "robolectric");
         UserModle user = GsonUtils.parseJsonWithGson(server.store().userByMobile("13900002222").toString(), UserModle.class);
         user.token = token;
         App.getInstance().setUser(user);

@@ -36,7 +36,7 @@ final class AccountApp {
 
     /** The user of mobile logs in on this device: the login answer stored where the app keeps it. */
     static UserModle login(String mobile) {
-        String token = LoginApi.loginOn(server, mobile, "k-device", "robolectric");
+        String token = LoginApi.loginOn(server, mobile, "account-device", "robolectric");
         JsonObject u = server.store().userByMobile(mobile);
         UserModle user = GsonUtils.parseJsonWithGson(u.toString(), UserModle.class);
         user.token = token;

@@ -124,7 +124,7 @@ public class DetailTest {
 
     /** The user of that mobile signed in with the token the server issued (VIP: a day of VIP left). */
     static UserModle signIn(Server server, String mobile, boolean vip) {
-        String token = LoginApi.loginOn(server, mobile, "j-device", "robolectric");
+        String token = LoginApi.loginOn(server, mobile, "detail-device", "robolectric");
         JsonObject stored = server.store().userByMobile(mobile);
         if (vip) stored.addProperty("vip_until", System.currentTimeMillis() + 86_400_000L);
         UserModle user = GsonUtils.parseJsonWithGson(stored.toString(), UserModle.class);
