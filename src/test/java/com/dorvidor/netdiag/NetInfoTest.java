@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorvidor.constants.GlobalConstants;
 import com.dorvidor.dict.netdiag.R;
@@ -54,7 +53,7 @@ public class NetInfoTest extends NetDiagTestBase {
         NetTestStep1Fragment f = show();
         f.binding.btnGo.performClick();
         await("the probe chain", 120000, () -> f.binding.buttons.getVisibility() == View.VISIBLE);
-        String log = ((TextView) f.binding.info).getText().toString();
+        String log = f.binding.info.getText().toString();
         int first = log.indexOf("------------traceRoute------------");
         int next = log.indexOf("next url test:");
         assertTrue(log, first > log.indexOf("------------nslookup------------") && next > first);
