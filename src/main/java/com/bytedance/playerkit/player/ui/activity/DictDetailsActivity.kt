@@ -58,7 +58,7 @@ class DictDetailsActivity: BaseActivity() {
 
     private var wordDictModel: WordsDictBean? = null
 
-    val dictBox: Box<DbDictModel> by lazy(DictDetailsActivityDictBoxClosure2)
+    val dictBox: Box<DbDictModel> by lazy(DictDetailsActivityDictBoxProvider)
 
     companion object {
         const val BUNDLE_KEY_MODEL = "bk_model"
@@ -436,7 +436,7 @@ class DictDetailsActivity: BaseActivity() {
                         TtsUtils.getInstance().play(url)
                     } else {
                         TtsUtils.getInstance().playTTs(word,
-                            DictDetailsActivityPronunciationListAdapterOnBindViewHolderClosure1x1x1(holder))
+                            DictDetailsActivityPronunciationPlayListener(holder))
                     }
                 }
             }
@@ -514,7 +514,7 @@ class DictDetailsActivity: BaseActivity() {
                 }
                 // Construct a clickable span for each word
                 val clickableSpan =
-                    DictDetailsActivityPhraseListAdapterSetClickableTextClickableSpanClosure2x1(
+                    DictDetailsActivityPhraseWordClickableSpan(
                         textView,
                         start,
                         end,
@@ -631,7 +631,7 @@ class DictDetailsActivity: BaseActivity() {
             }
 
             balloon.setOnBalloonInitializedListener(
-                DictDetailsActivityPhraseListAdapterShowWordDefinitionDialogClosure3(
+                DictDetailsActivityBalloonInitializedListener(
                     valuesJob,
                     this,
                     viewBinding,
@@ -642,7 +642,7 @@ class DictDetailsActivity: BaseActivity() {
             )
 
             balloon.setOnBalloonDismissListener(
-                DictDetailsActivityPhraseListAdapterShowWordDefinitionDialogClosure4(valuesJob)
+                DictDetailsActivityBalloonDismissListener(valuesJob)
             )
         }
 
@@ -662,7 +662,7 @@ class DictDetailsActivity: BaseActivity() {
             viewBinding.wordDetailTv.visibility = View.INVISIBLE
             viewBinding.btnSearch.visibility = View.INVISIBLE
             return CoroutineScope(Dispatchers.Main).launch(
-                block = DictDetailsActivityPhraseListAdapterReqValueClosure2(
+                block = DictDetailsActivityPopupWordLoader(
                     viewBinding,
                     word,
                     this@DictDetailsActivity,

@@ -28,7 +28,7 @@ import java.util.Locale
  * Loads a word into the popup bound by viewBinding: remote lookup first, then the newest local
  * dictionary row if the lookup code is not 1, then fills text, pronunciation and buttons.
  */
-internal class DictDetailsActivityPhraseListAdapterReqValueClosure2 internal constructor(
+internal class DictDetailsActivityPopupWordLoader internal constructor(
     private val viewBinding: WordsDictPopupBinding?,
     private val word: String,
     private val activity: DictDetailsActivity,
@@ -46,7 +46,7 @@ internal class DictDetailsActivityPhraseListAdapterReqValueClosure2 internal con
         binding.searchTv.text = "$word 的AI解析"
         var result = withContext(
             Dispatchers.IO,
-            DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x1(
+            DictDetailsActivityPopupLookupRequest(
                 ApiSourceKt.getInstance(ctx), "/api/v1/Dictionary/lookup", mutableMapOf("word" to word)
             )
         )
@@ -68,17 +68,17 @@ internal class DictDetailsActivityPhraseListAdapterReqValueClosure2 internal con
                     it.word = dict.word
                     it.adjective = GsonUtils.parseJsonWithGson(
                         dict.adjective,
-                        DictDetailsActivityPhraseListAdapterReqValueClosure2x2x1().type
+                        DictDetailsActivityAdjectiveListType().type
                     )
                     it.transUg = dict.transUg
                     it.trans = dict.trans
                     it.pronunciation = GsonUtils.parseJsonWithGson(
                         dict.pronunciation,
-                        DictDetailsActivityPhraseListAdapterReqValueClosure2x2x2().type
+                        DictDetailsActivityPronunciationListType().type
                     )
                     it.mainTranslations = GsonUtils.parseJsonWithGson(
                         dict.mainTranslations,
-                        DictDetailsActivityPhraseListAdapterReqValueClosure2x2x3().type
+                        DictDetailsActivityMainTranslationListType().type
                     )
                 }
                 result = BaseResponse(code = 1, data = bean)
@@ -104,11 +104,11 @@ internal class DictDetailsActivityPhraseListAdapterReqValueClosure2 internal con
                     val relationAdapter =
                         DictRelationListAdapter(arrayListOf(DictPhrase().also {
                             it.word = word.lowercase(Locale.ROOT)
-                        }), DictDetailsActivityPhraseListAdapterReqValueClosure2x4(adapter, viewBinding, balloon))
+                        }), DictDetailsActivityRelatedWordClickListener(adapter, viewBinding, balloon))
                     binding.listView.adapter = relationAdapter
                     val relationResult = withContext(
                         Dispatchers.IO,
-                        DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2(
+                        DictDetailsActivityPopupSearchRequest(
                             ApiSourceKt.getInstance(ctx),
                             "/api/v1/Dictionary/search",
                             mutableMapOf("keyword" to word, "second" to (secondWord ?: ""))
@@ -150,7 +150,7 @@ internal class DictDetailsActivityPhraseListAdapterReqValueClosure2 internal con
                         } else {
                             TtsUtils.getInstance().playTTs(
                                 word,
-                                DictDetailsActivityPhraseListAdapterReqValueClosure2x6x1x1(binding)
+                                DictDetailsActivityVoiceYingPlayListener(binding)
                             )
                         }
                     }
@@ -161,7 +161,7 @@ internal class DictDetailsActivityPhraseListAdapterReqValueClosure2 internal con
                         } else {
                             TtsUtils.getInstance().playTTs(
                                 word,
-                                DictDetailsActivityPhraseListAdapterReqValueClosure2x6x2x1(binding)
+                                DictDetailsActivityVoiceMeiPlayListener(binding)
                             )
                         }
                     }

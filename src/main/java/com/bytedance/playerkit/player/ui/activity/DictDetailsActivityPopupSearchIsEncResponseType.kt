@@ -7,6 +7,6 @@ import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 
 /**
- * Runtime type for parsing a response whose data is a list of DictPhrase.
+ * Same DictPhrase list response type, kept for a separate call site.
  */
-class DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2x1 : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()
+class DictDetailsActivityPopupSearchIsEncResponseType : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()

@@ -7,6 +7,6 @@ import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 
 /**
- * Keeps the full generic response type for Gson, which erasure would otherwise lose.
+ * Runtime type for parsing a response whose data is a list of DictPhrase.
  */
-class DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1x2 : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()
+class DictDetailsActivityPopupSearchJiamiResponseType : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()

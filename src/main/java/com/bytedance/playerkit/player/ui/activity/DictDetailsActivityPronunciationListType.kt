@@ -8,4 +8,4 @@ import java.util.ArrayList
 /**
  * Anonymous TypeToken subclass so Gson sees the Pronunciation element type despite erasure.
  */
-class DictDetailsActivityPhraseListAdapterReqValueClosure2x2x2 internal constructor() : TypeToken<ArrayList<Pronunciation>>()
+class DictDetailsActivityPronunciationListType internal constructor() : TypeToken<ArrayList<Pronunciation>>()

@@ -8,7 +8,7 @@ import com.bytedance.playerkit.player.ui.utils.TtsUtils
 /**
  * Keeps the first voice icon and its loading view in step with speech playback.
  */
-class DictDetailsActivityPhraseListAdapterReqValueClosure2x6x1x1 internal constructor(private val viewBinding: WordsDictPopupBinding?) :
+class DictDetailsActivityVoiceYingPlayListener internal constructor(private val viewBinding: WordsDictPopupBinding?) :
     TtsUtils.OnPlayListener {
     /**
      * Hides the icon while audio loads; a null binding makes every step a no-op.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.dorvidor.login.view.dp
 import com.dorvidor.utils.DensityUtil
 
-class DictDetailsActivityPhraseListAdapterSetClickableTextClickableSpanClosure2x1 internal constructor(
+class DictDetailsActivityPhraseWordClickableSpan internal constructor(
     private val textView: TextView,
     private val wordStart: Int,
     private val wordEnd: Int,

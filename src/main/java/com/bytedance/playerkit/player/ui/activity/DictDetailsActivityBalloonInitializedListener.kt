@@ -6,7 +6,7 @@ import com.skydoves.balloon.Balloon
 import kotlinx.coroutines.Job
 import java.util.concurrent.atomic.AtomicReference
 
-internal class DictDetailsActivityPhraseListAdapterShowWordDefinitionDialogClosure3(
+internal class DictDetailsActivityBalloonInitializedListener(
     private val netJob: AtomicReference<Job?>,
     private val adapter: DictDetailsActivity.PhraseListAdapter,
     private val viewBinding: WordsDictPopupBinding,

@@ -8,7 +8,7 @@ import com.bytedance.playerkit.player.ui.utils.TtsUtils
 /**
  * Same playback handling as the first voice listener, for the second voice button.
  */
-class DictDetailsActivityPhraseListAdapterReqValueClosure2x6x2x1 internal constructor(private val viewBinding: WordsDictPopupBinding?) :
+class DictDetailsActivityVoiceMeiPlayListener internal constructor(private val viewBinding: WordsDictPopupBinding?) :
     TtsUtils.OnPlayListener {
     /**
      * Icon and loader swap places until playback ends or fails.

@@ -9,4 +9,4 @@ import java.util.ArrayList
 /**
  * Gives Gson the complete BaseResponse<ArrayList<DictPhrase>> type when deserializing.
  */
-class DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1x3 : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()
+class DictDetailsActivitySearchPlainResponseType : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()

@@ -9,4 +9,4 @@ import java.util.ArrayList
 /**
  * Same DictPhrase list response type, kept for a separate call site.
  */
-class DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2x2 : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()
+class DictDetailsActivityPopupSearchPlainResponseType : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()

@@ -14,7 +14,7 @@ import org.json.JSONTokener
  * Suspend block that posts the search request and turns the reply into a typed response; it throws
  * only on cancellation, since other failures come back as a response with the server code or -1.
  */
-class DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1(
+class DictDetailsActivitySearchRequest(
     private val apiSource: ApiSourceKt,
     private val url: String,
     private val params: Map<String, Any>?
@@ -84,20 +84,20 @@ class DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1(
                     jsonObject.put("data", JSONTokener(decryptStr).nextValue())
                     response = GsonUtils.parseJsonWithGson(
                         jsonObject.toString(),
-                        DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1x1().type
+                        DictDetailsActivitySearchJiamiResponseType().type
                     ) as BaseResponse<ArrayList<DictPhrase>>
                 } else if (jsonObject.has("is_enc") && jsonObject.optBoolean("is_enc", false)) {
                     val decryptStr2 = apiSource.getPrpCrypt().decrypt(jsonObject.optString("data"))
                     jsonObject.put("data", JSONTokener(decryptStr2).nextValue())
                     response = GsonUtils.parseJsonWithGson(
                         jsonObject.toString(),
-                        DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1x2().type
+                        DictDetailsActivitySearchIsEncResponseType().type
                     ) as BaseResponse<ArrayList<DictPhrase>>
                 } else {
                     // Unencrypted replies are parsed straight from the original text.
                     response = GsonUtils.parseJsonWithGson(
                         responseStr,
-                        DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1x3().type
+                        DictDetailsActivitySearchPlainResponseType().type
                     ) as BaseResponse<ArrayList<DictPhrase>>
                 }
             }

@@ -10,4 +10,4 @@ import java.util.ArrayList
  * A TypeToken subclass keeps the generic type BaseResponse<ArrayList<DictPhrase>> available for
  * Gson at runtime.
  */
-class DictDetailsActivitySearchInvokeSuspendInlinedPostRequestClosure1x1x1 : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()
+class DictDetailsActivitySearchJiamiResponseType : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()

@@ -7,6 +7,6 @@ import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 
 /**
- * Same DictPhrase list response type, kept for a separate call site.
+ * Keeps the full generic response type for Gson, which erasure would otherwise lose.
  */
-class DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2x3 : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()
+class DictDetailsActivitySearchIsEncResponseType : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()

@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * 类描述：请求词典接口，按需解密 data 并解析为 BaseResponse<WordsDictBean>，返回新token时保存
  */
-class DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x1(
+class DictDetailsActivityPopupLookupRequest(
     private val kt: ApiSourceKt,
     private val url: String,
     private val params: Map<String, Any>?,

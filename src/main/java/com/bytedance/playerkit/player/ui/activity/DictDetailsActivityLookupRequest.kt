@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 @Suppress("UNCHECKED_CAST")
-class DictDetailsActivityInitDataInvokeSuspendInlinedPostRequestClosure1x1(
+class DictDetailsActivityLookupRequest(
     private val apiSource: ApiSourceKt,
     private val url: String,
     private val params: Map<String, Any>?

@@ -3,7 +3,7 @@ package com.bytedance.playerkit.player.ui.activity
 import android.view.View
 import com.bytedance.playerkit.player.ui.utils.TtsUtils
 
-class DictDetailsActivityPronunciationListAdapterOnBindViewHolderClosure1x1x1 internal constructor(
+class DictDetailsActivityPronunciationPlayListener internal constructor(
     private val holder: DictDetailsActivity.PronunciationListViewHolder
 ) : TtsUtils.OnPlayListener {
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import org.json.JSONTokener
 
-class DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2(
+class DictDetailsActivityPopupSearchRequest(
     private val apiSource: ApiSourceKt,
     private val url: String,
     private val map: MutableMap<String, Any>?
@@ -64,19 +64,19 @@ class DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostReques
                 json.put("data", JSONTokener(dt_json).nextValue())
                 GsonUtils.parseJsonWithGson(
                     json.toString(),
-                    DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2x1().type
+                    DictDetailsActivityPopupSearchJiamiResponseType().type
                 ) as BaseResponse<ArrayList<DictPhrase>>
             } else if (json.has("is_enc") && json.optBoolean("is_enc", false)) {
                 val dt_json: String = apiSource.getPrpCrypt().decrypt(json.optString("data"))
                 json.put("data", JSONTokener(dt_json).nextValue())
                 GsonUtils.parseJsonWithGson(
                     json.toString(),
-                    DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2x2().type)
+                    DictDetailsActivityPopupSearchIsEncResponseType().type)
                         as BaseResponse<ArrayList<DictPhrase>>
             } else {
                 GsonUtils.parseJsonWithGson(
                     result,
-                    DictDetailsActivityPhraseListAdapterReqValueInvokeSuspendInlinedPostRequestClosure2x2x3().type
+                    DictDetailsActivityPopupSearchPlainResponseType().type
                 ) as BaseResponse<ArrayList<DictPhrase>>
             }
         } catch (e: Exception) {

@@ -7,7 +7,7 @@ import com.skydoves.balloon.Balloon
 /**
  * Clicking a related word starts a fresh lookup in the same popup balloon.
  */
-class DictDetailsActivityPhraseListAdapterReqValueClosure2x4 internal constructor(
+class DictDetailsActivityRelatedWordClickListener internal constructor(
     private val adapter: DictDetailsActivity.PhraseListAdapter,
     private val viewBinding: WordsDictPopupBinding?,
     private val balloon: Balloon) : OnRelatedItemClickListener {

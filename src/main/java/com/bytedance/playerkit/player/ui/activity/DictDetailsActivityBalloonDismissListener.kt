@@ -3,7 +3,7 @@ package com.bytedance.playerkit.player.ui.activity
 import kotlinx.coroutines.Job
 import java.util.concurrent.atomic.AtomicReference
 
-internal class DictDetailsActivityPhraseListAdapterShowWordDefinitionDialogClosure4(
+internal class DictDetailsActivityBalloonDismissListener(
     private val netJob: AtomicReference<Job?>
 ) : Function0<Unit> {
     override fun invoke() {

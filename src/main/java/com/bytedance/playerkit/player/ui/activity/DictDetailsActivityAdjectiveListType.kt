@@ -7,4 +7,4 @@ import java.util.ArrayList
 /**
  * Subclassing TypeToken keeps ArrayList<String> at runtime, so Gson can rebuild a typed list.
  */
-class DictDetailsActivityPhraseListAdapterReqValueClosure2x2x1 internal constructor() : TypeToken<ArrayList<String>>()
+class DictDetailsActivityAdjectiveListType internal constructor() : TypeToken<ArrayList<String>>()

@@ -4,7 +4,7 @@ import com.dorvidor.sinzar.dict.DbDictModel
 import com.dorvidor.sinzar.dict.DictBox
 import io.objectbox.Box
 
-internal object DictDetailsActivityDictBoxClosure2 : Function0<Box<DbDictModel>> {
+internal object DictDetailsActivityDictBoxProvider : Function0<Box<DbDictModel>> {
     /**
      * Each call fetches the DbDictModel box from the DictBox store.
      */
