@@ -47,7 +47,7 @@ class WordsDictLayer : AnimateLayer() {
 
     var binding: WordsDictPopupBinding? = null
 
-    val dictBox: Box<DbDictModel> by lazy(WordsDictLayerDictBoxClosure2)
+    val dictBox: Box<DbDictModel> by lazy(WordsDictLayerDictBoxProvider)
 
     override fun tag(): String? {
         return WordsDictLayer::class.simpleName
@@ -81,7 +81,7 @@ class WordsDictLayer : AnimateLayer() {
                     binding?.listView?.updatePadding(left = view.left, right = view.left)
                 } else {
                     view.addOnLayoutChangeListener(
-                        WordsDictLayerOnVideoViewPlaySceneChangedInvokeSuspendInlinedDoOnLayoutClosure1x1(this@WordsDictLayer)
+                        WordsDictLayerListPaddingLayoutListener(this@WordsDictLayer)
                     )
                 }
             }
@@ -175,12 +175,12 @@ class WordsDictLayer : AnimateLayer() {
                         this.word = word.lowercase()
                     }
                 )
-                val relItemClickListener = WordsDictLayerReqValuesClosure2x2(this@WordsDictLayer)
+                val relItemClickListener = WordsDictLayerRelatedWordClickListener(this@WordsDictLayer)
                 val adapter = DictRelationListAdapter(list, relItemClickListener)
                 listView.adapter = adapter
                 val req = withContext(
                     Dispatchers.IO,
-                    WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x1(
+                    WordsDictLayerSearchRequest(
                         ApiSourceKt.getInstance(context),
                         "/api/v1/Dictionary/search",
                         mutableMapOf("keyword" to word, "second" to (secondWord ?: ""))
@@ -197,7 +197,7 @@ class WordsDictLayer : AnimateLayer() {
             }
             var resp = withContext(
                 Dispatchers.IO,
-                WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x2(
+                WordsDictLayerLookupRequest(
                     ApiSourceKt.getInstance(context),
                     "/api/v1/Dictionary/lookup",
                     mutableMapOf("word" to word)
@@ -221,19 +221,19 @@ class WordsDictLayer : AnimateLayer() {
                         this.adjective =
                             GsonUtils.parseJsonWithGson(
                                 model.adjective,
-                                WordsDictLayerReqValuesClosure2x4x1().getType()
+                                WordsDictLayerAdjectiveListType().getType()
                             )
                         this.transUg = model.transUg
                         this.trans = model.trans
                         this.pronunciation =
                             (GsonUtils.parseJsonWithGson(
                                 model.pronunciation,
-                                WordsDictLayerReqValuesClosure2x4x2().getType()
+                                WordsDictLayerPronunciationListType().getType()
                             ))
                         this.mainTranslations =
                             (GsonUtils.parseJsonWithGson(
                                 model.mainTranslations,
-                                WordsDictLayerReqValuesClosure2x4x3().getType()
+                                WordsDictLayerMainTranslationListType().getType()
                             ))
                     })
                 }
@@ -281,7 +281,7 @@ class WordsDictLayer : AnimateLayer() {
                         TtsUtils.getInstance().play(url)
                         return@setOnClickListener
                     }
-                    TtsUtils.getInstance().playTTs(word, WordsDictLayerReqValuesClosure2x5x1x1(this@WordsDictLayer))
+                    TtsUtils.getInstance().playTTs(word, WordsDictLayerVoiceYingPlayListener(this@WordsDictLayer))
                 }
                 voiceMeiLayout.setOnClickListener {
                     val url = it.getTag(R.id.value) as? String
@@ -289,7 +289,7 @@ class WordsDictLayer : AnimateLayer() {
                         TtsUtils.getInstance().play(url)
                         return@setOnClickListener
                     }
-                    TtsUtils.getInstance().playTTs(word, WordsDictLayerReqValuesClosure2x5x2x1(this@WordsDictLayer))
+                    TtsUtils.getInstance().playTTs(word, WordsDictLayerVoiceMeiPlayListener(this@WordsDictLayer))
                 }
                 setColoredText(wordDetailTv, cont)
                 wordDetailTv.movementMethod = ScrollingMovementMethod()

@@ -15,7 +15,7 @@ import org.json.JSONTokener
  * Posts params to url and parses the reply into a phrase list. Failures come back as a
  * BaseResponse and are never thrown.
  */
-class WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x1(
+class WordsDictLayerSearchRequest(
     private val apiSource: ApiSourceKt,
     private val url: String,
     private val params: Map<String, Any?>?,
@@ -89,11 +89,11 @@ class WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x1(
 
                 da.has("is_enc") && da.optBoolean("is_enc", false) -> {
                     da.put("data", JSONTokener(apiSource.getPrpCrypt().decrypt(da.optString("data"))).nextValue())
-                    GsonUtils.parseJsonWithGson(da.toString(), DictPhraseResponseToken2().type)
+                    GsonUtils.parseJsonWithGson(da.toString(), DictPhraseIsEncResponseToken().type)
                 }
 
                 else -> {
-                    GsonUtils.parseJsonWithGson(responseStr, DictPhraseResponseToken3().type)
+                    GsonUtils.parseJsonWithGson(responseStr, DictPhrasePlainResponseToken().type)
                 }
             }
         } catch (e: Exception) {

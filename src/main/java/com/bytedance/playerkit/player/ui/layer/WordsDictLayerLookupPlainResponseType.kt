@@ -5,6 +5,6 @@ import com.dorvidor.login.net.response.BaseResponse
 import com.google.gson.reflect.TypeToken
 
 /**
- * Type token for a BaseResponse that wraps a single WordsDictBean.
+ * Same type as WordsDictLayerLookupJiamiResponseType, kept as a separate class.
  */
-class WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x2x1 : TypeToken<BaseResponse<WordsDictBean>>()
+class WordsDictLayerLookupPlainResponseType : TypeToken<BaseResponse<WordsDictBean>>()

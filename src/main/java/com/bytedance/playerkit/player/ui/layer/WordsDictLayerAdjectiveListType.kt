@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
  * The subclass keeps the ArrayList<String> generic type at runtime so Gson can deserialize string
  * lists.
  */
-class WordsDictLayerReqValuesClosure2x4x1 internal constructor() : TypeToken<ArrayList<String>>()
+class WordsDictLayerAdjectiveListType internal constructor() : TypeToken<ArrayList<String>>()

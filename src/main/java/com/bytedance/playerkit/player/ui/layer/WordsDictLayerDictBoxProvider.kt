@@ -9,6 +9,6 @@ import io.objectbox.Box
  * Each call asks the shared DictBox store for the DbDictModel box, so callers need no box
  * reference of their own.
  */
-internal object WordsDictLayerDictBoxClosure2 : () -> Box<DbDictModel> {
+internal object WordsDictLayerDictBoxProvider : () -> Box<DbDictModel> {
     override fun invoke(): Box<DbDictModel> = DictBox.get().boxFor(DbDictModel::class.java)
 }

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
  * The subclass keeps the ArrayList<Pronunciation> generic type at runtime so Gson can read
  * pronunciation lists.
  */
-class WordsDictLayerReqValuesClosure2x4x2 internal constructor() : TypeToken<ArrayList<Pronunciation>>()
+class WordsDictLayerPronunciationListType internal constructor() : TypeToken<ArrayList<Pronunciation>>()

@@ -9,4 +9,4 @@ import java.util.ArrayList
 /**
  * Gson type for the plain, unencrypted phrase response.
  */
-class DictPhraseResponseToken3 : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()
+class DictPhrasePlainResponseToken : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()

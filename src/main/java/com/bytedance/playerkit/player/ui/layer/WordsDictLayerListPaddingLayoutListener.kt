@@ -5,7 +5,7 @@ import android.view.View
 /**
  * A one-shot layout listener that gives the list the same horizontal inset as the video view.
  */
-class WordsDictLayerOnVideoViewPlaySceneChangedInvokeSuspendInlinedDoOnLayoutClosure1x1(private val layer: WordsDictLayer) : View.OnLayoutChangeListener {
+class WordsDictLayerListPaddingLayoutListener(private val layer: WordsDictLayer) : View.OnLayoutChangeListener {
 
     override fun onLayoutChange(
         v: View,

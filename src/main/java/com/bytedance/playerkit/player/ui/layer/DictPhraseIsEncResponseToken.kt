@@ -9,4 +9,4 @@ import java.util.ArrayList
 /**
  * Gson type for the "is_enc" branch of the phrase request.
  */
-class DictPhraseResponseToken2 : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()
+class DictPhraseIsEncResponseToken : TypeToken<BaseResponse<ArrayList<DictPhrase>>>()

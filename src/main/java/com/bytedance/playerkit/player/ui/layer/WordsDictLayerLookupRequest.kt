@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * 发送单词词典请求，并把返回结果解析为 [BaseResponse]。
  */
-class WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x2(
+class WordsDictLayerLookupRequest(
     private val apiSource: ApiSourceKt,
     private val url: String,
     private val params: MutableMap<String, Any>?
@@ -78,14 +78,14 @@ class WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x2(
                 // Decrypted text must be a JSON object; an array or plain text throws and ends in
                 // the error response.
                 root.put("data", JSONObject(jiemi))
-                GsonUtils.parseJsonWithGson(root.toString(), WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x2x1().type)
+                GsonUtils.parseJsonWithGson(root.toString(), WordsDictLayerLookupJiamiResponseType().type)
             } else if (root.has("is_enc") && root.optBoolean("is_enc")) {
 //            数据加密
                 val jiemi = apiSource.getPrpCrypt().decrypt(root.optString("data"))
                 root.put("data", JSONObject(jiemi))
-                GsonUtils.parseJsonWithGson(root.toString(), WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x2x2().type)
+                GsonUtils.parseJsonWithGson(root.toString(), WordsDictLayerLookupIsEncResponseType().type)
             } else {
-                GsonUtils.parseJsonWithGson(result, WordsDictLayerReqValuesInvokeSuspendInlinedPostRequestClosure2x2x3().type)
+                GsonUtils.parseJsonWithGson(result, WordsDictLayerLookupPlainResponseType().type)
             }
         } catch (e: Exception) {
             e.printStackTrace()

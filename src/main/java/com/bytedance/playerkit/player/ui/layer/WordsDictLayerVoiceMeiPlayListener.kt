@@ -5,10 +5,10 @@ import android.view.View
 import com.bytedance.playerkit.player.ui.utils.TtsUtils
 
 /**
- * This is the voiceMei counterpart of WordsDictLayerReqValuesClosure2x5x1x1, with the same
+ * This is the voiceMei counterpart of WordsDictLayerVoiceYingPlayListener, with the same
  * show/hide order on its own views.
  */
-class WordsDictLayerReqValuesClosure2x5x2x1 internal constructor(private val layer: WordsDictLayer) : TtsUtils.OnPlayListener {
+class WordsDictLayerVoiceMeiPlayListener internal constructor(private val layer: WordsDictLayer) : TtsUtils.OnPlayListener {
 
     override fun onBeforePlay() {
         layer.binding?.voiceMeiIv?.visibility = View.GONE

@@ -8,7 +8,7 @@ import com.bytedance.playerkit.player.ui.utils.TtsUtils
  * Drives the voiceYing speaker icon during TTS playback: the icon hides while the loader shows,
  * then comes back on error or completion.
  */
-class WordsDictLayerReqValuesClosure2x5x1x1 internal constructor(private val layer: WordsDictLayer) : TtsUtils.OnPlayListener {
+class WordsDictLayerVoiceYingPlayListener internal constructor(private val layer: WordsDictLayer) : TtsUtils.OnPlayListener {
 
     override fun onBeforePlay() {
         layer.binding?.voiceYingIv?.visibility = View.GONE

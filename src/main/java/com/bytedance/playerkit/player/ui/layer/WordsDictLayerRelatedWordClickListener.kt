@@ -2,7 +2,7 @@ package com.bytedance.playerkit.player.ui.layer
 
 import com.bytedance.playerkit.player.ui.adapter.OnRelatedItemClickListener
 
-class WordsDictLayerReqValuesClosure2x2 internal constructor(private val layer: WordsDictLayer) : OnRelatedItemClickListener {
+class WordsDictLayerRelatedWordClickListener internal constructor(private val layer: WordsDictLayer) : OnRelatedItemClickListener {
 
     /**
      * A tapped related word reloads the layer with that word, passing true and an empty third
