@@ -327,7 +327,7 @@ consultations和negotiations在商务场景中的核心区别是什么？
                     .usePlugin(TableEntryPlugin.create(this@AiChatActivity))
                     .usePlugin(TaskListPlugin.create(this@AiChatActivity))
                     .usePlugin(StrikethroughPlugin.create())
-                    .usePlugin(ChatListMarkwonPlugin2.create())
+                    .usePlugin(ChatLinkColorMarkwonPlugin.create())
                     .build()
             }
 

@@ -10,11 +10,11 @@ import org.commonmark.node.Link
  * Links in the chat answers are only coloured #00aeff (the default link span is replaced, as in
  * GptAdapter).
  */
-class ChatListMarkwonPlugin2 : AbstractMarkwonPlugin() {
+class ChatLinkColorMarkwonPlugin : AbstractMarkwonPlugin() {
 
     companion object {
         @JvmStatic
-        fun create(): ChatListMarkwonPlugin2 = ChatListMarkwonPlugin2()
+        fun create(): ChatLinkColorMarkwonPlugin = ChatLinkColorMarkwonPlugin()
     }
 
     override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
