@@ -226,11 +226,11 @@ class DictDetailsActivity: BaseActivity() {
         }
         // Definitions are joined one per line. When the app language is "ug" and a Uyghur
         // translation exists, it is put first, followed by a blank line.
-        var ad = bean.adjective?.joinToString("\n") ?: ""
+        var explanation = bean.adjective?.joinToString("\n") ?: ""
         if (!bean.transUg.isNullOrBlank() && LangManager.getInstance().lang == "ug") {
-            ad = bean.transUg+ "\n\n" + ad
+            explanation = bean.transUg+ "\n\n" + explanation
         }
-        setColoredText(binding.wordDetailTv,ad)
+        setColoredText(binding.wordDetailTv,explanation)
         //设置考试范围
         bean.examLevels.let {
             binding.examLevelsTv.visibility =  if(!it.isNullOrEmpty()) View.VISIBLE else View.GONE

@@ -15,7 +15,7 @@ import org.json.JSONObject
  * 类描述：请求词典接口，按需解密 data 并解析为 BaseResponse<WordsDictBean>，返回新token时保存
  */
 class DictDetailsActivityPopupLookupRequest(
-    private val kt: ApiSourceKt,
+    private val apiSource: ApiSourceKt,
     private val url: String,
     private val params: Map<String, Any>?,
 ) : suspend (CoroutineScope) -> BaseResponse<WordsDictBean> {
@@ -27,14 +27,13 @@ class DictDetailsActivityPopupLookupRequest(
         // Kept outside the try so the catch block can still read the raw body.
         var resultData = ""
         try {
-            val json = kt.getNetInstance().postAsync(url, params ?: LinkedHashMap()).await()
-            resultData = json
+            resultData = apiSource.getNetInstance().postAsync(url, params ?: LinkedHashMap()).await()
             var jsonObj = JSONObject(resultData)
             //解析是否有新token返回
-            var data12: Any? = jsonObj.opt("data")
+            var dataValue: Any? = jsonObj.opt("data")
             // Token saving runs first and inside runCatching, so a bad token payload never blocks
             // parsing.
-            if (data12 != null) {
+            if (dataValue != null) {
                 runCatching {
                     if (jsonObj.optBoolean(LoginConstants.jsonEncPropName)) {
                         val data: String =
@@ -43,19 +42,19 @@ class DictDetailsActivityPopupLookupRequest(
                         if (data[0] != '{') {
                             return@runCatching
                         }
-                        data12 = JSONObject(data)
+                        dataValue = JSONObject(data)
                     }
                     // Only object payloads are checked; arrays and plain values carry no token
                     // here.
-                    if (data12 != null && data12.toString()[0] == '{') {
-                        val tmp = JSONObject(data12.toString())
-                        val token = tmp.optString("token")
+                    if (dataValue != null && dataValue.toString()[0] == '{') {
+                        val dataObj = JSONObject(dataValue.toString())
+                        val token = dataObj.optString("token")
                         if (!token.isNullOrBlank()) {
-                            val id = tmp.optInt("id", 0)
+                            val id = dataObj.optInt("id", 0)
                             // A token is stored only with a positive id; a missing id defaults to
                             // 0 and is skipped.
                             if (id > 0) {
-                                LoginConstants.storageToken(kt.context, id, token)
+                                LoginConstants.storageToken(apiSource.context, id, token)
                             }
                         }
                     }
@@ -63,7 +62,7 @@ class DictDetailsActivityPopupLookupRequest(
             }
             // Compares class names; for WordsDictBean this is false, so the parse branch always
             // runs.
-            val data: BaseResponse<WordsDictBean> = if (WordsDictBean::class.simpleName == String::class.simpleName) {
+            return if (WordsDictBean::class.simpleName == String::class.simpleName) {
                 val code = jsonObj.optInt("code")
                 val msg = jsonObj.optString("msg")
                 val data = jsonObj.opt("data") ?: Any()
@@ -84,14 +83,13 @@ class DictDetailsActivityPopupLookupRequest(
                     GsonUtils.parseJsonWithGson(jsonObj.toString(), object : TypeToken<BaseResponse<WordsDictBean>>() {}.type)
                 } else if (jsonObj.has("is_enc") && jsonObj.optBoolean("is_enc", false)) {
                     // "is_enc" payloads use prpCrypt rather than jiemi.
-                    val data: String = kt.getPrpCrypt().decrypt(jsonObj.optString("data"))
+                    val data: String = apiSource.getPrpCrypt().decrypt(jsonObj.optString("data"))
                     jsonObj.put("data", JSONObject(data))
                     GsonUtils.parseJsonWithGson(jsonObj.toString(), object : TypeToken<BaseResponse<WordsDictBean>>() {}.type)
                 } else {
                     GsonUtils.parseJsonWithGson(resultData, object : TypeToken<BaseResponse<WordsDictBean>>() {}.type)
                 }
             }
-            return data
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -37,10 +37,10 @@ class DictDetailsActivityPopupSearchRequest(
                         jsonObject = JSONObject(endata)
                     }
                     if (jsonObject != null && jsonObject.toString()[0] == '{') {
-                        val o = JSONObject(jsonObject.toString())
-                        val token: String = o.optString("token")
+                        val dataObj = JSONObject(jsonObject.toString())
+                        val token: String = dataObj.optString("token")
                         if (token.isNotBlank()) {
-                            val uid = o.optInt("id", 0)
+                            val uid = dataObj.optInt("id", 0)
                             // The token is stored only when an id above zero comes with it; a
                             // missing id defaults to 0 and is ignored.
                             if (uid > 0) LoginConstants.storageToken(apiSource.context, uid, token)
@@ -50,25 +50,25 @@ class DictDetailsActivityPopupSearchRequest(
             }
             // A String target type gets the raw "data" payload instead of a parsed object
             if (ArrayList::class.simpleName == String::class.simpleName) {
-                val dt_json: String = (json.opt("data") ?: Any()).toString()
+                val dataJson: String = (json.opt("data") ?: Any()).toString()
                 BaseResponse(
                     json.optInt("code"),
                     json.optString("msg"),
-                    dt_json,
+                    dataJson,
                     json.optBoolean(LoginConstants.jsonEncPropName, false)
                 ) as BaseResponse<ArrayList<DictPhrase>>
             } else if (json.has(LoginConstants.jsonEncPropName) && json.optBoolean(LoginConstants.jsonEncPropName, false)) {
-                val dt_json: String = ApiSourceKt.jiemi(json.optString("data"))
+                val dataJson: String = ApiSourceKt.jiemi(json.optString("data"))
                 // The encrypted string is swapped for the decrypted list so Gson sees "data" as
                 // a list, not a string.
-                json.put("data", JSONTokener(dt_json).nextValue())
+                json.put("data", JSONTokener(dataJson).nextValue())
                 GsonUtils.parseJsonWithGson(
                     json.toString(),
                     DictDetailsActivityPopupSearchJiamiResponseType().type
                 ) as BaseResponse<ArrayList<DictPhrase>>
             } else if (json.has("is_enc") && json.optBoolean("is_enc", false)) {
-                val dt_json: String = apiSource.getPrpCrypt().decrypt(json.optString("data"))
-                json.put("data", JSONTokener(dt_json).nextValue())
+                val dataJson: String = apiSource.getPrpCrypt().decrypt(json.optString("data"))
+                json.put("data", JSONTokener(dataJson).nextValue())
                 GsonUtils.parseJsonWithGson(
                     json.toString(),
                     DictDetailsActivityPopupSearchIsEncResponseType().type)

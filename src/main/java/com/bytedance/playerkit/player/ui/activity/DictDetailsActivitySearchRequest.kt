@@ -47,10 +47,10 @@ class DictDetailsActivitySearchRequest(
                         // Only object-shaped data can hold a token; arrays and plain values are
                         // ignored here.
                         if (strData.get(0) == '{') {
-                            val obj = JSONObject(strData)
-                            val token = obj.optString("token")
+                            val dataObj = JSONObject(strData)
+                            val token = dataObj.optString("token")
                             if (token.isNotBlank()) {
-                                val uid = obj.optInt("id", 0)
+                                val uid = dataObj.optInt("id", 0)
                                 // A token is stored only with a positive id, so a missing id (0)
                                 // never saves it.
                                 if (uid > 0) {
@@ -106,8 +106,7 @@ class DictDetailsActivitySearchRequest(
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             e.printStackTrace()
-            val defaultCode = - 1
-            var code = defaultCode
+            var code = -1
             // The code stays -1 when the body is not valid JSON, such as on a network failure
             // before any reply.
             val jsonObj = try {

@@ -178,7 +178,7 @@ class WordsDictLayer : AnimateLayer() {
                 val relItemClickListener = WordsDictLayerRelatedWordClickListener(this@WordsDictLayer)
                 val adapter = DictRelationListAdapter(list, relItemClickListener)
                 listView.adapter = adapter
-                val req = withContext(
+                val searchResult = withContext(
                     Dispatchers.IO,
                     WordsDictLayerSearchRequest(
                         ApiSourceKt.getInstance(context),
@@ -186,11 +186,11 @@ class WordsDictLayer : AnimateLayer() {
                         mutableMapOf("keyword" to word, "second" to (secondWord ?: ""))
                     )
                 )
-                if (req.code == 1) {
+                if (searchResult.code == 1) {
                     // The placeholder list is replaced only when the search returns code 1 and a
                     // non-empty list; otherwise the single entry stays.
-                    if (!(req.data as Collection<*>?).isNullOrEmpty()) {
-                        adapter.listData = req.data!! as ArrayList<DictPhrase>
+                    if (!searchResult.data.isNullOrEmpty()) {
+                        adapter.listData = searchResult.data!!
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -264,15 +264,15 @@ class WordsDictLayer : AnimateLayer() {
 
                 // Scroll is reset because the same text view is reused from one word to the next.
                 wordDetailTv.scrollTo(0, 0)
-                var cont = wordsDictBean.adjective?.joinToString("\n") ?: ""
-                val uConten = wordsDictBean.transUg
+                var explanation = wordsDictBean.adjective?.joinToString("\n") ?: ""
+                val ugTranslation = wordsDictBean.transUg
                 var uyValue = ""
                 // The Uyghur translation is put in front of the definitions only when the app
                 // language is "ug".
-                if (!uConten.isNullOrBlank() && LangManager.getInstance().lang == "ug") {
-                    uyValue = "${uConten}\n"
+                if (!ugTranslation.isNullOrBlank() && LangManager.getInstance().lang == "ug") {
+                    uyValue = "${ugTranslation}\n"
                 }
-                cont = uyValue + cont
+                explanation = uyValue + explanation
                 voiceYingLayout.setOnClickListener {
                     val url = it.getTag(R.id.value) as? String
                     // A stored address containing "http" is played directly; otherwise the word is
@@ -291,33 +291,33 @@ class WordsDictLayer : AnimateLayer() {
                     }
                     TtsUtils.getInstance().playTTs(word, WordsDictLayerVoiceMeiPlayListener(this@WordsDictLayer))
                 }
-                setColoredText(wordDetailTv, cont)
+                setColoredText(wordDetailTv, explanation)
                 wordDetailTv.movementMethod = ScrollingMovementMethod()
                 // Only the "uk" and "us" pronunciation entries are used; any others are ignored.
-                val its = wordsDictBean.pronunciation?.firstOrNull { it.key == "uk" }
+                val ukPronunciation = wordsDictBean.pronunciation?.firstOrNull { it.key == "uk" }
                 // The voice row appears if either accent exists, and stays hidden when neither
                 // does, since reset set it to GONE.
-                if (its != null) {
-                    voiceYingTv.text = ("${its.key?.uppercase()} /${its.phone}/")
+                if (ukPronunciation != null) {
+                    voiceYingTv.text = ("${ukPronunciation.key?.uppercase()} /${ukPronunciation.phone}/")
                     voiceLayout.visibility = View.VISIBLE
                 }
                 // The UK button is shown only when its address contains "http".
                 voiceYingLayout.visibility =
-                    if (its != null && its.url?.isNotEmpty() == true && its.url?.contains("http") == true) {
+                    if (ukPronunciation != null && ukPronunciation.url?.isNotEmpty() == true && ukPronunciation.url?.contains("http") == true) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
-                voiceYingLayout.setTag(R.id.value, its?.url)
-                val ims = wordsDictBean.pronunciation?.firstOrNull { it.key == "us" }
-                if (ims != null) {
-                    voiceMeiTv.text = ("${ims.key?.uppercase()} /${ims.phone}/")
+                voiceYingLayout.setTag(R.id.value, ukPronunciation?.url)
+                val usPronunciation = wordsDictBean.pronunciation?.firstOrNull { it.key == "us" }
+                if (usPronunciation != null) {
+                    voiceMeiTv.text = ("${usPronunciation.key?.uppercase()} /${usPronunciation.phone}/")
                     voiceLayout.visibility = View.VISIBLE
                 }
 
                 // The US button's visibility is not changed here; its tag is still set so the
                 // click handler can choose URL playback or text-to-speech.
-                voiceMeiLayout.setTag(R.id.value, ims?.url)
+                voiceMeiLayout.setTag(R.id.value, usPronunciation?.url)
                 wordDetailTv.gravity = Gravity.START
                 wordDetailTv.visibility = View.VISIBLE
                 btnSearch.visibility = View.GONE

@@ -36,7 +36,7 @@ class WordsDictLayerLookupRequest(
                 try {
                     // Any failure while decrypting or reading the token yields null, so token
                     // storage is skipped but parsing still continues.
-                    val decord = runCatching {
+                    val decoded = runCatching {
                         if (root.optBoolean(LoginConstants.jsonEncPropName)) {
                             val jiemi = ApiSourceKt.jiemi(root.optString("data"))
                             // Only a decrypted JSON object is used; a decrypted array or plain
@@ -46,9 +46,9 @@ class WordsDictLayerLookupRequest(
                             } else null
                         } else data
                     }.getOrNull()
-                    if (decord != null) {
-                        if (decord.toString()[0] == '{') {
-                            val jsonObject = JSONObject(decord.toString())
+                    if (decoded != null) {
+                        if (decoded.toString()[0] == '{') {
+                            val jsonObject = JSONObject(decoded.toString())
                             val token = jsonObject.optString("token")
                             // The token is stored only when it is non-blank and the id is
                             // positive; an absent id reads as 0 and is skipped.
@@ -90,13 +90,13 @@ class WordsDictLayerLookupRequest(
         } catch (e: Exception) {
             e.printStackTrace()
             var code = -1
-            val msg: JSONObject = try {
+            val body: JSONObject = try {
                 // If the raw body is valid JSON, its own code replaces -1.
                 JSONObject(tempResult).also { code = it.optInt("code") }
             } catch (e2: Throwable) {
                 JSONObject()
             }
-            BaseResponse(code, msg.optString("msg").ifEmpty { msg.optString("message") }
+            BaseResponse(code, body.optString("msg").ifEmpty { body.optString("message") }
             .ifEmpty { e.message.orEmpty() })
         }
     }

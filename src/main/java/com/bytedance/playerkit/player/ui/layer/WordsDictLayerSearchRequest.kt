@@ -29,36 +29,36 @@ class WordsDictLayerSearchRequest(
         try {
             // A null params map is sent as an empty map.
             responseStr = apiSource.getNetInstance().postAsync(url, (params ?: LinkedHashMap()) as Map<String, Any>).await()
-            val da = JSONObject(responseStr)
+            val root = JSONObject(responseStr)
             // This inner try keeps token storage best-effort: any failure here is swallowed and
             // parsing still goes ahead.
             try {
-                val dt = da.opt("data")
-                if (dt != null) {
-                    var dtStr: String = ""
-                    var dtObj: JSONObject? = null
-                    if (da.optBoolean(LoginConstants.jsonEncPropName)) {
-                        dtStr = ApiSourceKt.jiemi(da.optString("data"))
+                val data = root.opt("data")
+                if (data != null) {
+                    var dataStr: String = ""
+                    var dataObj: JSONObject? = null
+                    if (root.optBoolean(LoginConstants.jsonEncPropName)) {
+                        dataStr = ApiSourceKt.jiemi(root.optString("data"))
                         // Decrypted payload is only used when it is a JSON object
-                        if (dtStr[0] == '{') {
-                            dtObj = JSONObject(dtStr)
+                        if (dataStr[0] == '{') {
+                            dataObj = JSONObject(dataStr)
                         }
                     } else {
                         // A plain data value is treated as an object only if it starts with '{'.
                         // Arrays and scalars carry no token.
-                        if (dt.toString().isNotEmpty() && dt.toString()[0] == '{') {
-                            dtStr = dt.toString()
-                            dtObj = JSONObject(dtStr)
+                        if (data.toString().isNotEmpty() && data.toString()[0] == '{') {
+                            dataStr = data.toString()
+                            dataObj = JSONObject(dataStr)
                         }
                     }
-                    if (dtObj != null) {
-                        val tkn = dtObj.optString("token")
-                        if (tkn.isNotBlank()) {
-                            val uid = dtObj.optInt("id", 0)
+                    if (dataObj != null) {
+                        val token = dataObj.optString("token")
+                        if (token.isNotBlank()) {
+                            val uid = dataObj.optInt("id", 0)
                             // The token is stored only when it is non-blank and the id is
                             // positive. An id of 0 or a missing id skips storage.
                             if (uid > 0) {
-                                LoginConstants.storageToken(apiSource.context, uid, tkn)
+                                LoginConstants.storageToken(apiSource.context, uid, token)
                             }
                         }
                     }
@@ -68,28 +68,28 @@ class WordsDictLayerSearchRequest(
             return when {
                 ArrayList::class.simpleName == String::class.simpleName -> {
                     BaseResponse(
-                        da.optInt("code"),
-                        da.optString("msg"),
-                        (da.opt("data") ?: Any()).toString(),
-                        da.optBoolean(LoginConstants.jsonEncPropName, false)
+                        root.optInt("code"),
+                        root.optString("msg"),
+                        (root.opt("data") ?: Any()).toString(),
+                        root.optBoolean(LoginConstants.jsonEncPropName, false)
                     ) as BaseResponse<ArrayList<DictPhrase>>
                 }
 
                 // The jsonEncPropName flag is checked before "is_enc". When both are set, the
                 // jiemi decoding is used.
-                da.has(LoginConstants.jsonEncPropName) && da.optBoolean(
+                root.has(LoginConstants.jsonEncPropName) && root.optBoolean(
                     LoginConstants.jsonEncPropName,
                     false
                 ) -> {
                     // data is replaced in place with the decoded list, so Gson parses the whole
                     // envelope in a single pass.
-                    da.put("data", JSONTokener(ApiSourceKt.jiemi(da.optString("data"))).nextValue())
-                    GsonUtils.parseJsonWithGson(da.toString(), DictPhraseResponseToken().type)
+                    root.put("data", JSONTokener(ApiSourceKt.jiemi(root.optString("data"))).nextValue())
+                    GsonUtils.parseJsonWithGson(root.toString(), DictPhraseResponseToken().type)
                 }
 
-                da.has("is_enc") && da.optBoolean("is_enc", false) -> {
-                    da.put("data", JSONTokener(apiSource.getPrpCrypt().decrypt(da.optString("data"))).nextValue())
-                    GsonUtils.parseJsonWithGson(da.toString(), DictPhraseIsEncResponseToken().type)
+                root.has("is_enc") && root.optBoolean("is_enc", false) -> {
+                    root.put("data", JSONTokener(apiSource.getPrpCrypt().decrypt(root.optString("data"))).nextValue())
+                    GsonUtils.parseJsonWithGson(root.toString(), DictPhraseIsEncResponseToken().type)
                 }
 
                 else -> {
@@ -101,15 +101,15 @@ class WordsDictLayerSearchRequest(
             // When the body is not JSON, the result keeps code -1 and takes its message from the
             // exception.
             var code = -1
-            var de = JSONObject()
+            var body = JSONObject()
             try {
-                de = JSONObject(responseStr)
-                code = de.optInt("code")
+                body = JSONObject(responseStr)
+                code = body.optInt("code")
             } catch (t: Throwable) {
             }
             return BaseResponse(
                 code,
-                de.optString("msg").ifEmpty { de.optString("message") }.ifEmpty { e.message ?: "" }
+                body.optString("msg").ifEmpty { body.optString("message") }.ifEmpty { e.message ?: "" }
             )
         }
     }
