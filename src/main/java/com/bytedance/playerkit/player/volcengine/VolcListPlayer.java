@@ -129,7 +129,7 @@ public class VolcListPlayer implements PlayerAdapter {
 
         // State 0 is set before mSource is assigned; the source is then only held until
         // prepareAsync.
-        setState(0);
+        setState(Player.STATE_IDLE);
 
         mSource = source;
     }
@@ -221,7 +221,7 @@ public class VolcListPlayer implements PlayerAdapter {
 
     @Override
     public void prepareAsync() throws IllegalStateException {
-        setState(1);
+        setState(Player.STATE_PREPARING);
         preparePlayer(mSource);
     }
 
@@ -237,7 +237,7 @@ public class VolcListPlayer implements PlayerAdapter {
         AliListPlayer engine = mPlayer;
         bind(engine);
         engine.setSurface(mSurface);
-        setState(1);
+        setState(Player.STATE_PREPARING);
         UrlSource urlSource = Mapper.mediaSource2DirectUrlSource(source);
         preparePlayer(urlSource, source.getHeaders());
     }
@@ -326,9 +326,9 @@ public class VolcListPlayer implements PlayerAdapter {
 
         // Throws unless the state is 2, 3, 4 or 5; state 3 means playing, so a repeat start
         // returns early.
-        Asserts.checkState(mState, 2, 3, 4, 5);
+        Asserts.checkState(mState, Player.STATE_PREPARED, Player.STATE_STARTED, Player.STATE_PAUSED, Player.STATE_COMPLETED);
 
-        boolean isStart = mState == 3;
+        boolean isStart = mState == Player.STATE_STARTED;
 
         Log.d("MYVolcListPlayer::","start: isStart="+isStart);
 
@@ -339,17 +339,17 @@ public class VolcListPlayer implements PlayerAdapter {
 
         mPlayer.start();
 
-        setState(3);
+        setState(Player.STATE_STARTED);
     }
 
     @Override
     public boolean isPlaying() {
 
-        boolean isPlaying = mState == 3;
+        boolean isPlaying = mState == Player.STATE_STARTED;
 
         Log.d("MYVolcListPlayer::","isPlaying: isPlaying="+isPlaying);
 
-        return mState == 3;
+        return mState == Player.STATE_STARTED;
     }
 
     @Override
@@ -357,9 +357,9 @@ public class VolcListPlayer implements PlayerAdapter {
 
         // Pause is allowed from the same states as start; when the state is already 4 it returns
         // without calling the engine.
-        Asserts.checkState((int) getState(), 2, 3, 4, 5);
+        Asserts.checkState((int) getState(), Player.STATE_PREPARED, Player.STATE_STARTED, Player.STATE_PAUSED, Player.STATE_COMPLETED);
 
-        boolean isPause = mState == 4;
+        boolean isPause = mState == Player.STATE_PAUSED;
 
         Log.d("MYVolcListPlayer::","pause: isPause="+isPause);
 
@@ -368,15 +368,16 @@ public class VolcListPlayer implements PlayerAdapter {
         }
 
         mPlayer.pause();
-        setState(4);
+        setState(Player.STATE_PAUSED);
     }
 
     @Override
     public void stop() {
 
         // Stop also detaches the surface; a later prepare sets mSurface on the engine again.
-        Asserts.checkState((int) getState(), 1, 2, 3, 4, 5, 7);
-        boolean isStop = mState == 7;
+        Asserts.checkState((int) getState(), Player.STATE_PREPARING, Player.STATE_PREPARED, Player.STATE_STARTED,
+                Player.STATE_PAUSED, Player.STATE_COMPLETED, Player.STATE_STOPPED);
+        boolean isStop = mState == Player.STATE_STOPPED;
 
         Log.d("MYVolcListPlayer::","stop: isStop="+isStop);
 
@@ -385,7 +386,7 @@ public class VolcListPlayer implements PlayerAdapter {
         }
         mPlayer.stop();
         mPlayer.setSurface(null);
-        setState(7);
+        setState(Player.STATE_STOPPED);
     }
 
     @Override
@@ -403,7 +404,7 @@ public class VolcListPlayer implements PlayerAdapter {
         L.e(this, "reset", "unsupported reset method, stop instead");
         resetInner();
         mPlayer.stop();
-        setState(0);
+        setState(Player.STATE_IDLE);
     }
 
     /**
@@ -428,7 +429,7 @@ public class VolcListPlayer implements PlayerAdapter {
 
         // State 8 is terminal; a second release returns early, so mPlayer.release is not called
         // twice.
-        boolean isRelease = mState == 8;
+        boolean isRelease = mState == Player.STATE_RELEASED;
 
         Log.d("MYVolcListPlayer::","release: isRelease="+isRelease);
 
@@ -438,7 +439,7 @@ public class VolcListPlayer implements PlayerAdapter {
         }
         mPlayer.release();
         resetInner();
-        setState(8);
+        setState(Player.STATE_RELEASED);
     }
 
     @Override
@@ -547,7 +548,8 @@ public class VolcListPlayer implements PlayerAdapter {
 
     private boolean isInPlaybackState() {
         final int state = mState;
-        return state == 2 || state == 3 || state == 4 || state == 5;
+        return state == Player.STATE_PREPARED || state == Player.STATE_STARTED
+                || state == Player.STATE_PAUSED || state == Player.STATE_COMPLETED;
     }
 
     /**
@@ -575,7 +577,7 @@ public class VolcListPlayer implements PlayerAdapter {
         mPlayerException = e;
         // State 6 is the error state. The listener gets the engine's error code and the exception
         // text.
-        setState(6);
+        setState(Player.STATE_ERROR);
         Listener listener = mListener;
         if (listener != null) {
             listener.onError(this, code, String.valueOf(e));
@@ -616,7 +618,7 @@ public class VolcListPlayer implements PlayerAdapter {
 
             // If no listener or no source is set, onPrepared returns before this, so the state
             // stays at 1.
-            player.setState(2);
+            player.setState(Player.STATE_PREPARED);
             listener.onPrepared(player);
 
             // A positive start time is applied as a seek before start() is called; otherwise
@@ -740,7 +742,7 @@ public class VolcListPlayer implements PlayerAdapter {
             }
 
             // State 5 is completed, which start() accepts, so playback can be restarted.
-            player.setState(5);
+            player.setState(Player.STATE_COMPLETED);
             listener.onCompletion(player);
         }
 

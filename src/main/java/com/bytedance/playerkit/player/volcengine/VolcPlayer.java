@@ -45,6 +45,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.bytedance.playerkit.player.Player.STATE_COMPLETED;
+import static com.bytedance.playerkit.player.Player.STATE_ERROR;
+import static com.bytedance.playerkit.player.Player.STATE_IDLE;
+import static com.bytedance.playerkit.player.Player.STATE_PAUSED;
+import static com.bytedance.playerkit.player.Player.STATE_PREPARED;
+import static com.bytedance.playerkit.player.Player.STATE_PREPARING;
+import static com.bytedance.playerkit.player.Player.STATE_RELEASED;
+import static com.bytedance.playerkit.player.Player.STATE_STARTED;
+import static com.bytedance.playerkit.player.Player.STATE_STOPPED;
+
 @SuppressWarnings("unused")
 class VolcPlayer implements PlayerAdapter {
 
@@ -118,7 +128,7 @@ class VolcPlayer implements PlayerAdapter {
         player.setPlayWhenReady(true);
 
         bind(player);
-        setState(0);
+        setState(STATE_IDLE);
         mSource = source;
     }
 
@@ -183,13 +193,13 @@ class VolcPlayer implements PlayerAdapter {
                         if (mListenerAdapter != null) mListenerAdapter.onLoadingBegin();
                         break;
                     case Player.STATE_READY:
-                        if (mListenerAdapter != null && getState() == 1) mListenerAdapter.onPrepared();
+                        if (mListenerAdapter != null && getState() == STATE_PREPARING) mListenerAdapter.onPrepared();
                         break;
                     case Player.STATE_ENDED:
                         // Completion is only recorded when a listener is attached; without one the
                         // state stays unchanged.
                         if (mListener == null) return;
-                        setState(5);
+                        setState(STATE_COMPLETED);
                         mListener.onCompletion(VolcPlayer.this);
                         break;
                     default:
@@ -204,7 +214,7 @@ class VolcPlayer implements PlayerAdapter {
                 Log.w("MyExoPlayer:::", "onIsPlayingChanged: isPlaying="+isPlaying);
                 // The playing flag drives the internal state directly: 3 while playing and 4
                 // when playback stops from the playing state.
-                if (isPlaying || getState() == 3) setState(isPlaying ? 3 : 4);
+                if (isPlaying || getState() == STATE_STARTED) setState(isPlaying ? STATE_STARTED : STATE_PAUSED);
                 if (mListener == null) return;
                 if (isPlaying){
                     mListener.onInfo(VolcPlayer.this, 3,0);
@@ -363,7 +373,7 @@ class VolcPlayer implements PlayerAdapter {
 
     @Override
     public void prepareAsync() throws IllegalStateException {
-        setState(1);
+        setState(STATE_PREPARING);
         preparePlayer(mSource);
     }
 
@@ -378,7 +388,7 @@ class VolcPlayer implements PlayerAdapter {
         ExoPlayer player = mExoPlayer;
         bind(player);
         player.setVideoSurface(mSurface);
-        setState(1);
+        setState(STATE_PREPARING);
         // The header map is filled with a default User-Agent and passed to the data source used
         // by the ExoPlayer sources below.
         Map<String, String> headers = mediaSource.getHeaders();
@@ -421,18 +431,18 @@ class VolcPlayer implements PlayerAdapter {
         // Start is allowed only from prepared, playing, paused or completed; calling it while
         // already playing returns without touching the player.
         Asserts.checkState(mState,
-                2, 3, 4, 5);
-        boolean isStart = mState == 3;
-        Log.d("MYVolcPlayer::", "start: isStart="+(mState == 3));
+                STATE_PREPARED, STATE_STARTED, STATE_PAUSED, STATE_COMPLETED);
+        boolean isStart = mState == STATE_STARTED;
+        Log.d("MYVolcPlayer::", "start: isStart="+(mState == STATE_STARTED));
         if (isStart) return;
         mExoPlayer.play();
-        setState(3);
+        setState(STATE_STARTED);
     }
 
     @Override
     public boolean isPlaying() {
-        Log.d("MYVolcPlayer::", "isPlaying: isPlaying="+(mState == 3));
-        return mState == 3;
+        Log.d("MYVolcPlayer::", "isPlaying: isPlaying="+(mState == STATE_STARTED));
+        return mState == STATE_STARTED;
     }
 
     @Override
@@ -440,10 +450,10 @@ class VolcPlayer implements PlayerAdapter {
         // Pause is allowed from the same states as start and always moves the state to paused,
         // even if it already was.
         Asserts.checkState(getState(),
-                2, 3, 4, 5);
-        Log.d("MYVolcPlayer::", "pause: isPause="+(mState == 4));
+                STATE_PREPARED, STATE_STARTED, STATE_PAUSED, STATE_COMPLETED);
+        Log.d("MYVolcPlayer::", "pause: isPause="+(mState == STATE_PAUSED));
         mExoPlayer.pause();
-        setState(4);
+        setState(STATE_PAUSED);
     }
 
     @Override
@@ -451,13 +461,13 @@ class VolcPlayer implements PlayerAdapter {
         // Stop is accepted from any state after preparing began, including error, and returns
         // early if already stopped.
         Asserts.checkState(getState(),
-                1, 2, 3, 4,
-                5, 7);
-        boolean isStop = mState == 7;
-        Log.d("MYVolcPlayer::", "stop: isStop="+(mState == 7));
+                STATE_PREPARING, STATE_PREPARED, STATE_STARTED, STATE_PAUSED,
+                STATE_COMPLETED, STATE_STOPPED);
+        boolean isStop = mState == STATE_STOPPED;
+        Log.d("MYVolcPlayer::", "stop: isStop="+(mState == STATE_STOPPED));
         if (isStop) return;
         mExoPlayer.stop();
-        setState(7);
+        setState(STATE_STOPPED);
     }
 
     @Override
@@ -488,7 +498,7 @@ class VolcPlayer implements PlayerAdapter {
         L.e(this, "reset", "unsupported reset method, stop instead");
         resetInner();
         mExoPlayer.stop();
-        setState(0);
+        setState(STATE_IDLE);
     }
 
     /**
@@ -518,13 +528,13 @@ class VolcPlayer implements PlayerAdapter {
      */
     @Override
     public void release() {
-        boolean isRelease = mState == 8;
-        Log.d("MYVolcPlayer::", "release: isRelease="+(mState == 8));
+        boolean isRelease = mState == STATE_RELEASED;
+        Log.d("MYVolcPlayer::", "release: isRelease="+(mState == STATE_RELEASED));
         if (isRelease) return;
         mExoPlayer.release();
 
         resetInner();
-        setState(8);
+        setState(STATE_RELEASED);
     }
 
     /**
@@ -634,10 +644,10 @@ class VolcPlayer implements PlayerAdapter {
 
 
     private boolean isInPlaybackState() {
-        return mState == 2
-                || mState == 3
-                || mState == 4
-                || mState == 5;
+        return mState == STATE_PREPARED
+                || mState == STATE_STARTED
+                || mState == STATE_PAUSED
+                || mState == STATE_COMPLETED;
     }
 
     private int getState() {
@@ -667,7 +677,7 @@ class VolcPlayer implements PlayerAdapter {
     private void moveToErrorState(int msg, Exception e) {
         L.e(this, "moveToErrorState", e, msg);
         mPlayerException = e;
-        setState(6);
+        setState(STATE_ERROR);
         if (mListener != null) {
             mListener.onError(this, msg, String.valueOf(e));
         }
@@ -699,7 +709,7 @@ class VolcPlayer implements PlayerAdapter {
             if (player == null) return;
             if (player.mListener == null) return;
             if (player.mSource == null) return;
-            player.setState(2);
+            player.setState(STATE_PREPARED);
             player.mListener.onPrepared(player);
 
             // A saved position above zero means playback should resume there, so the seek replaces
@@ -770,7 +780,7 @@ class VolcPlayer implements PlayerAdapter {
             VolcPlayer player = mPlayerRef.get();
             if (player == null) return;
             if (player.mListener == null) return;
-            player.setState(5);
+            player.setState(STATE_COMPLETED);
             player.mListener.onCompletion(player);
         }
 
