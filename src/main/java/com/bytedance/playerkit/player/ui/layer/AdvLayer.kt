@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
+import com.bytedance.playerkit.player.PlayerEvent
 import com.bytedance.playerkit.player.event.InfoProgressUpdate
 import com.bytedance.playerkit.player.playback.PlaybackController
 import com.bytedance.playerkit.player.ui.R
 import com.bytedance.playerkit.player.ui.databinding.AdVideoLayerBinding
 import com.bytedance.playerkit.player.ui.layer.base.AnimateLayer
+import com.bytedance.playerkit.player.ui.scene.PlayScene
 import com.bytedance.playerkit.utils.event.Dispatcher
 import com.dorvidor.lang.LangManager
 import org.json.JSONObject
@@ -35,8 +37,8 @@ class AdvLayer : AnimateLayer() {
 
     private val mPlaybackListener = Dispatcher.EventListener { event ->
 
-        // 3012: 播放进度更新
-        if (event.code() == 3012
+        // 播放进度更新
+        if (event.code() == PlayerEvent.Info.PROGRESS_UPDATE
             && isAdv) {
             val progress = event.cast(InfoProgressUpdate::class.java)
             setProgress(progress.currentPosition, progress.duration)
@@ -100,7 +102,7 @@ class AdvLayer : AnimateLayer() {
         binding.adContentView.visibility = if (isAdv) View.VISIBLE else View.GONE
 
         // 5: 全屏播放场景
-        val fullScreen = playScene() == 5
+        val fullScreen = playScene() == PlayScene.SCENE_FULLSCREEN
         binding.btnClose.visibility = if (fullScreen) View.VISIBLE else View.GONE
         val scale = if (fullScreen) {
             1f

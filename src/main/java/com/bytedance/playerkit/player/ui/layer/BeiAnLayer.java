@@ -7,9 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bytedance.playerkit.player.PlayerEvent;
 import com.bytedance.playerkit.player.event.InfoProgressUpdate;
 import com.bytedance.playerkit.player.playback.PlaybackController;
 import com.bytedance.playerkit.player.ui.layer.base.AnimateLayer;
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 import com.bytedance.playerkit.utils.event.Dispatcher;
 import com.bytedance.playerkit.utils.event.Event;
 import com.dorvidor.base.UIText;
@@ -24,7 +26,7 @@ public class BeiAnLayer extends AnimateLayer {
         @Override
         public void onEvent(Event event) {
             // progress update event
-            if (event.code() == 3012) {
+            if (event.code() == PlayerEvent.Info.PROGRESS_UPDATE) {
                 // With no record number the layer stays hidden whatever the position, so an empty
                 // string acts as "off".
                 if (TextUtils.isEmpty(recordNu)){
@@ -75,9 +77,9 @@ public class BeiAnLayer extends AnimateLayer {
         if (text != null) {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.BOTTOM);
             layoutParams.rightMargin = DensityUtil.dip2px(context, 16);
-            // Scene 5 lifts the text to 60 dp above the bottom, other scenes keep 40 dp, matching
+            // Full screen lifts the text to 60 dp above the bottom, other scenes keep 40 dp, matching
             // the value set in createView.
-            if(playScene()==5){
+            if(playScene() == PlayScene.SCENE_FULLSCREEN){
                 layoutParams.bottomMargin = DensityUtil.dip2px(context, 60);
             }else{
                 layoutParams.bottomMargin = DensityUtil.dip2px(context, 40);

@@ -4,7 +4,9 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.playerkit.player.PlayerEvent;
 import com.bytedance.playerkit.player.playback.PlaybackController;
+import com.bytedance.playerkit.player.playback.PlaybackEvent;
 import com.bytedance.playerkit.player.ui.layer.base.BaseLayer;
 import com.bytedance.playerkit.utils.event.Dispatcher;
 
@@ -16,14 +18,14 @@ public class CoverLayer extends BaseLayer {
 
     private final Dispatcher.EventListener mPlaybackListener = event -> {
         switch (event.code()) {
-            case 10002: // start playback
+            case PlaybackEvent.Action.START_PLAYBACK:
                 if (player() == null || !player().isInPlaybackState()) show();
                 break;
-            case 3004: // first frame rendered
+            case PlayerEvent.Info.VIDEO_RENDERING_START:
                 dismiss();
                 break;
-            case 2006: // stopped
-            case 2007: // released
+            case PlayerEvent.State.STOPPED:
+            case PlayerEvent.State.RELEASED:
                 show();
                 break;
         }

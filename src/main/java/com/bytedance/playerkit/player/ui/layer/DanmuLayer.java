@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.playerkit.player.PlayerEvent;
 import com.bytedance.playerkit.player.event.ActionSeekTo;
 import com.bytedance.playerkit.player.playback.PlaybackController;
 import com.bytedance.playerkit.player.ui.R;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
 
 /**
  * Draws comments over the video, kept at the same position as the player through seek events, and
- * visible only in scene 5.
+ * visible only in full screen.
  */
 public class DanmuLayer extends BaseLayer {
 
@@ -60,7 +61,7 @@ public class DanmuLayer extends BaseLayer {
         public void onEvent(Event event) {
             int code = event.code();
             // seek action event
-            if (code == 1007) {
+            if (code == PlayerEvent.Action.SEEK_TO) {
                 ActionSeekTo seekTo = event.cast(ActionSeekTo.class);
                 L.d(DanmuLayer.this,"syncSeek="+seekTo.from+"   to="+seekTo.to);
                 seekTo(seekTo.to);
@@ -117,13 +118,13 @@ public class DanmuLayer extends BaseLayer {
                 }
                 mDanmakuView.start();
                 // The host's switch wins over the scene: when it is off, comments stay hidden even
-                // in scene 5.
+                // in full screen.
                 if (!layerHost().isShowDanmu()) {
                     hidenDanmu();
                     return;
                 }
 
-                if (playScene() == 5) {
+                if (playScene() == PlayScene.SCENE_FULLSCREEN) {
                     showDanmu();
                 } else {
                     hidenDanmu();
@@ -252,7 +253,7 @@ public class DanmuLayer extends BaseLayer {
     @Override
     public void onVideoViewPlaySceneChanged(int fromScene, int toScene) {
         L.d(this,"onVideoViewPlaySceneChanged","fromScene="+PlayScene.map(fromScene)+"  toScene="+PlayScene.map(toScene));
-        if (playScene() == 5) {
+        if (playScene() == PlayScene.SCENE_FULLSCREEN) {
             showDanmu();
         } else {
             hidenDanmu();
@@ -264,9 +265,9 @@ public class DanmuLayer extends BaseLayer {
         super.show();
         Log.d("DFM","show()");
         start();
-        // start() resumes drawing in every scene, so outside scene 5 the view is hidden and paused
+        // start() resumes drawing in every scene, so outside full screen the view is hidden and paused
         // again straight after.
-        if (playScene() != 5) {
+        if (playScene() != PlayScene.SCENE_FULLSCREEN) {
             hidenDanmu();
         }
     }

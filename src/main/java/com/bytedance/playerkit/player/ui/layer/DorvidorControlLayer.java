@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.playerkit.player.Player;
+import com.bytedance.playerkit.player.PlayerEvent;
 import com.bytedance.playerkit.player.event.InfoBufferingUpdate;
 import com.bytedance.playerkit.player.event.InfoProgressUpdate;
 import com.bytedance.playerkit.player.playback.PlaybackController;
@@ -601,35 +602,34 @@ public class DorvidorControlLayer extends AnimateLayer {
     };
 
     /**
-     * Maps playback event codes to UI updates. Codes 2004, 2005 and 3010 refresh the play icon and
-     * progress. Codes 2006 and 2007 refresh the icon and hide the controller. Code 2008 does all
-     * three. Codes 3012 and 3009 carry progress and buffering payloads. Codes not listed here are
-     * ignored.
+     * Maps playback events to UI updates. Started, paused and seeking start refresh the play icon
+     * and progress. Stopped and released refresh the icon and hide the controller. Completed does
+     * all three. Progress and buffering updates carry their payloads. Other events are ignored.
      */
     private final Dispatcher.EventListener mPlaybackListener = event -> {
         switch (event.code()) {
-            case 2004:
-            case 2005:
-            case 3010:
+            case PlayerEvent.State.STARTED:
+            case PlayerEvent.State.PAUSED:
+            case PlayerEvent.Info.SEEKING_START:
                 updatePlayState();
                 syncProgress();
                 break;
-            case 2006:
-            case 2007:
+            case PlayerEvent.State.STOPPED:
+            case PlayerEvent.State.RELEASED:
                 updatePlayState();
                 dismiss();
                 break;
-            case 2008:
+            case PlayerEvent.State.COMPLETED:
                 updatePlayState();
                 syncProgress();
                 dismiss();
                 break;
-            case 3012:
+            case PlayerEvent.Info.PROGRESS_UPDATE:
                 // Only the position and duration are passed; -1 keeps the buffered bar unchanged.
                 InfoProgressUpdate infoProgressUpdate = event.cast(InfoProgressUpdate.class);
                 setProgress(infoProgressUpdate.currentPosition, infoProgressUpdate.duration, -1);
                 break;
-            case 3009:
+            case PlayerEvent.Info.BUFFERING_UPDATE:
                 InfoBufferingUpdate infoBufferingUpdate = event.cast(InfoBufferingUpdate.class);
                 // Buffering events have no position or duration, so -1 keeps them and setProgress
                 // falls back to the bar's current max.
@@ -872,10 +872,10 @@ public class DorvidorControlLayer extends AnimateLayer {
     }
 
     /**
-     * Scene 5 is treated as full screen throughout this layer.
+     * True in the full-screen play scene; this layer checks full screen only through this.
      */
     private boolean isFullScreen() {
-        return playScene() == 5;
+        return playScene() == PlayScene.SCENE_FULLSCREEN;
     }
 
     private void updatePlayState() {

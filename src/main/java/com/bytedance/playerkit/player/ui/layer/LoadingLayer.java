@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.playerkit.player.PlayerEvent;
 import com.bytedance.playerkit.player.playback.PlaybackController;
 import com.bytedance.playerkit.player.ui.databinding.LoadingLayerBinding;
 import com.bytedance.playerkit.player.ui.layer.base.BaseLayer;
@@ -17,23 +18,23 @@ public class LoadingLayer extends BaseLayer {
 
     private final Dispatcher.EventListener mPlaybackListener = event -> {
         switch (event.code()) {
-            case 2002: // preparing
-            case 3007: // buffering start
-            case 3010: // seeking start
+            case PlayerEvent.State.PREPARING:
+            case PlayerEvent.Info.BUFFERING_START:
+            case PlayerEvent.Info.SEEKING_START:
                 show();
                 break;
-            case 2003: // prepared
+            case PlayerEvent.State.PREPARED:
                 if (player() != null && player().isPaused()) dismiss();
                 break;
-            case 3008: // buffering end
-            case 3011: // seeking end
-            case 3004: // first frame rendered
-            case 2004: // started
-            case 2005: // paused
-            case 2006: // stopped
-            case 2007: // released
-            case 2008: // completed
-            case 2009: // error
+            case PlayerEvent.Info.BUFFERING_END:
+            case PlayerEvent.Info.SEEKING_END:
+            case PlayerEvent.Info.VIDEO_RENDERING_START:
+            case PlayerEvent.State.STARTED:
+            case PlayerEvent.State.PAUSED:
+            case PlayerEvent.State.STOPPED:
+            case PlayerEvent.State.RELEASED:
+            case PlayerEvent.State.COMPLETED:
+            case PlayerEvent.State.ERROR:
                 dismiss();
                 break;
         }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bytedance.playerkit.player.Player;
+import com.bytedance.playerkit.player.PlayerEvent;
 import com.bytedance.playerkit.player.playback.PlaybackController;
 import com.bytedance.playerkit.player.ui.R;
 import com.bytedance.playerkit.player.ui.databinding.PlayPauseLayerBinding;
@@ -22,14 +23,14 @@ public class PlayPauseLayer extends AnimateLayer {
 
     private final Dispatcher.EventListener mPlaybackListener = event -> {
         switch (event.code()) {
-            case 2004: // started
+            case PlayerEvent.State.STARTED:
                 syncState();
                 animateShow(true);
                 break;
-            case 2005: // paused
-            case 2008: // completed
-            case 2006: // stopped
-            case 2007: // released
+            case PlayerEvent.State.PAUSED:
+            case PlayerEvent.State.COMPLETED:
+            case PlayerEvent.State.STOPPED:
+            case PlayerEvent.State.RELEASED:
                 syncState();
                 animateShow(false);
                 break;

@@ -8,9 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bytedance.playerkit.player.Player;
+import com.bytedance.playerkit.player.PlayerEvent;
 import com.bytedance.playerkit.player.playback.PlaybackController;
+import com.bytedance.playerkit.player.playback.PlaybackEvent;
 import com.bytedance.playerkit.player.ui.R;
 import com.bytedance.playerkit.player.ui.layer.base.AnimateLayer;
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 import com.bytedance.playerkit.utils.L;
 import com.bytedance.playerkit.utils.event.Dispatcher;
 import com.dorvidor.utils.DensityUtil;
@@ -91,9 +94,9 @@ public class SubPlayPauseLayer extends AnimateLayer {
     protected void syncState() {
         //仅在播放场景 5 下显示。
         if (getView() != null) {
-            // The view is visible only in play scene 5 and is GONE in every other scene, even
+            // The view is visible only in full screen and is GONE in every other scene, even
             // after show().
-            getView().setVisibility(playScene() == 5 ? View.VISIBLE : View.GONE);
+            getView().setVisibility(playScene() == PlayScene.SCENE_FULLSCREEN ? View.VISIBLE : View.GONE);
         }
 
         PlaybackController controller = controller();
@@ -110,22 +113,22 @@ public class SubPlayPauseLayer extends AnimateLayer {
     }
 
     private final Dispatcher.EventListener mPlaybackListener = event -> {
-        // Code 10002 dismisses only when there is no player. It still falls through to the switch
-        // below.
-        if (event.code() == 10002) {
+        // Start playback dismisses only when there is no player. It still falls through to the
+        // switch below.
+        if (event.code() == PlaybackEvent.Action.START_PLAYBACK) {
             if (player() == null) {
                 dismiss();
             }
         }
         switch (event.code()) {
-            case 2006:
-            case 2007:
+            case PlayerEvent.State.STOPPED:
+            case PlayerEvent.State.RELEASED:
                 show();
                 break;
-            case 2005:
+            case PlayerEvent.State.PAUSED:
                 syncState();
                 break;
-            case 2008:
+            case PlayerEvent.State.COMPLETED:
                 // State is synced before dismissing, so the icon's selected state is current even
                 // if dismiss() returns early inside the delay window.
                 syncState();
@@ -136,9 +139,9 @@ public class SubPlayPauseLayer extends AnimateLayer {
                 }
                 dismiss();
                 break;
-            case 2009:
-            case 3007:
-            case 3008:
+            case PlayerEvent.State.ERROR:
+            case PlayerEvent.Info.BUFFERING_START:
+            case PlayerEvent.Info.BUFFERING_END:
                 dismiss();
                 break;
         }

@@ -22,10 +22,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bytedance.playerkit.player.PlayerEvent;
 import com.bytedance.playerkit.player.event.InfoProgressUpdate;
 import com.bytedance.playerkit.player.playback.PlaybackController;
 import com.bytedance.playerkit.player.ui.R;
 import com.bytedance.playerkit.player.ui.layer.base.AnimateLayer;
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 import com.bytedance.playerkit.player.ui.widget.StrokeTextView;
 import com.bytedance.playerkit.utils.event.Dispatcher;
 import com.dorvidor.base.FontCache;
@@ -129,13 +131,12 @@ public class SubtitleLayer extends AnimateLayer {
     private final Dispatcher.EventListener mPlaybackListener = event -> {
         switch (event.code()) {
             // progress update
-            case 3012:
+            case PlayerEvent.Info.PROGRESS_UPDATE:
                 InfoProgressUpdate eventInfo = event.cast(InfoProgressUpdate.class);
                 currentPosition = eventInfo.currentPosition;
                 notifyText();
                 break;
-            // player released
-            case 2008:
+            case PlayerEvent.State.COMPLETED:
                 clearData();
                 break;
         }
@@ -406,9 +407,9 @@ public class SubtitleLayer extends AnimateLayer {
             return;
         }
 
-        // Scene 5 is treated as full screen here, in notifyFontSize and in the word click handler.
+        // The full-screen scene is checked here, in notifyFontSize and in the word click handler.
         // The box lifts higher there to clear the taller control bar.
-        boolean isFullScreen = playScene() == 5;
+        boolean isFullScreen = playScene() == PlayScene.SCENE_FULLSCREEN;
 
         if (isShow) {
             ViewAnimator.animate(box)
@@ -451,7 +452,7 @@ public class SubtitleLayer extends AnimateLayer {
 
     public void notifyFontSize(StrokeTextView textView, boolean isOrg) {
         int fontsize = SPUtils.getInt(context(), "SubTitle", isOrg ? "org_fontsize" : "down_fontsize", 100);
-        if (playScene() == 5) {
+        if (playScene() == PlayScene.SCENE_FULLSCREEN) {
             // The size preference is a percentage of a base size: 100 gives 14sp in full screen
             // and 8sp otherwise; 150 gives 21sp and 12sp.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontsize * 14f / 100);
@@ -892,7 +893,7 @@ public class SubtitleLayer extends AnimateLayer {
                             player().pause();
                         }
 
-                        boolean isFullScreen = (playScene() == 5);
+                        boolean isFullScreen = (playScene() == PlayScene.SCENE_FULLSCREEN);
                         // The player is paused and switched to full screen before the dictionary
                         // panel opens over the video.
                         if (!isFullScreen) {

@@ -16,6 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.doOnLayout
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bytedance.playerkit.player.PlayerEvent
 import com.bytedance.playerkit.player.model.DictPhrase
 import com.bytedance.playerkit.player.model.WordsDictBean
 import com.bytedance.playerkit.player.playback.PlaybackController
@@ -26,6 +27,7 @@ import com.bytedance.playerkit.player.ui.adapter.DictRelationListAdapter
 import com.bytedance.playerkit.player.ui.databinding.WordsDictPopupBinding
 import com.bytedance.playerkit.player.ui.layer.base.AnimateLayer
 import com.bytedance.playerkit.player.ui.layer.dialog.SubtitleSettingDialogLayer
+import com.bytedance.playerkit.player.ui.scene.PlayScene
 import com.bytedance.playerkit.player.ui.utils.TtsUtils
 import com.bytedance.playerkit.utils.event.Dispatcher
 import com.dorvidor.lang.LangManager
@@ -66,9 +68,9 @@ class WordsDictLayer : AnimateLayer() {
 
     override fun onVideoViewPlaySceneChanged(fromScene: Int, toScene: Int) {
         super.onVideoViewPlaySceneChanged(fromScene, toScene)
-        // The popup stays open only in scene 5; every other scene closes it, but the padding
+        // The popup stays open only in full screen; every other scene closes it, but the padding
         // realignment below still runs.
-        if (toScene != 5) {
+        if (toScene != PlayScene.SCENE_FULLSCREEN) {
             dismiss()
         }
         // Waits 400 ms so the card has settled after the scene change before its left offset is
@@ -400,7 +402,7 @@ class WordsDictLayer : AnimateLayer() {
     }
 
     private val mPlaybackListener = Dispatcher.EventListener { event ->
-        if (event.code() == 2004) {
+        if (event.code() == PlayerEvent.State.STARTED) {
             animateDismiss()
         }
     }

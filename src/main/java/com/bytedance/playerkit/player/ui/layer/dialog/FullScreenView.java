@@ -11,6 +11,7 @@ import com.bytedance.playerkit.player.playback.PlaybackController;
 import com.bytedance.playerkit.player.ui.R;
 import com.bytedance.playerkit.player.ui.layer.FullScreenLayer;
 import com.bytedance.playerkit.player.ui.layer.base.AnimateLayer;
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 import com.bytedance.playerkit.player.ui.utils.UIUtils;
 
 public class FullScreenView extends AnimateLayer {
@@ -61,8 +62,7 @@ public class FullScreenView extends AnimateLayer {
         // A scene change can arrive before createView runs; the icon is then set later from
         // isPortritShow alone.
         if (fullView != null) {
-            // scene 5 is the full screen scene
-            if (playScene() == 5) {
+            if (playScene() == PlayScene.SCENE_FULLSCREEN) {
                 fullView.setImageResource(R.drawable.ic_fullscreen_exit);
             } else {
                 fullView.setImageResource(isPortritShow ? R.drawable.ic_player_full_scren : 0);

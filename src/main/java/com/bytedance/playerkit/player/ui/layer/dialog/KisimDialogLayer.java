@@ -14,6 +14,7 @@ import com.bytedance.playerkit.player.ui.layer.GestureLayer;
 import com.bytedance.playerkit.player.ui.layer.Layers;
 import com.bytedance.playerkit.player.ui.layer.TipsLayer;
 import com.bytedance.playerkit.player.ui.layer.base.DialogLayer;
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 import com.bytedance.playerkit.utils.L;
 
 public class KisimDialogLayer extends DialogLayer {
@@ -76,7 +77,7 @@ public class KisimDialogLayer extends DialogLayer {
     @Override
     public void onVideoViewPlaySceneChanged(int oldScene, int newScene) {
         // only shown in the full screen scene (5)
-        if (playScene() != 5) {
+        if (playScene() != PlayScene.SCENE_FULLSCREEN) {
             // Dismisses without animation, so the animate-dismiss listener that restores the
             // controller does not run here.
             dismiss();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bytedance.playerkit.player.PlayerEvent;
 import com.bytedance.playerkit.player.event.InfoTrackChanged;
 import com.bytedance.playerkit.player.event.InfoTrackInfoReady;
 import com.bytedance.playerkit.player.event.InfoTrackWillChange;
@@ -20,6 +21,7 @@ import com.bytedance.playerkit.player.ui.layer.GestureLayer;
 import com.bytedance.playerkit.player.ui.layer.Layers;
 import com.bytedance.playerkit.player.ui.layer.TipsLayer;
 import com.bytedance.playerkit.player.ui.layer.base.DialogLayer;
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 import com.bytedance.playerkit.utils.L;
 import com.bytedance.playerkit.utils.event.Dispatcher;
 import com.bytedance.playerkit.utils.event.Event;
@@ -101,7 +103,7 @@ public class QualitySelectDialogLayer extends DialogLayer {
     @Override
     public void onVideoViewPlaySceneChanged(int previous, int playScene) {
         // Any scene other than 5 closes the dialog.
-        if (playScene() != 5) {
+        if (playScene() != PlayScene.SCENE_FULLSCREEN) {
             dismiss();
         }
     }
@@ -130,18 +132,18 @@ public class QualitySelectDialogLayer extends DialogLayer {
             if (context == null) return;
             switch (e.code()) {
 
-                // Only trackType 1 is handled. The reported list is stored, and isRedy is set so
+                // Only video tracks are handled. The reported list is stored, and isRedy is set so
                 // the next changed event can be told apart from a user switch.
-                case 3013:
+                case PlayerEvent.Info.TRACK_INFO_READY:
                     InfoTrackInfoReady eTi = e.cast(InfoTrackInfoReady.class);
-                    if (eTi.trackType != 1) break;
+                    if (eTi.trackType != Track.TRACK_TYPE_VIDEO) break;
                     QualitySelectDialogLayer.this.tracks = eTi.tracks;
                     L.d(QualitySelectDialogLayer.this, "TRACK_INFO_READY:::", "  e.tracks=" + tracks);
                     isRedy = true;
                     break;
-                case 3014:
+                case PlayerEvent.Info.TRACK_WILL_CHANGE:
                     InfoTrackWillChange eTw = e.cast(InfoTrackWillChange.class);
-                    if (eTw.trackType != 1) break;
+                    if (eTw.trackType != Track.TRACK_TYPE_VIDEO) break;
                     L.d(QualitySelectDialogLayer.this, "TRACK_WILL_CHANGE:::", "  e.target=" + eTw.target.dump());
                     // The "changing" tip appears only if the user started the switch, isRedy is
                     // clear and the host supplies a non-empty text.
@@ -160,9 +162,9 @@ public class QualitySelectDialogLayer extends DialogLayer {
                         tipsLayer.show(layerHost().getQualityChangingStr());
                     }
                     break;
-                case 3015:
+                case PlayerEvent.Info.TRACK_CHANGED:
                     InfoTrackChanged eTc = e.cast(InfoTrackChanged.class);
-                    if (eTc.trackType != 1) break;
+                    if (eTc.trackType != Track.TRACK_TYPE_VIDEO) break;
                     L.d(QualitySelectDialogLayer.this, "TRACK_CHANGED:::", "current=" + eTc.current.dump());
                     if (layerHost() == null) {
                         break;

@@ -14,6 +14,7 @@ import com.bytedance.playerkit.player.ui.layer.GestureLayer;
 import com.bytedance.playerkit.player.ui.layer.Layers;
 import com.bytedance.playerkit.player.ui.layer.TipsLayer;
 import com.bytedance.playerkit.player.ui.layer.base.DialogLayer;
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 
 /**
  * Dialog layer with two share targets. It leaves full screen and reports the chosen target to a
@@ -118,7 +119,7 @@ public class ShareDialogLayer extends DialogLayer {
     @Override
     public void onVideoViewPlaySceneChanged(int previous, int playScene) {
         // Any scene other than 5 closes the dialog.
-        if (playScene != 5) {
+        if (playScene != PlayScene.SCENE_FULLSCREEN) {
             dismiss();
         }
     }

@@ -19,6 +19,7 @@ import com.bytedance.playerkit.player.ui.layer.GestureLayer;
 import com.bytedance.playerkit.player.ui.layer.Layers;
 import com.bytedance.playerkit.player.ui.layer.TipsLayer;
 import com.bytedance.playerkit.player.ui.layer.base.DialogLayer;
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 import com.bytedance.playerkit.player.ui.utils.UIUtils;
 import com.bytedance.playerkit.utils.L;
 import com.nex3z.flowlayout.FlowLayout;
@@ -218,7 +219,7 @@ public class SpeedSelectDialogLayer extends DialogLayer {
     @Override
     public void onVideoViewPlaySceneChanged(int preScene, int newScene) {
         // 5: full screen scene
-        if (newScene != 5) {
+        if (newScene != PlayScene.SCENE_FULLSCREEN) {
             dismiss();
         }
     }

@@ -16,6 +16,7 @@ import com.bytedance.playerkit.player.ui.layer.SubtitleLayer;
 import com.bytedance.playerkit.player.ui.layer.adapter.BgAlphaAdapter;
 import com.bytedance.playerkit.player.ui.layer.adapter.BgColorAdapter;
 import com.bytedance.playerkit.player.ui.layer.base.DialogLayer;
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 import com.bytedance.playerkit.player.ui.utils.CenterLayoutManager;
 import com.bytedance.playerkit.player.ui.utils.SubtitleColorUtils;
 import com.bytedance.playerkit.utils.L;
@@ -205,7 +206,7 @@ public class SubtitleBgAlphaDialogLayer extends DialogLayer {
     @Override
     public void onVideoViewPlaySceneChanged(int preScene, int newScene) {
         // 5: full screen scene
-        if (playScene() != 5) {
+        if (playScene() != PlayScene.SCENE_FULLSCREEN) {
             dismiss();
         }
     }

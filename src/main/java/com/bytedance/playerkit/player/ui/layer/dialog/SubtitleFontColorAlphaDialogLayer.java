@@ -15,6 +15,7 @@ import com.bytedance.playerkit.player.ui.layer.Layers;
 import com.bytedance.playerkit.player.ui.layer.SubtitleLayer;
 import com.bytedance.playerkit.player.ui.layer.adapter.FontSizeAdapter;
 import com.bytedance.playerkit.player.ui.layer.base.DialogLayer;
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 import com.bytedance.playerkit.player.ui.utils.CenterLayoutManager;
 import com.bytedance.playerkit.utils.L;
 import com.dorvidor.lang.LangManager;
@@ -187,7 +188,7 @@ public class SubtitleFontColorAlphaDialogLayer extends DialogLayer {
     @Override
     public void onVideoViewPlaySceneChanged(int preScene, int newScene) {
         // 5: full screen scene
-        if (playScene() != 5) {
+        if (playScene() != PlayScene.SCENE_FULLSCREEN) {
             dismiss();
         }
     }

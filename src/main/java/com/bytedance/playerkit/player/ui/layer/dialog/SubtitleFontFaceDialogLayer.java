@@ -13,6 +13,7 @@ import com.bytedance.playerkit.player.ui.layer.Layers;
 import com.bytedance.playerkit.player.ui.layer.SubtitleLayer;
 import com.bytedance.playerkit.player.ui.layer.adapter.FontFaceAdapter;
 import com.bytedance.playerkit.player.ui.layer.base.DialogLayer;
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 import com.bytedance.playerkit.utils.L;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -143,7 +144,7 @@ public class SubtitleFontFaceDialogLayer extends DialogLayer {
 
     @Override
     public void onVideoViewPlaySceneChanged(int newScene, int oldScene) {
-        if (playScene() != 5)
+        if (playScene() != PlayScene.SCENE_FULLSCREEN)
             dismiss();
     }
 

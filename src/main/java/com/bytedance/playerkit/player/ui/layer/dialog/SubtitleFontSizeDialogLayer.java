@@ -15,6 +15,7 @@ import com.bytedance.playerkit.player.ui.layer.Layers;
 import com.bytedance.playerkit.player.ui.layer.SubtitleLayer;
 import com.bytedance.playerkit.player.ui.layer.adapter.FontSizeAdapter;
 import com.bytedance.playerkit.player.ui.layer.base.DialogLayer;
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 import com.bytedance.playerkit.player.ui.utils.CenterLayoutManager;
 import com.bytedance.playerkit.utils.L;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -158,7 +159,7 @@ public class SubtitleFontSizeDialogLayer extends DialogLayer {
     @Override
     public void onVideoViewPlaySceneChanged(int newScene, int oldScene) {
         // Any play scene other than 5 closes the dialog.
-        if (playScene() != 5)
+        if (playScene() != PlayScene.SCENE_FULLSCREEN)
             dismiss();
     }
 

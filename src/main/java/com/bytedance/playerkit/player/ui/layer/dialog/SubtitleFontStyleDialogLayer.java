@@ -13,6 +13,7 @@ import com.bytedance.playerkit.player.ui.layer.Layers;
 import com.bytedance.playerkit.player.ui.layer.SubtitleLayer;
 import com.bytedance.playerkit.player.ui.layer.adapter.FontStyleAdapter;
 import com.bytedance.playerkit.player.ui.layer.base.DialogLayer;
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 import com.dorvidor.utils.SPUtils;
 
 import java.util.Arrays;
@@ -86,8 +87,8 @@ public class SubtitleFontStyleDialogLayer extends DialogLayer {
 
     @Override
     public void onVideoViewPlaySceneChanged(int fromScene, int toScene) {
-        // only shown in full screen (scene 5)
-        if (playScene() != 5) dismiss();
+        // only shown in full screen
+        if (playScene() != PlayScene.SCENE_FULLSCREEN) dismiss();
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.bytedance.playerkit.player.ui.layer.Layers;
 import com.bytedance.playerkit.player.ui.layer.SubTitleTimeBean;
 import com.bytedance.playerkit.player.ui.layer.SubtitleLayer;
 import com.bytedance.playerkit.player.ui.layer.base.DialogLayer;
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 import com.dorvidor.lang.LangManager;
 
 import org.json.JSONObject;
@@ -135,7 +136,7 @@ public class SubtitleLangDialogLayer extends DialogLayer {
 
     @Override
     public void onVideoViewPlaySceneChanged(int fromScene, int toScene) {
-        if (playScene() != 5) dismiss();
+        if (playScene() != PlayScene.SCENE_FULLSCREEN) dismiss();
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.bytedance.playerkit.player.ui.layer.Layers;
 import com.bytedance.playerkit.player.ui.layer.SubtitleLayer;
 import com.bytedance.playerkit.player.ui.layer.base.DialogLayer;
 
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class SubtitleSettingDialogLayer extends DialogLayer {
 
     @Override
     public void onVideoViewPlaySceneChanged(int fromScene, int toScene) {
-        if (playScene() != 5) dismiss();
+        if (playScene() != PlayScene.SCENE_FULLSCREEN) dismiss();
     }
 
     @Override

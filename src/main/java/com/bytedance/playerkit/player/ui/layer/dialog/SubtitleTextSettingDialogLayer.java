@@ -9,6 +9,7 @@ import com.bytedance.playerkit.player.ui.R;
 import com.bytedance.playerkit.player.ui.layer.Layers;
 import com.bytedance.playerkit.player.ui.layer.SubtitleLayer;
 import com.bytedance.playerkit.player.ui.layer.base.DialogLayer;
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 import com.bytedance.playerkit.player.ui.utils.SubtitleColorUtils;
 import com.bytedance.playerkit.utils.L;
 import com.dorvidor.base.FontCache;
@@ -183,8 +184,8 @@ public class SubtitleTextSettingDialogLayer extends DialogLayer {
 
     @Override
     public void onVideoViewPlaySceneChanged(int oldPlayScene, int newPlayScene) {
-        // The panel only stays open in play scene 5; any other scene closes it.
-        if (playScene() != 5) {
+        // The panel only stays open in full screen; any other scene closes it.
+        if (playScene() != PlayScene.SCENE_FULLSCREEN) {
             dismiss();
         }
     }
