@@ -127,7 +127,7 @@ public class VolcListPlayer implements PlayerAdapter {
         //设置player的监听所在的地方
         bind(player);
 
-        // State 0 is set before mSource is assigned; the source is then only held until
+        // The idle state is set before mSource is assigned; the source is then only held until
         // prepareAsync.
         setState(Player.STATE_IDLE);
 
@@ -324,9 +324,10 @@ public class VolcListPlayer implements PlayerAdapter {
     @Override
     public void start() {
 
-        // Throws unless the state is 2, 3, 4 or 5; state 3 means playing, so a repeat start
-        // returns early.
-        Asserts.checkState(mState, Player.STATE_PREPARED, Player.STATE_STARTED, Player.STATE_PAUSED, Player.STATE_COMPLETED);
+        // Throws unless prepared, started, paused or completed; started means playing, so a repeat
+        // start returns early.
+        Asserts.checkState(mState, Player.STATE_PREPARED, Player.STATE_STARTED, Player.STATE_PAUSED,
+                Player.STATE_COMPLETED);
 
         boolean isStart = mState == Player.STATE_STARTED;
 
@@ -355,9 +356,10 @@ public class VolcListPlayer implements PlayerAdapter {
     @Override
     public void pause() {
 
-        // Pause is allowed from the same states as start; when the state is already 4 it returns
-        // without calling the engine.
-        Asserts.checkState((int) getState(), Player.STATE_PREPARED, Player.STATE_STARTED, Player.STATE_PAUSED, Player.STATE_COMPLETED);
+        // Pause is allowed from the same states as start; when already paused it returns without
+        // calling the engine.
+        Asserts.checkState((int) getState(), Player.STATE_PREPARED, Player.STATE_STARTED, Player.STATE_PAUSED,
+                Player.STATE_COMPLETED);
 
         boolean isPause = mState == Player.STATE_PAUSED;
 
@@ -427,7 +429,7 @@ public class VolcListPlayer implements PlayerAdapter {
     @Override
     public void release() {
 
-        // State 8 is terminal; a second release returns early, so mPlayer.release is not called
+        // The released state is terminal; a second release returns early, so mPlayer.release is not called
         // twice.
         boolean isRelease = mState == Player.STATE_RELEASED;
 
@@ -444,7 +446,8 @@ public class VolcListPlayer implements PlayerAdapter {
 
     @Override
     public long getDuration() {
-        // Outside states 2 to 5, 0 is returned without querying the engine.
+        // Outside the playback states (prepared to completed), 0 is returned without querying the
+        // engine.
         if (isInPlaybackState()) {
             long duration = mPlayer.getDuration();
             return duration;
@@ -575,8 +578,7 @@ public class VolcListPlayer implements PlayerAdapter {
     private void moveToErrorState(int code, Exception e) {
         L.e(this, "moveToErrorState", e, code);
         mPlayerException = e;
-        // State 6 is the error state. The listener gets the engine's error code and the exception
-        // text.
+        // The listener gets the engine's error code and the exception text.
         setState(Player.STATE_ERROR);
         Listener listener = mListener;
         if (listener != null) {
@@ -741,7 +743,7 @@ public class VolcListPlayer implements PlayerAdapter {
                 return;
             }
 
-            // State 5 is completed, which start() accepts, so playback can be restarted.
+            // Completed is a state start() accepts, so playback can be restarted.
             player.setState(Player.STATE_COMPLETED);
             listener.onCompletion(player);
         }

@@ -111,7 +111,7 @@ class VolcPlayer implements PlayerAdapter {
 
     /**
      * Builds the ExoPlayer up front with audio focus handling and play-when-ready, then binds
-     * listeners and starts in state 0 with the given source.
+     * listeners and starts idle with the given source.
      */
     private VolcPlayer(Context context, MediaSource source) {
         Log.d("MYVolcPlayer::","VolcPlayer: constructor");
@@ -523,7 +523,7 @@ class VolcPlayer implements PlayerAdapter {
     }
 
     /**
-     * Release is idempotent: a second call sees state 8 and returns before touching the released
+     * Release is idempotent: a second call sees the released state and returns before touching the released
      * player.
      */
     @Override
@@ -671,7 +671,7 @@ class VolcPlayer implements PlayerAdapter {
     }
 
     /**
-     * Stores the exception and enters state 6 before notifying, so a listener reading the state
+     * Stores the exception and enters the error state before notifying, so a listener reading the state
      * during onError sees the error state.
      */
     private void moveToErrorState(int msg, Exception e) {
