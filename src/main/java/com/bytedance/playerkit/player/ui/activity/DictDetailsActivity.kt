@@ -88,7 +88,7 @@ class DictDetailsActivity: BaseActivity() {
         binding.btnBack.setOnClickListener {
             finish()
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 the typed getSerializableExtra overload is used; older versions fall
             // back to the untyped call with a safe cast, so a wrong type yields null, not a crash.
             wordDictModel = intent.getSerializableExtra(BUNDLE_KEY_MODEL, WordsDictBean::class.java)
@@ -589,17 +589,16 @@ class DictDetailsActivity: BaseActivity() {
                 viewBinding.cardView.apply {
                     val lp = layoutParams as ConstraintLayout.LayoutParams
                     lp.height = 209.dp.toInt()
-                    // In ConstraintLayout, -1 is UNSET and 0 is the parent id. Here the card is
-                    // pinned to the parent bottom and the list sits above it; the else branch
-                    // mirrors this.
-                    lp.topToTop = -1
-                    lp.bottomToBottom = 0
+                    // The card is pinned to the parent bottom and the list sits above it; the else
+                    // branch mirrors this.
+                    lp.topToTop = ConstraintLayout.LayoutParams.UNSET
+                    lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                     layoutParams= lp
                 }
 
                 viewBinding.listView.apply {
                     val lp = layoutParams as ConstraintLayout.LayoutParams
-                    lp.topToBottom = -1
+                    lp.topToBottom = ConstraintLayout.LayoutParams.UNSET
                     lp.bottomToTop = viewBinding.cardView.id
                     layoutParams= lp
                 }
@@ -607,8 +606,8 @@ class DictDetailsActivity: BaseActivity() {
                 viewBinding.cardView.apply {
                     val lp = layoutParams as ConstraintLayout.LayoutParams
                     lp.height = 209.dp.toInt()
-                    lp.topToTop = 0
-                    lp.bottomToBottom = -1
+                    lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                    lp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                     layoutParams= lp
                 }
 
@@ -616,7 +615,7 @@ class DictDetailsActivity: BaseActivity() {
                 viewBinding.listView.apply {
                     val lp = layoutParams as ConstraintLayout.LayoutParams
                     lp.topToBottom = viewBinding.cardView.id
-                    lp.bottomToTop = -1
+                    lp.bottomToTop = ConstraintLayout.LayoutParams.UNSET
                     layoutParams= lp
                 }
 

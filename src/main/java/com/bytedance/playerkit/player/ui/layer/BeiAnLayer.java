@@ -1,6 +1,7 @@
 package com.bytedance.playerkit.player.ui.layer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -67,7 +68,7 @@ public class BeiAnLayer extends AnimateLayer {
         layoutParams.bottomMargin = DensityUtil.dip2px(parent.getContext(), 40);
         layoutParams.rightMargin = margin;
         text.setLayoutParams(layoutParams);
-        text.setTextColor(0xffffffff);
+        text.setTextColor(Color.WHITE);
         text.setTextSize(12);
         return text;
     }

@@ -54,7 +54,7 @@ public class DanmuLayer extends BaseLayer {
     private IDanmakuView mDanmakuView;
     private BaseDanmakuParser mBaseDanmakuParser;
     private int mTextColor = Color.WHITE;
-    private int mDanmaType = 6;
+    private int mDanmaType = BaseDanmaku.TYPE_SCROLL_LR;
 
     private final Dispatcher.EventListener mPlaybackListener = new Dispatcher.EventListener() {
         @Override
@@ -91,10 +91,11 @@ public class DanmuLayer extends BaseLayer {
         }
         mMaxLinesPair = new HashMap<>();
         mOverLappingEnablePair = new HashMap<>();
-        // Type 6 is limited to 3 lines; overlapping is turned off for types 5 and 6.
-        mMaxLinesPair.put(6, 3);
-        mOverLappingEnablePair.put(6, false);
-        mOverLappingEnablePair.put(5, false);
+        // Left-to-right scrolling comments are limited to 3 lines; overlapping is turned off for
+        // them and for those fixed at the top.
+        mMaxLinesPair.put(BaseDanmaku.TYPE_SCROLL_LR, 3);
+        mOverLappingEnablePair.put(BaseDanmaku.TYPE_SCROLL_LR, false);
+        mOverLappingEnablePair.put(BaseDanmaku.TYPE_FIX_TOP, false);
         mDanmakuContext.setDanmakuStyle(0)
                 .setDuplicateMergingEnabled(false)
                 .setScrollSpeedFactor(mSpeed)

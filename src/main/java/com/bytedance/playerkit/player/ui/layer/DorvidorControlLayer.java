@@ -861,9 +861,10 @@ public class DorvidorControlLayer extends AnimateLayer {
     private void syncDisplayMode() {
         VideoView videoView = videoView();
         if (videoView != null) {
-            // The icon shows the opposite of the current mode: mode 3 shows the "enter" icon, any
-            // other mode shows the "exit" icon. toggleDisplayMode switches only between 3 and 4.
-            if (videoView.getDisplayMode() == 3) {
+            // The icon shows the opposite of the current mode: aspect fit shows the "enter" icon,
+            // any other mode shows the "exit" icon. toggleDisplayMode switches only between aspect
+            // fit and aspect fill.
+            if (videoView.getDisplayMode() == VideoView.DISPLAY_MODE_ASPECT_FIT) {
                 fullXImg_f.setImageResource(R.drawable.ic_player_enter_full_x);
             } else {
                 fullXImg_f.setImageResource(R.drawable.ic_player_exit_full_x);
@@ -895,12 +896,12 @@ public class DorvidorControlLayer extends AnimateLayer {
     private void toggleDisplayMode() {
         VideoView videoview = videoView();
         if (videoview != null) {
-            if (videoview.getDisplayMode() == 3) {
+            if (videoview.getDisplayMode() == VideoView.DISPLAY_MODE_ASPECT_FIT) {
                 fullXImg_f.setImageResource(R.drawable.ic_player_exit_full_x);
-                videoview.setDisplayMode(4);
+                videoview.setDisplayMode(VideoView.DISPLAY_MODE_ASPECT_FILL);
             } else {
                 fullXImg_f.setImageResource(R.drawable.ic_player_enter_full_x);
-                videoview.setDisplayMode(3);
+                videoview.setDisplayMode(VideoView.DISPLAY_MODE_ASPECT_FIT);
             }
         }
     }

@@ -346,7 +346,8 @@ public class SubtitleLayer extends AnimateLayer {
                 mWeb = new WebView(context);
                 mWeb.setId(R.id.assWeb);
                 mWeb.setBackgroundColor(Color.TRANSPARENT);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT);
                 mWeb.setLayoutParams(layoutParams);
                 initSettings();
                 MyLogger.printStr("TestPLayer:::", "sub_url=" + sub_html_url + ",sub_ass_path=" + sub_ass_path);
@@ -382,8 +383,8 @@ public class SubtitleLayer extends AnimateLayer {
             layoutParams.bottomMargin = bottom;
             layoutParams.rightMargin = right;
             layoutParams.leftMargin = left;
-            layoutParams.width = -2;
-            layoutParams.height = -2;
+            layoutParams.width = FrameLayout.LayoutParams.WRAP_CONTENT;
+            layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
             box.setLayoutParams(layoutParams);
             notifyBgColor();
         } else {

@@ -168,7 +168,7 @@ class WordsDictLayer : AnimateLayer() {
             // The related phrase list is only rebuilt for a fresh word; a tap on a related phrase
             // keeps the current list and reloads just the details.
             if (!fromRelation) {
-                binding!!.listView.layoutManager = LinearLayoutManager(context, 0, false)
+                binding!!.listView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 val listView = binding!!.listView
                 // The list starts with the word itself so something shows while the search request
                 // runs.
