@@ -358,7 +358,7 @@ public class VolcListPlayer implements PlayerAdapter {
 
         // Pause is allowed from the same states as start; when already paused it returns without
         // calling the engine.
-        Asserts.checkState((int) getState(), Player.STATE_PREPARED, Player.STATE_STARTED, Player.STATE_PAUSED,
+        Asserts.checkState(getState(), Player.STATE_PREPARED, Player.STATE_STARTED, Player.STATE_PAUSED,
                 Player.STATE_COMPLETED);
 
         boolean isPause = mState == Player.STATE_PAUSED;
@@ -377,7 +377,7 @@ public class VolcListPlayer implements PlayerAdapter {
     public void stop() {
 
         // Stop also detaches the surface; a later prepare sets mSurface on the engine again.
-        Asserts.checkState((int) getState(), Player.STATE_PREPARING, Player.STATE_PREPARED, Player.STATE_STARTED,
+        Asserts.checkState(getState(), Player.STATE_PREPARING, Player.STATE_PREPARED, Player.STATE_STARTED,
                 Player.STATE_PAUSED, Player.STATE_COMPLETED, Player.STATE_STOPPED);
         boolean isStop = mState == Player.STATE_STOPPED;
 
@@ -449,8 +449,7 @@ public class VolcListPlayer implements PlayerAdapter {
         // Outside the playback states (prepared to completed), 0 is returned without querying the
         // engine.
         if (isInPlaybackState()) {
-            long duration = mPlayer.getDuration();
-            return duration;
+            return mPlayer.getDuration();
         }
         return 0;
     }
@@ -460,8 +459,7 @@ public class VolcListPlayer implements PlayerAdapter {
         if (isInPlaybackState()) {
             // The cached position from CurrentPosition info events is returned, not a live engine
             // query.
-            long position = mCurrnetPosition;
-            return position;
+            return mCurrnetPosition;
         }
         return 0;
     }
@@ -545,8 +543,7 @@ public class VolcListPlayer implements PlayerAdapter {
 
     @Override
     public String dump() {
-        String dump = L.obj2String(this) + (mPreRenderPlayer ? " pre" : "");
-        return dump;
+        return L.obj2String(this) + (mPreRenderPlayer ? " pre" : "");
     }
 
     private boolean isInPlaybackState() {
@@ -659,7 +656,7 @@ public class VolcListPlayer implements PlayerAdapter {
                 // A zero duration yields 0% and avoids a division by zero. For example, buffered
                 // 30000 of 120000 ms gives 25.
                 if (duration == 0) {
-                    mVideoBufferedPercent = (int) (0);
+                    mVideoBufferedPercent = 0;
                 }else {
                     mVideoBufferedPercent = (int) (infoBean.getExtraValue() * 100 / duration);
                 }

@@ -400,7 +400,7 @@ class VolcPlayer implements PlayerAdapter {
                 new DefaultHttpDataSource.Factory().setDefaultRequestProperties(headers));
         // Only the first track's URL is played; the source must hold at least one track with a
         // non-null URL, or this throws.
-        String url = ((Track) mediaSource.getTracks().get(0)).getUrl();
+        String url = mediaSource.getTracks().get(0).getUrl();
         // Any URL containing ".m3u8" is treated as HLS, with chunkless preparation allowed so the
         // player can prepare from the playlist without loading media segments first.
         if (url.contains(".m3u8")) {
@@ -543,20 +543,16 @@ class VolcPlayer implements PlayerAdapter {
      */
     @Override
     public long getDuration() {
-        long rel;
         if (isInPlaybackState()) {
-            rel = mExoPlayer.getDuration();
-            return rel;
+            return mExoPlayer.getDuration();
         }
         return 0;
     }
 
     @Override
     public long getCurrentPosition() {
-        long rel;
         if (isInPlaybackState()) {
-            rel = mExoPlayer.getCurrentPosition();
-            return rel;
+            return mExoPlayer.getCurrentPosition();
         }
         return 0;
     }
