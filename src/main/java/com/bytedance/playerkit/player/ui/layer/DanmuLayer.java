@@ -194,13 +194,13 @@ public class DanmuLayer extends BaseLayer {
         }
         isSetList = true;
         for (int i = 0; i < arr.length(); i++) {
-            JSONObject o = arr.optJSONObject(i);
-            String uid = o.optString("uid");
-            String cont = o.optString("content");
+            JSONObject item = arr.optJSONObject(i);
+            String uid = item.optString("uid");
+            String content = item.optString("content");
             // cur_time is in seconds and is multiplied into milliseconds, e.g. 12 becomes 12000; a
             // missing field gives 0.
-            long t = o.optInt("cur_time") * 1000;
-            addDanmakuTime(uid, cont, t);
+            long timeMs = item.optInt("cur_time") * 1000;
+            addDanmakuTime(uid, content, timeMs);
         }
     }
 

@@ -134,7 +134,7 @@ public class AliyunListPlayerView extends FrameLayout {
         addView(mListPlayerTextureView, params);
         mListPlayerTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
-            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
                 // The player may not exist yet when the surface appears, so this is guarded;
                 // redraw repaints the current frame on the new surface.
                 mSurface = new Surface(surfaceTexture);
@@ -145,7 +145,7 @@ public class AliyunListPlayerView extends FrameLayout {
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
                 //刷新一下界面
                 if (mAliListPlayer != null) {
                     mAliListPlayer.redraw();

@@ -83,7 +83,7 @@ public class QualitySelectDialogLayer extends DialogLayer {
         // A tap anywhere on the root view closes the dialog with the animation.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 animateDismiss();
             }
         });

@@ -92,7 +92,7 @@ public class ShareDialogLayer extends DialogLayer {
         // A tap outside the share entries closes the dialog with the animation.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 animateDismiss();
             }
         });

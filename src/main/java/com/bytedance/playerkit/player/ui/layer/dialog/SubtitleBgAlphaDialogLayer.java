@@ -95,7 +95,7 @@ public class SubtitleBgAlphaDialogLayer extends DialogLayer {
 
         // Each tap saves first and then notifies, so SubtitleLayer and the settings dialog read
         // the new value from preferences.
-        bgAdapter.setOnItemClickListener((baseQuickAdapter, view1, i) -> {
+        bgAdapter.setOnItemClickListener((baseQuickAdapter, v, i) -> {
 
             String bac = bgAdapter.getData().get(i);
             SPUtils.saveString(context(), "SubTitle", "bg_color", bac);
@@ -115,7 +115,7 @@ public class SubtitleBgAlphaDialogLayer extends DialogLayer {
             linearLayoutManager.smoothScrollToPosition(bgRec, new RecyclerView.State(), i);
         });
 
-        alphaAdapter.setOnItemClickListener((baseQuickAdapter, view1, i) -> {
+        alphaAdapter.setOnItemClickListener((baseQuickAdapter, v, i) -> {
 
             Integer bac = alphaAdapter.getData().get(i);
             SPUtils.saveInt(context(), "SubTitle", "bg_color_alpha", bac);

@@ -52,49 +52,49 @@ public class SubtitleFontColorAlphaDialogLayer extends DialogLayer {
         downRec.setLayoutManager(linearLayoutManager2);
 
 
-        List<Integer> list1 = Arrays.asList(alphaValues);
+        List<Integer> alphaList = Arrays.asList(alphaValues);
 
-        FontSizeAdapter adapter1 = new FontSizeAdapter(list1);
-        orgRec.setAdapter(adapter1);
+        FontSizeAdapter orgAdapter = new FontSizeAdapter(alphaList);
+        orgRec.setAdapter(orgAdapter);
 
-        FontSizeAdapter adapter2 = new FontSizeAdapter(list1);
-        downRec.setAdapter(adapter2);
+        FontSizeAdapter downAdapter = new FontSizeAdapter(alphaList);
+        downRec.setAdapter(downAdapter);
 
         // Original and lower subtitle lines each keep their own alpha, defaulting to 100.
         int org_fontcolor_alpha = SPUtils.getInt(context(), "SubTitle", "org_fontcolor_alpha", 100);
         int down_fontcolor_alpha = SPUtils.getInt(context(), "SubTitle", "down_fontcolor_alpha", 100);
 
 
-        int idx1 = 0;
-        int idx2 = 0;
+        int orgIndex = 0;
+        int downIndex = 0;
         // No break: each index keeps the last match; a saved value not in the list leaves index 0,
         // i.e. 25.
         for (int i = 0; i < alphaValues.length; i++) {
             if (alphaValues[i] == org_fontcolor_alpha) {
-                idx1 = i;
+                orgIndex = i;
             }
             if (alphaValues[i] == down_fontcolor_alpha) {
-                idx2 = i;
+                downIndex = i;
             }
         }
 
-        adapter1.setSelectIndex(idx1);
-        adapter2.setSelectIndex(idx2);
+        orgAdapter.setSelectIndex(orgIndex);
+        downAdapter.setSelectIndex(downIndex);
 
-        addItemMargin(orgRec, adapter1);
-        addItemMargin(downRec, adapter2);
+        addItemMargin(orgRec, orgAdapter);
+        addItemMargin(downRec, downAdapter);
 
-        linearLayoutManager.smoothScrollToPosition(orgRec, new RecyclerView.State(), idx1);
-        linearLayoutManager2.smoothScrollToPosition(downRec, new RecyclerView.State(), idx2);
+        linearLayoutManager.smoothScrollToPosition(orgRec, new RecyclerView.State(), orgIndex);
+        linearLayoutManager2.smoothScrollToPosition(downRec, new RecyclerView.State(), downIndex);
 
 
         // Saves before notifying so SubtitleLayer.notifyFontColor() reads the new alpha.
-        adapter1.setOnItemClickListener((baseQuickAdapter, view1, i) -> {
+        orgAdapter.setOnItemClickListener((baseQuickAdapter, v, i) -> {
 
 
-            int fontcolor_alpha = adapter1.getData().get(i);
+            int fontcolor_alpha = orgAdapter.getData().get(i);
             SPUtils.saveInt(context(), "SubTitle", "org_fontcolor_alpha", fontcolor_alpha);
-            adapter1.setSelectIndex(i);
+            orgAdapter.setSelectIndex(i);
 
             SubtitleLayer subtitleLayer = layerHost().findLayer(SubtitleLayer.class);
             if (subtitleLayer != null) {
@@ -109,11 +109,11 @@ public class SubtitleFontColorAlphaDialogLayer extends DialogLayer {
         });
 
         // Same as the first row but for the lower line's key.
-        adapter2.setOnItemClickListener((baseQuickAdapter, view1, i) -> {
+        downAdapter.setOnItemClickListener((baseQuickAdapter, v, i) -> {
 
-            int fontcolor_alpha = adapter2.getData().get(i);
+            int fontcolor_alpha = downAdapter.getData().get(i);
             SPUtils.saveInt(context(), "SubTitle", "down_fontcolor_alpha", fontcolor_alpha);
-            adapter2.setSelectIndex(i);
+            downAdapter.setSelectIndex(i);
 
             SubtitleLayer subtitleLayer = layerHost().findLayer(SubtitleLayer.class);
             if (subtitleLayer != null) {
@@ -145,7 +145,7 @@ public class SubtitleFontColorAlphaDialogLayer extends DialogLayer {
      * Every item gets 10 dp start margin; only the last gets a 10 dp end margin, so both ends
      * match.
      */
-    public static void addItemMargin(RecyclerView recyclerView, FontSizeAdapter adapter1) {
+    public static void addItemMargin(RecyclerView recyclerView, FontSizeAdapter adapter) {
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -160,7 +160,7 @@ public class SubtitleFontColorAlphaDialogLayer extends DialogLayer {
                 view.setLayoutDirection(layoutDirection ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
                 RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
                 lp.setMarginStart(DensityUtil.dip2px(view.getContext(), 10));
-                lp.setMarginEnd(DensityUtil.dip2px(view.getContext(), pos != adapter1.getData().size() - 1 ? 0 : 10));
+                lp.setMarginEnd(DensityUtil.dip2px(view.getContext(), pos != adapter.getData().size() - 1 ? 0 : 10));
                 view.setLayoutParams(lp);
                 super.getItemOffsets(outRect, view, parent, state);
             }

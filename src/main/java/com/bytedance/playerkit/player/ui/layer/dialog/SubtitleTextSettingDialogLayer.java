@@ -50,7 +50,7 @@ public class SubtitleTextSettingDialogLayer extends DialogLayer {
         // returns early before that.
         notifyUI();
         View btnBack = view.findViewById(R.id.btnBack);
-        btnBack.setOnClickListener(view1 -> {
+        btnBack.setOnClickListener(v -> {
             dismiss();
             SubtitleSettingDialogLayer subtitleSettingDialogLayer = layerHost().findLayer(SubtitleSettingDialogLayer.class);
             if (subtitleSettingDialogLayer != null) {
@@ -58,7 +58,7 @@ public class SubtitleTextSettingDialogLayer extends DialogLayer {
             }
         });
         View btnDef = view.findViewById(R.id.btnDef);
-        btnDef.setOnClickListener(view1 -> {
+        btnDef.setOnClickListener(v -> {
             // Wipes every key in the "SubTitle" store, so each read in notifyUI falls back to its
             // default, e.g. both font sizes become 100%.
             SPUtils.clearAll(context(), "SubTitle");
@@ -71,7 +71,7 @@ public class SubtitleTextSettingDialogLayer extends DialogLayer {
             notifyUI();
         });
         View btnFontFace = view.findViewById(R.id.btnFontFace);
-        btnFontFace.setOnClickListener(view1 -> {
+        btnFontFace.setOnClickListener(v -> {
             dismiss();
             SubtitleFontFaceDialogLayer subtitleFontFaceDialogLayer = layerHost().findLayer(SubtitleFontFaceDialogLayer.class);
             if (subtitleFontFaceDialogLayer != null) {
@@ -79,7 +79,7 @@ public class SubtitleTextSettingDialogLayer extends DialogLayer {
             }
         });
         View btnFontColor = view.findViewById(R.id.btnFontColor);
-        btnFontColor.setOnClickListener(view1 -> {
+        btnFontColor.setOnClickListener(v -> {
             dismiss();
             SubtitleFontColorDialogLayer subtitleFontColorDialogLayer = layerHost().findLayer(SubtitleFontColorDialogLayer.class);
             if (subtitleFontColorDialogLayer != null) {
@@ -87,7 +87,7 @@ public class SubtitleTextSettingDialogLayer extends DialogLayer {
             }
         });
         View btnFontSize = view.findViewById(R.id.btnFontSize);
-        btnFontSize.setOnClickListener(view1 -> {
+        btnFontSize.setOnClickListener(v -> {
             dismiss();
             SubtitleFontSizeDialogLayer subtitleFontSizeDialogLayer = layerHost().findLayer(SubtitleFontSizeDialogLayer.class);
             if (subtitleFontSizeDialogLayer != null) {
@@ -96,7 +96,7 @@ public class SubtitleTextSettingDialogLayer extends DialogLayer {
         });
         View btnBgColor = view.findViewById(R.id.btnBgColor);
         // Both background rows open the same alpha sub-dialog.
-        btnBgColor.setOnClickListener(view1 -> {
+        btnBgColor.setOnClickListener(v -> {
             dismiss();
             SubtitleBgAlphaDialogLayer subtitleBgAlphaDialogLayer = layerHost().findLayer(SubtitleBgAlphaDialogLayer.class);
             if (subtitleBgAlphaDialogLayer != null) {
@@ -104,7 +104,7 @@ public class SubtitleTextSettingDialogLayer extends DialogLayer {
             }
         });
         View btnBgColorAlpha = view.findViewById(R.id.btnBgColorAlpha);
-        btnBgColorAlpha.setOnClickListener(view1 -> {
+        btnBgColorAlpha.setOnClickListener(v -> {
             dismiss();
             SubtitleBgAlphaDialogLayer subtitleBgAlphaDialogLayer = layerHost().findLayer(SubtitleBgAlphaDialogLayer.class);
             if (subtitleBgAlphaDialogLayer != null) {
@@ -112,7 +112,7 @@ public class SubtitleTextSettingDialogLayer extends DialogLayer {
             }
         });
         View btnFontStyle = view.findViewById(R.id.btnFontStyle);
-        btnFontStyle.setOnClickListener(view1 -> {
+        btnFontStyle.setOnClickListener(v -> {
             dismiss();
             SubtitleFontStyleDialogLayer subtitleFontStyleDialogLayer = layerHost().findLayer(SubtitleFontStyleDialogLayer.class);
             if (subtitleFontStyleDialogLayer != null) {
@@ -120,7 +120,7 @@ public class SubtitleTextSettingDialogLayer extends DialogLayer {
             }
         });
         View btnFontColorAlpha = view.findViewById(R.id.btnFontColorAlpha);
-        btnFontColorAlpha.setOnClickListener(view1 -> {
+        btnFontColorAlpha.setOnClickListener(v -> {
             dismiss();
             SubtitleFontColorAlphaDialogLayer subtitleFontColorAlphaDialogLayer = layerHost().findLayer(SubtitleFontColorAlphaDialogLayer.class);
             if (subtitleFontColorAlphaDialogLayer != null) {
@@ -129,7 +129,7 @@ public class SubtitleTextSettingDialogLayer extends DialogLayer {
         });
         // A tap on the panel background closes it with animation; the back button instead closes
         // it and reopens the parent settings dialog.
-        view.setOnClickListener(view1 -> animateDismiss());
+        view.setOnClickListener(v -> animateDismiss());
         return view;
     }
 
@@ -145,13 +145,13 @@ public class SubtitleTextSettingDialogLayer extends DialogLayer {
         if (fontcolorValTv == null) {
             return;
         }
-        String f0 = SPUtils.getString(context(), "SubTitle", "fontface_ug", "sub_font_dorvidor");
-        String f1 = SPUtils.getString(context(), "SubTitle", "fontface_en", "sub_font_arial");
-        String c0 = SPUtils.getString(context(), "SubTitle", "org_fontcolor", "#ffffff");
-        String c1 = SPUtils.getString(context(), "SubTitle", "down_fontcolor", "#64D2FF");
+        String ugFontface = SPUtils.getString(context(), "SubTitle", "fontface_ug", "sub_font_dorvidor");
+        String enFontface = SPUtils.getString(context(), "SubTitle", "fontface_en", "sub_font_arial");
+        String orgFontcolor = SPUtils.getString(context(), "SubTitle", "org_fontcolor", "#ffffff");
+        String downFontcolor = SPUtils.getString(context(), "SubTitle", "down_fontcolor", "#64D2FF");
         // Sizes and alphas are stored as percentages; 100 is the default shown as "100%".
-        int fontsize0 = SPUtils.getInt(context(), "SubTitle", "org_fontsize", 100);
-        int fontsize1 = SPUtils.getInt(context(), "SubTitle", "down_fontsize", 100);
+        int orgFontsize = SPUtils.getInt(context(), "SubTitle", "org_fontsize", 100);
+        int downFontsize = SPUtils.getInt(context(), "SubTitle", "down_fontsize", 100);
         String bgColor = SPUtils.getString(context(), "SubTitle", "bg_color", "#000000");
         int bgColorAlpha = SPUtils.getInt(context(), "SubTitle", "bg_color_alpha", 25);
         int orgColorAlpha = SPUtils.getInt(context(), "SubTitle", "org_fontcolor_alpha", 100);
@@ -161,13 +161,13 @@ public class SubtitleTextSettingDialogLayer extends DialogLayer {
         // Forced left-to-right so the "original,translated" order stays the same in right-to-left
         // locales.
         fontfaceValTv.setTextDirection(TextView.TEXT_DIRECTION_LTR);
-        fontfaceValTv.setText(FontCache.getInstance().getFontName(f0) + "\n" + FontCache.getInstance().getFontName(f1));
+        fontfaceValTv.setText(FontCache.getInstance().getFontName(ugFontface) + "\n" + FontCache.getInstance().getFontName(enFontface));
         fontcolorValTv.setTextDirection(TextView.TEXT_DIRECTION_LTR);
         // Colors are shown by name: the hex value maps to a name, which forms a "sub_title_color_"
         // lookup key, e.g. "#ffffff" with the name "white" gives "sub_title_color_white".
-        fontcolorValTv.setText(LangManager.getString("sub_title_color_"+SubtitleColorUtils.getInstance().getColorName(c0)) + "," + LangManager.getString("sub_title_color_"+SubtitleColorUtils.getInstance().getColorName(c1)));
+        fontcolorValTv.setText(LangManager.getString("sub_title_color_"+SubtitleColorUtils.getInstance().getColorName(orgFontcolor)) + "," + LangManager.getString("sub_title_color_"+SubtitleColorUtils.getInstance().getColorName(downFontcolor)));
         fontsizeValTv.setTextDirection(TextView.TEXT_DIRECTION_LTR);
-        fontsizeValTv.setText(fontsize0 + "%,"+fontsize1+"%");
+        fontsizeValTv.setText(orgFontsize + "%,"+downFontsize+"%");
         bgcolorValTv.setText(LangManager.getString("sub_title_color_"+SubtitleColorUtils.getInstance().getColorName(bgColor)));
         bgcolorAlphaValTv.setText(bgColorAlpha + "%");
         // The stored style value is itself part of the lookup key, e.g. the default gives
@@ -205,8 +205,8 @@ public class SubtitleTextSettingDialogLayer extends DialogLayer {
     }
 
 
-    public void setLangs(String o, String d) {
-        orgLang = o;
-        downLang = d;
+    public void setLangs(String org, String down) {
+        orgLang = org;
+        downLang = down;
     }
 }
