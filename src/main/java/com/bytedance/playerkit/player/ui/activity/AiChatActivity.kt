@@ -457,17 +457,17 @@ consultations和negotiations在商务场景中的核心区别是什么？
             position: Int
         ) {
             holder.itemBinding.run {
-                val tt = listData[position]
-                root.text = tt
+                val tip = listData[position]
+                root.text = tip
                 root.setOnClickListener {
-                    val vv = binding.editTv
+                    val input = binding.editTv
                     // Empty tips do nothing, so the input field is never filled with blank text.
-                    if (tt.isEmpty()) return@setOnClickListener
-                    vv.setText(tt)
-                    vv.requestFocus()
-                    showKeyboard(vv)
+                    if (tip.isEmpty()) return@setOnClickListener
+                    input.setText(tip)
+                    input.requestFocus()
+                    showKeyboard(input)
                     // The caret is placed after the inserted tip, so typing continues at its end.
-                    vv.setSelection(tt.length)
+                    input.setSelection(tip.length)
                 }
             }
         }

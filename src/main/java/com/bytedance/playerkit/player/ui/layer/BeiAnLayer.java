@@ -36,10 +36,10 @@ public class BeiAnLayer extends AnimateLayer {
                     }
                     return;
                 }
-                long s = event.cast(InfoProgressUpdate.class).currentPosition;
+                long position = event.cast(InfoProgressUpdate.class).currentPosition;
                 // Position is in milliseconds: 6000 ms or later hides the layer, anything earlier
                 // shows it, so seeking back under six seconds brings it back.
-                if (s >= 6 * 1000) {
+                if (position >= 6 * 1000) {
                     if (BeiAnLayer.this.isShowing()) {
                         BeiAnLayer.this.dismiss();
                     }

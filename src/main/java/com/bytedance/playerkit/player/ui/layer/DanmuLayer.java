@@ -204,8 +204,8 @@ public class DanmuLayer extends BaseLayer {
         }
     }
 
-    public void addDanmaku(String s) {
-        if (TextUtils.isEmpty(s)) {
+    public void addDanmaku(String text) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
         final BaseDanmaku danmaku = mDanmakuContext.mDanmakuFactory.createDanmaku(mDanmaType);
@@ -213,7 +213,7 @@ public class DanmuLayer extends BaseLayer {
             return;
         }
 
-        danmaku.text = s;
+        danmaku.text = text;
         danmaku.textSize = mTextSize;
         danmaku.padding = (int) UIUtils.dip2Px(context, 10);
         danmaku.textColor = mTextColor;
@@ -223,15 +223,15 @@ public class DanmuLayer extends BaseLayer {
         mDanmakuView.addDanmaku(danmaku);
     }
 
-    public void addDanmakuTime(String uid, String s, long t) {
-        if (TextUtils.isEmpty(s)) {
+    public void addDanmakuTime(String uid, String text, long timeMs) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
         final BaseDanmaku danmaku = mDanmakuContext.mDanmakuFactory.createDanmaku(mDanmaType);
         if (danmaku == null) {
             return;
         }
-        danmaku.text = s;
+        danmaku.text = text;
         danmaku.textSize = mTextSize;
         danmaku.cache = null;
         danmaku.padding = (int) UIUtils.dip2Px(context, 10);
@@ -241,13 +241,13 @@ public class DanmuLayer extends BaseLayer {
             danmaku.userId = Integer.parseInt(uid);
         } catch (Exception e) {
         }
-        danmaku.setTime(t);
+        danmaku.setTime(timeMs);
         mDanmakuView.addDanmaku(danmaku);
     }
 
-    public void seekTo(Long s) {
+    public void seekTo(Long timeMs) {
         if (mDanmakuView != null) {
-            mDanmakuView.seekTo(s);
+            mDanmakuView.seekTo(timeMs);
         }
     }
 

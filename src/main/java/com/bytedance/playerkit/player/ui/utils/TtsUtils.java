@@ -45,10 +45,10 @@ public class TtsUtils {
     }
 
 
-    public void playTTs(String s, OnPlayListener onPlayListener) {
+    public void playTTs(String text, OnPlayListener onPlayListener) {
         // This check runs before the empty check, so an empty string matches the initial or
         // stopped state and only calls onPlay and resume().
-        if (oldStr.equals(s)) {
+        if (oldStr.equals(text)) {
             if (onPlayListener != null) {
                 onPlayListener.onPlay();
             }
@@ -56,7 +56,7 @@ public class TtsUtils {
             return;
         }
 
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
         if (onPlayListener != null) {
@@ -64,17 +64,17 @@ public class TtsUtils {
         }
         // Input is cut to 600 characters before it is stored in oldStr. A later call with the same
         // long text therefore does not match oldStr and sends a new request.
-        if (s.length() > 600) {
-            s = s.substring(0, 600);
+        if (text.length() > 600) {
+            text = text.substring(0, 600);
         }
-        oldStr = s;
+        oldStr = text;
         this.onPlayListener = onPlayListener;
         final String url = GlobalConstants.BASE_SERVER_URL + "/translate/v2/tts/i0";//语音合成接口
         final RequestParams params = new RequestParams(url);
         TreeMap<String, String> paramsTree = new TreeMap<>();
-        int ugStrLength = MyTxtUtil.isUyStrLength(s);
-        int zhStrLength = MyTxtUtil.isZhStrLength(s);
-        int enStrLength = MyTxtUtil.isEnStrLength(s);
+        int ugStrLength = MyTxtUtil.isUyStrLength(text);
+        int zhStrLength = MyTxtUtil.isZhStrLength(text);
+        int enStrLength = MyTxtUtil.isEnStrLength(text);
         String from;
         // Picks the language with the most counted characters. On a tie zh wins over en and ug,
         // and en wins over ug. For example, zh=3, en=3, ug=2 gives "zh".
@@ -92,7 +92,7 @@ public class TtsUtils {
             }
         }
         paramsTree.put("from", from);
-        paramsTree.put("src", s.trim());
+        paramsTree.put("src", text.trim());
         paramsTree.put("timeStamp", String.valueOf(System.currentTimeMillis()));
         paramsTree.put("appId", "YOUR_APP_ID");
         paramsTree.put("voiceNames", from.equals("ug") ? "hawagul" : "xiaoyuan");
