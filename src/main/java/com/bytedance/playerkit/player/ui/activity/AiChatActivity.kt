@@ -420,7 +420,7 @@ consultations和negotiations在商务场景中的核心区别是什么？
         delayTime: Long = 400L
     ) {
         lifecycleScope.launch {
-            scrollToBottomBody(
+            scrollChatListToBottom(
                 delayTime,
                 this@AiChatActivity
             )

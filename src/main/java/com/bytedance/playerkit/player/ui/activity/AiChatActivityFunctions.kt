@@ -12,7 +12,7 @@ fun userIdSupplier(): Int = AiContext.getUserId()
  * Waits delayTime ms (the last row re-lays out meanwhile), then scrolls the chat list to its
  * last row.
  */
-suspend fun scrollToBottomBody(delayTime: Long, activity: AiChatActivity) {
+suspend fun scrollChatListToBottom(delayTime: Long, activity: AiChatActivity) {
     delay(delayTime)
     if (activity.isFinishing || activity.isDestroyed) return
     val list = activity.binding.chatList
