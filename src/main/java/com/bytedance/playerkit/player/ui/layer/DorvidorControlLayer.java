@@ -854,8 +854,8 @@ public class DorvidorControlLayer extends AnimateLayer {
         // The margin is changed on the existing params object without setLayoutParams, so it takes
         // effect on the next layout pass. 76 dp leaves room for the right side box and 10 dp is
         // used when that box is hidden.
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) yiqikanRecBox.getLayoutParams();
-        layoutParams2.rightMargin = DensityUtil.dip2px(context(), rightCenterBox.getVisibility()==View.VISIBLE?76f:10f);
+        RelativeLayout.LayoutParams recBoxParams = (RelativeLayout.LayoutParams) yiqikanRecBox.getLayoutParams();
+        recBoxParams.rightMargin = DensityUtil.dip2px(context(), rightCenterBox.getVisibility()==View.VISIBLE?76f:10f);
     }
 
     private void syncDisplayMode() {

@@ -193,24 +193,24 @@ public class SubtitleLayer extends AnimateLayer {
                 StrokeTextView textView = (StrokeTextView) box.getChildAt(i);
                 // getTag() is the lang_code string set in subtitle(); a language with no entry in
                 // the map is left showing whatever it last displayed.
-                HashMap<Long, SubTitleTimeBean> map2 = map.get(textView.getTag().toString());
-                if (map2 == null) {
+                HashMap<Long, SubTitleTimeBean> cues = map.get(textView.getTag().toString());
+                if (cues == null) {
                     continue;
                 }
 
                 long key = -1;
-                for(Long t : map2.keySet()) {
+                for(Long start : cues.keySet()) {
                     // A cue matches when the position lies inside [start, end] inclusive. The map
                     // is a HashMap, so if cues overlap, whichever key iteration reaches first
                     // wins; key stays -1 when nothing matches, and setSubTitle then hides the
                     // view.
-                    if (currentPosition >= t && currentPosition <= map2.get(t).time) {
-                        key = t;
+                    if (currentPosition >= start && currentPosition <= cues.get(start).time) {
+                        key = start;
                         break;
                     }
                 }
 
-                setSubTitle(key, map2, textView);
+                setSubTitle(key, cues, textView);
 
                 if (textView.getVisibility() == View.VISIBLE) {
                     allTextEmpty = false;
@@ -223,8 +223,8 @@ public class SubtitleLayer extends AnimateLayer {
         box.setVisibility(allTextEmpty ? View.GONE : View.VISIBLE);
     }
 
-    private void setSubTitle(long time, HashMap<Long, SubTitleTimeBean> map2, TextView textView) {
-        if (map2 == null) {
+    private void setSubTitle(long time, HashMap<Long, SubTitleTimeBean> cues, TextView textView) {
+        if (cues == null) {
             if (textView != null && textView.getVisibility() == View.VISIBLE) {
                 textView.setVisibility(View.GONE);
                 textView.setText("");
@@ -238,7 +238,7 @@ public class SubtitleLayer extends AnimateLayer {
             return;
         }
 
-        SubTitleTimeBean bean = map2.get(time);
+        SubTitleTimeBean bean = cues.get(time);
         if (bean == null) {
             if (textView.getVisibility() == View.VISIBLE) {
                 textView.setVisibility(View.GONE);
