@@ -10,11 +10,12 @@ import android.view.WindowInsetsController;
 
 import com.bytedance.playerkit.player.playback.VideoLayerHost;
 import com.bytedance.playerkit.player.playback.VideoView;
+import com.bytedance.playerkit.player.ui.scene.PlayScene;
 import com.bytedance.playerkit.player.ui.layer.base.BaseLayer;
 
 /**
  * Full screen for its VideoView: the view moves from its place in the page to the whole window
- * (android.R.id.content), the play scene becomes 5 and the system bars hide; leaving puts everything
+ * (android.R.id.content), the play scene becomes full screen and the system bars hide; leaving puts everything
  * back. With {@code requestOrientation} the activity is also turned to landscape (and back to
  * portrait); without it only the view follows an orientation change that has already happened.
  * With toggling by sensor enabled, turning the device sideways or upright enters or leaves full
@@ -22,8 +23,8 @@ import com.bytedance.playerkit.player.ui.layer.base.BaseLayer;
  */
 public class FullScreenLayer extends BaseLayer {
 
-    public static final int SCENE_FULLSCREEN = 5;
-    private static final int SCENE_DEFAULT = 3;
+    public static final int SCENE_FULLSCREEN = PlayScene.SCENE_FULLSCREEN;
+    private static final int SCENE_DEFAULT = PlayScene.SCENE_NORMAL;
 
     private int mSceneBeforeFullScreen = SCENE_DEFAULT;
     private ViewGroup mOriginalParent;
