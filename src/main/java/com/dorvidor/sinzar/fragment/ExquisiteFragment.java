@@ -1115,7 +1115,7 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
             lineV.setBackgroundColor(ContextCompat.getColor(_mActivity, R.color.gray_323234));
             sourceBox.addView(lineV, new LinearLayout.LayoutParams(-1, lineH));
             int finalI = i;
-            childView.setOnClickListener(new ExquisiteFragmentLambda16(this, finalI, checkImg, item, auth, name, btn, isVip,
+            childView.setOnClickListener(new ExquisiteFragmentSourceRowClickListener(this, finalI, checkImg, item, auth, name, btn, isVip,
                     priceTv, dollarTv, freeTv, btnTextTv, is_buy, price));
             // With exactly one source it is selected automatically once laid out.
             if (i == 0 && source_list.length() == 1) {
@@ -1168,7 +1168,7 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
         buyListDialog.show();
     }
 
-    /** A source row of the buy list tapped (ExquisiteFragmentLambda16): it becomes the chosen source. */
+    /** A source row of the buy list tapped (ExquisiteFragmentSourceRowClickListener): it becomes the chosen source. */
     void onBuyListItemClick(int finalI, ImageView checkImg, JSONObject item, int auth, String name, View btn, boolean isVip,
                             TextView priceTv, TextView dollarTv, TextView freeTv, TextView btnTextTv, int is_buy, String price, View v) {
         if (oldCheckImg != null) {

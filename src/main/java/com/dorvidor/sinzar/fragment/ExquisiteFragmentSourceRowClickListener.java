@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Click listener that captures a list row's state when it is built and hands it, together with the
  * clicked view, to the fragment's onBuyListItemClick when the row is tapped.
  */
-public final class ExquisiteFragmentLambda16 implements View.OnClickListener {
+public final class ExquisiteFragmentSourceRowClickListener implements View.OnClickListener {
     public final ExquisiteFragment fragment;
     public final int position;
     public final ImageView imageView;
@@ -26,7 +26,7 @@ public final class ExquisiteFragmentLambda16 implements View.OnClickListener {
     public final int count;
     public final String label;
 
-    public ExquisiteFragmentLambda16(ExquisiteFragment fragment, int position, ImageView imageView, JSONObject itemJson, int itemIndex, String itemKey, View itemView, boolean enabled, TextView firstTextView, TextView secondTextView, TextView thirdTextView, TextView fourthTextView, int count, String label) {
+    public ExquisiteFragmentSourceRowClickListener(ExquisiteFragment fragment, int position, ImageView imageView, JSONObject itemJson, int itemIndex, String itemKey, View itemView, boolean enabled, TextView firstTextView, TextView secondTextView, TextView thirdTextView, TextView fourthTextView, int count, String label) {
         this.fragment = fragment;
         this.position = position;
         this.imageView = imageView;
