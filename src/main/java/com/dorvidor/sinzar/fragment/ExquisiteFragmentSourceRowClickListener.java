@@ -13,40 +13,40 @@ import org.json.JSONObject;
 public final class ExquisiteFragmentSourceRowClickListener implements View.OnClickListener {
     public final ExquisiteFragment fragment;
     public final int position;
-    public final ImageView imageView;
-    public final JSONObject itemJson;
-    public final int itemIndex;
-    public final String itemKey;
-    public final View itemView;
-    public final boolean enabled;
-    public final TextView firstTextView;
-    public final TextView secondTextView;
-    public final TextView thirdTextView;
-    public final TextView fourthTextView;
-    public final int count;
-    public final String label;
+    public final ImageView checkImg;
+    public final JSONObject item;
+    public final int auth;
+    public final String name;
+    public final View buyButton;
+    public final boolean isVip;
+    public final TextView priceTv;
+    public final TextView dollarTv;
+    public final TextView freeTv;
+    public final TextView btnTextTv;
+    public final int isBuy;
+    public final String price;
 
-    public ExquisiteFragmentSourceRowClickListener(ExquisiteFragment fragment, int position, ImageView imageView, JSONObject itemJson, int itemIndex, String itemKey, View itemView, boolean enabled, TextView firstTextView, TextView secondTextView, TextView thirdTextView, TextView fourthTextView, int count, String label) {
+    public ExquisiteFragmentSourceRowClickListener(ExquisiteFragment fragment, int position, ImageView checkImg, JSONObject item, int auth, String name, View buyButton, boolean isVip, TextView priceTv, TextView dollarTv, TextView freeTv, TextView btnTextTv, int isBuy, String price) {
         this.fragment = fragment;
         this.position = position;
-        this.imageView = imageView;
-        this.itemJson = itemJson;
-        this.itemIndex = itemIndex;
-        this.itemKey = itemKey;
-        this.itemView = itemView;
-        this.enabled = enabled;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
-        this.thirdTextView = thirdTextView;
-        this.fourthTextView = fourthTextView;
-        this.count = count;
-        this.label = label;
+        this.checkImg = checkImg;
+        this.item = item;
+        this.auth = auth;
+        this.name = name;
+        this.buyButton = buyButton;
+        this.isVip = isVip;
+        this.priceTv = priceTv;
+        this.dollarTv = dollarTv;
+        this.freeTv = freeTv;
+        this.btnTextTv = btnTextTv;
+        this.isBuy = isBuy;
+        this.price = price;
     }
 
     @Override
     public final void onClick(View view) {
         // Arguments pass through in constructor order with the clicked view appended last, so the
         // two signatures must change together.
-        this.fragment.onBuyListItemClick(this.position, this.imageView, this.itemJson, this.itemIndex, this.itemKey, this.itemView, this.enabled, this.firstTextView, this.secondTextView, this.thirdTextView, this.fourthTextView, this.count, this.label, view);
+        this.fragment.onBuyListItemClick(this.position, this.checkImg, this.item, this.auth, this.name, this.buyButton, this.isVip, this.priceTv, this.dollarTv, this.freeTv, this.btnTextTv, this.isBuy, this.price, view);
     }
 }
