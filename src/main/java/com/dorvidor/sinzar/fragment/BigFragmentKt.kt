@@ -101,7 +101,7 @@ abstract class BigFragmentKt : BaseFragment() {
         }, 100)
 
         // The settings content loads in this coroutine while the loading view covers it.
-        mainScope.launch(block = BigFragmentShowSubtitlePopupClosure3(this, binding, isRtl))
+        mainScope.launch(block = BigFragmentSubtitlePopupSetup(this, binding, isRtl))
     }
 
     /**

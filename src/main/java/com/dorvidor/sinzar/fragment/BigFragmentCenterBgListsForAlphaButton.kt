@@ -7,28 +7,28 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Centres both font size lists on the selected positions, read from the references when this runs.
+ * Centres the background colour list and its alpha list on the selected positions.
  */
-internal class BigFragmentShowSubtitlePopupClosure3x22x1(
+internal class BigFragmentCenterBgListsForAlphaButton(
     private val binding: SubtitleSettingPopupBinding,
-    private val orgIndex: AtomicReference<Int?>,
-    private val downIndex: AtomicReference<Int?>
+    private val bgColorIndex: Int,
+    private val bgColorAlphaIndex: AtomicReference<Int?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits 100 ms so the lists are laid out before scrolling.
         kotlinx.coroutines.delay(100L)
-        binding.fontSizeOrgRec.run {
+        binding.bgColorBgRec.run {
             (layoutManager as? CenterLayoutManager)?.smoothScrollToPosition(
                 this,
                 RecyclerView.State(),
-                orgIndex.get()!!
+                bgColorIndex
             )
         }
-        binding.fontSizeDownRec.run {
+        binding.bgColorAlphaRec.run {
             (layoutManager as? CenterLayoutManager)?.smoothScrollToPosition(
                 this,
                 RecyclerView.State(),
-                downIndex.get()!!
+                bgColorAlphaIndex.get()!!
             )
         }
     }

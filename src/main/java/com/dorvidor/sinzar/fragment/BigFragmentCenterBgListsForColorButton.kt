@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
  * Suspend block that scrolls the background colour and alpha lists so their selected items sit
  * centred; each list scrolls only if its layout manager is a CenterLayoutManager.
  */
-internal class BigFragmentShowSubtitlePopupClosure3x24x1(
+internal class BigFragmentCenterBgListsForColorButton(
     private val binding: SubtitleSettingPopupBinding,
     private val bgColorIndex: Int,
     private val bgColorAlphaIndex: AtomicReference<Int?>,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 /**
  * Suspend block that centres the selected item in both font alpha lists after a short delay.
  */
-internal class BigFragmentShowSubtitlePopupClosure3x26x1(
+internal class BigFragmentCenterFontAlphaLists(
     private val binding: SubtitleSettingPopupBinding,
     private val fontColorAlphaOrgIndex: AtomicReference<Int?>,
     private val fontColorAlphaDownIndex: AtomicReference<Int?>,

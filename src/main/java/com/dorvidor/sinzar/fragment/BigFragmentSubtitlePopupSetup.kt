@@ -28,7 +28,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class BigFragmentShowSubtitlePopupClosure3(
+internal class BigFragmentSubtitlePopupSetup(
     private val fragment: BigFragmentKt,
     private val binding: SubtitleSettingPopupBinding?,
     private val rtl: Boolean
@@ -387,14 +387,14 @@ internal class BigFragmentShowSubtitlePopupClosure3(
             // It gets the indices read during setup, and the AtomicReference holders where those
             // exist.
             MainScope().launch(
-                block = BigFragmentShowSubtitlePopupClosure3x21x1(binding, orgFontColorIndex, downFontColorIndex)
+                block = BigFragmentCenterFontColorLists(binding, orgFontColorIndex, downFontColorIndex)
             )
         }
         //字体大小事件
         binding.btnFontSize.setOnClickListener {
             binding.viewFlipper.showChild(3)
             MainScope().launch(
-                block = BigFragmentShowSubtitlePopupClosure3x22x1(binding, orgFontSizeIndex, downFontSizeIndex)
+                block = BigFragmentCenterFontSizeLists(binding, orgFontSizeIndex, downFontSizeIndex)
             )
         }
         //背景颜色和透明度事件
@@ -403,13 +403,13 @@ internal class BigFragmentShowSubtitlePopupClosure3(
             // holder to its own closure.
             binding.viewFlipper.showChild(4)
             MainScope().launch(
-                block = BigFragmentShowSubtitlePopupClosure3x23x1(binding, bgColorIndex, bgAlphaIndex)
+                block = BigFragmentCenterBgListsForAlphaButton(binding, bgColorIndex, bgAlphaIndex)
             )
         }
         binding.btnBgColor.setOnClickListener {
             binding.viewFlipper.showChild(4)
             MainScope().launch(
-                block = BigFragmentShowSubtitlePopupClosure3x24x1(binding, bgColorIndex, bgAlphaIndex)
+                block = BigFragmentCenterBgListsForColorButton(binding, bgColorIndex, bgAlphaIndex)
             )
         }
         //字体风格事件
@@ -420,7 +420,7 @@ internal class BigFragmentShowSubtitlePopupClosure3(
         binding.btnFontColorAlpha.setOnClickListener {
             binding.viewFlipper.showChild(6)
             MainScope().launch(
-                block = BigFragmentShowSubtitlePopupClosure3x26x1(
+                block = BigFragmentCenterFontAlphaLists(
                     binding, orgFontColorAlphaIndex, downFontColorAlphaIndex
                 )
             )

@@ -7,28 +7,28 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Centres the background colour list and its alpha list on the selected positions.
+ * Centres both font size lists on the selected positions, read from the references when this runs.
  */
-internal class BigFragmentShowSubtitlePopupClosure3x23x1(
+internal class BigFragmentCenterFontSizeLists(
     private val binding: SubtitleSettingPopupBinding,
-    private val bgColorIndex: Int,
-    private val bgColorAlphaIndex: AtomicReference<Int?>
+    private val orgIndex: AtomicReference<Int?>,
+    private val downIndex: AtomicReference<Int?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits 100 ms so the lists are laid out before scrolling.
         kotlinx.coroutines.delay(100L)
-        binding.bgColorBgRec.run {
+        binding.fontSizeOrgRec.run {
             (layoutManager as? CenterLayoutManager)?.smoothScrollToPosition(
                 this,
                 RecyclerView.State(),
-                bgColorIndex
+                orgIndex.get()!!
             )
         }
-        binding.bgColorAlphaRec.run {
+        binding.fontSizeDownRec.run {
             (layoutManager as? CenterLayoutManager)?.smoothScrollToPosition(
                 this,
                 RecyclerView.State(),
-                bgColorAlphaIndex.get()!!
+                downIndex.get()!!
             )
         }
     }

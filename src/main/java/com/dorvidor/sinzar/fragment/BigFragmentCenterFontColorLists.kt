@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Centres the original and lower font colour lists on the selected positions.
  */
-internal class BigFragmentShowSubtitlePopupClosure3x21x1(
+internal class BigFragmentCenterFontColorLists(
     private val binding: SubtitleSettingPopupBinding,
     private val orgIndex: Int,
     private val downIndex: Int
