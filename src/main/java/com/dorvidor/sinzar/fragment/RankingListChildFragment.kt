@@ -90,7 +90,7 @@ class RankingListChildFragment : BaseFragment() {
                 val itemData = listAdapter?.data?.get(position) ?: return@setOnItemClickListener
                 itemRef.set(itemData)
                 showInfoDialog(
-                    itemRef.get()!!.id, RankingListChildFragmentInitViewOnItemClickClosure2x1x1x1(
+                    itemRef.get()!!.id, RankingListChildFragmentItemInfoListener(
                         itemRef,
                         this@RankingListChildFragment,
                         position
@@ -183,7 +183,7 @@ class RankingListChildFragment : BaseFragment() {
                         if (detailJson != null) {
                             detailModel = Gson().fromJson(
                                 detailJson.toString(),
-                                RankingListChildFragmentReqOnSuccessClosure1x1().type
+                                RankingListChildFragmentDetailModelType().type
                             )
                             initTopInfo(detailModel)
                         }
@@ -202,7 +202,7 @@ class RankingListChildFragment : BaseFragment() {
                         binding?.refreshView?.finishLoadMore()
                         binding?.refreshView?.setNoMoreData(currentPage >= lastPage)
                         val items = pageData?.optJSONArray("data")
-                        val listType = RankingListChildFragmentReqOnSuccessItemsClosure1x1()
+                        val listType = RankingListChildFragmentItemListType()
                         val itemData: ArrayList<RankingListFragment2.ListItemModel>? =
                             Gson().fromJson(items?.toString() ?: "[]", listType.type)
                         val itemsRef = AtomicReference(itemData)
@@ -220,7 +220,7 @@ class RankingListChildFragment : BaseFragment() {
                         }
 
                         MainScope().launch(
-                            block = RankingListChildFragmentReqOnSuccessClosure1x2(
+                            block = RankingListChildFragmentPageLoadFinish(
                                 this@RankingListChildFragment,
                                 page,
                                 itemsRef
@@ -324,7 +324,7 @@ class RankingListChildFragment : BaseFragment() {
             // The full text height is read after layout into bookDesTvHeight and is used as the
             // expanded height.
             binding.infoBottomTv.viewTreeObserver.addOnGlobalLayoutListener(
-                RankingListChildFragmentInitTopInfoClosure1x1(
+                RankingListChildFragmentDescCollapseListener(
                     binding,
                     this
                 )
@@ -341,7 +341,7 @@ class RankingListChildFragment : BaseFragment() {
                     startLoading()
                     VoicePlayUtil.getInstance().playVoice(
                         detail.detail,
-                        RankingListChildFragmentInitTopInfoClosure1x2x1(
+                        RankingListChildFragmentTtsPlayListener(
                             this,
                             binding
                         )

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Handles the info dialog actions for one list item; position is the adapter row that is redrawn
  * after a change.
  */
-class RankingListChildFragmentInitViewOnItemClickClosure2x1x1x1(
+class RankingListChildFragmentItemInfoListener(
     private val itemData: AtomicReference<RankingListFragment2.ListItemModel?>,
     private val fragment: RankingListChildFragment,
     private val position: Int

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Carries the generic type so Gson can parse the detail payload.
  */
-class RankingListChildFragmentReqOnSuccessClosure1x1 : TypeToken<RankingListFragment2.DetailModel>()
+class RankingListChildFragmentDetailModelType : TypeToken<RankingListFragment2.DetailModel>()

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class RankingListChildFragmentReqOnSuccessClosure1x2(
+internal class RankingListChildFragmentPageLoadFinish(
     private val fragment: RankingListChildFragment,
     private val page: Int,
     private val items: AtomicReference<ArrayList<RankingListFragment2.ListItemModel>?>

@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Carries the generic list type so Gson can parse the item array.
  */
-class RankingListChildFragmentReqOnSuccessItemsClosure1x1 :
+class RankingListChildFragmentItemListType :
     TypeToken<ArrayList<RankingListFragment2.ListItemModel>>()

@@ -10,7 +10,7 @@ import com.dorvidor.sinzar.utils.VoicePlayUtil
  * Text-to-speech callbacks that swap the play icon for the Lottie animation while speech is
  * playing.
  */
-class RankingListChildFragmentInitTopInfoClosure1x2x1(
+class RankingListChildFragmentTtsPlayListener(
     private val fragment: RankingListChildFragment,
     private val binding: ListHeaderRankingList2Binding
 ) : VoicePlayUtil.VoicePlayListener {

@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.util.DensityUtil
  * Global-layout listener that collapses the description text once its line count is known, and
  * shows the expand arrow only when needed.
  */
-class RankingListChildFragmentInitTopInfoClosure1x1(
+class RankingListChildFragmentDescCollapseListener(
     private val binding: ListHeaderRankingList2Binding?,
     private val fragment: RankingListChildFragment
 ) : ViewTreeObserver.OnGlobalLayoutListener {
