@@ -208,7 +208,7 @@ class RankingListFragment2 : BaseFragment() {
                         return
                     }
                     var listData = Gson().fromJson(
-                        tabsJson.toString(), RankingListFragment2InitDataOnSuccessListDataClosure1x1().type
+                        tabsJson.toString(), RankingListFragment2TabListType().type
                     ) as List<TabModel>?
                     listData = listData ?: mutableListOf()
                     if (listData.isEmpty()) {
@@ -250,7 +250,7 @@ class RankingListFragment2 : BaseFragment() {
                             }).apply {
                             attach()
                         }
-                        MainScope().launch(block = RankingListFragment2InitDataOnSuccessClosure1x1x4(this@RankingListFragment2, this))
+                        MainScope().launch(block = RankingListFragment2CenterCurrentTab(this@RankingListFragment2, this))
                     }
                     return
                 }

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Carries the generic list type so Gson can parse the tab list.
  */
-class RankingListFragment2InitDataOnSuccessListDataClosure1x1 : TypeToken<List<RankingListFragment2.TabModel>>()
+class RankingListFragment2TabListType : TypeToken<List<RankingListFragment2.TabModel>>()

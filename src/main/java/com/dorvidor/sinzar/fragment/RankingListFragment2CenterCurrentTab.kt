@@ -5,7 +5,7 @@ import com.dorvidor.sinzar.databinding.FragmentRankingList2Binding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class RankingListFragment2InitDataOnSuccessClosure1x1x4(
+internal class RankingListFragment2CenterCurrentTab(
     private val fragment: RankingListFragment2,
     private val binding: FragmentRankingList2Binding?
 ) : suspend (CoroutineScope) -> Unit {
