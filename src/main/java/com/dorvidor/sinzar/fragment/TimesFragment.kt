@@ -125,7 +125,7 @@ class TimesFragment : BaseFragment() {
             val surfaceHolder = AtomicReference<SurfaceHolder?>(bind?.introPlayer?.holder)
             val player = AtomicReference<MediaPlayer?>(null)
             bind?.introPlayer?.visibility = View.VISIBLE
-            val surfaceCall = TimesFragmentInitViewSurfaceCallClosure(
+            val surfaceCall = TimesFragmentIntroSurfaceCallback(
                 player,
                 this@TimesFragment,
                 surfaceHolder
@@ -348,7 +348,7 @@ class TimesFragment : BaseFragment() {
                     postRequest(
                         "api/UserMovieControl/movieZen",
                         params,
-                        TimesFragmentRefreshInfoClosure1x2x2x1(is_zen, this, pageIndex, it)
+                        TimesFragmentZenToggleCallback(is_zen, this, pageIndex, it)
                     )
                 }
 
@@ -377,7 +377,7 @@ class TimesFragment : BaseFragment() {
                 it.detailBtn.setOnClickListener { _ ->
                     showInfoDialog(
                         id.get()!!,
-                        TimesFragmentRefreshInfoClosure1x2x4x1(
+                        TimesFragmentRowInfoListener(
                             this,
                             id,
                             is_yugao,
@@ -515,7 +515,7 @@ class TimesFragment : BaseFragment() {
                 )
                 bind?.yearRangeView?.setList(timesList.get()!!)
                 bind?.yearRangeView?.setOnSelectListener(
-                    TimesFragmentGetRightFilterClosure1x4(this, list, timesList)
+                    TimesFragmentYearRangeSelectListener(this, list, timesList)
                 )
                 // The selection is delayed 50 ms so the year view applies the new list first.
                 // Selecting with true is expected to trigger the listener that loads items.

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Info-dialog actions for one row. The values are read from the holders when the action runs, not
  * when the listener is built.
  */
-class TimesFragmentRefreshInfoClosure1x2x4x1(private val fragment: TimesFragment, private val id: AtomicReference<Int?>, private val isYugao: AtomicReference<Int?>,
+class TimesFragmentRowInfoListener(private val fragment: TimesFragment, private val id: AtomicReference<Int?>, private val isYugao: AtomicReference<Int?>,
                         private val position: Int, private val binding: TimeLytBinding, private val itemType: AtomicReference<Int?>,
                         private val isToplam: AtomicReference<Int?>, private val image: AtomicReference<String?>, private val name: AtomicReference<String?>,
                         private val shareUrl: AtomicReference<String?>) : BaseFragment.InfoListener {

@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Handles the reply to a zen toggle and updates the shared flag, the cached row data and the heart
  * icon together.
  */
-class TimesFragmentRefreshInfoClosure1x2x2x1(
+class TimesFragmentZenToggleCallback(
     private val isZen: AtomicReference<Int?>,
     private val fragment: TimesFragment,
     private val position: Int,

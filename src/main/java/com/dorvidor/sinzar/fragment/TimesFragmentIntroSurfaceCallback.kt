@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Plays the intro clip on the surface while it exists and releases the player when the surface
  * goes away.
  */
-class TimesFragmentInitViewSurfaceCallClosure(
+class TimesFragmentIntroSurfaceCallback(
     private val mediaPlayer: AtomicReference<MediaPlayer?>,
     private val fragment: TimesFragment,
     private val holder: AtomicReference<SurfaceHolder?>

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 import org.json.JSONArray
 
-class TimesFragmentGetRightFilterClosure1x4(
+class TimesFragmentYearRangeSelectListener(
     private val fragment: TimesFragment, private val list: AtomicReference<JSONArray?>,
     private val timesList: AtomicReference<ArrayList<String>?>
 ) : GalleryView.OnSelectListener {
