@@ -388,7 +388,7 @@ class DlnaSearchDialog : QMUIDialog {
                 oldSelectImg = selectImg
                 selectImg.visibility = View.VISIBLE
                 clingDevice = bean
-                toupingCallListener?.startTouping(DlnaSearchDialogNotifyDlnaListClosure2x1(this@DlnaSearchDialog))
+                toupingCallListener?.startTouping(DlnaSearchDialogStartToupingCall(this@DlnaSearchDialog))
             }
             binding.dlnaBox.addView(dlnaItemView)
         }
@@ -514,7 +514,7 @@ class DlnaSearchDialog : QMUIDialog {
                 dialogShowListener?.showListener()
                 // Volume is read from the renderer on every show so the volume buttons start from
                 // its current level.
-                mScreenCostingView!!.getVolume(DlnaSearchDialogInitDlnaControllClosure11x1(this@DlnaSearchDialog))
+                mScreenCostingView!!.getVolume(DlnaSearchDialogVolumeCallback(this@DlnaSearchDialog))
             }
             dlnaControllDialog!!.setOnDismissListener {
                 dialogShowListener?.dismissListener(true)

@@ -4,7 +4,7 @@ import com.dorvidor.sinzar.dlna.callback.ControlReceiveCallback
 import com.dorvidor.sinzar.dlna.domain.IResponse
 import com.dorvidor.sinzartv.utils.MyLogger
 
-class DlnaSearchDialogInitDlnaControllClosure11x1(private val dialog: DlnaSearchDialog) : ControlReceiveCallback {
+class DlnaSearchDialogVolumeCallback(private val dialog: DlnaSearchDialog) : ControlReceiveCallback {
     override fun receive(response: IResponse<*>?) {
         // Only an Int payload updates the dialog's volume; any other type is logged but leaves the
         // current volume unchanged.

@@ -3,7 +3,7 @@ package com.dorvidor.sinzar.dlna.dialog
 /**
  * 视频详情接口回调 处理
  */
-class DlnaSearchDialogNotifyDlnaListClosure2x1 (private val dialog: DlnaSearchDialog): DlnaSearchDialog.ToupingCallListener.StartToupingCall{
+class DlnaSearchDialogStartToupingCall (private val dialog: DlnaSearchDialog): DlnaSearchDialog.ToupingCallListener.StartToupingCall{
     override fun callVideoInfo(id: String, index: Int, type: Int, p: Int) {
         // Forwards the four values unchanged, in the same order, to the dialog's touping.
         this.dialog.touping(id, index, type, p)
