@@ -141,15 +141,15 @@ public class DownloadKisim implements M3U8Downloader.OnDownloadListener {
             qmuiDialog.setOwnerActivity(activity);
             qmuiDialog.getRootView().setBackgroundColor(Color.TRANSPARENT);
             View view = LayoutInflater.from(activity).inflate(R.layout.kisim_dialog_ui, null);
-            slider = (TabScrollSlider) view.findViewById(R.id.slider);
-            kisimFlow = (FlowLayout) view.findViewById(R.id.kisimFlow);
-            localTotalTv = (TextView) view.findViewById(R.id.localTotalTv);
+            slider = view.findViewById(R.id.slider);
+            kisimFlow = view.findViewById(R.id.kisimFlow);
+            localTotalTv = view.findViewById(R.id.localTotalTv);
             bolumTitleTv = view.findViewById(R.id.bolumTitleTv);
-            localFreeTv = (TextView) view.findViewById(R.id.localFreeTv);
-            qualityBox = (LinearLayout) view.findViewById(R.id.qualityBox);
+            localFreeTv = view.findViewById(R.id.localFreeTv);
+            qualityBox = view.findViewById(R.id.qualityBox);
             downloadThisBtn = view.findViewById(R.id.downloadThisBtn);
             downloadAllBtn = view.findViewById(R.id.downloadAllBtn);
-            parentFrameBox = (FrameLayout) view.findViewById(R.id.parentFrameBox);
+            parentFrameBox = view.findViewById(R.id.parentFrameBox);
             localProgressView = view.findViewById(R.id.localProgressView);
             View closeImg = view.findViewById(R.id.closeImg);
             closeImg.setOnClickListener(new View.OnClickListener() {
@@ -160,7 +160,7 @@ public class DownloadKisim implements M3U8Downloader.OnDownloadListener {
             });
             goDownloadBtn = view.findViewById(R.id.goDownloadBtn);
             downloadCountBox = view.findViewById(R.id.downloadCountBox);
-            downloadCountTv = (TextView) view.findViewById(R.id.downloadCountTv);
+            downloadCountTv = view.findViewById(R.id.downloadCountTv);
             goDownloadBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -314,7 +314,7 @@ public class DownloadKisim implements M3U8Downloader.OnDownloadListener {
                                 qualityView.setTag(R.id.quality, qualityBean.quality);
                                 qualityView.setTag(R.id.require_vip, qualityBean.require_vip);
                                 final View selectImg = qualityView.findViewById(R.id.selectImg);
-                                final TextView numTv = (TextView) qualityView.findViewById(R.id.numTv);
+                                final TextView numTv = qualityView.findViewById(R.id.numTv);
                                 numTv.setText(qualityBean.quality);
                                 final View vipImg = qualityView.findViewById(R.id.vipImg);
                                 // Margins mirror for RTL so that the first and last buttons get
@@ -428,9 +428,9 @@ public class DownloadKisim implements M3U8Downloader.OnDownloadListener {
                         for (int i = 0; i < dwKisimBeans.size(); i++) {
                             DwInfoBean dwKisimBean = dwKisimBeans.get(i);
                             View kisimItem = LayoutInflater.from(activity).inflate(R.layout.kisim_layout_item, kisimFlow, false);
-                            TextView statusTv = (TextView) kisimItem.findViewById(R.id.statusTv);
-                            TextView setIndexTv = (TextView) kisimItem.findViewById(R.id.tv);
-                            ImageView vipImg = (ImageView) kisimItem.findViewById(R.id.vipImg);
+                            TextView statusTv = kisimItem.findViewById(R.id.statusTv);
+                            TextView setIndexTv = kisimItem.findViewById(R.id.tv);
+                            ImageView vipImg = kisimItem.findViewById(R.id.vipImg);
                             int setIndex = dwKisimBean.index;
                             setIndexTv.setText(String.valueOf(setIndex));
                             int requireVip = dwKisimBean.require_vip;
@@ -588,7 +588,7 @@ public class DownloadKisim implements M3U8Downloader.OnDownloadListener {
             animView = LayoutInflater.from(v.getContext()).inflate(R.layout.download_quality_item, qualityBox, false);
             String quality = (String) v.getTag(R.id.quality);
             int require_vip = (int) v.getTag(R.id.require_vip);
-            TextView numTv = (TextView) animView.findViewById(R.id.numTv);
+            TextView numTv = animView.findViewById(R.id.numTv);
             numTv.setText(quality);
             View vipImg = animView.findViewById(R.id.vipImg);
             if (Constants.VIP_ENABLED == 1) {
@@ -598,8 +598,8 @@ public class DownloadKisim implements M3U8Downloader.OnDownloadListener {
             }
         } else {
             animView = LayoutInflater.from(v.getContext()).inflate(R.layout.kisim_layout_item, parentFrameBox, false);
-            ImageView vipImg = (ImageView) animView.findViewById(R.id.vipImg);
-            TextView setIndexTv = (TextView) animView.findViewById(R.id.tv);
+            ImageView vipImg = animView.findViewById(R.id.vipImg);
+            TextView setIndexTv = animView.findViewById(R.id.tv);
 
             Object vip_price = v.getTag(R.id.vip_price);
             Object require_vip = v.getTag(R.id.require_vip);
@@ -703,7 +703,7 @@ public class DownloadKisim implements M3U8Downloader.OnDownloadListener {
                     View view = kisimFlow.getChildAt(i);
                     String id = (String) view.getTag() + "_" + Constants.dwQuality.quality;
                     int status = DownloadDb.getStatus(id);
-                    TextView statusTv = (TextView) view.findViewById(R.id.statusTv);
+                    TextView statusTv = view.findViewById(R.id.statusTv);
                     if (status != -2) {
                         statusTv.setVisibility(View.VISIBLE);
                         statusTvUpdate(statusTv, status);
@@ -717,7 +717,7 @@ public class DownloadKisim implements M3U8Downloader.OnDownloadListener {
             int qualityBoxCount = qualityBox.getChildCount();
             for (int i = 0; i < qualityBoxCount; i++) {
                 View view = qualityBox.getChildAt(i);
-                TextView statusTv = (TextView) view.findViewById(R.id.statusTv);
+                TextView statusTv = view.findViewById(R.id.statusTv);
                 if (view.getTag() != null) {
                     int status = DownloadDb.getStatus((String) view.getTag());
                     if (status != -2) {
@@ -902,7 +902,7 @@ public class DownloadKisim implements M3U8Downloader.OnDownloadListener {
                     String id = mId.replace("_" + Constants.dwQuality.quality, "");
                     View view = kisimFlow.findViewWithTag(id);
                     if (view != null && view.findViewById(R.id.statusTv) != null) {
-                        TextView statusTv = (TextView) view.findViewById(R.id.statusTv);
+                        TextView statusTv = view.findViewById(R.id.statusTv);
                         statusTv.setVisibility(View.VISIBLE);
                         statusTvUpdate(statusTv, state);
                     }
@@ -910,7 +910,7 @@ public class DownloadKisim implements M3U8Downloader.OnDownloadListener {
                     if (qualityBox != null) {
                         View view = qualityBox.findViewWithTag(mId);
                         if (view != null) {
-                            TextView statusTv = (TextView) view.findViewById(R.id.statusTv);
+                            TextView statusTv = view.findViewById(R.id.statusTv);
                             if (statusTv != null) {
                                 statusTv.setVisibility(View.VISIBLE);
                                 statusTvUpdate(statusTv, state);

@@ -39,8 +39,8 @@ public class ShowImgDialog extends QMUIDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.show_img_lyt);
-        ZoomImageView imageView = (ZoomImageView) findViewById(R.id.img);
-        player = (VideoView) findViewById(R.id.player);
+        ZoomImageView imageView = findViewById(R.id.img);
+        player = findViewById(R.id.player);
         // Image mode hides the player, and nothing starts playback.
         if (type.equals("img")) {
             imageView.setVisibility(View.VISIBLE);

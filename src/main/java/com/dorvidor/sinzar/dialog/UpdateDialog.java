@@ -125,16 +125,16 @@ public class UpdateDialog extends QMUIDialog implements View.OnClickListener, Ap
         View close_line = findViewById(R.id.close_line);
         close.setOnClickListener(this);
 
-        progress = (ProgressBar) findViewById(R.id.pr);
-        progressTv = (TextView) findViewById(R.id.pr_tv);
-        TextView version_tv = (TextView) findViewById(R.id.version_tv);
+        progress = findViewById(R.id.pr);
+        progressTv = findViewById(R.id.pr_tv);
+        TextView version_tv = findViewById(R.id.version_tv);
         version_tv.setText(versionName);
-        TextView size_tv = (TextView) findViewById(R.id.size_tv);
+        TextView size_tv = findViewById(R.id.size_tv);
         size_tv.setText(size);
 
         MyLogger.printJson(data.toString());
 
-        ViewGroup container = (ViewGroup) findViewById(R.id.container);
+        ViewGroup container = findViewById(R.id.container);
         // infos must be present; each entry becomes one row in container.
         for (int i = 0; i < infos.length(); i++) {
             TextView tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.update_item, container, false);

@@ -58,9 +58,9 @@ public class WeihuDialog extends AlertDialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_weihu);
-        timeTv = (TextView) findViewById(R.id.time_tv);
-        m_tv = (TextView) findViewById(R.id.m_tv);
-        retryIcon = (TextView) findViewById(R.id.retry_btn);
+        timeTv = findViewById(R.id.time_tv);
+        m_tv = findViewById(R.id.m_tv);
+        retryIcon = findViewById(R.id.retry_btn);
         View kefu_btn = findViewById(R.id.kefu_btn);
         // The kefu button is shown only when getUser_2() returns non-null.
         kefu_btn.setVisibility(App.getInstance().getUser_2() != null ? View.VISIBLE : View.GONE);

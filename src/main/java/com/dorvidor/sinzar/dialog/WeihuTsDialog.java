@@ -57,7 +57,7 @@ public class WeihuTsDialog extends QMUIDialog {
 
         // errTv exists only after onCreate, so setErrMessage called before the dialog is first
         // shown is silently dropped.
-        errTv = (TextView) findViewById(R.id.errTv);
+        errTv = findViewById(R.id.errTv);
         ((TextView) findViewById(R.id.btnOK)).setText(btnText);
         ((TextView) findViewById(R.id.contentTv)).setText(message);
         findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {

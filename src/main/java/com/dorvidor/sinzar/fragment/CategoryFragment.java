@@ -595,7 +595,7 @@ public class CategoryFragment extends BaseFragment {
                     final JSONArray actors = cat_data.optJSONArray("actors");
                     final LinearLayout headerLayout = mAdapter.getHeaderLayout();
                     if (headerLayout != null && page == 1) {
-                        LinearLayout headerView = (LinearLayout) headerLayout.findViewById(R.id.cat_tab_box);
+                        LinearLayout headerView = headerLayout.findViewById(R.id.cat_tab_box);
 
                         if (headerView != null && actors != null && actors.length() > 0) {
                             List<JSONObject> list = new ArrayList<>();

@@ -456,7 +456,7 @@ public class CollectionFragment extends BaseFragment {
             gengduoBox.setVisibility(View.INVISIBLE);
 
             String title = obj.optString("title");
-            TextView tv = (TextView) headerView.findViewById(R.id.tv);
+            TextView tv = headerView.findViewById(R.id.tv);
             tv.setText(title);
             listBox.addView(headerView);
 
@@ -639,10 +639,10 @@ public class CollectionFragment extends BaseFragment {
                 for (int j = 0; j < dataArr.length(); j++) {
                     View inflate = LayoutInflater.from(_mActivity).inflate(R.layout.collection_item_lyt, layout, false);
 
-                    ImageView img = (ImageView) inflate.findViewById(R.id.img);
-                    TextView tv1 = (TextView) inflate.findViewById(R.id.tv);
-                    TextView numTv = (TextView) inflate.findViewById(R.id.numTv);
-                    ImageView lablesImg = (ImageView) inflate.findViewById(R.id.lablesImg);
+                    ImageView img = inflate.findViewById(R.id.img);
+                    TextView tv1 = inflate.findViewById(R.id.tv);
+                    TextView numTv = inflate.findViewById(R.id.numTv);
+                    ImageView lablesImg = inflate.findViewById(R.id.lablesImg);
 
 
                     JSONObject jsonObject = dataArr.optJSONObject(j);
@@ -1031,7 +1031,7 @@ public class CollectionFragment extends BaseFragment {
 
         reportItemBox = inflate.findViewById(R.id.reportBox);
 
-        reportDialogTitleTv = (TextView) inflate.findViewById(R.id.titleTv);
+        reportDialogTitleTv = inflate.findViewById(R.id.titleTv);
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height that fits the content.
         reportDialog.addContentView(inflate, new ViewGroup.LayoutParams(-1, -2));
@@ -1061,7 +1061,7 @@ public class CollectionFragment extends BaseFragment {
 
                             View inflate = LayoutInflater.from(_mActivity).inflate(R.layout.repot_item_lyt, reportItemBox, false);
 
-                            TextView tv = (TextView) inflate.findViewById(R.id.tv);
+                            TextView tv = inflate.findViewById(R.id.tv);
                             tv.setText(name);
                             inflate.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -26,14 +26,14 @@ public class DemoParallaxFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.demo_fragment_parallax, container, false);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
+        ImageView imageView = view.findViewById(R.id.image);
         // Requires arguments to be set. "image" is read as a drawable resource id.
         imageView.setImageResource(getArguments().getInt("image"));
 
-        TextView textView = (TextView) view.findViewById(R.id.name);
+        TextView textView = view.findViewById(R.id.name);
         textView.setText(getArguments().getString("name"));
 
-        TextView textU = (TextView) view.findViewById(R.id.more);
+        TextView textU = view.findViewById(R.id.more);
 
         textU.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -584,9 +584,9 @@ public class FullScreentFragment extends BaseFragment {
             DownloadBean bean = items.get(i);
             MyLogger.printStr(bean.toString());
             View kisim_item = LayoutInflater.from(_mActivity).inflate(R.layout.kisim_layout_item, kisimFlow, false);
-            TextView kisim_text = (TextView) kisim_item.findViewById(R.id.tv);
-            ImageView vipImg = (ImageView) kisim_item.findViewById(R.id.vipImg);
-            ImageView stateImg = (ImageView) kisim_item.findViewById(R.id.stateImg);
+            TextView kisim_text = kisim_item.findViewById(R.id.tv);
+            ImageView vipImg = kisim_item.findViewById(R.id.vipImg);
+            ImageView stateImg = kisim_item.findViewById(R.id.stateImg);
             vipImg.setVisibility(View.GONE);
             kisim_text.setText(String.valueOf(bean.set_index));
             int finalI = i;

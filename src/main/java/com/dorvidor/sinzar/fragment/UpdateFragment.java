@@ -79,7 +79,7 @@ public class UpdateFragment extends BaseFragment implements ApkUpdateUtils.OnUpd
             year = simpleDateFormat.format(date);
         } catch (Exception ex) {
         }
-        TextView copyrightTv = (TextView) view.findViewById(R.id.copyrightTv);
+        TextView copyrightTv = view.findViewById(R.id.copyrightTv);
         copyrightTv.setText(String.format("Copyright © %s Example Studio All Rights Reserved.\n保留所有权利", year));
 
         if (Constants.isNeidi) {
