@@ -260,7 +260,7 @@ internal class BigFragmentSubtitlePopupSetup(
             bgColorManager.smoothScrollToPosition(binding.bgColorBgRec, RecyclerView.State(), position)
             // Both the colour and the alpha handler repaint binding.box through setBgColorValues,
             // which reads whichever value was just saved.
-            SubtitleLayer.setBgColorValues(binding.box as View)
+            SubtitleLayer.setBgColorValues(binding.box)
         }
         bgColorAdapter.setSelectIndex(bgColorIndex)
         SubtitleBgAlphaDialogLayer.addItemMargin(
@@ -278,7 +278,7 @@ internal class BigFragmentSubtitlePopupSetup(
             SPUtils.saveInt(fragment.requireContext(), "SubTitle", "bg_color_alpha", data)
             bgAlphaAdapter.setSelectIndex(position)
             bgAlphaManager.smoothScrollToPosition(binding.bgColorAlphaRec, RecyclerView.State(), position)
-            SubtitleLayer.setBgColorValues(binding.box as View)
+            SubtitleLayer.setBgColorValues(binding.box)
         }
         bgAlphaAdapter.setSelectIndex(bgAlphaIndex.get()!!)
         SubtitleBgAlphaDialogLayer.addItemMargin(

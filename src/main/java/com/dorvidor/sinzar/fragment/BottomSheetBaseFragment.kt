@@ -1,6 +1,5 @@
 package com.dorvidor.sinzar.fragment
 
-import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -9,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 
 import com.dorvidor.base.ProgressDialog
@@ -31,7 +29,7 @@ abstract class BottomSheetBaseFragment<T : ViewBinding> : BottomSheetDialogFragm
             if (context==null)return null
             if(field==null){
                 field= ProgressDialog(requireContext())
-                field?.setParent(activity as Activity?)
+                field?.setParent(activity)
             }
             return field
         }
@@ -53,7 +51,7 @@ abstract class BottomSheetBaseFragment<T : ViewBinding> : BottomSheetDialogFragm
             if (bottomSheet != null) {
                 // 将 BottomSheet 背景设置为透明色
                 bottomSheet.setBackgroundColor(Color.TRANSPARENT)
-                bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet as View)
+                bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
                 // Opens fully expanded instead of the default collapsed height.
                 bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
@@ -69,7 +67,7 @@ abstract class BottomSheetBaseFragment<T : ViewBinding> : BottomSheetDialogFragm
         // Binding must be assigned before initView, which subclasses use to reach views.
         binding = getBinding(inflater, container)
 
-        ImmersionBar.with(this as DialogFragment, false).run {
+        ImmersionBar.with(this, false).run {
             keyboardEnable(false)
             transparentStatusBar()
             navigationBarColor(R.color.gray_1A1A1B)

@@ -1,6 +1,5 @@
 package com.dorvidor.sinzar.fragment
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.os.Handler
@@ -858,7 +857,7 @@ class DuanjuDetailFragment : BaseFragment() {
         commentsDialogBinding!!.commentsRecycle.adapter = mCommentsAdapter
         mCommentsAdapter.setOnScrollMoveListener { isMove, position ->
             if (isMove) {
-                smoothManger.setScrollHeight((mCommentsAdapter.data[position] as CommentsBean).callHeight)
+                smoothManger.setScrollHeight(mCommentsAdapter.data[position].callHeight)
                 commentsDialogBinding!!.commentsRecycle.post {
                     commentsDialogBinding!!.commentsRecycle.smoothScrollToPosition(position)
                 }
@@ -867,7 +866,7 @@ class DuanjuDetailFragment : BaseFragment() {
         mCommentsAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.moreCommentsBox -> {
-                    val item = mCommentsAdapter.data[position] as CommentsBean
+                    val item = mCommentsAdapter.data[position]
                     requestHttpCommentsChild(position, item)
                 }
             }
@@ -884,7 +883,7 @@ class DuanjuDetailFragment : BaseFragment() {
             }
 
             override fun delClick(type: Int, position: Int, childIndex: Int, id: Int) {
-                val item = mCommentsAdapter.data[position] as CommentsBean
+                val item = mCommentsAdapter.data[position]
                 // Type 0 means a top-level comment; any other type addresses the reply at
                 // childIndex.
                 val deleteId = if (type == 0) item.id
@@ -893,7 +892,7 @@ class DuanjuDetailFragment : BaseFragment() {
             }
 
             override fun likeClick(type: Int, position: Int, childIndex: Int, id: Int) {
-                val item = mCommentsAdapter.data[position] as CommentsBean
+                val item = mCommentsAdapter.data[position]
                 var likeType = 1
                 if (type == 0) {
                     // The count and flag are flipped locally before the request, without waiting
@@ -919,7 +918,7 @@ class DuanjuDetailFragment : BaseFragment() {
             currentCopyDialogType = type
             currentCopyDialogPosition = position
             currentCopyDialogChildPosition = childIndex
-            val item = mCommentsAdapter.data[position] as CommentsBean
+            val item = mCommentsAdapter.data[position]
             var isTest = if (type == 0) item.isTest
             else item.child[childIndex].isTest
             initCopyDialog()
@@ -1029,7 +1028,7 @@ class DuanjuDetailFragment : BaseFragment() {
                                 }
                             }
                         } else {
-                            val item = mCommentsAdapter.data[position] as CommentsBean
+                            val item = mCommentsAdapter.data[position]
                             var childList = item.child
                             if (childList == null) {
                                 childList = mutableListOf()
@@ -1067,7 +1066,7 @@ class DuanjuDetailFragment : BaseFragment() {
                         MyToast(2)
                         if (type == 0) mCommentsAdapter.remove(bigIndex)
                         else {
-                            val mainComment = mCommentsAdapter.data[bigIndex] as CommentsBean
+                            val mainComment = mCommentsAdapter.data[bigIndex]
                             mainComment.replay_count  = mainComment.replay_count - 1
                             mainComment.child.removeAt(childIndex)
                             mCommentsAdapter.setData(bigIndex, mainComment)
@@ -1099,7 +1098,7 @@ class DuanjuDetailFragment : BaseFragment() {
             copyDialog!!.addContentView(copyDialogBinding.root, ViewGroup.LayoutParams(-1, -2))
             copyDialogBinding.copyBg.setOnClickListener {
                 copyDialog!!.dismiss()
-                val comment = mCommentsAdapter.data[currentCopyDialogPosition] as CommentsBean
+                val comment = mCommentsAdapter.data[currentCopyDialogPosition]
                 val copyText = if (currentCopyDialogType == 0) {
                     comment.content
                 } else comment.child[currentCopyDialogChildPosition].content
@@ -1116,7 +1115,7 @@ class DuanjuDetailFragment : BaseFragment() {
             }
             copyDialogBinding.delBg.setOnClickListener {
                 copyDialog!!.dismiss()
-                val item = mCommentsAdapter.data[currentCopyDialogPosition] as CommentsBean
+                val item = mCommentsAdapter.data[currentCopyDialogPosition]
                 val delId = if (currentCopyDialogType == 0) {
                     item.id
                 } else {
@@ -1188,7 +1187,7 @@ class DuanjuDetailFragment : BaseFragment() {
         // Type 1 reports the comment chosen in the copy dialog; any other type reports the current
         // episode.
         if (type == 1) {
-            val comment = mCommentsAdapter.data[currentCopyDialogPosition] as CommentsBean
+            val comment = mCommentsAdapter.data[currentCopyDialogPosition]
             val commentId = if (currentCopyDialogType == 0) comment.id else comment.child[currentCopyDialogChildPosition].id
             arg = "/api/MovieController/reportMovie?commit_id=$commentId&report_id=$id"
         } else arg = "/api/MovieController/reportMovie?si=${mAdapter.getCurSet(currentPosition)}&mid=$pageId&report_id=$id"
@@ -1499,7 +1498,7 @@ class DuanjuDetailFragment : BaseFragment() {
 
     override fun onVisible() {
         super.onVisible()
-        ImmersionBar.with(_mActivity as Activity)
+        ImmersionBar.with(_mActivity)
             .fitsSystemWindows(false)
             .hideBar(BarHide.FLAG_SHOW_BAR)
             .statusBarColor(R.color.qmui_config_color_transparent)

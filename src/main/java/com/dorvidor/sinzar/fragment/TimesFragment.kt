@@ -1,7 +1,5 @@
 package com.dorvidor.sinzar.fragment
 
-import android.app.Activity
-import android.content.Context
 import android.graphics.Color
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -96,7 +94,7 @@ class TimesFragment : BaseFragment() {
     }
 
     override fun initView(view: View) {
-        ImmersionBar.with(_mActivity as Activity).apply {
+        ImmersionBar.with(_mActivity).apply {
             fitsSystemWindows(false)
             hideBar(BarHide.FLAG_HIDE_BAR)
             fullScreen(true)
@@ -165,7 +163,7 @@ class TimesFragment : BaseFragment() {
         // The labelled receiver lets the nested playback listener reach the video view instead of
         // the controller.
         bind?.player?.apply player@{
-            VideoLayerHost(_mActivity as Context).attachToVideoView(this)
+            VideoLayerHost(_mActivity).attachToVideoView(this)
             selectDisplayView(0)
             setDisplayMode(4)
             setPlayScene(1)
@@ -296,7 +294,7 @@ class TimesFragment : BaseFragment() {
                 it.hartImg.setImageResource(if (is_zen.get() == 1) R.drawable.ic_heart_select else R.drawable.ic_heart_unselect)
                 it.hartImg.setColorFilter(
                     ContextCompat.getColor(
-                        _mActivity as Context,
+                        _mActivity,
                         if (is_zen.get() == 1) R.color.red else R.color.white
                     )
                 )
@@ -336,7 +334,7 @@ class TimesFragment : BaseFragment() {
                     it.hartImg.setImageResource(if (is_zen.get() == 1) R.drawable.ic_heart_select else R.drawable.ic_heart_unselect)
                     it.hartImg.setColorFilter(
                         ContextCompat.getColor(
-                            (_mActivity as Context?)!!,
+                            _mActivity!!,
                             if (is_zen.get() == 1) R.color.red else R.color.white
                         )
                     )
@@ -714,7 +712,7 @@ class TimesFragment : BaseFragment() {
         wechatBtn.setOnClickListener {
             val img = Constants.getUrl(share_img)
             ShareUtils.shareMini(
-                _mActivity as Context,
+                _mActivity,
                 img!!,
                 share_title,
                 movie_id.toString(),
