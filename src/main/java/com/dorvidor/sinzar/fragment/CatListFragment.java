@@ -291,7 +291,7 @@ public class CatListFragment extends BaseFragment {
                         int topGap = DensityUtil.dip2px(5);
                         int btmGap = DensityUtil.dip2px(20);
                         LinearLayout lin = new LinearLayout(_mActivity);
-                        lin.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                        lin.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         lin.setOrientation(LinearLayout.VERTICAL);
 
                         boolean reloadFiltered = false;
@@ -301,7 +301,7 @@ public class CatListFragment extends BaseFragment {
                                 JSONArray arr = jsonArray.optJSONArray(i);
                                 List<TabBean> list = GsonUtils.parseJsonArrayWithGson(arr.toString(), TabBean.class);
                                 TabScrollSlider tabTopSlider = new TabScrollSlider(_mActivity);
-                                LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, -2);
+                                LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 llp.topMargin = topGap;
                                 if (i == jsonArray.length() - 1) {
                                     llp.bottomMargin = btmGap;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -151,7 +152,7 @@ public class CollectFragment extends BaseFragment {
                                 listSize += jsonArray.length();
                                 addHeader(LangManager.getString(R.string.studio), type, 0);
                                 RecyclerView recyclerView = new RecyclerView(_mActivity);
-                                recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                                recyclerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 parentBox.addView(recyclerView);
                                 List<HomeBean.Data> studioList = GsonUtils.parseJsonArrayWithGson(jsonArray.toString(), HomeBean.Data.class);
                                 addStudio(recyclerView, studioList, type);
@@ -166,7 +167,7 @@ public class CollectFragment extends BaseFragment {
                                 listSize += jsonArray.length();
                                 addHeader(LangManager.getString(R.string.actors), type, 0);
                                 RecyclerView recyclerView = new RecyclerView(_mActivity);
-                                recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                                recyclerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 parentBox.addView(recyclerView);
                                 List<HomeBean.Data> studioList = GsonUtils.parseJsonArrayWithGson(jsonArray.toString(), HomeBean.Data.class);
                                 addStudio(recyclerView, studioList, type);

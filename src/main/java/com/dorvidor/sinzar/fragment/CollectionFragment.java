@@ -1034,7 +1034,7 @@ public class CollectionFragment extends BaseFragment {
         reportDialogTitleTv = inflate.findViewById(R.id.titleTv);
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height that fits the content.
-        reportDialog.addContentView(inflate, new ViewGroup.LayoutParams(-1, -2));
+        reportDialog.addContentView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     boolean isRequesdReport = false;
@@ -1076,7 +1076,7 @@ public class CollectionFragment extends BaseFragment {
                             // 0.5dp.
                             if (i < reportList.length() - 1) {
                                 View line = new View(_mActivity);
-                                line.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(0.5f)));
+                                line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(0.5f)));
                                 line.setBackgroundColor(Color.BLACK);
                                 reportItemBox.addView(line);
                             }

@@ -2479,7 +2479,7 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
             // The divider goes in before each row, so a list of n qualities ends up with 2n
             // children in the flow.
             View lineView = new View(_mActivity);
-            lineView.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtil.dip2px(requireContext(), 0.5f)));
+            lineView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(requireContext(), 0.5f)));
             lineView.setBackgroundColor(ContextCompat.getColor(_mActivity, R.color.player_line_color_2D2F31));
             qualitySelectDialogLayer.getQualityFlow().addView(lineView);
             qualitySelectDialogLayer.getQualityFlow().addView(inflate);
@@ -2785,7 +2785,7 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
 
             // A 70dp empty footer leaves room at the bottom so the last row is not covered.
             View footView = new View(_mActivity);
-            footView.setLayoutParams(new RecyclerView.LayoutParams(-1, DensityUtil.dip2px(_mActivity, 70)));
+            footView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(_mActivity, 70)));
             bigKisimAdapter.setFooterView(footView);
         } else {
             // Reload the list only when it has not been filled yet

@@ -817,7 +817,7 @@ class DuanjuDetailFragment : BaseFragment() {
 
         commentsDialog!!.rootView.removeAllViews()
         commentsDialog!!.rootView.setBackgroundColor(Color.TRANSPARENT) // 动态修改透明度
-        commentsDialog!!.addContentView(commentsDialogBinding!!.root, QMUIPriorityLinearLayout.LayoutParams(-1, -2))
+        commentsDialog!!.addContentView(commentsDialogBinding!!.root, QMUIPriorityLinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         commentsDialogBinding!!.closeTv.setOnClickListener {
             commentsDialog?.dismiss()
         }
@@ -1095,7 +1095,7 @@ class DuanjuDetailFragment : BaseFragment() {
         if (copyDialog == null) {
             copyDialog = QMUIDialog(_mActivity)
             copyDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(_mActivity), R.layout.detail_copy_lyt, null, false)
-            copyDialog!!.addContentView(copyDialogBinding.root, ViewGroup.LayoutParams(-1, -2))
+            copyDialog!!.addContentView(copyDialogBinding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             copyDialogBinding.copyBg.setOnClickListener {
                 copyDialog!!.dismiss()
                 val comment = mCommentsAdapter.data[currentCopyDialogPosition]
@@ -1135,7 +1135,7 @@ class DuanjuDetailFragment : BaseFragment() {
             reportItemBox = view.findViewById(R.id.reportBox)
             reportDialogTitleTv = view.findViewById(R.id.titleTv)
             reportDialogTitleTv?.text = LangManager.getString(R.string.jubaopinglun)
-            reportDialog?.addContentView(view, ViewGroup.LayoutParams(-1, -2))
+            reportDialog?.addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
     }
 
@@ -1165,7 +1165,7 @@ class DuanjuDetailFragment : BaseFragment() {
                                 if (i < arr.length() - 1) {
                                     val view = View(_mActivity)
                                     view.layoutParams =
-                                        LinearLayout.LayoutParams(-1, DensityUtil.dip2px(requireContext(), 0.5f))
+                                        LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(requireContext(), 0.5f))
                                     view.setBackgroundColor(Color.BLACK)
                                     reportItemBox!!.addView(view)
                                 }

@@ -499,7 +499,7 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
         View header = new View(_mActivity);
         // Spacer header 10dp taller than the toolbar. It occupies layout position 0, which is why
         // rows are offset by 1.
-        header.setLayoutParams(new ViewGroup.LayoutParams(-1, tollHeight + DensityUtil.dip2px(10)));
+        header.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tollHeight + DensityUtil.dip2px(10)));
         mAdapter.setHeaderView(header);
     }
 
@@ -524,7 +524,7 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
                 }
             }
             TabDateScrollSlider dateTabLayout = new TabDateScrollSlider(_mActivity);
-            LinearLayout.LayoutParams dateParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams dateParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dateParams.topMargin = DensityUtil.dip2px(10);
             dateTabLayout.setLayoutParams(dateParams);
             dateTabLayout.setList(tabs, def_index);
@@ -654,7 +654,7 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
                             // of the bottom bar.
                             if (mAdapter.getFooterLayoutCount() == 0) {
                                 View footer = new View(_mActivity);
-                                footer.setLayoutParams(new LinearLayout.LayoutParams(-1,
+                                footer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                         DensityUtil.dip2px(75)));
                                 mAdapter.addFooterView(footer);
                             }
@@ -677,7 +677,7 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
                             playerHandler.postDelayed(() -> {
                                 LinearLayout footer = (LinearLayout) LayoutInflater.from(_mActivity).inflate(R.layout.footer_layout,
                                         null);
-                                footer.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtil.dip2px(75)));
+                                footer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(75)));
                                 mAdapter.addFooterView(footer, 0);
                             }, 500);
                         }
@@ -1113,7 +1113,7 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
             sourceBox.addView(childView);
             View lineV = new View(_mActivity);
             lineV.setBackgroundColor(ContextCompat.getColor(_mActivity, R.color.gray_323234));
-            sourceBox.addView(lineV, new LinearLayout.LayoutParams(-1, lineH));
+            sourceBox.addView(lineV, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lineH));
             int finalI = i;
             childView.setOnClickListener(new ExquisiteFragmentSourceRowClickListener(this, finalI, checkImg, item, auth, name, btn, isVip,
                     priceTv, dollarTv, freeTv, btnTextTv, is_buy, price));
@@ -1476,12 +1476,12 @@ public class ExquisiteFragment extends BaseFragment implements WXPayEntryActivit
                 tabs.add(item.optString("text"));
             }
             final LinearLayout headerLayout = new LinearLayout(_mActivity);
-            LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             param1.topMargin = tollHeight;
             headerLayout.setLayoutParams(param1);
             headerLayout.setOrientation(LinearLayout.VERTICAL);
             TabScrollSlider childTabLayout = new TabScrollSlider(_mActivity);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.topMargin = DensityUtil.dip2px(10);
             childTabLayout.setLayoutParams(lp);
             childTabLayout.setList(tabs, def_index);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -543,7 +544,7 @@ public class FullScreenFragment extends BaseFragment {
     private void addKisimFlow(int position) {
         if (null == kisimFlow) {
             kisimFlow = new FlowLayout(_mActivity);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.leftMargin = DensityUtil.dip2px(10);
             layoutParams.rightMargin = DensityUtil.dip2px(10);
             kisimFlow.setLayoutParams(layoutParams);

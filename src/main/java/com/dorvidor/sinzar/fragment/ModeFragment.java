@@ -130,8 +130,8 @@ public class ModeFragment extends BaseFragment {
                                 imgParam.width = DensityUtil.dip2px(30);
                                 imgParam.height = DensityUtil.dip2px(30);
                             } else {
-                                imgParam.width = -1;
-                                imgParam.height = -1;
+                                imgParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                                imgParam.height = ViewGroup.LayoutParams.MATCH_PARENT;
                             }
                             imgView.setLayoutParams(imgParam);
                             TextView tv = itemView.findViewById(R.id.tv);

@@ -1126,7 +1126,7 @@ public class NewKinoFragment extends BaseFragment {
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             floadAdvDialog = new QMUIDialog(_mActivity);
                             View view = LayoutInflater.from(_mActivity).inflate(R.layout.float_adv_lyt, null);
-                            floadAdvDialog.addContentView(view, new ViewGroup.LayoutParams(-1, -2));
+                            floadAdvDialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             ImageView img = view.findViewById(R.id.img);
                             img.setImageBitmap(resource);
                             img.setOnClickListener(new View.OnClickListener() {

@@ -245,7 +245,7 @@ public class RecommentListFragment extends BaseFragment {
                         LangManager.getInstance().isRtl();
                         int padding10 = DensityUtil.dip2px(10);
                         LinearLayout llBox = new LinearLayout(_mActivity);
-                        llBox.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                        llBox.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         llBox.setOrientation(LinearLayout.VERTICAL);
 
                         JSONArray array = jsonObject.optJSONArray("filter_data");
@@ -256,7 +256,7 @@ public class RecommentListFragment extends BaseFragment {
                             JSONArray a = array.optJSONArray(i);
                             List<TabBean> childList = GsonUtils.parseJsonArrayWithGson(a.toString(), TabBean.class);
                             TabScrollSlider slider = new TabScrollSlider(_mActivity);
-                            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -2);
+                            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             p.topMargin = padding10;
                             if(i == array.length() -1){
                                 p.bottomMargin = padding10;

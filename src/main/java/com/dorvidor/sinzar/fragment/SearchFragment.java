@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -255,7 +256,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
                         text.setTypeface(typeface);
                         text.setGravity(Gravity.CENTER);
                         text.setTextColor(ContextCompat.getColor(_mActivity, R.color.white));
-                        text.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(requireContext(), 50)));
+                        text.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(requireContext(), 50)));
                         text.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -270,7 +271,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
                         // Divider lines go between suggestions only, never after the last one.
                         if (i < jsonArray.length() - 1) {
                             View vImg = new View(_mActivity);
-                            LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(requireContext(), 0.5f));
+                            LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(requireContext(), 0.5f));
                             linearLayoutParams.leftMargin = DensityUtil.dip2px(requireContext(), 16);
                             linearLayoutParams.rightMargin = DensityUtil.dip2px(requireContext(), 16);
                             vImg.setLayoutParams(linearLayoutParams);
@@ -653,7 +654,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
                 // Each chip is turned 180 degrees in RTL. This undoes a matching flip of the
                 // scrolling container, so the text still reads upright.
                 child.setRotation(LangManager.getInstance().isRtl() ? 180 : 0);
-                LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-2, DensityUtil.dip2px(requireContext(), 35));
+                LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(requireContext(), 35));
                 if (i == hisArr.length() - 1) {
                     linearLayoutParams.leftMargin = DensityUtil.dip2px(requireContext(), 16);
                 } else {
@@ -672,7 +673,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
                 Typeface typeface = FontCache.getInstance().getTypeface("fonts/" + getString(R.string.font_name_alkatip_kitap_tom), _mActivity);
                 textView.setTypeface(typeface);
                 textView.setTextColor(ContextCompat.getColor(_mActivity, R.color.gray_797679));
-                textView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                textView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 textView.setGravity(Gravity.CENTER);
                 textView.setText(text);
 

@@ -176,7 +176,7 @@ public class ShopDetailFragment extends BaseFragment {
                                     iv_i.setAdjustViewBounds(true);
                                     iv_i.setScaleType(ImageView.ScaleType.FIT_XY);
                                     GlideUtils.load(iv_i, path, 1000);
-                                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     iv_i.setLayoutParams(params);
                                     imgBox.addView(iv_i);
                                 } else if (type.equals("video")) {
@@ -192,7 +192,7 @@ public class ShopDetailFragment extends BaseFragment {
                                     // never on the whole page.
                                     player_box.setId(R.id.player_box);
                                     VideoView v = new VideoView(_mActivity);
-                                    ViewGroup.LayoutParams playerBoxParams = new ViewGroup.LayoutParams(-1, DensityUtil.dip2px(200));
+                                    ViewGroup.LayoutParams playerBoxParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(200));
                                     v.setLayoutParams(playerBoxParams);
                                     v.setId(R.id.videoView);
                                     v.bindDataSource(MediaSource.createUrlSource("intro", Constants.getUrl(videoUrl)));
@@ -250,7 +250,7 @@ public class ShopDetailFragment extends BaseFragment {
                                             return false;
                                         }
                                     }).submit();
-                                    FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(-1, -2);
+                                    FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     img.setLayoutParams(imgParams);
                                     player_box.addView(img);
 
@@ -277,7 +277,7 @@ public class ShopDetailFragment extends BaseFragment {
                                     // The grey background fills the box while the cover and video
                                     // are loading.
                                     player_box.setBackgroundColor(Color.parseColor("#F7F7F8"));
-                                    LinearLayout.LayoutParams frameLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                                    LinearLayout.LayoutParams frameLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     player_box.setLayoutParams(frameLayoutParams);
                                     imgBox.addView(player_box);
                                 }
@@ -353,7 +353,7 @@ public class ShopDetailFragment extends BaseFragment {
         // Old content is removed before the freshly inflated layout is added, so a repeated detail
         // response replaces the sheet rather than stacking a second copy.
         guigeDialog.getRootView().removeAllViews();
-        guigeDialog.addContentView(binding.getRoot(), new QMUIPriorityLinearLayout.LayoutParams(-1, -2));
+        guigeDialog.addContentView(binding.getRoot(), new QMUIPriorityLinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         binding.shopNameTv.setText(name);
         binding.ensureTv.setText(ensure);

@@ -1856,7 +1856,7 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
             dlnaLoadingView = dlnaView.findViewById(R.id.loadingView);
             dlnaRefreshImg = dlnaView.findViewById(R.id.refreshImg);
 
-            dlnaListDialog.addContentView(dlnaView, new ViewGroup.LayoutParams(-1, -2));
+            dlnaListDialog.addContentView(dlnaView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 
             dlnaRefreshImg.setOnClickListener(v -> {
@@ -2158,9 +2158,9 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
 
             dlnaControlDialog.setCanceledOnTouchOutside(false);//点击外面不消失
             dlnaControlDialog.setCancelable(false); //点击返回按钮不消失。
-            dlnaControlDialog.addContentView(dlnaControlView, new ViewGroup.LayoutParams(-1, -2));
+            dlnaControlDialog.addContentView(dlnaControlView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             WindowManager.LayoutParams attributes = dlnaControlDialog.getWindow().getAttributes();
-            attributes.height = -1;
+            attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
             dlnaControlDialog.getWindow().setAttributes(attributes);
             dlnaControlDialog.setOnDismissListener(dialog -> {
                 isShowDialog = false;
