@@ -1378,7 +1378,7 @@ public abstract class BaseFragment extends BaseFragmentKt {
     private void showInfoDialog(HomeBean.Data itemData, boolean isUpateCollect, InfoListener listener) {
         showInfoDialogListener = listener;
         infoDialog = new QMUIBottomSheet(_mActivity);
-        infoDialog.getRootView().setBackgroundColor(0);
+        infoDialog.getRootView().setBackgroundColor(Color.TRANSPARENT);
         View layout = LayoutInflater.from(_mActivity).inflate(R.layout.info_dialog, null);
         infoDialog.addContentView(layout);
         ImageView img = layout.findViewById(R.id.img);
@@ -1972,7 +1972,7 @@ public abstract class BaseFragment extends BaseFragmentKt {
                 removeAllViews();
         shareDialog.getRootView().
 
-                setBackgroundColor(0);
+                setBackgroundColor(Color.TRANSPARENT);
         View shareLayout = LayoutInflater.from(_mActivity).inflate(R.layout.share_dialog, null);
         TextView titleTv = shareLayout.findViewById(R.id.TitleTv);
         shareLayout.findViewById(R.id.qitaBtn).
@@ -2324,7 +2324,7 @@ public abstract class BaseFragment extends BaseFragmentKt {
 
         picAdminDialog.getRootView().
 
-                setBackgroundColor(0);
+                setBackgroundColor(Color.TRANSPARENT);
         picAdminDialog.addContentView(pic_view);
         return box;
     }
@@ -2336,7 +2336,7 @@ public abstract class BaseFragment extends BaseFragmentKt {
      */
     public void adminDialog() {
         adminDialog = new QMUIBottomSheet(_mActivity);
-        adminDialog.getRootView().setBackgroundColor(0);
+        adminDialog.getRootView().setBackgroundColor(Color.TRANSPARENT);
         View view = LayoutInflater.from(_mActivity).inflate(R.layout.admin_dialog, null);
         othorBtns = view.findViewById(R.id.othorBtns);
         jinyan = view.findViewById(R.id.jinyan);
@@ -2344,7 +2344,7 @@ public abstract class BaseFragment extends BaseFragmentKt {
         adminidTv = view.findViewById(R.id.idTv);
         adminDialog.getRootView().
 
-                setBackgroundColor(0);
+                setBackgroundColor(Color.TRANSPARENT);
         view.findViewById(R.id.tuijianshouye).
 
                 setOnClickListener(new View.OnClickListener() {

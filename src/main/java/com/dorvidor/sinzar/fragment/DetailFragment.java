@@ -1896,7 +1896,7 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
     private void initYiqiKanDialog() {
         if (yiqikanShareDialog == null) {
             yiqikanShareDialog = new QMUIBottomSheet(_mActivity);
-            yiqikanShareDialog.getRootView().setBackgroundColor(0);
+            yiqikanShareDialog.getRootView().setBackgroundColor(Color.TRANSPARENT);
             View yiqikanShareDialogView = LayoutInflater.from(_mActivity).inflate(R.layout.yiqikan_share_dialog_ui, null);
             yiqikanShareDialog.addContentView(yiqikanShareDialogView);
             yiqikanCodeTv = yiqikanShareDialogView.findViewById(R.id.yiqikanCodeTv);

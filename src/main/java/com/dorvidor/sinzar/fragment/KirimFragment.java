@@ -3,6 +3,7 @@ package com.dorvidor.sinzar.fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -437,7 +438,7 @@ public class KirimFragment extends BaseFragment {
     private void shareDialog() {
         shareDialog = new QMUIBottomSheet(_mActivity);
         // Color 0 is fully transparent, so only the inflated layout's own background is visible.
-        shareDialog.getRootView().setBackgroundColor(0);
+        shareDialog.getRootView().setBackgroundColor(Color.TRANSPARENT);
         View v = LayoutInflater.from(_mActivity).inflate(R.layout.share_dialog, null);
         TextView TitleTv = v.findViewById(R.id.TitleTv);
         TitleTv.setText(LangManager.getString(R.string.yaoqingma));

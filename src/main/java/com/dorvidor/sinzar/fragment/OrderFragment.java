@@ -1,5 +1,6 @@
 package com.dorvidor.sinzar.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -134,7 +135,7 @@ public class OrderFragment extends BaseFragment{
                         popupWindow.setTouchable(true);
                         popupWindow.setFocusable(true);
                         GradientDrawable bgDrawable = new GradientDrawable();
-                        bgDrawable.setColor(0xffffffff);
+                        bgDrawable.setColor(Color.WHITE);
                         bgDrawable.setCornerRadius(DensityUtil.dip2px(10));
                         popupWindow.setBackgroundDrawable(bgDrawable);
                         popupWindow.setElevation(DensityUtil.dip2px(30));

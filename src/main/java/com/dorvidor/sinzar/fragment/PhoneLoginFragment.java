@@ -1,6 +1,7 @@
 package com.dorvidor.sinzar.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -278,8 +279,8 @@ public class PhoneLoginFragment extends BaseFragment {
      * @param str
      */
     private void codeState(boolean b, String str) {
-        titleTv.setTextColor(b ? 0XffFFFFFF : 0XffFF0000);
-        codeEdt.setmTextColor(b ? 0XffFFFFFF : 0XffFF0000);
+        titleTv.setTextColor(b ? Color.WHITE : Color.RED);
+        codeEdt.setmTextColor(b ? Color.WHITE : Color.RED);
         String title = LangManager.getString(R.string.enter_code);
         titleTv.setText(b ? title : str);
     }
@@ -495,13 +496,13 @@ public class PhoneLoginFragment extends BaseFragment {
         if (isPhone) {
 
             if (type.equals("login")) {
-                titleTv.setTextColor(0XffFFFFFF);
+                titleTv.setTextColor(Color.WHITE);
                 otherLyt.setVisibility(View.VISIBLE);
                 btnWangji.setVisibility(View.GONE);
                 xieyiBox.setVisibility(View.VISIBLE);
                 titleTv.setText(LangManager.getString(R.string.enter_login_phone));
             } else if (type.equals("loginPass")) {
-                titleTv.setTextColor(0XffFFFFFF);
+                titleTv.setTextColor(Color.WHITE);
                 otherLyt.setVisibility(View.VISIBLE);
                 btnWangji.setVisibility(View.VISIBLE);
                 xieyiBox.setVisibility(View.VISIBLE);
@@ -510,28 +511,28 @@ public class PhoneLoginFragment extends BaseFragment {
                 self.passEdt.setVisibility(View.VISIBLE);
                 loginBtn.setVisibility(View.VISIBLE);
             } else if (type.equals("forget")) {
-                titleTv.setTextColor(0XffFFFFFF);
+                titleTv.setTextColor(Color.WHITE);
                 checkBox.setChecked(true);
                 xieyiBox.setVisibility(View.GONE);
                 titleTv.setText(LangManager.getString(R.string.wangji_mima_phone));
                 otherLyt.setVisibility(View.GONE);
                 btnWangji.setVisibility(View.GONE);
             } else if (type.equals("bind")) {
-                titleTv.setTextColor(0XffFFFFFF);
+                titleTv.setTextColor(Color.WHITE);
                 checkBox.setChecked(true);
                 xieyiBox.setVisibility(View.GONE);
                 titleTv.setText(LangManager.getString(R.string.change_bind));
                 otherLyt.setVisibility(View.GONE);
                 btnWangji.setVisibility(View.GONE);
             } else if (type.equals("registerBindPhone")) {
-                titleTv.setTextColor(0XffFFFFFF);
+                titleTv.setTextColor(Color.WHITE);
                 checkBox.setChecked(true);
                 xieyiBox.setVisibility(View.GONE);
                 titleTv.setText(LangManager.getString(R.string.bindPhoneMsg));
                 otherLyt.setVisibility(View.GONE);
                 btnWangji.setVisibility(View.GONE);
             } else if (type.equals("set_password")) {
-                titleTv.setTextColor(0XffFFFFFF);
+                titleTv.setTextColor(Color.WHITE);
                 checkBox.setChecked(true);
                 xieyiBox.setVisibility(View.GONE);
                 String phone = getArguments().getString("phone");
@@ -541,7 +542,7 @@ public class PhoneLoginFragment extends BaseFragment {
                 btnWangji.setVisibility(View.GONE);
             }
         } else {//是否输入验证码
-            titleTv.setTextColor(0XffFFFFFF);
+            titleTv.setTextColor(Color.WHITE);
             otherLyt.setVisibility(View.GONE);
             btnWangji.setVisibility(View.GONE);
             xieyiBox.setVisibility(View.GONE);

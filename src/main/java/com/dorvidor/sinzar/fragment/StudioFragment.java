@@ -3,6 +3,7 @@ package com.dorvidor.sinzar.fragment;
 import android.app.Service;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -328,11 +329,11 @@ public class StudioFragment extends BaseFragment {
                     self.infoCollapsing.setCollapsedTitleTypeface(FontCache.getInstance().getTypeface(R.string.font_name_alkatip_kitap_tom));
                     self.infoCollapsing.setExpandedTitleTypeface(FontCache.getInstance().getTypeface(R.string.font_name_alkatip_kitap_tom));
                     self.infoCollapsing.setCollapsedTitleGravity(Gravity.CENTER);
-                    self.infoCollapsing.setCollapsedTitleTextColor(0xffffffff);
+                    self.infoCollapsing.setCollapsedTitleTextColor(Color.WHITE);
                     self.infoCollapsing.setExpandedTitleGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
                     // Expanded title is transparent (color 0) for non-studio pages so only the
                     // collapsed title shows.
-                    self.infoCollapsing.setExpandedTitleColor(pageType.equals("studio") ? 0xffffffff : 0);
+                    self.infoCollapsing.setExpandedTitleColor(pageType.equals("studio") ? Color.WHITE : Color.TRANSPARENT);
                     self.infoCollapsing.setExpandedTitleMarginBottom(DensityUtil.dip2px(requireContext(), 230));
 
                     if (pageType.equals("actor")) {

@@ -2235,10 +2235,10 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
         v.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 //当第一根手指按下
-                dlnaTopImg.setBackgroundColor(0xFF00FF00);
+                dlnaTopImg.setBackgroundColor(Color.GREEN);
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 //当最后一根手指离开
-                dlnaTopImg.setBackgroundColor(0xFF000000);
+                dlnaTopImg.setBackgroundColor(Color.BLACK);
             }
             // The repeat starts on ACTION_DOWN and stops on ACTION_UP or ACTION_CANCEL.
             switch (v.getId()) {
