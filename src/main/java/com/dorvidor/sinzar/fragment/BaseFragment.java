@@ -245,7 +245,7 @@ public abstract class BaseFragment extends BaseFragmentKt {
     public int getRawScreenHeight() {
         WindowManager windowManager = (WindowManager) _mActivity.getSystemService(Context.WINDOW_SERVICE);
         Point outPoint = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {//可能有虚拟按键的情况
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {//可能有虚拟按键的情况
             windowManager.getDefaultDisplay().getRealSize(outPoint);
         } else {//不可能有虚拟按键
             windowManager.getDefaultDisplay().getSize(outPoint);

@@ -180,7 +180,7 @@ open class BaseFragmentKt : SupportFragment() {
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             wewatchDetectedData =
-                if (Build.VERSION.SDK_INT >= 33)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     // On API 33 and up the typed getSerializable overload is used; older versions
                     // use the untyped call and a cast.
                     arguments?.getSerializable(

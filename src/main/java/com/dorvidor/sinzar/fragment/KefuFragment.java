@@ -825,9 +825,9 @@ public class KefuFragment extends BaseFragment implements View.OnTouchListener {
             // On API 30 to 32 only the camera permission is requested, because storage goes
             // through all-files access in takePick. API 33 and above needs READ_MEDIA_IMAGES, and
             // older versions need READ_EXTERNAL_STORAGE.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT <= 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 perms = new String[]{Manifest.permission.CAMERA};
-            } else if (Build.VERSION.SDK_INT > 32) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 perms = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES};
                 if (!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                     ts.add(R.string.per_read);
@@ -885,12 +885,12 @@ public class KefuFragment extends BaseFragment implements View.OnTouchListener {
             ArrayList<Integer> ts = new ArrayList<>();
             // On API 30 to 32 the check is isExternalStorageManager, not a runtime grant. The
             // MANAGE_EXTERNAL_STORAGE entry is only passed through to the request.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT <= 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 perms = new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE};
                 if (!Environment.isExternalStorageManager()) {
                     ts.add(R.string.per_read);
                 }
-            } else if (Build.VERSION.SDK_INT > 32) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 perms = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
                 if (!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                     ts.add(R.string.per_read);
@@ -913,12 +913,12 @@ public class KefuFragment extends BaseFragment implements View.OnTouchListener {
         } else if (i == R.id.select_v) {
             String[] perms;
             ArrayList<Integer> ts = new ArrayList<>();
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT <= 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 perms = new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE};
                 if (!Environment.isExternalStorageManager()) {
                     ts.add(R.string.per_read);
                 }
-            } else if (Build.VERSION.SDK_INT > 32) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 perms = new String[]{Manifest.permission.READ_MEDIA_VIDEO};
                 if (!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_VIDEO)) {
                     ts.add(R.string.per_read);
@@ -1050,7 +1050,7 @@ public class KefuFragment extends BaseFragment implements View.OnTouchListener {
                 // On API 30 to 32 the runtime result is ignored. Without all-files access, the
                 // settings screen is opened through videolauch, whose callback opens the video
                 // picker.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT <= 32) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     if (Environment.isExternalStorageManager()) {
                         PricSelect.showVideo(_mActivity, false, 202, false, 1);
                     } else {
@@ -1073,7 +1073,7 @@ public class KefuFragment extends BaseFragment implements View.OnTouchListener {
         rxPermissions.request(perms).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean b) throws Exception {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT <= 32) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     if (Environment.isExternalStorageManager()) {
                         PricSelect.show(_mActivity, false, 200, false, 1);
                     } else {
@@ -1094,7 +1094,7 @@ public class KefuFragment extends BaseFragment implements View.OnTouchListener {
         rxPermissions.request(perms).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean b) throws Exception {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT <= 32) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     if (Environment.isExternalStorageManager()) {
                         takePhoto();
                     } else {
