@@ -86,9 +86,9 @@ class RankingListFragment2 : BaseFragment() {
 
     override fun initView(view: View?) {
         binding = FragmentRankingList2Binding.bind(mainView)
-        // The toolbar is forced to LTR (0) while the tab strip and pager follow the language
+        // The toolbar is forced to LTR while the tab strip and pager follow the language
         // direction.
-        binding!!.toolBar.setLayoutDirection(0)
+        binding!!.toolBar.setLayoutDirection(View.LAYOUT_DIRECTION_LTR)
         binding!!.tableLayout.setLayoutDirection(LangManager.getInstance().getDiraction())
         initImmersionBar()
         binding!!.backIv.setOnClickListener {
