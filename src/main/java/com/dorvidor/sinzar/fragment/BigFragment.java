@@ -275,7 +275,7 @@ public class BigFragment extends BigFragmentKt implements RadioGroup.OnCheckedCh
                 boolean mobilDownload = SPUtils.getBoolean(_mActivity, "Settings", "mobilDownload", false);
                 switchPopupBinding.wifiSwitch.setChecked(mobilDownload);
                 QMUIPopup switchPopup = QMUIPopups.popup(requireContext())
-                        .preferredDirection(1)
+                        .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                         .view(switchPopupBinding.getRoot())  // 直接使用生成的binding的根View
                         .edgeProtection(DensityUtil.dip2px(requireContext(), 16), 0, DensityUtil.dip2px(requireContext(), 16), 0)
                         .shadow(true)
@@ -1204,7 +1204,7 @@ public class BigFragment extends BigFragmentKt implements RadioGroup.OnCheckedCh
             langPopupBinding.ugBtn.setSelected(true);
         }
         QMUIPopup langPopup = QMUIPopups.popup(requireContext())
-                .preferredDirection(1)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                 .view(langPopupBinding.getRoot())  // 直接使用生成的binding的根View
                 .edgeProtection(DensityUtil.dip2px(requireContext(), 16), 0, DensityUtil.dip2px(requireContext(), 66), 0)
                 .shadow(true)
@@ -1271,7 +1271,7 @@ public class BigFragment extends BigFragmentKt implements RadioGroup.OnCheckedCh
         final QualityPoppupBinding qualityPoppupBinding = QualityPoppupBinding.inflate(getLayoutInflater());
         final String[] ss = new String[]{"480P", "720P", "1080P", "2K", "4K"};
         QMUIPopup qualityPopup = QMUIPopups.popup(requireContext())
-                .preferredDirection(1)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                 .view(qualityPoppupBinding.getRoot())  // 直接使用生成的binding的根View
                 .edgeProtection(DensityUtil.dip2px(requireContext(), 16), 0, DensityUtil.dip2px(requireContext(), 66), 0)
                 .shadow(true)

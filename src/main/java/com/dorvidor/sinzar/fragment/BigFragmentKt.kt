@@ -14,6 +14,7 @@ import com.dorvidor.sinzar.App
 import com.dorvidor.sinzar.databinding.SubtitleSettingPopupBinding
 import com.dorvidor.utils.DensityUtil
 import com.dorvidor.utils.SPUtils
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -63,7 +64,7 @@ abstract class BigFragmentKt : BaseFragment() {
 
         val binding = SubtitleSettingPopupBinding.inflate(layoutInflater)
         val popup = QMUIPopups.popup(requireContext())
-            .preferredDirection(1)
+            .preferredDirection(QMUINormalPopup.DIRECTION_BOTTOM)
             .view(binding.root)
             .edgeProtection(
                 DensityUtil.dip2px(requireContext(), 16f),
