@@ -2268,31 +2268,31 @@ public abstract class BaseFragment extends BaseFragmentKt {
     public String getMovieInfosTimeText(int sorce_duration) {
         // This is the remainder after whole hours, so it is always between 0 and 3599. For 3725 it
         // is 125.
-        double num = sorce_duration % 3600;
+        double rest = sorce_duration % 3600;
         // The integer division already truncates, so floor changes nothing here. For 3725 this
         // gives 1.
-        int num1 = (int) Math.floor(sorce_duration / 3600);
+        int hours = (int) Math.floor(sorce_duration / 3600);
 
         String t1 = LangManager.getString("xiaoshi");//小时
         String t2 = LangManager.getString("minut");//分钟
         String t3 = LangManager.getString("miao");//秒
-        if (num1 > 0) {
+        if (hours > 0) {
             // This turns the leftover seconds into fractional minutes. 125 becomes about 2.08, and
             // the floor below makes it 2.
-            num = num / 60;
-            if (Math.floor(num) > 0) {
-                return num1 + " " + t1 + " " + (int) Math.floor(num) + " " + t2;
+            rest = rest / 60;
+            if (Math.floor(rest) > 0) {
+                return hours + " " + t1 + " " + (int) Math.floor(rest) + " " + t2;
             } else {
-                return num1 + " " + t1;
+                return hours + " " + t1;
             }
         } else {
-            double minutes = num / 60;
+            double minutes = rest / 60;
             if (Math.floor(minutes) > 0) {
                 return (int) Math.floor(minutes) + " " + t2;
             } else {
-                // Reached only when the whole duration is under 60 seconds, so num is the full
+                // Reached only when the whole duration is under 60 seconds, so rest is the full
                 // value here.
-                return (int) num + " " + t3;
+                return (int) rest + " " + t3;
             }
         }
 

@@ -944,14 +944,14 @@ public class BigFragment extends BigFragmentKt implements RadioGroup.OnCheckedCh
         // The saved default tab is "-1" when unset, "N" for a tab index, or "N_M" for a tab plus a
         // child tab. For example, "1_2" gives tabIndex 1 and tabChildIndex 2. Any part that is not
         // numeric makes Integer.parseInt throw.
-        String str = SPUtils.getString(_mActivity, "Settings", "deftab", "-1");
-        if (!str.equals("-1")) {
-            if (str.contains("_")) {
-                String[] strArr = str.split("_");
-                tabIndex = Integer.parseInt(strArr[0]);
-                tabChildIndex = Integer.parseInt(strArr[1]);
+        String defTab = SPUtils.getString(_mActivity, "Settings", "deftab", "-1");
+        if (!defTab.equals("-1")) {
+            if (defTab.contains("_")) {
+                String[] defTabParts = defTab.split("_");
+                tabIndex = Integer.parseInt(defTabParts[0]);
+                tabChildIndex = Integer.parseInt(defTabParts[1]);
             } else {
-                tabIndex = Integer.parseInt(str);
+                tabIndex = Integer.parseInt(defTab);
             }
             // The saved index is clamped the same way as DEFAULT_TAB, in case the tab set shrank
             // since it was saved.
@@ -1540,12 +1540,12 @@ public class BigFragment extends BigFragmentKt implements RadioGroup.OnCheckedCh
                 tvFragment.destroyTvPlayer();
             }
         }
-        for (int i1 = 0; i1 < mFragments.length; i1++) {
+        for (int i = 0; i < mFragments.length; i++) {
             // The match is a substring of toString, so the first matching slot in mFragments order
             // wins. For "KinoBigFragment" that is the main kino fragment, since it is filled
             // first.
-            if (mFragments[i1].toString().contains(tabName)) {
-                showHideFragment(mFragments[i1]);
+            if (mFragments[i].toString().contains(tabName)) {
+                showHideFragment(mFragments[i]);
                 return;
             }
         }

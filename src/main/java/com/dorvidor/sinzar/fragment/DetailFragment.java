@@ -7393,13 +7393,13 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
             info_left_tv.setText(detailStr);
             return;
         }
-        String aa = detailStr.substring(0,infoCount);
-        float mtw = paint.measureText(aa);
+        String shownPrefix = detailStr.substring(0,infoCount);
+        float prefixWidth = paint.measureText(shownPrefix);
         // For example, if the target is 4000px and the prefix measures 3600px with a 40px size, 10
         // more characters are added and the text is measured again.
-        int a2 = (int)((textTotalWidth-mtw)/infoTextWidth);
-        if (a2>0){
-            infoCount = infoCount+a2;
+        int moreChars = (int)((textTotalWidth-prefixWidth)/infoTextWidth);
+        if (moreChars>0){
+            infoCount = infoCount+moreChars;
             infoMeasureText();
         }
     }
