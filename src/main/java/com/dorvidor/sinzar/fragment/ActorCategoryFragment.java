@@ -98,12 +98,12 @@ public class ActorCategoryFragment extends BaseFragment {
                 // position 0. The loop covers k from 0 to data size minus 1.
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
 
-                    int i1 = i * 3;
-                    if (position == (i1 - 2)) {
+                    int groupEnd = i * 3;
+                    if (position == (groupEnd - 2)) {
                         layoutParams.leftMargin = DensityUtil.dip2px(requireContext(), 16);
-                    } else if (position == (i1 - 1)) {
+                    } else if (position == (groupEnd - 1)) {
                         layoutParams.leftMargin = DensityUtil.dip2px(requireContext(), 10);
-                    } else if (position == (i1)) {
+                    } else if (position == (groupEnd)) {
                         layoutParams.leftMargin = DensityUtil.dip2px(requireContext(), 5);
                     }
                 }

@@ -708,8 +708,8 @@ public class ActorPicsDetailFragment extends BaseFragment {
         // Subtracts the total gap width from the screen width before dividing. For a width of
         // 1080, 3 items, padding 6 and animW 900, the factor is (1080 - 12) / 900 ≈ 1.19.
         float magnification = (width - (padding * (parent.items.size() - 1))) / animW;
-        for (int i1 = 0; i1 < parent.items.size(); i1++) {
-            ActorPicBean child = parent.items.get(i1);
+        for (int i = 0; i < parent.items.size(); i++) {
+            ActorPicBean child = parent.items.get(i);
             child.scaleWidth = child.scaleWidth * magnification;
             child.scaleHeight = child.scaleHeight * magnification;
         }

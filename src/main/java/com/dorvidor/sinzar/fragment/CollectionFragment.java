@@ -446,7 +446,7 @@ public class CollectionFragment extends BaseFragment {
 
 
         for (int i = 0; i < arr.length(); i++) {
-            JSONObject obj = arr.optJSONObject(i);
+            JSONObject group = arr.optJSONObject(i);
 
             View headerView = LayoutInflater.from(_mActivity).inflate(newUiShow ? R.layout.home_new_header_lyt : R.layout.home_header_lyt, listBox, false);
             if (!newUiShow) {
@@ -455,12 +455,12 @@ public class CollectionFragment extends BaseFragment {
             View gengduoBox = headerView.findViewById(R.id.gengduoBox);
             gengduoBox.setVisibility(View.INVISIBLE);
 
-            String title = obj.optString("title");
+            String title = group.optString("title");
             TextView tv = headerView.findViewById(R.id.tv);
             tv.setText(title);
             listBox.addView(headerView);
 
-            JSONArray dataArr = obj.optJSONArray("data");
+            JSONArray dataArr = group.optJSONArray("data");
 
             // A group without "data" is treated as empty. Its header is still added.
             if (dataArr == null) {
@@ -640,7 +640,7 @@ public class CollectionFragment extends BaseFragment {
                     View inflate = LayoutInflater.from(_mActivity).inflate(R.layout.collection_item_lyt, layout, false);
 
                     ImageView img = inflate.findViewById(R.id.img);
-                    TextView tv1 = inflate.findViewById(R.id.tv);
+                    TextView nameTv = inflate.findViewById(R.id.tv);
                     TextView numTv = inflate.findViewById(R.id.numTv);
                     ImageView lablesImg = inflate.findViewById(R.id.lablesImg);
 
@@ -656,7 +656,7 @@ public class CollectionFragment extends BaseFragment {
                     String name = jsonObject.optString("name");
 
                     GlideUtils.load(img, v_pos);
-                    tv1.setText(name);
+                    nameTv.setText(name);
                     inflate.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -740,12 +740,12 @@ public class CollectionFragment extends BaseFragment {
                         // The local cache "list_" + type holds the collected items for that type.
                         // It is updated here so the home list can show the change without a new
                         // request.
-                        Object obj = SPUtils.getObject(_mActivity, "list_" + type);
+                        Object cached = SPUtils.getObject(_mActivity, "list_" + type);
 
-                        ArrayList<HomeBean.Data> objlist = new ArrayList<>();
+                        ArrayList<HomeBean.Data> cachedList = new ArrayList<>();
 
-                        if (obj != null) {
-                            objlist = (ArrayList<HomeBean.Data>) obj;
+                        if (cached != null) {
+                            cachedList = (ArrayList<HomeBean.Data>) cached;
                         }
 
                         if (is_collect) { // 如果改变为收藏
@@ -768,23 +768,23 @@ public class CollectionFragment extends BaseFragment {
 
                             // A new collect goes to the front of the cached list, so it appears
                             // first.
-                            objlist.add(0,data);
+                            cachedList.add(0,data);
                         } else { //如果取消收藏
                             int p = -1;
 
                             // The loop keeps the last index whose id matches. Only that one entry
                             // is removed, even if there are duplicates.
-                            for (int j = 0; j < objlist.size(); j++) {
-                                if (objlist.get(j).id == Integer.parseInt(pageId)) {
+                            for (int j = 0; j < cachedList.size(); j++) {
+                                if (cachedList.get(j).id == Integer.parseInt(pageId)) {
                                     p = j;
                                 }
                             }
-                            if (p != -1 && p < objlist.size()) {
-                                objlist.remove(p);
+                            if (p != -1 && p < cachedList.size()) {
+                                cachedList.remove(p);
                             }
                         }
 
-                        SPUtils.saveObject(_mActivity, objlist, "list_" + type);
+                        SPUtils.saveObject(_mActivity, cachedList, "list_" + type);
                         // This flag tells the home screen that the list for this type changed and
                         // should be reloaded.
                         SPUtils.saveBoolean(_mActivity, "UpdateHomeList", "b_list_" + type, true);

@@ -143,21 +143,21 @@ public class ExpressFragment extends BaseFragment {
             public void onSuccess(BasePojo pojo) {
                 stopLoading();
                 if (pojo.code == 1) {
-                    JSONObject obj = null;
+                    JSONObject express = null;
                     try {
-                        obj = new JSONObject(pojo.data.toString());
+                        express = new JSONObject(pojo.data.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (obj == null) {
+                    if (express == null) {
                         return;
                     }
-                    String nu = obj.optString("nu");
-                    String com_name = obj.optString("com_name");
+                    String nu = express.optString("nu");
+                    String com_name = express.optString("com_name");
                     nuTv.setText(nu);
                     comNameTv.setText(com_name);
                     // A missing "data" array yields null here, and is then treated as empty.
-                    JSONArray array = obj.optJSONArray("data");
+                    JSONArray array = express.optJSONArray("data");
                     if (array == null) {
                         array = new JSONArray();
                     }

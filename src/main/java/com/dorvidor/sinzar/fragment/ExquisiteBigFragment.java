@@ -108,14 +108,14 @@ public class ExquisiteBigFragment extends BaseFragment {
                 stopLoading();
                 if (pojo.code == 1) {
                     MyLogger.printJson("JINGCAI", pojo.data.toString());
-                    JSONObject obj = null;
+                    JSONObject config = null;
                     try {
-                        obj = new JSONObject(pojo.data.toString());
+                        config = new JSONObject(pojo.data.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    if (obj == null) {
+                    if (config == null) {
                         // When the payload cannot be parsed, a single default page is shown.
                         // tabsList is set to null, so the adapter reports one item.
                         tabsList = null;
@@ -124,7 +124,7 @@ public class ExquisiteBigFragment extends BaseFragment {
                         setAdapter();
                         return;
                     }
-                    JSONArray array = obj.optJSONArray("tabs");
+                    JSONArray array = config.optJSONArray("tabs");
 
 
                     if (!Constants.isNeidi && array != null && array.length() != 0) {
@@ -145,7 +145,7 @@ public class ExquisiteBigFragment extends BaseFragment {
                         tabsList = GsonUtils.parseJsonArrayWithGson(array.toString(), ExquisiteTabBean.class);
                         int def_index = 0;
 
-                        int id = obj.optInt("def_tab_id");
+                        int id = config.optInt("def_tab_id");
 
                         // A pending tab request from Constants.JINGCAI_TAB overrides the server
                         // default, and it is consumed so that it applies only once.

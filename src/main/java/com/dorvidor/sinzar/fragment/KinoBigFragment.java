@@ -184,15 +184,15 @@ public class KinoBigFragment extends BaseFragment {
       self.titleTv.setVisibility(View.GONE);
       ArrayList<String> strings = new ArrayList<>();
       for (int i = 0; i < Constants.JUJI_TAB_LIST.length(); i++) {
-        JSONObject obj = Constants.JUJI_TAB_LIST.optJSONObject(i);
-        String key = obj.optString("key");
+        JSONObject tab = Constants.JUJI_TAB_LIST.optJSONObject(i);
+        String key = tab.optString("key");
 
         if (Constants.defMode != null) {    //有特殊模式
 
           if (Constants.defMode.not_show_tabs.contains(key))
             continue;
         }
-        items.add(obj);
+        items.add(tab);
 
         String k = LangManager.getString(key);
         MyLogger.printStr("key: " + key + " value=" + k);
@@ -458,8 +458,8 @@ public class KinoBigFragment extends BaseFragment {
         }
         ArrayList<String> strings = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-          JSONObject obj = items.get(i);
-          String key = obj.optString("key");
+          JSONObject tab = items.get(i);
+          String key = tab.optString("key");
           String k = LangManager.getString(key);
           strings.add(k);
         }

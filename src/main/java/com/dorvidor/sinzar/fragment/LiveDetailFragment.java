@@ -578,12 +578,12 @@ public class LiveDetailFragment extends BaseFragment {
                         JSONObject object = new JSONObject();
                         try {
                             object.put("type", "init");
-                            JSONObject obj = new JSONObject();
+                            JSONObject user = new JSONObject();
                             UserModle modle = App.getInstance().getUser_2();
-                            obj.put("user_id", modle.id);
-                            obj.put("user_name", modle.name);
-                            obj.put("user_avatar", modle.avatar);
-                            object.put("data", obj);
+                            user.put("user_id", modle.id);
+                            user.put("user_name", modle.name);
+                            user.put("user_avatar", modle.avatar);
+                            object.put("data", user);
                         } catch (Exception e) {
 
                         }
@@ -882,14 +882,14 @@ public class LiveDetailFragment extends BaseFragment {
     }
 
     private JSONObject sendSocketData(String type, final JSONObject object) {
-        JSONObject obj = new JSONObject();
+        JSONObject message = new JSONObject();
         try {
-            obj.put("type", type);
-            obj.put("data", object);
+            message.put("type", type);
+            message.put("data", object);
         } catch (Exception ignored) {
 
         }
-        return obj;
+        return message;
     }
 
 
