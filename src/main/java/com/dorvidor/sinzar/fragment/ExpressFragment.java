@@ -48,82 +48,82 @@ public class ExpressFragment extends BaseFragment {
         // its statusCode is either the key code or one of the listed codes. Empty lists match only
         // the key code itself.
         stateMap = new HashMap<>();
-        ArrayList<Integer> arrayList0 = new ArrayList<>();
-        HashMap<Integer, String> map0 = new HashMap<>();
-        map0.put(1, "揽收");
-        arrayList0.add(101);
-        arrayList0.add(102);
-        arrayList0.add(103);
-        stateMap.put(map0, arrayList0);
+        ArrayList<Integer> pickupCodes = new ArrayList<>();
+        HashMap<Integer, String> pickupStage = new HashMap<>();
+        pickupStage.put(1, "揽收");
+        pickupCodes.add(101);
+        pickupCodes.add(102);
+        pickupCodes.add(103);
+        stateMap.put(pickupStage, pickupCodes);
 
-        ArrayList<Integer> arrayList1 = new ArrayList<>();
-        HashMap<Integer, String> map1 = new HashMap<>();
-        map1.put(0, "在途");
-        arrayList1.add(1001);
-        arrayList1.add(1002);
-        arrayList1.add(1003);
-        stateMap.put(map1, arrayList1);
+        ArrayList<Integer> inTransitCodes = new ArrayList<>();
+        HashMap<Integer, String> inTransitStage = new HashMap<>();
+        inTransitStage.put(0, "在途");
+        inTransitCodes.add(1001);
+        inTransitCodes.add(1002);
+        inTransitCodes.add(1003);
+        stateMap.put(inTransitStage, inTransitCodes);
 
-        ArrayList<Integer> arrayList2 = new ArrayList<>();
-        HashMap<Integer, String> map2 = new HashMap<>();
-        map2.put(5, "派件");
-        arrayList2.add(501);
-        stateMap.put(map2, arrayList2);
+        ArrayList<Integer> deliveringCodes = new ArrayList<>();
+        HashMap<Integer, String> deliveringStage = new HashMap<>();
+        deliveringStage.put(5, "派件");
+        deliveringCodes.add(501);
+        stateMap.put(deliveringStage, deliveringCodes);
 
-        ArrayList<Integer> arrayList3 = new ArrayList<>();
-        HashMap<Integer, String> map3 = new HashMap<>();
-        map3.put(3, "签收");
-        arrayList3.add(301);
-        arrayList3.add(302);
-        arrayList3.add(303);
-        arrayList3.add(304);
-        stateMap.put(map3, arrayList3);
+        ArrayList<Integer> signedCodes = new ArrayList<>();
+        HashMap<Integer, String> signedStage = new HashMap<>();
+        signedStage.put(3, "签收");
+        signedCodes.add(301);
+        signedCodes.add(302);
+        signedCodes.add(303);
+        signedCodes.add(304);
+        stateMap.put(signedStage, signedCodes);
 
 
-        ArrayList<Integer> arrayList4 = new ArrayList<>();
-        HashMap<Integer, String> map4 = new HashMap<>();
-        map4.put(6, "退回");
-        stateMap.put(map4, arrayList4);
+        ArrayList<Integer> returnedCodes = new ArrayList<>();
+        HashMap<Integer, String> returnedStage = new HashMap<>();
+        returnedStage.put(6, "退回");
+        stateMap.put(returnedStage, returnedCodes);
 
-        ArrayList<Integer> arrayList5 = new ArrayList<>();
-        HashMap<Integer, String> map5 = new HashMap<>();
-        map5.put(4, "退签");
-        arrayList5.add(401);
+        ArrayList<Integer> returnSignedCodes = new ArrayList<>();
+        HashMap<Integer, String> returnSignedStage = new HashMap<>();
+        returnSignedStage.put(4, "退签");
+        returnSignedCodes.add(401);
         // Code 14 is listed here and is also the key of its own stage further down, so an event
         // with status 14 matches both stages.
-        arrayList5.add(14);
-        stateMap.put(map5, arrayList5);
+        returnSignedCodes.add(14);
+        stateMap.put(returnSignedStage, returnSignedCodes);
 
-        ArrayList<Integer> arrayList6 = new ArrayList<>();
-        HashMap<Integer, String> map6 = new HashMap<>();
-        map6.put(7, "转投");
-        stateMap.put(map6, arrayList6);
+        ArrayList<Integer> forwardedCodes = new ArrayList<>();
+        HashMap<Integer, String> forwardedStage = new HashMap<>();
+        forwardedStage.put(7, "转投");
+        stateMap.put(forwardedStage, forwardedCodes);
 
-        ArrayList<Integer> arrayList7 = new ArrayList<>();
-        HashMap<Integer, String> map7 = new HashMap<>();
-        map7.put(2, "疑难");
+        ArrayList<Integer> problemCodes = new ArrayList<>();
+        HashMap<Integer, String> problemStage = new HashMap<>();
+        problemStage.put(2, "疑难");
         for (int i = 201; i <= 209; i++) {
-            arrayList7.add(i);
+            problemCodes.add(i);
         }
-        stateMap.put(map7, arrayList7);
+        stateMap.put(problemStage, problemCodes);
 
 
-        ArrayList<Integer> arrayList8 = new ArrayList<>();
-        HashMap<Integer, String> map8 = new HashMap<>();
-        map8.put(8, "清关");
+        ArrayList<Integer> customsCodes = new ArrayList<>();
+        HashMap<Integer, String> customsStage = new HashMap<>();
+        customsStage.put(8, "清关");
         // This stage's list holds its own key code 8 as well as 10 to 13.
-        arrayList8.add(8);
+        customsCodes.add(8);
 
 
         for (int i = 10; i <= 13; i++) {
-            arrayList8.add(i);
+            customsCodes.add(i);
         }
 
-        stateMap.put(map8, arrayList8);
-        ArrayList<Integer> arrayList9 = new ArrayList<>();
-        HashMap<Integer, String> map9 = new HashMap<>();
-        map9.put(14, "拒签");
-        stateMap.put(map9, arrayList9);
+        stateMap.put(customsStage, customsCodes);
+        ArrayList<Integer> refusedCodes = new ArrayList<>();
+        HashMap<Integer, String> refusedStage = new HashMap<>();
+        refusedStage.put(14, "拒签");
+        stateMap.put(refusedStage, refusedCodes);
         requestHttp();
     }
 

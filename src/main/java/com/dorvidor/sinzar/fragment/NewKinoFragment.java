@@ -768,7 +768,7 @@ public class NewKinoFragment extends BaseFragment {
         refreshView.autoRefresh();
     }
 
-    private void requestHttp(int num){
+    private void requestHttp(int callerTag){
         // While a scroll-triggered load is in flight, this drops every caller that goes through
         // this overload. That includes language-change reloads and scroll prefetch.
         // Pull-to-refresh calls the two-argument overload directly and is not blocked.
@@ -776,10 +776,10 @@ public class NewKinoFragment extends BaseFragment {
             return;
         }
         if (Constants.defMode!=null){
-            requestHttp(Constants.defMode,num);
+            requestHttp(Constants.defMode,callerTag);
             return;
         }
-        requestHttp((ModeBean) SPUtils.getObject(_mActivity,"home_mode"),num);
+        requestHttp((ModeBean) SPUtils.getObject(_mActivity,"home_mode"),callerTag);
     }
 
     //检查更新结果
@@ -810,8 +810,8 @@ public class NewKinoFragment extends BaseFragment {
         }
     };
 
-    private void requestHttp(ModeBean modeBean,int code) {
-        MyLogger.printStr("requestHttp"," num="+code);
+    private void requestHttp(ModeBean modeBean,int callerTag) {
+        MyLogger.printStr("requestHttp"," num="+callerTag);
         // Page 1 resets the footer, video, both paging cursors and the grid, and also fetches the
         // update check and float ad. Later pages only append.
         if (page == 1) {
@@ -1064,16 +1064,16 @@ public class NewKinoFragment extends BaseFragment {
 
 
             if (homeBean.ui_type==7) {
-                for (int i1 = 0; i1 < homeBean.data.size(); i1++) {
-                    HomeBean.Data data = homeBean.data.get(i1);
-                    data.margin_index = i1;
+                for (int dataIndex = 0; dataIndex < homeBean.data.size(); dataIndex++) {
+                    HomeBean.Data data = homeBean.data.get(dataIndex);
+                    data.margin_index = dataIndex;
                     items.add(new HomeBeanSection(data, 7));
                 }
             }else if(homeBean.ui_type == 8){
                 items.add(new HomeBeanSection(homeBean));
-                for (int i1 = 0; i1 < homeBean.data.size(); i1++) {
-                    HomeBean.Data data = homeBean.data.get(i1);
-                    data.margin_index = i1;
+                for (int dataIndex = 0; dataIndex < homeBean.data.size(); dataIndex++) {
+                    HomeBean.Data data = homeBean.data.get(dataIndex);
+                    data.margin_index = dataIndex;
                     items.add(new HomeBeanSection(data, 7));
                 }
 
@@ -1081,9 +1081,9 @@ public class NewKinoFragment extends BaseFragment {
                 // The id of the last paged section becomes the last_id cursor for the next
                 // request.
                 last_id=homeBean.id;
-                for (int i1=0;i1<homeBean.data.size();i1++) {
-                    HomeBean.Data data = homeBean.data.get(i1);
-                    data.margin_index=i1;
+                for (int dataIndex=0;dataIndex<homeBean.data.size();dataIndex++) {
+                    HomeBean.Data data = homeBean.data.get(dataIndex);
+                    data.margin_index=dataIndex;
                     // In the new UI, collection items (is_toplam 1) become type 66 and others 101.
                     // The old UI uses 7 for both.
                     items.add(new HomeBeanSection(data,isNewUi?(data.is_toplam==1?66:101): 7));
