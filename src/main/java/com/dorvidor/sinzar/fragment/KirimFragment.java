@@ -110,21 +110,21 @@ public class KirimFragment extends BaseFragment {
                 break;
 
             case R.id.kirimBox://合作方式
-                UpdateWebFragment f2 = new UpdateWebFragment();
-                Bundle b2 = new Bundle();
-                b2.putString("type", "help");
-                b2.putString("url", Constants.getUrl(help_url));
-                f2.setArguments(b2);
-                start(f2);
+                UpdateWebFragment helpFragment = new UpdateWebFragment();
+                Bundle helpArgs = new Bundle();
+                helpArgs.putString("type", "help");
+                helpArgs.putString("url", Constants.getUrl(help_url));
+                helpFragment.setArguments(helpArgs);
+                start(helpFragment);
                 break;
             case R.id.gengduoBox://更多
 
-                KirimListFragment f = new KirimListFragment();
-                goFragment(KirimFragment.this, f, "type", "share_fiends");
+                KirimListFragment friendsFragment = new KirimListFragment();
+                goFragment(KirimFragment.this, friendsFragment, "type", "share_fiends");
                 break;
             case R.id.kirimHisBox://提现记录
-                KirimListFragment f3 = new KirimListFragment();
-                goFragment(KirimFragment.this, f3, "type", "his");
+                KirimListFragment historyFragment = new KirimListFragment();
+                goFragment(KirimFragment.this, historyFragment, "type", "his");
                 break;
 
             case R.id.blanceBox://提现

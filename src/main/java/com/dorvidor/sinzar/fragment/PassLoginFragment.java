@@ -195,12 +195,12 @@ public class PassLoginFragment extends BaseFragment {
     }
 
     private void xieyi(){
-        String s0 = LangManager.getString(R.string.tongyi);
-        String s1 = LangManager.getString(R.string.fuwuxieyi);
-        String s2 = LangManager.getString(R.string.he);
-        String s3 = LangManager.getString(R.string.yincizhengce);
-        String s4 = LangManager.getString(R.string.ga_koxunldum);
-        SpannableString spannableString = new SpannableString(s0 + s1 + s2+ s3+s4);
+        String tongyiText = LangManager.getString(R.string.tongyi);
+        String xieyiText = LangManager.getString(R.string.fuwuxieyi);
+        String heText = LangManager.getString(R.string.he);
+        String zhengceText = LangManager.getString(R.string.yincizhengce);
+        String koxunldumText = LangManager.getString(R.string.ga_koxunldum);
+        SpannableString spannableString = new SpannableString(tongyiText + xieyiText + heText+ zhengceText+koxunldumText);
         //服务协议 添加点击事件
         ClickableSpan xieyiClick = new ClickableSpan() {
             @Override
@@ -217,7 +217,7 @@ public class PassLoginFragment extends BaseFragment {
             }
         };
         try{
-                spannableString.setSpan(xieyiClick, s0.length(), s0.length() + s1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(xieyiClick, tongyiText.length(), tongyiText.length() + xieyiText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }catch (Exception e){
         }
 
@@ -236,16 +236,16 @@ public class PassLoginFragment extends BaseFragment {
                 ds.setUnderlineText(false);
             }
         };
-        spannableString.setSpan(zhengceClick, s0.length()+s1.length() + s2.length(), s0.length()+s1.length() + s2.length()+s3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(zhengceClick, tongyiText.length()+xieyiText.length() + heText.length(), tongyiText.length()+xieyiText.length() + heText.length()+zhengceText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         //设置TextView可点击
         xieyi_tv.setMovementMethod(LinkMovementMethod.getInstance());
         //设置部分文字颜色
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(_mActivity, R.color.red));
-        spannableString.setSpan(foregroundColorSpan, s0.length(), s0.length() + s1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan xieyiColorSpan = new ForegroundColorSpan(ContextCompat.getColor(_mActivity, R.color.red));
+        spannableString.setSpan(xieyiColorSpan, tongyiText.length(), tongyiText.length() + xieyiText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(ContextCompat.getColor(_mActivity, R.color.red));
-        spannableString.setSpan(foregroundColorSpan2, s0.length()+s1.length() + s2.length(), s0.length()+s1.length() + s2.length()+s3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan zhengceColorSpan = new ForegroundColorSpan(ContextCompat.getColor(_mActivity, R.color.red));
+        spannableString.setSpan(zhengceColorSpan, tongyiText.length()+xieyiText.length() + heText.length(), tongyiText.length()+xieyiText.length() + heText.length()+zhengceText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         xieyi_tv.setText(spannableString);
     }
@@ -324,10 +324,10 @@ public class PassLoginFragment extends BaseFragment {
                 break;
             case R.id.wangjimimaBtn://忘记密码
                 PhoneLoginFragment forgetPwdFragment = new PhoneLoginFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("type", "forget");
-                bundle2.putString("phone", phoneEdt.getText().toString().trim());
-                forgetPwdFragment.setArguments(bundle2);
+                Bundle forgetArgs = new Bundle();
+                forgetArgs.putString("type", "forget");
+                forgetArgs.putString("phone", phoneEdt.getText().toString().trim());
+                forgetPwdFragment.setArguments(forgetArgs);
                 start(forgetPwdFragment);
                 break;
         }

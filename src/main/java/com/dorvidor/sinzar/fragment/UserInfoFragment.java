@@ -274,16 +274,16 @@ public class UserInfoFragment extends BaseFragment {
                 changeGender();
                 break;
             case R.id.passBox:
-                Intent i3 = new Intent(_mActivity, ResetPwdActivity.class);
-                i3.putExtra("bk_from_type", 2);
-                startActivity(i3);
+                Intent resetPwdIntent = new Intent(_mActivity, ResetPwdActivity.class);
+                resetPwdIntent.putExtra("bk_from_type", 2);
+                startActivity(resetPwdIntent);
                 break;
             case R.id.logOutBtn:
                 logOut();
                 break;
             case R.id.deviceBox:
-                Intent i6 = new Intent(_mActivity, DeviceListActivity.class);
-                startActivity(i6);
+                Intent deviceListIntent = new Intent(_mActivity, DeviceListActivity.class);
+                startActivity(deviceListIntent);
                 break;
             case R.id.zhuxiaoBtn:
                 if (zhuxiaoDialog == null) {
