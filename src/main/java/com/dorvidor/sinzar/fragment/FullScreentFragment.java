@@ -333,25 +333,25 @@ public class FullScreentFragment extends BaseFragment {
             // then "begin --> end", then a single text line. Only that first text line is kept.
             if (file_type == 0) {
                 HashMap<Long, SubTitleTimeBean> map = new HashMap<>();
-                String[] split = xml.split("\n\n");
-                for (String str : split) {
-                    String[] split1 = str.split("\n");
+                String[] blocks = xml.split("\n\n");
+                for (String block : blocks) {
+                    String[] lines = block.split("\n");
                     JSONObject item = new JSONObject();
                     try {
-                        if (split1.length > 1)
-                            item.put("time", split1[1]);
-                        if (split1.length > 2)
-                            item.put("text", split1[2]);
+                        if (lines.length > 1)
+                            item.put("time", lines[1]);
+                        if (lines.length > 2)
+                            item.put("text", lines[2]);
 
-                        if (split1.length > 2) {
-                            String[] splitTime = split1[1].split("-->");
+                        if (lines.length > 2) {
+                            String[] splitTime = lines[1].split("-->");
                             String begin = splitTime[0].trim().toString();
                             String end = splitTime[1].trim().toString();
                             long beginTime = TimeFormater.convertTimeToMillis(begin);
                             long endTime = TimeFormater.convertTimeToMillis(end);
                             // The map is keyed by start time in ms, and each value holds the end
                             // time and the text. A block that fails to parse is skipped.
-                            map.put(beginTime, new SubTitleTimeBean(endTime, split1[2]));
+                            map.put(beginTime, new SubTitleTimeBean(endTime, lines[2]));
                         }
                     } catch (Exception ignored) {
 

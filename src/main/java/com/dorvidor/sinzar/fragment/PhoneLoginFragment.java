@@ -275,14 +275,14 @@ public class PhoneLoginFragment extends BaseFragment {
     /**
      * 验证码 错误信息
      *
-     * @param b   true,短信代码
-     * @param str
+     * @param valid   true,短信代码
+     * @param errorMsg
      */
-    private void codeState(boolean b, String str) {
-        titleTv.setTextColor(b ? Color.WHITE : Color.RED);
-        codeEdt.setmTextColor(b ? Color.WHITE : Color.RED);
+    private void codeState(boolean valid, String errorMsg) {
+        titleTv.setTextColor(valid ? Color.WHITE : Color.RED);
+        codeEdt.setmTextColor(valid ? Color.WHITE : Color.RED);
         String title = LangManager.getString(R.string.enter_code);
-        titleTv.setText(b ? title : str);
+        titleTv.setText(valid ? title : errorMsg);
     }
 
     @Event({R.id.btnOk, R.id.btnCodeOk, R.id.left_img, R.id.shikanBtn, R.id.codeBtn, R.id.btnPassLogin, R.id.btnWangji, R.id.qqBox, R.id.wechatBox, R.id.guoyuBox, R.id.douYinBox, R.id.userBox})

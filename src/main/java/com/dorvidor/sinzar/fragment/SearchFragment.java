@@ -174,10 +174,10 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String s1 = edt.getText().toString().trim();
+                String query = edt.getText().toString().trim();
                 // An empty box puts the landing view back. Each section is shown only if it has
                 // content: saved history, at least one menu button, or at least one card.
-                if (s1.length() == 0) {
+                if (query.length() == 0) {
                     close_edt_img.setVisibility(View.GONE);
                     sear_recommend_scroll.setVisibility(View.GONE);
                     main_scroll.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
                     if (!isRequestSearch) {
                         sear_recommend_scroll.setVisibility(View.VISIBLE);
                         main_scroll.setVisibility(View.GONE);
-                        requestSearchRecommend(s1);
+                        requestSearchRecommend(query);
                     }
                     isRequestSearch = false;
                 }
@@ -225,9 +225,9 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
         initData();
     }
 
-    private void requestSearchRecommend(String s1) {
+    private void requestSearchRecommend(String query) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("text", s1);
+        params.put("text", query);
         postRequest("/api/index/searchTextRecommendV2", params, new HttpCallback() {
             @Override
             public void onSuccess(BasePojo basePojo) {

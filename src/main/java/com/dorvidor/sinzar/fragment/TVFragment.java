@@ -820,27 +820,27 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
             // "start --> end", then one text line. Entries are keyed by start time in milliseconds
             // and hold the end time. Only the first text line of each block is kept.
             if (fileType == 0) {
-                HashMap<Long, SubTitleTimeBean> data1 = new HashMap<>();
-                String[] split1 = data.split("\n\n");
-                for (String s : split1) {
-                    String[] split = s.split("\n");
-                    JSONObject j1 = new JSONObject();
+                HashMap<Long, SubTitleTimeBean> subs = new HashMap<>();
+                String[] blocks = data.split("\n\n");
+                for (String block : blocks) {
+                    String[] lines = block.split("\n");
+                    JSONObject item = new JSONObject();
                     try {
-                        if (split.length > 1) {
-                            j1.put("time", split[1]);
+                        if (lines.length > 1) {
+                            item.put("time", lines[1]);
                         }
-                        if (split.length > 2) {
-                            j1.put("text", split[2]);
+                        if (lines.length > 2) {
+                            item.put("text", lines[2]);
                         }
-                        if (split.length > 2) {
-                            String[] timeSplit = split[1].split("-->");
+                        if (lines.length > 2) {
+                            String[] timeSplit = lines[1].split("-->");
                             String startTime = timeSplit[0].trim();
                             String endTime = timeSplit[1].trim();
                             long startTimeMills = TimeFormater.convertTimeToMillis(startTime);
                             long endTimeMills = TimeFormater.convertTimeToMillis(endTime);
-                            SubTitleTimeBean sub = new SubTitleTimeBean(endTimeMills, split[2]);
+                            SubTitleTimeBean sub = new SubTitleTimeBean(endTimeMills, lines[2]);
                             sub.setLang(langCode);
-                            data1.put(startTimeMills, sub);
+                            subs.put(startTimeMills, sub);
                         }
                     } catch (Exception e) {
                         MyLogger.printJson("SUBTITLE::","eee=" + e.getMessage());
@@ -848,7 +848,7 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
                 }
                 // Only file_type 0 fills subMap. Other types stay in subList with a null map
                 // entry.
-                subMap.put(langCode, data1);
+                subMap.put(langCode, subs);
             }
             subIndex++;
             if (subIndex >= subArr.length()) {
@@ -861,8 +861,8 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
     }
 
     /**
-     * The overlay gets at most the first two languages (aa counts 0 and 1). The language dialog
-     * gets every language.
+     * The overlay gets at most the first two languages (shownCount counts 0 and 1). The language
+     * dialog gets every language.
      */
     private void setSubTitle() {
         Log.d("notifyAdapter", "setSubTitle: ");
@@ -870,19 +870,19 @@ public class TVFragment extends BaseFragment  implements View.OnTouchListener, V
             Log.d("notifyAdapter", "setSubTitle: 1");
             tvLayerHost.setShowSubTitle(true);
             SubtitleLayer subtitleLayer = tvLayerHost.findLayer(SubtitleLayer.class);
-            ArrayList<JSONObject> subList2 = new ArrayList<>();
-            HashMap<String, HashMap<Long, SubTitleTimeBean>> subMap2 = new HashMap<>();
-            int aa = 0;
+            ArrayList<JSONObject> overlaySubs = new ArrayList<>();
+            HashMap<String, HashMap<Long, SubTitleTimeBean>> overlaySubMap = new HashMap<>();
+            int shownCount = 0;
             for (JSONObject sub : subList) {
-                if (aa > 1) {
+                if (shownCount > 1) {
                     break;
                 }
                 String lang_code = sub.optString("lang_code");
-                subList2.add(sub);
-                subMap2.put(lang_code, subMap.get(lang_code));
-                aa++;
+                overlaySubs.add(sub);
+                overlaySubMap.put(lang_code, subMap.get(lang_code));
+                shownCount++;
             }
-            subtitleLayer.subtitle(subList2, subMap2);
+            subtitleLayer.subtitle(overlaySubs, overlaySubMap);
             Log.d("notifyAdapter", "setSubTitle: 2");
             subtitleLayer.animateShow(false);
 
