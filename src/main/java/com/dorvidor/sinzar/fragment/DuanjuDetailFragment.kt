@@ -332,8 +332,8 @@ class DuanjuDetailFragment : BaseFragment() {
             })
     }
 
-    private fun getKisimList(str: String, kisimFullList: List<KisimBean>): MutableList<KisimBean> {
-        val pageRange = str.split(" ~ ")
+    private fun getKisimList(rangeLabel: String, kisimFullList: List<KisimBean>): MutableList<KisimBean> {
+        val pageRange = rangeLabel.split(" ~ ")
         // Turns a "start ~ end" label back into a zero-based subList. "50 ~ 98" gives subList(49,
         // 98), which is 49 items. This depends on the exact " ~ " separator written by the range
         // builder.
@@ -1005,15 +1005,15 @@ class DuanjuDetailFragment : BaseFragment() {
                 override fun onSuccess(jsnData: BasePojo<String>) {
                     LoadingUtils.getInstance(_mActivity).stopLoading()
                     if (jsnData.code == 1) {
-                        var obj: JSONObject? = null
+                        var commentJson: JSONObject? = null
                         try {
-                            obj = JSONObject(jsnData.data.toString())
+                            commentJson = JSONObject(jsnData.data.toString())
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
-                        if (obj == null) return
+                        if (commentJson == null) return
                         val bean: CommentsBean = GsonUtils.parseJsonWithGson(
-                            obj.toString(), CommentsBean::class.java
+                            commentJson.toString(), CommentsBean::class.java
                         ) ?: return
                         if (!isChaildCommet) {
                             val data = mCommentsAdapter.data
@@ -1216,26 +1216,26 @@ class DuanjuDetailFragment : BaseFragment() {
                     commentsDialogBinding!!.commentsRefresh.finishRefresh()
                     commentsDialogBinding!!.commentsRefresh.finishLoadMore()
                     if (jsnData.code == 1) {
-                        var obj: JSONObject? = null
+                        var commentsData: JSONObject? = null
                         try {
-                            obj = JSONObject(jsnData.data.toString())
-                            MyLogger.printJson("Comments::", obj.toString())
+                            commentsData = JSONObject(jsnData.data.toString())
+                            MyLogger.printJson("Comments::", commentsData.toString())
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
-                        if (obj == null) return
-                        MyLogger.printJson(obj.toString())
-                        val obj1 = obj.optJSONObject("comments")
+                        if (commentsData == null) return
+                        MyLogger.printJson(commentsData.toString())
+                        val commentsPaging = commentsData.optJSONObject("comments")
                         // Turns off load-more once current_page reaches last_page.
-                        if (obj1.optInt("current_page") >= obj1.optInt("last_page")) {
+                        if (commentsPaging.optInt("current_page") >= commentsPaging.optInt("last_page")) {
                             commentsDialogBinding!!.commentsRefresh.setEnableLoadMore(
                                 false
                             )
                         }
-                        val dataArr = obj1.optJSONArray("data")
+                        val dataArr = commentsPaging.optJSONArray("data")
                         // Pinned "top" comments are read only for page 1.
                         val commentTop: List<CommentsBean>? = if (commentsPage == 1) GsonUtils.parseJsonArrayWithGson(
-                            obj.optJSONArray("top").toString(), CommentsBean::class.java
+                            commentsData.optJSONArray("top").toString(), CommentsBean::class.java
                         ) else null
                         var commentBeans = try {
                             GsonUtils.parseJsonArrayWithGson(dataArr.toString(), CommentsBean::class.java)
@@ -1294,14 +1294,14 @@ class DuanjuDetailFragment : BaseFragment() {
                 override fun onSuccess(jsnData: BasePojo<String>) {
                     LoadingUtils.getInstance(_mActivity).stopLoading()
                     if (jsnData.code == 1) {
-                        var obj: JSONObject? = null
+                        var poster: JSONObject? = null
                         try {
-                            obj = JSONObject(jsnData.data.toString())
+                            poster = JSONObject(jsnData.data.toString())
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
-                        if (obj == null) return
-                        val url = obj.optString("url")
+                        if (poster == null) return
+                        val url = poster.optString("url")
                         Glide.with(_mActivity)
                             .asBitmap()
                             .load(Constants.getUrl(url))
@@ -1364,12 +1364,12 @@ class DuanjuDetailFragment : BaseFragment() {
             2, "/api/v1/playing/", map, object : StringCallback() {
                 override fun onSuccess(jsnData: String) {
                     try {
-                        val obj = JSONObject(jsnData)
-                        if (obj.optInt("code") == 200) {
+                        val response = JSONObject(jsnData)
+                        if (response.optInt("code") == 200) {
                             // The server interval is in seconds and is stored in milliseconds; for
                             // example, 15 becomes 15000. A non-200 code or unreadable body resets
                             // it to 0.
-                            recentInterval = obj.optInt("interval", 0) * 1000L
+                            recentInterval = response.optInt("interval", 0) * 1000L
                         } else {
                             recentInterval = 0
                         }

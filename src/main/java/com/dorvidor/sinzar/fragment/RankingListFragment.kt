@@ -54,7 +54,7 @@ class RankingListFragment : BaseFragment() {
                 return@getRequest
             }
 
-            val obj = try {
+            val ranked = try {
                 JSONObject(pojo.data.toString())
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -62,7 +62,7 @@ class RankingListFragment : BaseFragment() {
             } ?: return@getRequest
 
             // Throws if "list" is missing, because optJSONObject returns null.
-            val listArr = obj.optJSONObject("list").optJSONArray("data")
+            val listArr = ranked.optJSONObject("list").optJSONArray("data")
 
             // A parse failure gives null and ends the callback without changing the adapter.
             val modelList = try {

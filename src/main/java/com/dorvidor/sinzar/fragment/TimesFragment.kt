@@ -450,27 +450,27 @@ class TimesFragment : BaseFragment() {
         getRequest("/api/MovieTimeMachine/movieGalleryCat$tagValue") { jsnData ->
             stopLoading()
             if (jsnData.code == 1) {
-                val object_ = JSONObject(jsnData.data.toString())
+                val timesData = JSONObject(jsnData.data.toString())
                 if (bind?.tabView?.childCont == 0) {
                     //初始化tab按钮
-                    val arr = object_.optJSONArray("tabs")
+                    val arr = timesData.optJSONArray("tabs")
                     val tabList: MutableList<String> = ArrayList()
                     var index = 0
                     val size = if (arr != null) arr.length() else 0
                     for (i in 0 until size) {
-                        val obj = arr?.optJSONObject(i)
+                        val tab = arr?.optJSONObject(i)
                         // is_default may come as 1 or as true. This tab supplies the initial key,
                         // the child id to preselect, the background video and the poster.
-                        if (obj?.optInt("is_default") == 1 || obj?.optBoolean("is_default") == true) {
-                            childId = obj?.optString("default_child_id", "-1") ?: "-1"
-                            key = obj?.optString("key").toString()
-                            val url = obj?.optString("video_path")
+                        if (tab?.optInt("is_default") == 1 || tab?.optBoolean("is_default") == true) {
+                            childId = tab?.optString("default_child_id", "-1") ?: "-1"
+                            key = tab?.optString("key").toString()
+                            val url = tab?.optString("video_path")
                             download(Constants.getUrl(url.toString()), key)
-                            val bgImg = obj?.optString("poster_path")
+                            val bgImg = tab?.optString("poster_path")
                             bind?.bgImg?.let { Glide.with(it).load(bgImg.toString()).into(it) }
                             index = i
                         }
-                        tabList.add(obj?.optString("title").toString())
+                        tabList.add(tab?.optString("title").toString())
                     }
                     bind?.tabView?.visibility =
                         if (tabList.size > 1) View.VISIBLE else View.INVISIBLE
@@ -490,7 +490,7 @@ class TimesFragment : BaseFragment() {
                         download(Constants.getUrl(url.toString()), key)
                     }
                 }
-                val list = AtomicReference<JSONArray?>(object_.optJSONArray("list"))
+                val list = AtomicReference<JSONArray?>(timesData.optJSONArray("list"))
                 val timesList = AtomicReference<ArrayList<String>?>(ArrayList())
                 val childSize = list.get()?.length() ?: 0
                 // The list is walked from the end, so timesList is reversed. For a match at j, the
@@ -769,15 +769,15 @@ class TimesFragment : BaseFragment() {
             // Positions past the data length are left unbound.
             if (i < data.length()) {
                 holder.itemView.tag = i
-                val obj = data.optJSONObject(i)
-                val img = obj?.optString("poster")
-                val type = obj?.optInt("type") ?: 1
+                val item = data.optJSONObject(i)
+                val img = item?.optString("poster")
+                val type = item?.optInt("type") ?: 1
                 // Names and the overlay icon appear only in the "actor" list.
-                holder.nameTv.text = if (key == "actor") obj.optString("name") else ""
+                holder.nameTv.text = if (key == "actor") item.optString("name") else ""
                 holder.masik.visibility = if (key == "actor") View.VISIBLE else View.GONE
                 holder.itemView.setOnClickListener {
-                    val optInt = obj.optInt("id")
-                    val is_toplam = obj.optInt("is_toplam")
+                    val itemId = item.optInt("id")
+                    val is_toplam = item.optInt("is_toplam")
                     var fragment: SupportFragment? = null
                     // Destination: "actor" opens the studio page. Type 5 opens the short-drama
                     // detail page. toplam == 1 opens the collection page. Anything else opens the
@@ -787,7 +787,7 @@ class TimesFragment : BaseFragment() {
                             fragment = StudioFragment()
                             val bundle = Bundle()
                             bundle.putString("type", "actor")
-                            bundle.putString("id", optInt.toString())
+                            bundle.putString("id", itemId.toString())
                             fragment.setArguments(bundle)
                         }
                         else -> {
@@ -795,19 +795,19 @@ class TimesFragment : BaseFragment() {
                                 5 -> {
                                     fragment = DuanjuDetailFragment()
                                     val bundle = Bundle()
-                                    bundle.putString("param", optInt.toString())
+                                    bundle.putString("param", itemId.toString())
                                     fragment.setArguments(bundle)
                                 }
                                 else -> {
                                     if (is_toplam == 1) {
                                         fragment = CollectionFragment()
                                         val bundle = Bundle()
-                                        bundle.putString("id", optInt.toString())
+                                        bundle.putString("id", itemId.toString())
                                         fragment.setArguments(bundle)
                                     } else {
                                         fragment = DetailFragment()
                                         val bundle = Bundle()
-                                        bundle.putString("id", optInt.toString())
+                                        bundle.putString("id", itemId.toString())
                                         fragment.setArguments(bundle)
                                     }
                                 }

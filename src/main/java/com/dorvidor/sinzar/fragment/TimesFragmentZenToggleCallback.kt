@@ -29,8 +29,8 @@ class TimesFragmentZenToggleCallback(
             try {
                 // Prefixing an empty string turns data into text of any type, so a null payload
                 // becomes "null" and parsing throws.
-                val `object` = JSONObject("" + jsnData.data)
-                val isZen = `object`.optBoolean("is_zen")
+                val result = JSONObject("" + jsnData.data)
+                val isZen = result.optBoolean("is_zen")
                 this.isZen.set(if (isZen) 1 else 0)
                 // Writes the flag back into dataArr so a rebound row shows the new state.
                 this.fragment.dataArr?.optJSONObject(this.position)?.put("is_zen", if (isZen) 1 else 0)
