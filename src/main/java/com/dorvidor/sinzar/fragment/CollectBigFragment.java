@@ -43,35 +43,35 @@ public class CollectBigFragment extends BaseFragment {
             mFragments = new SupportFragment[2];
             mFragments[isRtl ? 0:1] = new CollectFragment();
 
-            CollectFragment fragment = new CollectFragment();
-            Bundle mBundle4 = new Bundle();
-            mBundle4.putString("type", "recent");
-            fragment.setArguments(mBundle4);
-            mFragments[isRtl ? 1:0] = fragment;
+            CollectFragment recentFragment = new CollectFragment();
+            Bundle recentArgs = new Bundle();
+            recentArgs.putString("type", "recent");
+            recentFragment.setArguments(recentArgs);
+            mFragments[isRtl ? 1:0] = recentFragment;
         }else {
             mFragments = new SupportFragment[4];
 
-            CollectFragment fragment = new CollectFragment();
-            Bundle mBundle1 = new Bundle();
-            mBundle1.putString("type", "kutiman");
-            fragment.setArguments(mBundle1);
-            mFragments[isRtl ? 0:3] = fragment;
+            CollectFragment kutimanFragment = new CollectFragment();
+            Bundle kutimanArgs = new Bundle();
+            kutimanArgs.putString("type", "kutiman");
+            kutimanFragment.setArguments(kutimanArgs);
+            mFragments[isRtl ? 0:3] = kutimanFragment;
 
-            CollectFragment fragment1 = new CollectFragment();
-            Bundle mBundle = new Bundle();
-            mBundle.putString("type", "muxtari");
-            fragment1.setArguments(mBundle);
-            mFragments[isRtl ? 1:2] = fragment1;
+            CollectFragment muxtariFragment = new CollectFragment();
+            Bundle muxtariArgs = new Bundle();
+            muxtariArgs.putString("type", "muxtari");
+            muxtariFragment.setArguments(muxtariArgs);
+            mFragments[isRtl ? 1:2] = muxtariFragment;
 
             // The CollectFragment with no type argument sits beside the "recent" tab. Its title is
             // tizimlikim.
             mFragments[isRtl ? 2:1] = new CollectFragment();
 
-            CollectFragment fragment2 = new CollectFragment();
-            Bundle mBundle3 = new Bundle();
-            mBundle3.putString("type", "recent");
-            fragment2.setArguments(mBundle3);
-            mFragments[isRtl ? 3:0] = fragment2;
+            CollectFragment recentFragment = new CollectFragment();
+            Bundle recentArgs = new Bundle();
+            recentArgs.putString("type", "recent");
+            recentFragment.setArguments(recentArgs);
+            mFragments[isRtl ? 3:0] = recentFragment;
         }
 
         // All fragments are loaded now and fragment 0 is shown first. The tab chosen below then

@@ -3298,9 +3298,9 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
                 isRequestReport = true;
                 reportItemBox.removeAllViews();
                 for (int i = 0; i < data.length(); i++) {
-                    JSONObject obj = data.optJSONObject(i);
-                    String id = obj.optString("id");
-                    String name = obj.optString("name");
+                    JSONObject reason = data.optJSONObject(i);
+                    String id = reason.optString("id");
+                    String name = reason.optString("name");
 
                     View reportItemLyt = LayoutInflater.from(_mActivity)
                             .inflate(R.layout.repot_item_lyt, reportItemBox, false);
@@ -4055,13 +4055,13 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
                 String[] srtLines = fileStr.split("\n\n");
                 for (String line : srtLines) {
                     String[] nLines = line.split("\n");
-                    JSONObject obj = new JSONObject();
+                    JSONObject cue = new JSONObject();
                     try {
                         if (nLines.length > 1) {
-                            obj.put("time", nLines[1]);
+                            cue.put("time", nLines[1]);
                         }
                         if (nLines.length > 2) {
-                            obj.put("text", nLines[2]);
+                            cue.put("text", nLines[2]);
                         }
                         // A block with fewer than three lines, such as trailing whitespace, adds
                         // no cue. A time line without "-->" throws inside the try and only that
@@ -7881,13 +7881,13 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
                     return;
                 }
 
-                JSONObject obj = null;
+                JSONObject urlInfo = null;
                 try {
-                    obj = new JSONObject(pojo.data.toString());
+                    urlInfo = new JSONObject(pojo.data.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (obj == null)
+                if (urlInfo == null)
                     return;
 
 
@@ -7895,7 +7895,7 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
                 // it is requested before the URL is handed to the caller.
                 getHttpErrorMessage();
 
-                String urlstr = obj.optString("url");
+                String urlstr = urlInfo.optString("url");
                 if (call != null) {
                     MyLogger.printStr("getCurrentUrl=" + urlstr);
                     call.call(urlstr);
@@ -8113,19 +8113,19 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
         data.put("quality", getCurrentQuality());
         postRequest("api/index/showErrorMessage", data, pojo -> {
             if (pojo.code == 1) {
-                JSONObject obj = null;
+                JSONObject notice = null;
                 try {
-                    obj = new JSONObject(pojo.data.toString());
+                    notice = new JSONObject(pojo.data.toString());
                 } catch (JSONException ignored) {
                 }
-                if (obj == null)
+                if (notice == null)
                     return;
 
-                Boolean enabled = obj.optBoolean("enabled", false);
+                Boolean enabled = notice.optBoolean("enabled", false);
                 // send_enabled defaults to true when the key is missing, but enabled defaults to
                 // false.
-                errorAutoSendEnabled = obj.optBoolean("send_enabled", true);
-                int status = obj.optInt("status");
+                errorAutoSendEnabled = notice.optBoolean("send_enabled", true);
+                int status = notice.optInt("status");
                 // Status 2 means no notice is shown and the button URL is left unchanged. Status 1
                 // shows the dialog right away. Status 0 only prepares the dialog, and its button
                 // then reports the error.
@@ -8134,9 +8134,9 @@ public class DetailFragment extends BaseFragment implements MusicPlayer.MyPrepar
                     return;
                 }
 
-                String content = obj.optString("content");
+                String content = notice.optString("content");
 
-                JSONObject button = obj.optJSONObject("button");
+                JSONObject button = notice.optJSONObject("button");
                 String text = "";
                 if (button != null) {
                     text = button.optString("text");

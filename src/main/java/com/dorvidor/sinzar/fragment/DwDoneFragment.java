@@ -270,31 +270,31 @@ public class DwDoneFragment extends BaseFragment {
                     goPlay(bean, data, position);
                 }else{
                     if (bean.isToplam) {
-                        DwDoneFragment fragment2 = new DwDoneFragment();
-                        Bundle bundle2 = new Bundle();
+                        DwDoneFragment groupFragment = new DwDoneFragment();
+                        Bundle groupArgs = new Bundle();
                         // A group opens level 2 for its parent_id. The quality and title are
                         // passed down unchanged.
-                        bundle2.putInt("type",2);
-                        bundle2.putInt("p_id",bean.parent_id);
-                        bundle2.putString("quality",bean.quality);
-                        bundle2.putInt("cat_type",cat_type);
-                        bundle2.putString("title", titleStr);
-                        fragment2.setArguments(bundle2);
-                        start(fragment2);
+                        groupArgs.putInt("type",2);
+                        groupArgs.putInt("p_id",bean.parent_id);
+                        groupArgs.putString("quality",bean.quality);
+                        groupArgs.putInt("cat_type",cat_type);
+                        groupArgs.putString("title", titleStr);
+                        groupFragment.setArguments(groupArgs);
+                        start(groupFragment);
                     } else {
-                        DwDoneFragment fragment3 = new DwDoneFragment();
-                        Bundle bundle3 = new Bundle();
+                        DwDoneFragment episodesFragment = new DwDoneFragment();
+                        Bundle episodesArgs = new Bundle();
                         // Any other row opens level 3 with everything needed to match its
                         // episodes, whether by parent and season or by movie id.
-                        bundle3.putInt("type",3);
-                        bundle3.putString("quality",bean.quality);
-                        bundle3.putInt("p_id",bean.parent_id);
-                        bundle3.putInt("s_id",bean.season_index);
-                        bundle3.putInt("move_id",bean.movie_id);
-                        bundle3.putInt("cat_type",cat_type);
-                        bundle3.putString("title", titleStr);
-                        fragment3.setArguments(bundle3);
-                        start(fragment3);
+                        episodesArgs.putInt("type",3);
+                        episodesArgs.putString("quality",bean.quality);
+                        episodesArgs.putInt("p_id",bean.parent_id);
+                        episodesArgs.putInt("s_id",bean.season_index);
+                        episodesArgs.putInt("move_id",bean.movie_id);
+                        episodesArgs.putInt("cat_type",cat_type);
+                        episodesArgs.putString("title", titleStr);
+                        episodesFragment.setArguments(episodesArgs);
+                        start(episodesFragment);
                     }
                 }
             }

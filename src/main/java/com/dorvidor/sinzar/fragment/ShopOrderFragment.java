@@ -154,11 +154,11 @@ public class ShopOrderFragment extends BaseFragment {
                         ((SupportFragment) getParentFragment()).start(fragment);
                         break;
                     case R.id.dataBox:
-                        ExpressFragment fragment1 = new ExpressFragment();
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("id", String.valueOf(bean.id));
-                        fragment1.setArguments(bundle1);
-                        ((SupportFragment) getParentFragment()).start(fragment1);
+                        ExpressFragment expressFragment = new ExpressFragment();
+                        Bundle expressArgs = new Bundle();
+                        expressArgs.putString("id", String.valueOf(bean.id));
+                        expressFragment.setArguments(expressArgs);
+                        ((SupportFragment) getParentFragment()).start(expressFragment);
                         break;
                     case R.id.storeTv:
                         ((SupportFragment) getParentFragment()).start(new ShopFragment());

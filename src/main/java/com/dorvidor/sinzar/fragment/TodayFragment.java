@@ -428,11 +428,11 @@ public class TodayFragment extends BaseFragment {
                         isSettingTab = true;
                     }
 
-                    JSONObject obj = data.optJSONObject("list");
-                    JSONArray da = obj.optJSONArray("data");
+                    JSONObject listPage = data.optJSONObject("list");
+                    JSONArray listData = listPage.optJSONArray("data");
                     List<RecommentListBean> list = null;
                     try {
-                        list = GsonUtils.parseJsonArrayWithGson(da.toString(), RecommentListBean.class);
+                        list = GsonUtils.parseJsonArrayWithGson(listData.toString(), RecommentListBean.class);
                     } catch (Exception e) {
                     }
 

@@ -145,13 +145,13 @@ public class UpdateFragment extends BaseFragment implements ApkUpdateUtils.OnUpd
                         UIHelper.showToast(_mActivity, LangManager.getString(R.string.hatalik_koruldi));
                         return;
                     }
-                    JSONObject obj = new JSONObject(String.valueOf(msg.obj));
+                    JSONObject response = new JSONObject(String.valueOf(msg.obj));
                     MyLogger.printStr("---------------updateApk-updateFg-start------------");
-                    MyLogger.printJson(obj.toString());
+                    MyLogger.printJson(response.toString());
                     MyLogger.printStr("---------------updateApk-updateFg-end------------");
 
-                    int code = obj.optInt("code");
-                    JSONObject data = obj.optJSONObject("data");
+                    int code = response.optInt("code");
+                    JSONObject data = response.optJSONObject("data");
                     if (code == 1) {
                         if (data != null) {
                             int versioncode = data.optInt("versioncode");
