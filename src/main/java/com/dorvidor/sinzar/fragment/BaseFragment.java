@@ -640,8 +640,7 @@ public abstract class BaseFragment extends BaseFragmentKt {
     public Bitmap blurPic(Bitmap bkg, int blurWidth, int radius) {
         bkg = Bitmap.createScaledBitmap(bkg,
                 bkg.getWidth() / blurWidth, bkg.getHeight() / blurWidth, false);
-        bkg = FastBlur.blur(bkg, radius, true);
-        return bkg;
+        return FastBlur.blur(bkg, radius, true);
     }
 
     @Override

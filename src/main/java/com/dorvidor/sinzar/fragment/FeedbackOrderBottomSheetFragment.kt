@@ -34,8 +34,7 @@ import org.json.JSONObject
 class FeedbackOrderBottomSheetFragment : BottomSheetBaseFragment<FragmentBottomSheetFeedbackOrderBinding>() {
     companion object {
         fun newInstance(): FeedbackOrderBottomSheetFragment {
-            val fragment = FeedbackOrderBottomSheetFragment()
-            return fragment
+            return FeedbackOrderBottomSheetFragment()
         }
     }
 

@@ -1287,8 +1287,7 @@ public class KefuFragment extends BaseFragment implements View.OnTouchListener {
         Bitmap bitmap = BitmapFactory.decodeStream(input, null, options);
         //进行质量压缩
         input.close();
-        bitmap = compressImage(bitmap);
-        return bitmap;
+        return compressImage(bitmap);
     }
 
     //保存图片
