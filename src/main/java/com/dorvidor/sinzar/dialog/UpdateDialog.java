@@ -190,8 +190,8 @@ public class UpdateDialog extends QMUIDialog implements View.OnClickListener, Ap
         UpdateDialog.listener = listener;
     }
 
-    private void showToast(String str) {
-        UIHelper.showToast(getContext(), str, Toast.LENGTH_SHORT);
+    private void showToast(String message) {
+        UIHelper.showToast(getContext(), message, Toast.LENGTH_SHORT);
     }
 
     /**

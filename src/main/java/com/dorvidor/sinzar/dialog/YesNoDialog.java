@@ -470,15 +470,15 @@ public class YesNoDialog extends QMUIDialog {
                 "如您同意，请点击“同意”开始接受我们的服务。");
 
         // Reports 1 for the first linked range.
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan xieyiClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (intentClickListener!=null){
                     intentClickListener.click(1);
                 }
             }
-            // Not calling super keeps the default link styling off. The color comes from colorSpan
-            // below.
+            // Not calling super keeps the default link styling off. The color comes from
+            // xieyiColorSpan below.
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false); // 去掉下划线
@@ -488,12 +488,12 @@ public class YesNoDialog extends QMUIDialog {
             // The offsets are character indexes into the text above. Any change to the text moves
             // them, and both the click span and the color span for each range must change
             // together.
-            spannableString.setSpan(clickableSpan1,62,74, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(xieyiClick,62,74, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }catch (Exception ignored){
         }
 
         // Reports 2 for the second linked range.
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan zhengceClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (intentClickListener!=null){
@@ -507,17 +507,17 @@ public class YesNoDialog extends QMUIDialog {
         };
         // Unlike the first range, this one is not in a try block. An out-of-range offset throws
         // while the dialog is being created.
-        spannableString.setSpan(clickableSpan2,77,88, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(zhengceClick,77,88, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // ClickableSpan receives taps only when the TextView has LinkMovementMethod.
         xieyiTv.setMovementMethod(LinkMovementMethod.getInstance());
 
-        // Same range as clickableSpan1, so the clickable text is also the colored text.
-        ForegroundColorSpan colorSpan=new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.green_2FC122));
-        spannableString.setSpan(colorSpan, 62, 74, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        // Same range as xieyiClick, so the clickable text is also the colored text.
+        ForegroundColorSpan xieyiColorSpan=new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.green_2FC122));
+        spannableString.setSpan(xieyiColorSpan, 62, 74, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan colorSpan2=new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.green_2FC122));
-        spannableString.setSpan(colorSpan2, 77,88, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan zhengceColorSpan=new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.green_2FC122));
+        spannableString.setSpan(zhengceColorSpan, 77,88, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
