@@ -251,7 +251,7 @@ public class DwDoneFragment extends BaseFragment {
 
         // A long press only enters delete mode. Once delete mode is on, further long presses are
         // consumed and do nothing.
-        mAdapter.setOnItemLongClickListener((adapter, arg1, position) -> {
+        mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             if(isShowingDelView){return true;}
             isShowingDelView=!isShowingDelView;
             mAdapter.setShowing(true);

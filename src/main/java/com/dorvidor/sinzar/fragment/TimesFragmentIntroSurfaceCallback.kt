@@ -16,10 +16,10 @@ class TimesFragmentIntroSurfaceCallback(
     private val fragment: TimesFragment,
     private val holder: AtomicReference<SurfaceHolder?>
 ) : SurfaceHolder.Callback {
-    override fun surfaceChanged(p0: SurfaceHolder, p1: Int, p2: Int, p3: Int) {
+    override fun surfaceChanged(surfaceHolder: SurfaceHolder, format: Int, width: Int, height: Int) {
     }
 
-    override fun surfaceCreated(p0: SurfaceHolder) {
+    override fun surfaceCreated(surfaceHolder: SurfaceHolder) {
         mediaPlayer.set(MediaPlayer.create(fragment.context, R.raw.time_machine_intro))
         mediaPlayer.get()?.apply {
             // Restarting on completion makes the clip loop until the surface is destroyed.
@@ -30,7 +30,7 @@ class TimesFragmentIntroSurfaceCallback(
         }
     }
 
-    override fun surfaceDestroyed(p0: SurfaceHolder) {
+    override fun surfaceDestroyed(surfaceHolder: SurfaceHolder) {
         // The reference still holds the released player, so it must not be used again after this.
         mediaPlayer.get()?.stop()
         mediaPlayer.get()?.release()

@@ -395,11 +395,11 @@ class DlnaSearchDialog : QMUIDialog {
     }
 
     //开始投屏
-    internal fun touping(pageId: String, index: Int, type: Int, p: Int) {
+    internal fun touping(pageId: String, index: Int, type: Int, currentPosition: Int) {
         this.pageId = pageId
         pageType = type
         pageIndex = index
-        currentPlayPosition = p
+        currentPlayPosition = currentPosition
         getToupingUrl(pageId, index, object : ToupingCall {
             override fun success(url: String) {
                 // The URL is only played when a device with a UPnP device behind it was chosen;
@@ -558,18 +558,18 @@ class DlnaSearchDialog : QMUIDialog {
     private fun dlnaNextBack15(isNext: Boolean) {
         // mcurrentPosition is treated as seconds here and multiplied by 1000 for seek, e.g. 40 s
         // forward becomes a seek to 55000.
-        var p = mScreenCostingView!!.mcurrentPosition
-        MyLogger.printStr(DLNA_TAG, "p=$p")
+        var position = mScreenCostingView!!.mcurrentPosition
+        MyLogger.printStr(DLNA_TAG, "p=$position")
         if (isNext) {
-            p += 15
+            position += 15
         } else {
-            p -= 15
+            position -= 15
             // Skipping back clamps at 0; skipping forward has no upper clamp against the duration.
-            if (p < 0) {
-                p = 0
+            if (position < 0) {
+                position = 0
             }
         }
-        mScreenCostingView!!.seek(p * 1000)
+        mScreenCostingView!!.seek(position * 1000)
     }
 
     @SuppressLint("ClickableViewAccessibility")
