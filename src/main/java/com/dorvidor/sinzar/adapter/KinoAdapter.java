@@ -1383,7 +1383,7 @@ public class KinoAdapter extends KinoAdapterKt {
         ImageView collectImg = helper.getView(R.id.collectImg);
         HorizontalRecyclerview recycler_view = helper.getView(R.id.recycler_view);
         List<HomeBean.Data> items = homeBean.data;
-        final TetimAdapter adapter = new KinoAdapterClosure20(this, R.layout.home_tetim_item_lyt, items, items, collectImg, homeBean, coverImg, word_img, info_tv);
+        final TetimAdapter adapter = new KinoAdapterTetimRowAdapter(this, R.layout.home_tetim_item_lyt, items, items, collectImg, homeBean, coverImg, word_img, info_tv);
         boolean rtl = LangManager.getInstance().isRtl();
         recycler_view.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, rtl));
         recycler_view.setAdapter(adapter);
@@ -2199,7 +2199,7 @@ public class KinoAdapter extends KinoAdapterKt {
         adapter.setStatusHeight(statusHeight);
 
         final ParallaxPagerTransformer transformerNew = new ParallaxPagerTransformer(R.id.src2Img, speedBox);
-        transformerNew.setOnPageSelected(new KinoAdapterLambda4(this, adapter,
+        transformerNew.setOnPageSelected(new KinoAdapterThreeBannerPageListener(this, adapter,
                 left_top_word_img, left_top_info_tv,
                 right_top_word_img, right_top_info_tv,
                 center_top_word_img, center_top_info_tv,
@@ -2336,7 +2336,7 @@ public class KinoAdapter extends KinoAdapterKt {
 
     }
 
-    /** The three-layer banner's page selection (KinoAdapterLambda4): texts, box tags and buttons follow the page. */
+    /** The three-layer banner's page selection (KinoAdapterThreeBannerPageListener): texts, box tags and buttons follow the page. */
     void onThreeLayerBannerPageSelected(HomeThreeBannerAdapter adapter, ImageView left_top_word_img, TextView left_top_info_tv, ImageView right_top_word_img, TextView right_top_info_tv, ImageView center_top_word_img, TextView center_top_info_tv, LinearLayout left_textBox, LinearLayout right_textBox, LinearLayout center_textBox, List<HomeBean.Data> items, ImageView img1, ImageView img2, ImageView collectImg, int position) {
         selectImages(adapter.getItems(), position,
                 left_top_word_img, left_top_info_tv,

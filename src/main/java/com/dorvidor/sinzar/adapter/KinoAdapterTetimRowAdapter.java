@@ -28,7 +28,7 @@ import java.util.List;
  * Horizontal row adapter that binds each item and, on click, updates the shared top banner views
  * and switches the list player to that item's video.
  */
-class KinoAdapterClosure20 extends TetimAdapter {
+class KinoAdapterTetimRowAdapter extends TetimAdapter {
     final KinoAdapter kinoAdapter;
     final List items;
     final ImageView collectImg;
@@ -37,7 +37,7 @@ class KinoAdapterClosure20 extends TetimAdapter {
     final ImageView topWordImg;
     final TextView topInfoTv;
 
-    KinoAdapterClosure20(KinoAdapter kinoAdapter, int layoutResId, List tetimAdapterList,
+    KinoAdapterTetimRowAdapter(KinoAdapter kinoAdapter, int layoutResId, List tetimAdapterList,
                     List tetimItems, ImageView toghraImg, HomeBean bean, ImageView topImg, ImageView topWordImg, TextView topInfoTv) {
 
         super(layoutResId, tetimAdapterList);
@@ -181,10 +181,10 @@ class KinoAdapterClosure20 extends TetimAdapter {
                 kinoAdapter.mPlayer.setOnPlayListener(new AliyunListPlayerView.OnPlayListener() {
                     @Override
                     public void onRenderingStart() {
-                        KinoAdapterClosure20.this.kinoAdapter.mPlayer.setMute(KinoAdapterClosure20.this.kinoAdapter.isMute);
+                        kinoAdapter.mPlayer.setMute(kinoAdapter.isMute);
                         // While the src4 video plays the ring stays hidden; for any other video it
                         // is shown.
-                        if (KinoAdapterClosure20.this.kinoAdapter.mPlayer.getUid().equals(MD5.md5(url1))) {
+                        if (kinoAdapter.mPlayer.getUid().equals(MD5.md5(url1))) {
                             progressCircle.setVisibility(View.GONE);
                         } else {
                             progressCircle.setVisibility(View.VISIBLE);
@@ -215,11 +215,11 @@ class KinoAdapterClosure20 extends TetimAdapter {
                         // When src4 exists, playback moves from src2 to src4 and then loops src4
                         // from 0; without src4 the item stops after one run.
                         if (!TextUtils.isEmpty(url1)) {
-                            if (KinoAdapterClosure20.this.kinoAdapter.mPlayer.getUid().equals(md51)) {
-                                KinoAdapterClosure20.this.kinoAdapter.mPlayer.moveTo(MD5.md5(url1));
-                            } else if (KinoAdapterClosure20.this.kinoAdapter.mPlayer.getUid().equals(MD5.md5(url1))) {
-                                KinoAdapterClosure20.this.kinoAdapter.mPlayer.seekTo(0);
-                                KinoAdapterClosure20.this.kinoAdapter.mPlayer.resumePlay();
+                            if (kinoAdapter.mPlayer.getUid().equals(md51)) {
+                                kinoAdapter.mPlayer.moveTo(MD5.md5(url1));
+                            } else if (kinoAdapter.mPlayer.getUid().equals(MD5.md5(url1))) {
+                                kinoAdapter.mPlayer.seekTo(0);
+                                kinoAdapter.mPlayer.resumePlay();
                             }
                         }else{
                             data.isPlaying = false;
@@ -229,7 +229,7 @@ class KinoAdapterClosure20 extends TetimAdapter {
 
                     @Override
                     public void onPrepared(String s) {
-                        if (KinoAdapterClosure20.this.kinoAdapter.isPause) {
+                        if (kinoAdapter.isPause) {
                             kinoAdapter.mPlayer.pausePlay();
                         }
                     }
