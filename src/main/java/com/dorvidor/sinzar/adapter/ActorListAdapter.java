@@ -21,6 +21,6 @@ public class ActorListAdapter extends BaseQuickAdapter<ActorBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, ActorBean item) {
         helper.setText(R.id.tv_, item.name);
-        GlideUtils.load((ImageView) helper.getView(R.id.img_), item.icon);
+        GlideUtils.load(helper.getView(R.id.img_), item.icon);
     }
 }

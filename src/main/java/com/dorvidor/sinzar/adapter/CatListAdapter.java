@@ -41,7 +41,7 @@ public class CatListAdapter extends BaseQuickAdapter<CatListBean, BaseViewHolder
         helper.itemView.setRotationY(rtl ? 180 : 0);
         helper.setText(R.id.tv_, item.name);
         helper.setText(R.id.scoreTv, item.score);
-        GlideUtils.load((ImageView) helper.getView(R.id.img_), item.v_pos, 300, R.mipmap.place_holder);
+        GlideUtils.load(helper.getView(R.id.img_), item.v_pos, 300, R.mipmap.place_holder);
 
         // The position is used to index selectList, so it must line up with the data order.
         final int position = helper.getAdapterPosition();

@@ -315,7 +315,7 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedModle,BaseViewHol
 
                     content_tv.setText(url);
                     kapian_title_tv.setText(label);
-                    GlideUtils.load((ImageView) holder.getView(R.id.kapian_img), Constants.getUrl(icon));
+                    GlideUtils.load(holder.getView(R.id.kapian_img), Constants.getUrl(icon));
                     kapian_box.setOnClickListener(view -> {
                         if (click != null) click.intentWeb(url);
                     });
@@ -340,7 +340,7 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedModle,BaseViewHol
                     String icon = jsonObject.optString("icon");
                     String label = jsonObject.optString("label");
 
-                    GlideUtils.load((ImageView) holder.getView(R.id.kapian_img), Constants.getUrl(icon));
+                    GlideUtils.load(holder.getView(R.id.kapian_img), Constants.getUrl(icon));
                     ((TextView) holder.getView(R.id.content_tv)).setText("");
                     ((TextView) holder.getView(R.id.kapian_title_tv)).setText(label);
 
@@ -365,7 +365,7 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedModle,BaseViewHol
                     String label = jsonObject.optString("label");
                     String icon = jsonObject.optString("icon");
 
-                    GlideUtils.load((ImageView) holder.getView(R.id.kapian_img), Constants.getUrl(icon));
+                    GlideUtils.load(holder.getView(R.id.kapian_img), Constants.getUrl(icon));
                     ((TextView) holder.getView(R.id.content_tv)).setText("");
                     ((TextView) holder.getView(R.id.kapian_title_tv)).setText(label);
 

@@ -287,9 +287,9 @@ public class KinoAdapter extends KinoAdapterKt {
                     datum.url = CategoryFragment.class.getName();
                 }
                 if (datum.key.equals("all_movie")) {
-                    click3Btns((ImageView) holder.getView(R.id.turAnimBtn), datum.src1, datum.src2, datum.key, datum.url);
+                    click3Btns(holder.getView(R.id.turAnimBtn), datum.src1, datum.src2, datum.key, datum.url);
                 } else if (datum.key.equals("free_movie")) {
-                    click3Btns((ImageView) holder.getView(R.id.freeImg), datum.src1, datum.src2, datum.key, datum.url);
+                    click3Btns(holder.getView(R.id.freeImg), datum.src1, datum.src2, datum.key, datum.url);
                 } else if (datum.key.equals("soal")) {
                     ImageView imageView = holder.getView(R.id.freeImg);
                     holder.setText(R.id.center_text_tv, LangManager.getString(datum.key));
@@ -297,7 +297,7 @@ public class KinoAdapter extends KinoAdapterKt {
                 } else if (datum.key.equals("theme")) {
                     TextView t = holder.getView(R.id.uiAnimTv);
                     t.setText(LangManager.getString(SPUtils.getBoolean(getContext(), "Settings", "newUiShow", true) ? "old_theme" : "new_theme"));
-                    click3Btns((ImageView) holder.getView(R.id.uiAnimBtn), datum.src1, datum.src2, datum.key, datum.url);
+                    click3Btns(holder.getView(R.id.uiAnimBtn), datum.src1, datum.src2, datum.key, datum.url);
                 }
             }
         } else {
@@ -508,7 +508,7 @@ public class KinoAdapter extends KinoAdapterKt {
                         }
                     });
                 } else {
-                    GlideUtils.load((ImageView) helper.getView(R.id.img), item.icon);
+                    GlideUtils.load(helper.getView(R.id.img), item.icon);
                 }
                 helper.setText(R.id.nameTv, item.name);
                 // The name is hidden only under the old UI, and never for type 13.
@@ -641,8 +641,8 @@ public class KinoAdapter extends KinoAdapterKt {
     }
 
     private void addNewItemInfo(BaseViewHolder helper, final HomeBean.Data item) {
-        ImageView img = (ImageView) helper.getView(R.id.img);
-        ImageView img_r = (ImageView) helper.getView(R.id.movie_level_img);
+        ImageView img = helper.getView(R.id.img);
+        ImageView img_r = helper.getView(R.id.movie_level_img);
         int score = item.movie_rating;
         Constants.setRatings(img_r, score);
         GlideUtils.load(img, item.src1, 450, R.mipmap.place_holder);
@@ -1284,7 +1284,7 @@ public class KinoAdapter extends KinoAdapterKt {
             TextView currentSizeTv = view.findViewById(R.id.currentSizeTv);
 
             final HomeBean.Data item = list.get(i);
-            Constants.setLables((ImageView) view.findViewById(R.id.lablesImg), item.labels);
+            Constants.setLables(view.findViewById(R.id.lablesImg), item.labels);
 
             int max_set = item.max_set;
             int cur_set = item.cur_set;
@@ -1811,7 +1811,7 @@ public class KinoAdapter extends KinoAdapterKt {
     }
 
     private void addBannerView(BaseViewHolder helper, HomeBean data, String type) {
-        UltraViewPager bannerView = (UltraViewPager) helper.getView(R.id.bannerView);
+        UltraViewPager bannerView = helper.getView(R.id.bannerView);
         if (data.transBg) {
             helper.itemView.setBackgroundColor(Color.TRANSPARENT);
         } else {
@@ -2068,8 +2068,8 @@ public class KinoAdapter extends KinoAdapterKt {
 
 
     private void addNoBannerList(BaseViewHolder helper, HomeBean.Data item) {
-        ImageView img = (ImageView) helper.getView(R.id.img);
-        TextView title = (TextView) helper.getView(R.id.tv);
+        ImageView img = helper.getView(R.id.img);
+        TextView title = helper.getView(R.id.tv);
         View kisimBox = helper.getView(R.id.kisimBox);
         TextView totalSizeTv = helper.getView(R.id.totalSizeTv);
         TextView kisimLine = helper.getView(R.id.kisimLine);
@@ -2077,7 +2077,7 @@ public class KinoAdapter extends KinoAdapterKt {
         helper.itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         ((TextView) helper.getView(R.id.scoreTv)).setText(String.valueOf(item.score));
         helper.setGone(R.id.infoBox, Constants.isNeidi);
-        Constants.setLables((ImageView) helper.getView(R.id.lablesImg), item.labels);
+        Constants.setLables(helper.getView(R.id.lablesImg), item.labels);
 
         int max_set = item.max_set;
         int cur_set = item.cur_set;
@@ -2399,7 +2399,7 @@ public class KinoAdapter extends KinoAdapterKt {
 
     private void addTenLayerBanner(BaseViewHolder helper, HomeBean bigData) {
         helper.itemView.setTag("TenLayer");
-        tenBannerView = (UltraViewPager) helper.getView(R.id.bannerView);
+        tenBannerView = helper.getView(R.id.bannerView);
         // The whole pager is turned 180 degrees for RTL, so paging runs the other way. The pages
         // are presumably turned back in their own layout.
         tenBannerView.setRotation(LangManager.getInstance().isRtl() ? 180 : 0);

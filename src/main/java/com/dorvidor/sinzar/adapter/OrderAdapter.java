@@ -89,7 +89,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         if (!orderBean.end_time.isEmpty())
             baseViewHolder.setText(R.id.endTimeTv, getTime(Long.parseLong(orderBean.end_time)));
         baseViewHolder.setText(R.id.orderTv, orderBean.out_trade_no);
-        GlideUtils.load((ImageView) baseViewHolder.getView(R.id.img),
+        GlideUtils.load(baseViewHolder.getView(R.id.img),
                 orderBean.img);
 
         ImageView stateImg = baseViewHolder.getView(R.id.stateImg);

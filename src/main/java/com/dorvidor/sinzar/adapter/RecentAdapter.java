@@ -23,7 +23,7 @@ public class RecentAdapter extends BaseQuickAdapter<CollectListBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder holder, CollectListBean collectListBean) {
-        GlideUtils.load((ImageView) holder.getView(R.id.img), collectListBean.v_pos);
+        GlideUtils.load(holder.getView(R.id.img), collectListBean.v_pos);
 
         holder.setText(R.id.titleTv, collectListBean.name);
 

@@ -37,7 +37,7 @@ public class RecommentListAdapter extends BaseQuickAdapter<RecommentListBean, Ba
         holder.setText(R.id.desTv, recommentListBean.detail);
 
 
-        TextView desTv = (TextView) holder.getView(R.id.desTv);
+        TextView desTv = holder.getView(R.id.desTv);
 
         // Type 1 items and index 0 have no episode label, so the description gets the freed line:
         // 5 lines instead of 4.
@@ -51,7 +51,7 @@ public class RecommentListAdapter extends BaseQuickAdapter<RecommentListBean, Ba
             holder.setText(R.id.kisimTv, recommentListBean.index + LangManager.getString(R.string.gengxin_kisim));
         }
 
-        GlideUtils.load((ImageView) holder.getView(R.id.bgImg), recommentListBean.v_pos);
+        GlideUtils.load(holder.getView(R.id.bgImg), recommentListBean.v_pos);
 
         // A missing or malformed p_color makes parseColor throw, and the gradient then keeps
         // whatever color it had before.
@@ -61,7 +61,7 @@ public class RecommentListAdapter extends BaseQuickAdapter<RecommentListBean, Ba
         } catch (Exception e) {
         }
 
-        GlideUtils.load((ImageView) holder.getView(R.id.fontImg), recommentListBean.label_img);
+        GlideUtils.load(holder.getView(R.id.fontImg), recommentListBean.label_img);
 
         if (uiType == 1) {
             holder.setGone(R.id.numTv, true);

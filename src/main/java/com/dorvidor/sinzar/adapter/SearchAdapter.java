@@ -28,7 +28,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBean, BaseViewHolder> 
         holder.setText(R.id.infos_tv, searchBean.cat_infos);
         holder.setText(R.id.desTv, searchBean.detail);
 
-        GlideUtils.load((ImageView) holder.getView(R.id.img), searchBean.v_pos);
-        Constants.setLables((ImageView) holder.getView(R.id.lablesImg), searchBean.labels);
+        GlideUtils.load(holder.getView(R.id.img), searchBean.v_pos);
+        Constants.setLables(holder.getView(R.id.lablesImg), searchBean.labels);
     }
 }

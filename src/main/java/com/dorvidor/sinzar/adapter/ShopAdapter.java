@@ -35,9 +35,9 @@ public class ShopAdapter extends BaseMultiItemQuickAdapter<ShopBean, BaseViewHol
 
         if (itemViewType == 2) {
             // The list layout (type 2) loads thumb_clear; the other types load cover.
-            GlideUtils.load((ImageView) helper.getView(R.id.img), bean.thumb_clear, 800);
+            GlideUtils.load(helper.getView(R.id.img), bean.thumb_clear, 800);
         } else {
-            GlideUtils.load((ImageView) helper.getView(R.id.img), bean.cover, 800);
+            GlideUtils.load(helper.getView(R.id.img), bean.cover, 800);
         }
 
 

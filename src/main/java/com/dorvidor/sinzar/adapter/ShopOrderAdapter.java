@@ -79,7 +79,7 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ShopOrderBean, BaseViewHo
         holder.setText(R.id.countTv, shopOrderBean.count + LangManager.getString(R.string.tal));
 
 
-        GlideUtils.load((ImageView) holder.getView(R.id.img), shopOrderBean.cover);
+        GlideUtils.load(holder.getView(R.id.img), shopOrderBean.cover);
 
         // A null data_last means there is no tracking info, so the whole tracking box is hidden.
         if (shopOrderBean.data_last != null) {

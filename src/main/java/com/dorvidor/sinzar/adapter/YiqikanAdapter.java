@@ -28,7 +28,7 @@ public class YiqikanAdapter extends BaseMultiItemQuickAdapter<YiqikanBean, BaseV
     @Override
     protected void convert(BaseViewHolder holder, YiqikanBean yiqikanBean) {
         // user must be non-null, or binding throws a NullPointerException.
-        GlideUtils.load((ImageView) holder.getView(R.id.avatarImg), yiqikanBean.user.user_avatar);
+        GlideUtils.load(holder.getView(R.id.avatarImg), yiqikanBean.user.user_avatar);
         holder.setText(R.id.nameTv, yiqikanBean.user.user_name);
         holder.setText(R.id.messageTv, yiqikanBean.text);
 

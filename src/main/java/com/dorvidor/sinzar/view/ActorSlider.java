@@ -91,7 +91,7 @@ public class ActorSlider extends FrameLayout {
             Log.d("TabScrollSlider", "setList: " + code);
             String icon = list.get(i).optString("icon", "");
             LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.actor_item_4_detail, box, false);
-            GlideUtils.load((ImageView) linearLayout.findViewById(R.id.imgIv), icon, 300, R.mipmap.place_holder);
+            GlideUtils.load(linearLayout.findViewById(R.id.imgIv), icon, 300, R.mipmap.place_holder);
             TextView nameTv = linearLayout.findViewById(R.id.nameTv);
             nameTv.setText(name);
             int selectP = i;

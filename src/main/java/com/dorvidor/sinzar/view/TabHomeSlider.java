@@ -99,7 +99,7 @@ public class TabHomeSlider extends FrameLayout {
             selectTv.setTypeface(FontCache.getInstance().getTypeface(R.string.font_name_alkatip_basma));
             selectTv .setTextSize(10);
         }
-        LinearLayout linear = (LinearLayout) box.findViewById(position);
+        LinearLayout linear = box.findViewById(position);
 
         if (linear.getChildCount() > 0) {
             tv = (TextView) linear.getChildAt(0);
