@@ -218,25 +218,25 @@ class WeihuActivity : BaseActivity() {
     private fun langDialog() {
         langDialog = QMUIBottomSheet(this);
         langDialog!!.rootView?.setBackgroundColor(0);
-        val view2: View = LayoutInflater.from(this).inflate(R.layout.lang_dialog, null /* this is used without attachToRoot */)
-        view2.findViewById<View>(R.id.closeImg).setOnClickListener {
+        val view: View = LayoutInflater.from(this).inflate(R.layout.lang_dialog, null /* this is used without attachToRoot */)
+        view.findViewById<View>(R.id.closeImg).setOnClickListener {
             langDialog!!.dismiss();
         }
-        view2.findViewById<View>(R.id.zhBtn).setOnClickListener {
+        view.findViewById<View>(R.id.zhBtn).setOnClickListener {
             langDialog!!.dismiss();
             if (lang != "zh") {
                 lang = "zh"
                 setTexts(lang)
             }
         }
-        view2.findViewById<View>(R.id.ugBtn).setOnClickListener {
+        view.findViewById<View>(R.id.ugBtn).setOnClickListener {
             langDialog!!.dismiss();
             if (lang != "ug") {
                 lang = "ug"
                 setTexts(lang)
             }
         }
-        langDialog!!.addContentView(view2)
+        langDialog!!.addContentView(view)
         // Showing the sheet brings the system bars back, so full-screen is reapplied every time it
         // closes.
         langDialog!!.setOnDismissListener {

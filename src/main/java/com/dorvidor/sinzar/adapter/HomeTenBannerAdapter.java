@@ -247,6 +247,6 @@ public class HomeTenBannerAdapter extends PagerAdapter {
     }
 
     public interface Click {
-        void click(int p0);
+        void click(int position);
     }
 }

@@ -118,6 +118,6 @@ public class HomeThreeBannerAdapter extends PagerAdapter {
     }
 
     public interface Click {
-        void click(int p0);
+        void click(int position);
     }
 }

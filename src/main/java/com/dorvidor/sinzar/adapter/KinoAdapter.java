@@ -2140,10 +2140,10 @@ public class KinoAdapter extends KinoAdapterKt {
         box1.setTranslationX(-dp360);
         box3.setTranslationX(0);
         box2.setTranslationX(dp360);
-        int i1 = index - 1;
+        int prevIndex = index - 1;
         try {
-            if (i1 >= 0) {
-                setImagesInfo(items.get(i1), prevImg, prevTv);
+            if (prevIndex >= 0) {
+                setImagesInfo(items.get(prevIndex), prevImg, prevTv);
             }
         } catch (Exception e) {
         }
@@ -2151,10 +2151,10 @@ public class KinoAdapter extends KinoAdapterKt {
             setImagesInfo(items.get(index), camImg, camTv);
         } catch (Exception e) {
         }
-        int i2 = index + 1;
+        int nextIndex = index + 1;
         try {
-            if (i2 < items.size()) {
-                setImagesInfo(items.get(i2), nextImg, nextTv);
+            if (nextIndex < items.size()) {
+                setImagesInfo(items.get(nextIndex), nextImg, nextTv);
             }
         } catch (Exception e) {
         }

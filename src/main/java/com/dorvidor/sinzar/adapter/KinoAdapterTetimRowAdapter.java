@@ -193,20 +193,20 @@ class KinoAdapterTetimRowAdapter extends TetimAdapter {
                     }
 
                     @Override
-                    public void onPosition(long l, long l1) {
+                    public void onPosition(long playPosition, long duration) {
                         // A total duration of 0 is skipped, which avoids setting the progress
                         // maximum to zero.
-                        if(l1!=0) {
+                        if(duration!=0) {
                             // The last position is saved per player uid so playback can later
                             // resume from that point.
-                            kinoAdapter.playerSeekMap.put(kinoAdapter.mPlayer.getUid(), l);
+                            kinoAdapter.playerSeekMap.put(kinoAdapter.mPlayer.getUid(), playPosition);
                             if (progressCircle.getVisibility()==View.GONE &&
                                     !kinoAdapter.mPlayer.getUid().equals(MD5.md5(url1))) {
                                 progressCircle.setVisibility(View.VISIBLE);
                             }
                             if(kinoAdapter.tetimMuteImg.getVisibility()!=View.VISIBLE) kinoAdapter.tetimMuteImg.setVisibility(View.VISIBLE);
-                            progressCircle.setMax((int) l1);
-                            progressCircle.setProgress(l,200);
+                            progressCircle.setMax((int) duration);
+                            progressCircle.setProgress(playPosition,200);
                         }
                     }
 

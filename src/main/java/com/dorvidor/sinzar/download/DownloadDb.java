@@ -218,11 +218,11 @@ public class DownloadDb {
             if (list == null) {
                 list = new ArrayList<>();
             }
-            List<DownloadBean> list1 = new ArrayList<>();
+            List<DownloadBean> beans = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                list1.add(bean_d(list.get(i)));
+                beans.add(bean_d(list.get(i)));
             }
-            return list1;
+            return beans;
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -234,11 +234,11 @@ public class DownloadDb {
             if (list == null) {
                 list = new ArrayList<>();
             }
-            List<DownloadBean> list1 = new ArrayList<>();
+            List<DownloadBean> beans = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                list1.add(bean_d(list.get(i)));
+                beans.add(bean_d(list.get(i)));
             }
-            return list1;
+            return beans;
         } catch (Exception e) {
             MyLogger.printStr("DownloadDb.getDownloadDoneInfo.eee=" + e.getMessage());
             return new ArrayList<>();
@@ -271,11 +271,11 @@ public class DownloadDb {
             if (list == null) {
                 list = new ArrayList<>();
             }
-            List<DownloadBean> list1 = new ArrayList<>();
+            List<DownloadBean> beans = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                list1.add(bean_d(list.get(i)));
+                beans.add(bean_d(list.get(i)));
             }
-            return list1;
+            return beans;
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -292,11 +292,11 @@ public class DownloadDb {
             if (list == null) {
                 list = new ArrayList<>();
             }
-            List<DownloadBean> list1 = new ArrayList<>();
+            List<DownloadBean> beans = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                list1.add(bean_d(list.get(i)));
+                beans.add(bean_d(list.get(i)));
             }
-            return list1;
+            return beans;
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -310,11 +310,11 @@ public class DownloadDb {
             if (list == null) {
                 list = new ArrayList<>();
             }
-            List<DownloadBean> list1 = new ArrayList<>();
+            List<DownloadBean> beans = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                list1.add(bean_d(list.get(i)));
+                beans.add(bean_d(list.get(i)));
             }
-            return list1;
+            return beans;
         } catch (Exception e) {
             return new ArrayList<>();
         }

@@ -49,13 +49,13 @@ public class LocalStorageUtil {
 
         // Used share as a whole percent of screen width, e.g. 810*100/1080 = 75, which selects
         // yellow.
-        int z = params.width*100/DensityUtil.getScreenWidth();
+        int usedPercent = params.width*100/DensityUtil.getScreenWidth();
         // Up to 50% used is green, above 50 up to 80 is yellow, above 80 is red.
-        if(z<=50){
+        if(usedPercent<=50){
             localProgressView.setBackgroundColor(ContextCompat.getColor(mContext,R.color.green_2FC122));
-        }else if(z>50 && z<=80){
+        }else if(usedPercent>50 && usedPercent<=80){
             localProgressView.setBackgroundColor(ContextCompat.getColor(mContext,R.color.yellow_FECC2F));
-        }else if(z>80){
+        }else if(usedPercent>80){
             localProgressView.setBackgroundColor(ContextCompat.getColor(mContext,R.color.red));
         }
     }
@@ -71,12 +71,12 @@ public class LocalStorageUtil {
         params.width = (int) (DensityUtil.getScreenWidth()-localBean.freeInt* DensityUtil.getScreenWidth()/localBean.totalInt);
         localProgressView.setLayoutParams(params);
 
-        int z = params.width*100/DensityUtil.getScreenWidth();
-        if(z<=50){
+        int usedPercent = params.width*100/DensityUtil.getScreenWidth();
+        if(usedPercent<=50){
             localProgressView.setBackgroundColor(ContextCompat.getColor(mContext,R.color.green_2FC122));
-        }else if(z>50 && z<=80){
+        }else if(usedPercent>50 && usedPercent<=80){
             localProgressView.setBackgroundColor(ContextCompat.getColor(mContext,R.color.yellow_FECC2F));
-        }else if(z>80){
+        }else if(usedPercent>80){
             localProgressView.setBackgroundColor(ContextCompat.getColor(mContext,R.color.red));
         }
     }

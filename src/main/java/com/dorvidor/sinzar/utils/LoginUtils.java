@@ -910,12 +910,12 @@ public class LoginUtils {
     public IUiListener qqListener = new IUiListener() {
 
         @Override
-        public void onComplete(Object arg0) {
+        public void onComplete(Object response) {
             try {
                 // The QQ result is parsed as JSON for openid and access_token. A field that is
                 // missing is sent as an empty string. A parse failure only stops the loading
                 // indicator.
-                JSONObject jsonObject = new JSONObject(arg0.toString());
+                JSONObject jsonObject = new JSONObject(response.toString());
                 String openID = jsonObject.optString("openid");
                 String access_token = jsonObject.optString("access_token");
 
@@ -965,9 +965,9 @@ public class LoginUtils {
         }
 
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError uiError) {
             fg.stopLoading();
-            Toast.makeText(_mActivity, "" + arg0.errorMessage, Toast.LENGTH_SHORT).show();
+            Toast.makeText(_mActivity, "" + uiError.errorMessage, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -976,7 +976,7 @@ public class LoginUtils {
         }
 
         @Override
-        public void onWarning(int arg0) {
+        public void onWarning(int code) {
             fg.stopLoading();
         }
     };

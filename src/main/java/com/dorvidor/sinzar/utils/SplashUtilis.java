@@ -295,8 +295,8 @@ public class SplashUtilis {
                     asBitmap().load(url).
                     into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap p0, Transition<? super Bitmap> p1) {
-                            splashView.setImg(p0);
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            splashView.setImg(resource);
                             ViewAnimator
                                     .animate(splashImg)
                                     .duration(350)
@@ -375,8 +375,8 @@ public class SplashUtilis {
         // ms with ticks showing 3, 2, 1, then 0 on finish.
         countDownTimer = new CountDownTimer(d * 1000 + 400, 1000) {
             @Override
-            public void onTick(long p0) {
-                splashView.setGoNumTv(String.valueOf(p0 / 1000));
+            public void onTick(long millisUntilFinished) {
+                splashView.setGoNumTv(String.valueOf(millisUntilFinished / 1000));
             }
 
             @Override

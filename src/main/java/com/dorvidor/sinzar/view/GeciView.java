@@ -459,9 +459,9 @@ public class GeciView extends FrameLayout {
                         // Metadata tags such as [ar:] or [ti:] are not timestamps. They keep time
                         // unset and show their value as text.
                         if (s.contains("[") && !isNotTime(s)) {
-                            int i1 = s.indexOf("[");
-                            int i2 = s.indexOf("]");
-                            String substring = s.substring(i1, i2 + 1);
+                            int start = s.indexOf("[");
+                            int end = s.indexOf("]");
+                            String substring = s.substring(start, end + 1);
                             musicBean.strTime = substring;
                             // Only the first [mm:ss.xx] tag on a line is used. The tag is removed
                             // from the text shown.
@@ -472,13 +472,13 @@ public class GeciView extends FrameLayout {
                             }
                         }
                         if (isNotTime(s)) {
-                            int i1 = s.indexOf(":");
-                            int i2 = s.indexOf("]");
-                            s = s.substring(i1 + 1, i2);
+                            int start = s.indexOf(":");
+                            int end = s.indexOf("]");
+                            s = s.substring(start + 1, end);
                         } else if (s.contains("[")) {
-                            int i1 = s.indexOf("[");
-                            int i2 = s.indexOf("]");
-                            String substring = s.substring(i1, i2 + 1);
+                            int start = s.indexOf("[");
+                            int end = s.indexOf("]");
+                            String substring = s.substring(start, end + 1);
                             s = s.replace(substring, "");
                         }
                         musicBean.s = s;
@@ -503,13 +503,13 @@ public class GeciView extends FrameLayout {
                                 }
                             }
                             if (isNotTime(s)) {
-                                int i1 = s.indexOf(":");
-                                int i2 = s.indexOf("]");
-                                s = s.substring(i1 + 1, i2);
+                                int start = s.indexOf(":");
+                                int end = s.indexOf("]");
+                                s = s.substring(start + 1, end);
                             } else if (s.contains("[")) {
-                                int i1 = s.indexOf("[");
-                                int i2 = s.indexOf("]");
-                                String substring = s.substring(i1, i2 + 1);
+                                int start = s.indexOf("[");
+                                int end = s.indexOf("]");
+                                String substring = s.substring(start, end + 1);
                                 s = s.replace(substring, "");
                             }
                             MusicBean bean = new MusicBean();
