@@ -66,7 +66,7 @@ public class ScaleTextView extends LinearLayout {
             tv.setTextSize(11);
             tv.setTextColor(Color.parseColor("#00aeff"));
             tv.setText(String.valueOf(this.text[i]));
-            addView(tv, new LayoutParams(-2, -2));
+            addView(tv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
         removeCallbacks(animRun);
         // Every reschedule removes the pending runnable first, so at most one step is ever queued.

@@ -53,7 +53,7 @@ public class SplashView extends FrameLayout {
         splashImg = new AppCompatImageView(context);
         splashImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         int imgHeight = DensityUtil.dip2px(640);
-        addView(splashImg,new LayoutParams(-1,imgHeight));
+        addView(splashImg,new LayoutParams(LayoutParams.MATCH_PARENT,imgHeight));
         goBox = new LinearLayout(context);
         goBox.setOrientation(LinearLayout.HORIZONTAL);
         int space = DensityUtil.dip2px(15);
@@ -61,7 +61,7 @@ public class SplashView extends FrameLayout {
         goBox.setGravity(Gravity.CENTER);
         goBox.setBackground(ContextCompat.getDrawable(context, R.drawable.splash_shape_btn));
         int screenH = DensityUtil.getScreenHeight();
-        LayoutParams lp = new LayoutParams(-2,DensityUtil.dip2px(30));
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT,DensityUtil.dip2px(30));
 
         lp.rightMargin = space;
         int top1 = DensityUtil.dip2px(656);
@@ -82,13 +82,13 @@ public class SplashView extends FrameLayout {
         // Countdown number uses the font named by font_name_san, loaded from assets/fonts through
         // FontCache.
         goNumTv.setTypeface(FontCache.getInstance().getTypeface("fonts/"+context.getString(R.string.font_name_san),context));
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-2,-2);
+        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         lp2.rightMargin = DensityUtil.dip2px(7);
         goNumTv.setLayoutParams(lp2);
         goBox.addView(goNumTv);
          goTv = new AnimText(context);
 
-        goTv.setLayoutParams(new LinearLayout.LayoutParams(-2,-2));
+        goTv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
         goTv.setGravity(Gravity.CENTER);
         goTv.setText("تاقايمەن");
         goTv.setTextSize(12);

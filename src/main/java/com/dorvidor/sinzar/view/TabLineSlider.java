@@ -77,12 +77,12 @@ public class TabLineSlider extends FrameLayout {
             linear.setAlpha(0.5f);
             linear.setId(i);
             // Width -1 with weight 1 splits the row evenly between all date tabs.
-            linear.setLayoutParams(new LinearLayout.LayoutParams(-1,-2,1));
+            linear.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT,1));
             linear.setOrientation(LinearLayout.VERTICAL);
             linear.setGravity(Gravity.CENTER);
 
             UIText tv=new UIText(getContext());
-            tv.setLayoutParams(new LinearLayout.LayoutParams(-2,-2));
+            tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
             tv.setTextSize(11);
             tv.setTextColor(Color.WHITE);
             tv.setText(item.name);
@@ -90,7 +90,7 @@ public class TabLineSlider extends FrameLayout {
             linear.addView(tv);
 
             UIText tvDay=new UIText(getContext());
-            LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(-2,-2);
+            LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin= DensityUtil.dip2px(5);
             tvDay.setLayoutParams(params);
             tvDay.setTextSize(13);
@@ -227,14 +227,14 @@ public class TabLineSlider extends FrameLayout {
 
             LinearLayout linear=new LinearLayout(getContext());
             linear.setId(i);
-            linear.setLayoutParams(new LinearLayout.LayoutParams(-2,-2));
+            linear.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
             linear.setOrientation(LinearLayout.VERTICAL);
             linear.setGravity(Gravity.CENTER);
 
 
             UIText tv=new UIText(getContext());
             tv.setShadowLayer(8,0,0,Color.GRAY);
-            tv.setLayoutParams(new LinearLayout.LayoutParams(-2,-2));
+            tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
             tv.setTextSize(15);
             tv.setTextColor(Color.WHITE);
             tv.setText(item);

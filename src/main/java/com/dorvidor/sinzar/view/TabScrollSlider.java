@@ -193,7 +193,7 @@ public class TabScrollSlider extends FrameLayout {
             }
 
             linear.setId(i);
-            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(-2,-1);
+            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);
             if (i==0){
                 left=left+temp;
                 if (stripRtl){
@@ -238,7 +238,7 @@ public class TabScrollSlider extends FrameLayout {
 
             UIText tv=new UIText(getContext());
 
-            LinearLayout.LayoutParams tvParams=new LinearLayout.LayoutParams(-1,-1);
+            LinearLayout.LayoutParams tvParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 
             tvParams.topMargin=dip2px;
             tvParams.bottomMargin=dip2px;
