@@ -94,7 +94,7 @@ class KinoAdapterTetimRowAdapter extends TetimAdapter {
         String vdUrl1 = data.src4;
         String wordSrc = data.src3;
         String color = data.color;
-        if (data.isPlaying) progressCircle.setVisibility((View.VISIBLE));
+        if (data.isPlaying) progressCircle.setVisibility(View.VISIBLE);
         else progressCircle.setVisibility(View.GONE);
         // Color.parseColor throws on a null or badly formed color string, so every item needs a
         // valid color value.
@@ -117,7 +117,7 @@ class KinoAdapterTetimRowAdapter extends TetimAdapter {
             }
             if (kinoAdapter.tetimItemView != null) {
                 kinoAdapter.tetimItemView.findViewById(R.id.progressCircle)
-                        .setVisibility((View.GONE));
+                        .setVisibility(View.GONE);
                 QMUIRadiusImageView img_last =
                         kinoAdapter.tetimItemView.findViewById(R.id.img);
                 img_last.setBorderWidth(DensityUtil.dip2px(getContext(), 0.5f));
