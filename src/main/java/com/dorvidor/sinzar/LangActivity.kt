@@ -112,10 +112,10 @@ class LangActivity : BaseActivity() {
         val localIntent = Intent()
         // API 26 and up read the package from EXTRA_APP_PACKAGE; 21 to 25 use the "app_package"
         // extra; older versions open the app details page.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             localIntent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
             localIntent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             localIntent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
             localIntent.putExtra("app_package", context.packageName)
         } else {

@@ -697,7 +697,7 @@ public class MainActivity extends MainActivityKt {
         if (requestCode == 999) {
             // Code 999 checks overlay permission. Below API 23 it is granted at install, so the
             // check is skipped.
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
                 UIHelper.showToast(this, "授权失败");
             } else {
                 UIHelper.showToast(this, "授权成功");

@@ -62,7 +62,7 @@ public class ShadowLinearLayout extends QMUILinearLayout {
         setShadowAlpha(shadowAlpha);
         // Outline shadow colour exists only from API 28; older devices keep the default shadow
         // colour.
-        if (Build.VERSION.SDK_INT>=28){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
             setOutlineAmbientShadowColor(shadowColor);
         }
     }
