@@ -3,6 +3,7 @@ package com.dorvidor.sinzar
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -217,7 +218,7 @@ class WeihuActivity : BaseActivity() {
      */
     private fun langDialog() {
         langDialog = QMUIBottomSheet(this);
-        langDialog!!.rootView?.setBackgroundColor(0);
+        langDialog!!.rootView?.setBackgroundColor(Color.TRANSPARENT);
         val view: View = LayoutInflater.from(this).inflate(R.layout.lang_dialog, null /* this is used without attachToRoot */)
         view.findViewById<View>(R.id.closeImg).setOnClickListener {
             langDialog!!.dismiss();

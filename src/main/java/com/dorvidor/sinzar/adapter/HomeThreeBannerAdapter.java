@@ -1,6 +1,7 @@
 package com.dorvidor.sinzar.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public class HomeThreeBannerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // Clears any background colour set on the pager while scrolling.
-        container.setBackgroundColor(0);
+        container.setBackgroundColor(Color.TRANSPARENT);
         // Pages must inflate with a RelativeLayout root, or this cast fails.
         container.removeView((RelativeLayout) object);
     }

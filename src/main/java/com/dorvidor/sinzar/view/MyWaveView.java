@@ -2,6 +2,7 @@ package com.dorvidor.sinzar.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 
 import com.dorvidor.sinzartv.utils.MyLogger;
@@ -30,7 +31,7 @@ public class MyWaveView extends WebView
 		setWebChromeClient(new WebChromeClient());
 
 		//背景色为透明
-		this.setBackgroundColor(0);
+		this.setBackgroundColor(Color.TRANSPARENT);
 
 		//去掉滚动条
 		setVerticalScrollBarEnabled(false);

@@ -2,6 +2,7 @@ package com.dorvidor.sinzar.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class WebLoadingView extends LinearLayout {
         mWebView = new X5WebView(mContext);
         X5WebView.setWebContentsDebuggingEnabled(true);
 
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
 
         mWebView.setLayoutParams(mParams);
 
