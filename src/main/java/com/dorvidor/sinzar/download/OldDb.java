@@ -290,8 +290,7 @@ public class OldDb {
      */
     public static DownloadBean getItem(String mid){
         try {
-            DownloadBean db = (DownloadBean) getDb().selector(DownloadBean.class).where("m_id","=",mid).findFirst();
-            return db;
+            return getDb().selector(DownloadBean.class).where("m_id","=",mid).findFirst();
         }catch (Exception e){
             MyLogger.printStr("DB-Exception=delete="+e.getMessage());
 
