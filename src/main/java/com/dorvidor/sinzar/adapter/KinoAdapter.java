@@ -101,7 +101,7 @@ public class KinoAdapter extends KinoAdapterKt {
     private final Context mContext;
     private final int dp50;
     private final int dp237_6;
-    private final int dp360;
+    private final int dp300;
     boolean isCatch;
 
     boolean rtl;
@@ -189,7 +189,7 @@ public class KinoAdapter extends KinoAdapterKt {
         this.mContext = App.getInstance();
         dp50 = DensityUtil.dip2px(mContext, 50);
         dp237_6 = DensityUtil.dip2px(mContext, 237.6f);
-        dp360 = DensityUtil.dip2px(mContext, 300);
+        dp300 = DensityUtil.dip2px(mContext, 300);
         initTopPlayer();
     }
 
@@ -391,9 +391,9 @@ public class KinoAdapter extends KinoAdapterKt {
         if (data.data != null) {
             holder.itemView.setVisibility(View.VISIBLE);
             if (btns.size() > 0) {
-                HomeBean.Data data1 = btns.get(0);
+                HomeBean.Data btn = btns.get(0);
                 LottieAnimationView view = holder.getView(R.id.turAnimBtn);
-                LottieCompositionFactory.fromUrl(mContext, Constants.getUrl(data1.src1)).addListener(new LottieListener<LottieComposition>() {
+                LottieCompositionFactory.fromUrl(mContext, Constants.getUrl(btn.src1)).addListener(new LottieListener<LottieComposition>() {
                     @Override
                     public void onResult(LottieComposition lottieComposition) {
                         view.setComposition(lottieComposition);
@@ -408,8 +408,8 @@ public class KinoAdapter extends KinoAdapterKt {
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         MyLogger.printStr("KinoAdapter", "turAnim-onAnimationEnd");
-                        if (data1.url != null && !data1.url.isEmpty()) {
-                            headerMoreClick(data.open_type, data1.url, "");
+                        if (btn.url != null && !btn.url.isEmpty()) {
+                            headerMoreClick(data.open_type, btn.url, "");
                         }
                     }
                 });
@@ -421,9 +421,9 @@ public class KinoAdapter extends KinoAdapterKt {
                 });
             }
             if (btns.size() > 1) {
-                HomeBean.Data data1 = btns.get(1);
+                HomeBean.Data btn = btns.get(1);
                 LottieAnimationView view = holder.getView(R.id.uiAnimBtn);
-                LottieCompositionFactory.fromUrl(mContext, Constants.getUrl(data1.src1)).addListener(new LottieListener<LottieComposition>() {
+                LottieCompositionFactory.fromUrl(mContext, Constants.getUrl(btn.src1)).addListener(new LottieListener<LottieComposition>() {
                     @Override
                     public void onResult(LottieComposition lottieComposition) {
                         view.setComposition(lottieComposition);
@@ -615,26 +615,26 @@ public class KinoAdapter extends KinoAdapterKt {
             return "";
         }
         //sorce_duration
-        double floor = Math.floor(time % 3600);
+        double secondsPastHour = Math.floor(time % 3600);
         int h = (int) Math.floor(time / 3600);
         String xiaoshi = LangManager.getString("xiaoshi");
         String minut = LangManager.getString("minut");
         String miao = LangManager.getString("miao");
         if (h > 0) {
-            double floor1 = floor / 60;
-            if (Math.floor(floor1) > 0) {
-                int fen = (int) Math.floor(floor1);
+            double minutes = secondsPastHour / 60;
+            if (Math.floor(minutes) > 0) {
+                int fen = (int) Math.floor(minutes);
                 return h + " " + xiaoshi + " " + fen + " " + minut;
             }
             return h + " " + xiaoshi;
         } else {
             //分
-            double fen = floor / 60;
+            double fen = secondsPastHour / 60;
             if (Math.floor(fen) > 0) {
                 int f = (int) Math.floor(fen);
                 return f + " " + minut;
             } else {
-                int m = (int) floor;
+                int m = (int) secondsPastHour;
                 return m + " " + miao;
             }
         }

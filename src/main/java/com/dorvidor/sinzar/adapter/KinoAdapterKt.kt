@@ -33,17 +33,17 @@ import kotlin.math.min
     }
 
     protected fun initType21Values(helper: BaseViewHolder,items:JSONArray){
-        val adapter = helper.getView<MyUltraViewpager>(R.id.viewPager)
+        val viewPager = helper.getView<MyUltraViewpager>(R.id.viewPager)
         // Forced left-to-right so page order and swipe direction stay the same in right-to-left
         // layouts.
-        adapter.layoutDirection = View.LAYOUT_DIRECTION_LTR;
-        adapter.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL)
+        viewPager.layoutDirection = View.LAYOUT_DIRECTION_LTR;
+        viewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL)
         // Looping is off, so the first and last pages are real ends.
-        adapter.setInfiniteLoop(false)
+        viewPager.setInfiniteLoop(false)
         val itemMargin = context.resources.getDimensionPixelSize(R.dimen.dp_10)
-        adapter.setItemMargin(itemMargin, 0, itemMargin, 0)
+        viewPager.setItemMargin(itemMargin, 0, itemMargin, 0)
         // shows at most 5 recent items, each page with its own row of dots
-        adapter.setAdapter(object : PagerAdapter() {
+        viewPager.setAdapter(object : PagerAdapter() {
             override fun getCount(): Int {
                 // The cap of 5 pages must match the dot loop below, or dots and pages fall out of
                 // step.
