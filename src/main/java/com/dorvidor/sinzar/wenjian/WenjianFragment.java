@@ -186,7 +186,7 @@ public class WenjianFragment extends BaseFragment {
             mHisAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    FolderBean bean = (FolderBean) mHisAdapter.getData().get(position);
+                    FolderBean bean = mHisAdapter.getData().get(position);
                     FolderDb.updateHis(bean);
                     mHisAdapter.remove(position);
                     bean.ui_type = 2;
@@ -204,7 +204,7 @@ public class WenjianFragment extends BaseFragment {
             mNewAddAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    FolderBean bean = (FolderBean) mNewAddAdapter.getData().get(position);
+                    FolderBean bean = mNewAddAdapter.getData().get(position);
                     // The not-played flag is written only on the first play. The history record is
                     // updated on every play.
                     if (bean.is_play == 0) {
@@ -216,7 +216,7 @@ public class WenjianFragment extends BaseFragment {
                     // Scans the whole row, so if the md5 appears more than once, the last match is
                     // the one removed.
                     for (int i = 0; i < mHisAdapter.getData().size(); i++) {
-                        FolderBean hBean = (FolderBean) mHisAdapter.getData().get(i);
+                        FolderBean hBean = mHisAdapter.getData().get(i);
                         if (hBean.md5.equals(bean.md5)) {
                             hisIndex = i;
                         }
@@ -238,7 +238,7 @@ public class WenjianFragment extends BaseFragment {
                     // there too.
                     int notPlayIndex = -1;
                     for (int i = 0; i < mNotPlayAdapter.getData().size(); i++) {
-                        FolderBean hBean = (FolderBean) mNotPlayAdapter.getData().get(i);
+                        FolderBean hBean = mNotPlayAdapter.getData().get(i);
                         if (hBean.md5.equals(bean.md5)) {
                             notPlayIndex = i;
                         }
@@ -253,7 +253,7 @@ public class WenjianFragment extends BaseFragment {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Items in this row are always unplayed, so the flag is set with no check.
-                    FolderBean bean = (FolderBean) mNotPlayAdapter.getData().get(position);
+                    FolderBean bean = mNotPlayAdapter.getData().get(position);
                     bean.is_play = 1;
                     FolderDb.updateNotPlay(bean);
                     FolderDb.updateHis(bean);
@@ -322,7 +322,7 @@ public class WenjianFragment extends BaseFragment {
             mGridAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    FolderBean bean = (FolderBean) mGridAdapter.getData().get(position);
+                    FolderBean bean = mGridAdapter.getData().get(position);
                     // The trailing placeholder opens the picker instead of playing.
                     if (bean.ui_type == 1) {
                         goWenjian();
@@ -505,7 +505,7 @@ public class WenjianFragment extends BaseFragment {
 
             int i = 0;
             while (i < mGridAdapter.getData().size()) {
-                FolderBean bean = (FolderBean) mGridAdapter.getData().get(i);
+                FolderBean bean = mGridAdapter.getData().get(i);
                 // Only real items (ui_type 0) are compared, so the placeholder is never removed
                 // here.
                 if (bean.ui_type == 0) {
@@ -553,7 +553,7 @@ public class WenjianFragment extends BaseFragment {
             setVisView(true, newAddRec, newAddTv);
             int newAddIndex = 0;
             while (newAddIndex < mNewAddAdapter.getData().size()) {
-                FolderBean bean = (FolderBean) mNewAddAdapter.getData().get(newAddIndex);
+                FolderBean bean = mNewAddAdapter.getData().get(newAddIndex);
                 if (md5.equals(bean.md5)) {
                     mNewAddAdapter.remove(newAddIndex);
                     continue;
@@ -568,7 +568,7 @@ public class WenjianFragment extends BaseFragment {
             setVisView(true, notPlayRec, notPlayTv);
             int notPlayIndex = 0;
             while (notPlayIndex < mNotPlayAdapter.getData().size()) {
-                FolderBean bean = (FolderBean) mNotPlayAdapter.getData().get(notPlayIndex);
+                FolderBean bean = mNotPlayAdapter.getData().get(notPlayIndex);
                 if (md5.equals(bean.md5)) {
                     mNotPlayAdapter.remove(notPlayIndex);
                     continue;
@@ -596,7 +596,7 @@ public class WenjianFragment extends BaseFragment {
                         if (bean.is_play == 1) {
                             int i = 0;
                             while (i < mHisAdapter.getData().size()) {
-                                FolderBean oldFolderBean = (FolderBean) mHisAdapter.getData().get(i);
+                                FolderBean oldFolderBean = mHisAdapter.getData().get(i);
                                 if (bean.md5.equals(oldFolderBean.md5)) {
                                     mHisAdapter.remove(i);
                                     continue;
@@ -617,7 +617,7 @@ public class WenjianFragment extends BaseFragment {
 
                         int i = 0;
                         while (i < mNewAddAdapter.getData().size()) {
-                            FolderBean oldFolderBean = (FolderBean) mNewAddAdapter.getData().get(i);
+                            FolderBean oldFolderBean = mNewAddAdapter.getData().get(i);
                             if (bean.md5.equals(oldFolderBean.md5)) {
                                 mNewAddAdapter.remove(i);
                                 continue;
@@ -636,7 +636,7 @@ public class WenjianFragment extends BaseFragment {
 
                         int notPlayIndex = -1;
                         for (int j = 0; j < mNotPlayAdapter.getData().size(); j++) {
-                            FolderBean hBean = (FolderBean) mNotPlayAdapter.getData().get(j);
+                            FolderBean hBean = mNotPlayAdapter.getData().get(j);
                             if (hBean.md5.equals(bean.md5)) {
                                 notPlayIndex = j;
                             }
@@ -709,7 +709,7 @@ public class WenjianFragment extends BaseFragment {
                         for (FolderBean bean : Constants.folderRefreshList) {
                             boolean isAdd = true;
                             for (int i = 0; i < mGridAdapter.getData().size(); i++) {
-                                FolderBean oldBean = (FolderBean) mGridAdapter.getData().get(i);
+                                FolderBean oldBean = mGridAdapter.getData().get(i);
                                 // Queued beans already in the grid, matched by md5, are skipped.
                                 // The others go in before the placeholder.
                                 if (bean.ui_type != 1 && bean.md5.equals(oldBean.md5)) {
