@@ -71,16 +71,16 @@ public class DorvidorFooter extends InternalAbstract implements RefreshFooter {
         mSpinnerStyle = SpinnerStyle.Translate;
         // The stored integer is used as an ordinal into SpinnerStyle, so it must be a valid index
         // of that enum.
-        mSpinnerStyle = SpinnerStyle.values()[ta.getInt(1, mSpinnerStyle.ordinal())];
+        mSpinnerStyle = SpinnerStyle.values()[ta.getInt(R.styleable.BallPulseFooter_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal())];
 
-        if (ta.hasValue(2)) {
-            setNormalColor(ta.getColor(2, 0));
+        if (ta.hasValue(R.styleable.BallPulseFooter_srlNormalColor)) {
+            setNormalColor(ta.getColor(R.styleable.BallPulseFooter_srlNormalColor, 0));
         }
 
         setPadding(0, 0, 0, paddingBottom);
 
-        if (ta.hasValue(0)) {
-            setAnimatingColor(ta.getColor(0, 0));
+        if (ta.hasValue(R.styleable.BallPulseFooter_srlAnimatingColor)) {
+            setAnimatingColor(ta.getColor(R.styleable.BallPulseFooter_srlAnimatingColor, 0));
         }
         ta.recycle();
 
