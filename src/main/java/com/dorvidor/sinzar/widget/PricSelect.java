@@ -34,7 +34,7 @@ public class PricSelect {
                 .captureStrategy(new CaptureStrategy(true, App.getInstance().getPackageName() + ".fileProvider"))
                 .maxSelectable(num)//最大选择数量
                 .gridExpectedSize(sWid() / 3 - 5)//图片显示表格的大小
-                .restrictOrientation(-1)//图像方向
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)//图像方向
                 .thumbnailScale(0.5f)//缩放比例
                 .imageEngine(new GlideLoadEngine())//图片加载方式
                 .theme(R.style.Matisse_Zhihu)//主题
@@ -50,7 +50,7 @@ public class PricSelect {
                 .captureStrategy(new CaptureStrategy(true, App.getInstance().getPackageName() + ".fileProvider"))
                 .maxSelectable(num)//最大选择数量
                 .gridExpectedSize(sWid() / 3 - 5)//图片显示表格的大小
-                .restrictOrientation(-1)//图像方向
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)//图像方向
                 .thumbnailScale(0.5f)//缩放比例
                 .imageEngine(new GlideLoadEngine())//图片加载方式
                 .theme(R.style.Matisse_Zhihu)//主题
@@ -95,7 +95,7 @@ public class PricSelect {
                 .captureStrategy(new CaptureStrategy(true, App.getInstance().getPackageName() + ".fileProvider"))
                 .maxSelectable(num)//最大选择数量
                 .gridExpectedSize(sWid() / 3 - 5)//图片显示表格的大小
-                .restrictOrientation(-1)//图像方向
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)//图像方向
                 .thumbnailScale(0.5f)//缩放比例
                 .imageEngine(new GlideLoadEngine())//图片加载方式
                 .theme(R.style.Matisse_Zhihu)//主题
