@@ -56,7 +56,7 @@ public class DuihuanEdt extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Verificationcode);
         // Styled attribute index 1 is read as the text color, falling back to the teal_200
         // resource; the TypedArray is recycled once the color is read.
-        textColor = a.getColor(1, getResources().getColor(R.color.teal_200));
+        textColor = a.getColor(R.styleable.Verificationcode_verificationcode1TextColor, getResources().getColor(R.color.teal_200));
         a.recycle();
         // Fixed at 9, so initView builds 9 / 3 = 3 boxes of three characters each.
         codeNumber = 9;

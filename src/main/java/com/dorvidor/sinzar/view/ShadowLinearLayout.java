@@ -50,11 +50,11 @@ public class ShadowLinearLayout extends QMUILinearLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DorvidorShadow);
             // Styleable indices are used directly: 0 radius, 1 elevation, 2 alpha, 3 colour; they
             // must follow the attribute order in DorvidorShadow.
-            shadowElevation = typedArray.getDimensionPixelSize(1, DensityUtil.dip2px(20));
-            shadowColor = typedArray.getColor(3, ContextCompat.getColor(context, R.color.black_3p));
+            shadowElevation = typedArray.getDimensionPixelSize(R.styleable.DorvidorShadow_dorvidorShadow1Elevation, DensityUtil.dip2px(20));
+            shadowColor = typedArray.getColor(R.styleable.DorvidorShadow_dorvidorShadow3Color, ContextCompat.getColor(context, R.color.black_3p));
 
-            radius = typedArray.getDimensionPixelSize(0, 1);
-            shadowAlpha = typedArray.getFloat(2, 1);
+            radius = typedArray.getDimensionPixelSize(R.styleable.DorvidorShadow_dorvidorShadow0Radius, 1);
+            shadowAlpha = typedArray.getFloat(R.styleable.DorvidorShadow_dorvidorShadow2Alpha, 1);
             typedArray.recycle();
         }
         setRadius(radius);

@@ -90,7 +90,7 @@ public class TabSlider extends FrameLayout {
             // Index 1 of MySlider chooses match mode. In match mode the tabs stretch across the
             // full width. Otherwise the tab row is wrapped in a HorizontalScrollView so it can
             // scroll.
-            ismatch = tos.getBoolean(1, false);
+            ismatch = tos.getBoolean(R.styleable.MySlider_mySlider1Match, false);
             if (!ismatch) {
                 HorizontalScrollView sv = new HorizontalScrollView(getContext());
                 sv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -107,15 +107,15 @@ public class TabSlider extends FrameLayout {
                 frameBox = ret.findViewById(R.id.frameBox);
                 bigBox.addView(ret);
             }
-            item_width = tos.getDimensionPixelSize(4, ViewGroup.LayoutParams.WRAP_CONTENT);
-            item_height = tos.getDimensionPixelSize(3, ViewGroup.LayoutParams.WRAP_CONTENT);
-            int sb_height = tos.getDimensionPixelSize(8, ViewGroup.LayoutParams.WRAP_CONTENT);
-            isShowLine = tos.getBoolean(2, true);
-            isChangeDirection = tos.getBoolean(0, true);
-            int bigBox_bg = tos.getColor(5, ContextCompat.getColor(context, R.color.black_1D1D1E));
+            item_width = tos.getDimensionPixelSize(R.styleable.MySlider_mySlider4ItemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+            item_height = tos.getDimensionPixelSize(R.styleable.MySlider_mySlider3ItemHeight, ViewGroup.LayoutParams.WRAP_CONTENT);
+            int sb_height = tos.getDimensionPixelSize(R.styleable.MySlider_mySlider8BarHeight, ViewGroup.LayoutParams.WRAP_CONTENT);
+            isShowLine = tos.getBoolean(R.styleable.MySlider_mySlider2ShowLine, true);
+            isChangeDirection = tos.getBoolean(R.styleable.MySlider_mySlider0ChangeDirection, true);
+            int bigBox_bg = tos.getColor(R.styleable.MySlider_mySlider5BgColor, ContextCompat.getColor(context, R.color.black_1D1D1E));
             // Index 7 is read, but its value is never used.
-            tos.getColor(7, ContextCompat.getColor(context, R.color.white));
-            int selectBox_bg_color = tos.getColor(6, ContextCompat.getColor(context, R.color.green_2FC122));
+            tos.getColor(R.styleable.MySlider_mySlider7LineColor, ContextCompat.getColor(context, R.color.white));
+            int selectBox_bg_color = tos.getColor(R.styleable.MySlider_mySlider6SelectColor, ContextCompat.getColor(context, R.color.green_2FC122));
             bigBox.setBackgroundColor(bigBox_bg);
             selectBox.setBackgroundColor(selectBox_bg_color);
             // WRAP_CONTENT is the default, so the selection box's own layout height is kept unless
