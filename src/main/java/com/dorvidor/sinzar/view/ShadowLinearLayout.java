@@ -48,7 +48,7 @@ public class ShadowLinearLayout extends QMUILinearLayout {
             radius = 1;
         } else {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DorvidorShadow);
-            // Styleable indices are used directly: 0 radius, 1 elevation, 2 alpha, 3 colour; they
+            // Styleable indices, named: 0 radius, 1 elevation, 2 alpha, 3 colour; they
             // must follow the attribute order in DorvidorShadow.
             shadowElevation = typedArray.getDimensionPixelSize(R.styleable.DorvidorShadow_dorvidorShadow1Elevation, DensityUtil.dip2px(20));
             shadowColor = typedArray.getColor(R.styleable.DorvidorShadow_dorvidorShadow3Color, ContextCompat.getColor(context, R.color.black_3p));
