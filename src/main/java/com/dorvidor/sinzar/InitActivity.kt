@@ -153,13 +153,13 @@ class InitActivity : AppCompatActivity() {
         })
         xiyidialog.setOnIntentClickListener {
             if (it == 1) {
-                val it = Intent(this@InitActivity, ShowFragAct::class.java)
-                it.putExtra("type", "xieyi")
-                startActivity(it)
+                val intent = Intent(this@InitActivity, ShowFragAct::class.java)
+                intent.putExtra("type", "xieyi")
+                startActivity(intent)
             } else {
-                val it = Intent(this@InitActivity, ShowFragAct::class.java)
-                it.putExtra("type", "zhengci")
-                startActivity(it)
+                val intent = Intent(this@InitActivity, ShowFragAct::class.java)
+                intent.putExtra("type", "zhengci")
+                startActivity(intent)
             }
         }
 
