@@ -105,16 +105,16 @@ public class KinoAppWidgetWorker extends Worker {
                     MyLogger.printJson("WIDGET:::", basePojo.data.toString());
 
                     if (basePojo.code == 1) {
-                        JSONArray jsonObj = null;
+                        JSONArray jsonArr = null;
                         try {
-                            jsonObj = new JSONArray(basePojo.data.toString());
-                            SPUtils.saveString(getApplicationContext(),"Widget",isNew ? "NewKinoJson" : "KinoJson",jsonObj.toString());
+                            jsonArr = new JSONArray(basePojo.data.toString());
+                            SPUtils.saveString(getApplicationContext(),"Widget",isNew ? "NewKinoJson" : "KinoJson",jsonArr.toString());
 
                         } catch (JSONException e) {
                         }
-                        if (jsonObj == null) return;
+                        if (jsonArr == null) return;
 
-                        chulidata(jsonObj, context, bitmapArrayList, isNew, transformation, mBitmapPool, width, heigth);
+                        chulidata(jsonArr, context, bitmapArrayList, isNew, transformation, mBitmapPool, width, heigth);
                     }
                 }
 
