@@ -128,9 +128,9 @@ public class LoginUtils {
             // screen: the activity's top fragment, fg's top fragment, fg's top child and the
             // UserFragment child. A fragment that shows up in more than one of these lookups gets
             // loginSuccess more than once, so its handler has to tolerate repeats.
-            BaseFragment topFrag2 = (BaseFragment) _mActivity.getTopFragment();
-            if (topFrag2 != null){
-                topFrag2.loginSuccess();
+            BaseFragment activityTopFrag = (BaseFragment) _mActivity.getTopFragment();
+            if (activityTopFrag != null){
+                activityTopFrag.loginSuccess();
             }
             if(fg.getTopFragment() instanceof BaseFragment) {
                 BaseFragment topFrag = (BaseFragment) fg.getTopFragment();
