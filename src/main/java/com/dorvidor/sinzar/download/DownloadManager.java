@@ -168,8 +168,8 @@ public class DownloadManager {
         if (DownloadDb.addDb(temp)) {
             // Downloads the row as read back from the database rather than the bean just built, so
             // the downloader sees the stored state.
-            DownloadBean temp_1 = DownloadDb.getItem(temp.m_id);
-            M3U8Downloader.getInstance().download(temp_1);
+            DownloadBean storedBean = DownloadDb.getItem(temp.m_id);
+            M3U8Downloader.getInstance().download(storedBean);
             if(interDownload!=null){
                 interDownload.success();
             }

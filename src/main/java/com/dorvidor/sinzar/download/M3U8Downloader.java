@@ -93,12 +93,11 @@ public class M3U8Downloader {
 					// and started.
 					downloadBean.url = jsonObject.optString("url");
 					DownloadDb.update(downloadBean.m_id,"url", downloadBean.url);
-					DownloadBean db = downloadBean;
 
 					VideoTaskItem videoTaskItem = new VideoTaskItem();
-					String url = Constants.getUrl(db.url);//处理下URL
+					String url = Constants.getUrl(downloadBean.url);//处理下URL
 					videoTaskItem.mUrl = url;
-					videoTaskItem.mid = db.m_id;
+					videoTaskItem.mid = downloadBean.m_id;
 
 					VideoDownloadManager.getInstance().startDownload(videoTaskItem);
 				}
@@ -159,8 +158,8 @@ public class M3U8Downloader {
 				DownloadDb.update(db.m_id,"dw_status", -1);//更改为排队中
 			}
 		}
-		int size1 = VideoDownloadManager.getInstance().getDownloadingCount();
-		int size = dwCount - size1;
+		int downloadingCount = VideoDownloadManager.getInstance().getDownloadingCount();
+		int size = dwCount - downloadingCount;
 
 		// The list was read before the reset, so it is walked whatever each row's status;
 		// download() queues any row that finds no free slot.
@@ -191,9 +190,9 @@ public class M3U8Downloader {
 		}
 		// The free slot count is taken once, so a slot freed during the loop is only used on the
 		// next call.
-		int size1 = VideoDownloadManager.getInstance().getDownloadingCount();
-		MyLogger.printStr("Downloadinit--download-size1="+size1);
-		int size = dwCount - size1;
+		int downloadingCount = VideoDownloadManager.getInstance().getDownloadingCount();
+		MyLogger.printStr("Downloadinit--download-size1="+downloadingCount);
+		int size = dwCount - downloadingCount;
 		for(int i = 0; i < downloadingInfo.size(); i++){
 			DownloadBean db = downloadingInfo.get(i);
 			if(db.dw_status == -1){
