@@ -41,10 +41,10 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                 }
             } else {
                 // Pause running downloads on mobile data unless the user allowed it
-                boolean isFiltered = SPUtils.getBoolean(App.getInstance(), "Settings", "mobilDownload", false);
+                boolean mobileDownloadAllowed = SPUtils.getBoolean(App.getInstance(), "Settings", "mobilDownload", false);
                 // The setting defaults to false, so downloads pause unless mobile downloading was
                 // explicitly enabled.
-                if (!isFiltered) {
+                if (!mobileDownloadAllowed) {
                     // The dialog event is posted only when something was actually downloading, not
                     // on every switch to mobile.
                     if (VideoDownloadManager.getInstance().getDownloadingCount() > 0) {
