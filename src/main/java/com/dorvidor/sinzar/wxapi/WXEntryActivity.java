@@ -113,7 +113,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         finish();
         // Only a successful auth response is forwarded; any other response is dropped without
         // notice.
-        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && resp.errCode == 0) {//授权登陆
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && resp.errCode == BaseResp.ErrCode.ERR_OK) {//授权登陆
             String code = ((SendAuth.Resp) resp).code;
             if (login != null) {
                 login.call(code);
