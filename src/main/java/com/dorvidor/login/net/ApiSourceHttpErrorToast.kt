@@ -3,7 +3,7 @@ package com.dorvidor.login.net
 import android.widget.Toast
 import kotlinx.coroutines.CoroutineScope
 
-internal class ApiSourceOkHttpClientClosure2x1(
+internal class ApiSourceHttpErrorToast(
     private val apiSource: ApiSourceKt,
     private val code: Int
 ) : suspend (CoroutineScope) -> Unit {

@@ -9,19 +9,18 @@ import org.json.JSONObject
 import java.util.TreeMap
 
 /**
- * Does a GET, saves a login credential when the reply carries one, and turns every failure into a
- * BaseResponse instead of throwing.
+ * Same flow as the String variant. Its result type is Any, which decides the parse path below.
  */
-class ApiSourceGetRequestInvokeSuspendInlinedGetRequestDefaultClosure1x1(
-    private val params: MutableMap<String, Any>?,
+class ApiSourceGetAnyRequest(
+    private val params: MutableMap<String, Any?>?,
     private val url: String,
     private val apiSource: ApiSourceKt
-) : suspend (CoroutineScope) -> BaseResponse<String> {
+) : suspend (CoroutineScope) -> BaseResponse<Any> {
 
-    override suspend fun invoke(scope: CoroutineScope): BaseResponse<String> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any> {
         var jsString: String = ""
-        var requestUrl = url
         try {
+            var requestUrl = url
             params?.let {
                 val paramStr = apiSource.getParamStr(TreeMap(it))
                 url.contains("?").let { haveCan->
@@ -32,32 +31,26 @@ class ApiSourceGetRequestInvokeSuspendInlinedGetRequestDefaultClosure1x1(
                     }
                 }
             }
-            // A network error or a body that is not a JSON object throws here, and the catch below
-            // turns it into a failure response.
             jsString = apiSource.getNetInstance().getAsync(requestUrl).await()
             var jsonObject = JSONObject(jsString)
-            // opt gives null when "data" is absent, so the credential step below is skipped.
             var data: Any? = jsonObject.opt("data")
             if (data != null) {
                 //data 中带 token 和 id 时保存登录凭证
                 runCatching {
-                    // Only encrypted payloads that decrypt to a JSON object are checked for a
-                    // token. Anything else leaves the stored credential untouched.
                     if (jsonObject.optBoolean(LoginConstants.jsonEncPropName)) {
                         val decrypted = ApiSourceKt.jiemi(jsonObject.optString("data"))
-                        // An empty decrypted string throws here. runCatching swallows that, so no
-                        // token is saved and the request still returns normally.
                         if (decrypted[0] != '{') {
                             return@runCatching
                         }
                         data = JSONObject(decrypted)
                     }
+                    // Plain data counts only when its text starts with '{'. Arrays and scalars
+                    // never carry a token.
                     if (data != null && data.toString()[0] == '{') {
                         val dataObject = JSONObject(data.toString())
                         val token = dataObject.optString("token")
                         if (!token.isNullOrBlank()) {
-                            // The token is stored only together with a positive id. A missing id
-                            // reads as 0 and is ignored.
+                            // Without a positive id the token is not stored.
                             val id = dataObject.optInt("id", 0)
                             if (id > 0) {
                                 LoginConstants.storageToken(apiSource.context, id, token)
@@ -66,50 +59,49 @@ class ApiSourceGetRequestInvokeSuspendInlinedGetRequestDefaultClosure1x1(
                     }
                 }
             }
-
-            when (String::class.simpleName) {
-                // String matches itself, so this branch always runs. It returns the raw "data"
-                // value as text, still encrypted when the flag is set.
+            // "Any" differs from "String", so this always takes the Gson branch.
+            return when (Any::class.simpleName) {
                 String::class.simpleName -> { //结果带了data字段 且data字段为 jsonString
-                    return  BaseResponse<String>(
-                        code = jsonObject.optInt("code" ),
+                    BaseResponse<Any>(
+                        code = jsonObject.optInt("code"),
                         msg = jsonObject.optString("msg"),
-                        data = (jsonObject.opt("data" ) ?: Any()).toString(),
+                        data = (jsonObject.opt("data")?: Any()).toString(),
                         jsonObject.optBoolean(LoginConstants.jsonEncPropName, false)
                     )
                 }
                 else -> {
-                    val json: BaseResponse<String>? = if (jsonObject.has(LoginConstants.jsonEncPropName) && jsonObject.optBoolean(LoginConstants.jsonEncPropName,false)){
-                        ApiSourceKt.jiemi(jsonObject.optString("data" )).let {
-                            jsonObject.put("data",  JSONObject(it))
-                            GsonUtils.parseJsonWithGson<BaseResponse<String>>(jsonObject.toString(), object : TypeToken<BaseResponse<String>>() {}.type)
+                    if (jsonObject.has(LoginConstants.jsonEncPropName) && jsonObject.optBoolean(
+                            LoginConstants.jsonEncPropName, false
+                        )
+                    ) {
+                        // The decrypted text must be a JSON object. Otherwise JSONObject throws
+                        // and the catch returns a failure.
+                        ApiSourceKt.jiemi(jsonObject.optString("data")).let {
+                            jsonObject.put("data", JSONObject(it))
+                            GsonUtils.parseJsonWithGson<BaseResponse<Any>>(jsonObject.toString(), object : TypeToken<BaseResponse<Any>>() {}.type)
                         }
-                    }else if (jsonObject.has("is_enc") && jsonObject.optBoolean("is_enc",false)){
+                    } else if (jsonObject.has("is_enc") && jsonObject.optBoolean("is_enc", false)) {
+                        // This branch handles payloads flagged by "is_enc" and decrypts them with
+                        // prpCrypt.
                         apiSource.getPrpCrypt().decrypt(jsonObject.optString("data" )).let {
                             jsonObject.put("data", JSONObject(it))
-                            GsonUtils.parseJsonWithGson<BaseResponse<String>>(jsonObject.toString(), object : TypeToken<BaseResponse<String>>() {}.type)
+                            GsonUtils.parseJsonWithGson<BaseResponse<Any>>(jsonObject.toString(), object : TypeToken<BaseResponse<Any>>() {}.type)
                         }
-                    }else{
-                        GsonUtils.parseJsonWithGson<BaseResponse<String>>(jsString, object : TypeToken<BaseResponse<String>>() {}.type)
+                    } else {
+                        GsonUtils.parseJsonWithGson<BaseResponse<Any>>(jsString, object : TypeToken<BaseResponse<Any>>() {}.type)
                     }
-                    // A null parse result throws here and ends up in the catch as a failure
-                    // response.
-                    return  json!!
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
             var responseObject: JSONObject = JSONObject()
-            // -1 marks a failure whose body could not be read, for example when the request threw
-            // before jsString was set.
+            // The code stays -1 when the stored body is empty or is not JSON.
             var code = -1
             runCatching {
                 responseObject = JSONObject(jsString)
                 code = responseObject.optInt("code")
             }
-            // The message comes from "msg", then "message", then the exception text, whichever is
-            // non-empty first.
-            return BaseResponse<String>(
+            return BaseResponse<Any>(
                 code = code,
                 msg = responseObject.optString("msg").takeUnless { it.isNullOrEmpty() }
                     ?: responseObject.optString("message").takeUnless { it.isNullOrEmpty() }

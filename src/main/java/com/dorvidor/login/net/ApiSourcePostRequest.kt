@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Suspend function value that posts params to url and always yields a BaseResponse; failures
  * become a response rather than a thrown exception.
  */
-class ApiSourcePostRequestClosure2<T : Any>(
+class ApiSourcePostRequest<T : Any>(
     private val apiSource: ApiSourceKt,
     private val url: String,
     private val params: MutableMap<String, Any>?

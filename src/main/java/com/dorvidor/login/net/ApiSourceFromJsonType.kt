@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * The subclass keeps the type argument at runtime for Gson; the captured type is Any.
  */
-class ApiSourceDecryptResponseClosure3 : TypeToken<Any>()
+class ApiSourceFromJsonType : TypeToken<Any>()

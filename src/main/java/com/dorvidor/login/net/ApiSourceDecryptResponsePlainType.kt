@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * The subclass keeps the type argument at runtime for Gson; the captured type is Any.
  */
-class ApiSourceDecryptResponseClosure4 : TypeToken<Any>()
+class ApiSourceDecryptResponsePlainType : TypeToken<Any>()
