@@ -62,7 +62,7 @@ class DeviceListActivity : BaseActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             val result = withContext(
                 Dispatchers.IO,
-                DeviceListActivityInitDataInvokeSuspendInlinedGetRequestDefaultClosure1x1(
+                DeviceListActivityListRequest(
                     null,
                     LoginConstants.deviceListUrl,
                     ApiSourceKt.getInstance(this@DeviceListActivity)
@@ -215,7 +215,7 @@ class DeviceListActivity : BaseActivity() {
                     .show(
                         supportFragmentManager,
                         "frag",
-                        DeviceListActivityListAdapterOnBindViewHolderClosure1x1(
+                        DeviceListActivityRemoveOnConfirm(
                             this@DeviceListActivity, this@ListAdapter,
                             holder
                         )

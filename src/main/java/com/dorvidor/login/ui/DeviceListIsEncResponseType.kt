@@ -6,5 +6,5 @@ import com.dorvidor.login.ui.DeviceListActivity.DeviceListItem
 /**
  * Subclass that captures the generic type BaseResponse<ArrayList<DeviceListItem>> for Gson.
  */
-class DeviceListActivityInitDataInvokeSuspendInlinedGetRequestDefaultClosure1x1x1 :
+class DeviceListIsEncResponseType :
     com.google.gson.reflect.TypeToken<BaseResponse<ArrayList<DeviceListItem>>>()

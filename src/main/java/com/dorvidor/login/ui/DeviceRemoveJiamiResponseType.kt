@@ -9,5 +9,5 @@ import java.util.ArrayList
  * Keeps the generic type BaseResponse<ArrayList<DeviceListItem>> at runtime so Gson can parse the
  * item list.
  */
-class DeviceListActivityListAdapterOnBindViewHolderInvokeSuspendInlinedPostRequestClosure1x1x1x1x1: TypeToken<BaseResponse<ArrayList<DeviceListActivity.DeviceListItem>>>() {
+class DeviceRemoveJiamiResponseType: TypeToken<BaseResponse<ArrayList<DeviceListActivity.DeviceListItem>>>() {
 }

@@ -15,7 +15,7 @@ import java.util.TreeMap
  *   - 从响应中提取并保存 Token
  *   - 多种响应格式（String/加密/is_enc/普通 JSON）
  */
-class DeviceListActivityInitDataInvokeSuspendInlinedGetRequestDefaultClosure1x1(
+class DeviceListActivityListRequest(
     private val params: Map<String, Any>?,
     private val url: String,
     private val apiSource: ApiSourceKt,
@@ -85,7 +85,7 @@ class DeviceListActivityInitDataInvokeSuspendInlinedGetRequestDefaultClosure1x1(
                     // shape as a plain response.
                     jsonObj.put("data", JSONTokener(decrypted).nextValue())
                     GsonUtils.parseJsonWithGson<BaseResponse<ArrayList<DeviceListItem>>>(
-                        jsonObj.toString(), DeviceListActivityInitDataInvokeSuspendInlinedGetRequestDefaultClosure1x1x1().type
+                        jsonObj.toString(), DeviceListJiamiResponseType().type
                     )
                 }
                 // is_enc 加密响应（prpCrypt 解密）
@@ -93,13 +93,13 @@ class DeviceListActivityInitDataInvokeSuspendInlinedGetRequestDefaultClosure1x1(
                     val decrypted = apiSource.getPrpCrypt().decrypt(jsonObj.optString("data"))
                     jsonObj.put("data", JSONTokener(decrypted).nextValue())
                     GsonUtils.parseJsonWithGson<BaseResponse<ArrayList<DeviceListItem>>>(
-                        jsonObj.toString(), DeviceListActivityInitDataInvokeSuspendInlinedGetRequestDefaultClosure1x1x2().type
+                        jsonObj.toString(), DeviceListIsEncResponseType().type
                     )
                 }
                 // 普通 JSON
                 else -> {
                     GsonUtils.parseJsonWithGson<BaseResponse<ArrayList<DeviceListItem>>>(
-                        rawBody, DeviceListActivityInitDataInvokeSuspendInlinedGetRequestDefaultClosure1x1x3().type
+                        rawBody, DeviceListPlainResponseType().type
                     )
                 }
             }

@@ -20,7 +20,7 @@ import org.json.JSONTokener
  * Callback run with the bottom sheet; it posts a remove request for the row bound to holder and
  * drops that row on success.
  */
-internal class DeviceListActivityListAdapterOnBindViewHolderClosure1x1
+internal class DeviceListActivityRemoveOnConfirm
     (
     private val activity: DeviceListActivity,
     private val adapter: ListAdapter,
@@ -95,7 +95,7 @@ internal class DeviceListActivityListAdapterOnBindViewHolderClosure1x1
                             )
                             GsonUtils.parseJsonWithGson<BaseResponse<ArrayList<DeviceListItem>>>(
                                 jbr.toString(),
-                                DeviceListActivityListAdapterOnBindViewHolderInvokeSuspendInlinedPostRequestClosure1x1x1x1x1().type
+                                DeviceRemoveJiamiResponseType().type
                             )
                         } else if (jbr.has("is_enc") && jbr.optBoolean("is_enc", false)) {
                             jbr.put(
@@ -104,14 +104,14 @@ internal class DeviceListActivityListAdapterOnBindViewHolderClosure1x1
                             )
                             GsonUtils.parseJsonWithGson<BaseResponse<ArrayList<DeviceListItem>>>(
                                 jbr.toString(),
-                                DeviceListActivityListAdapterOnBindViewHolderInvokeSuspendInlinedPostRequestClosure1x1x1x1x2().type
+                                DeviceRemoveIsEncResponseType().type
                             )
                         } else {
                             // Unflagged responses are parsed from the raw text, not from jbr,
                             // which is unchanged here.
                             GsonUtils.parseJsonWithGson<BaseResponse<ArrayList<DeviceListItem>>>(
                                 resp,
-                                DeviceListActivityListAdapterOnBindViewHolderInvokeSuspendInlinedPostRequestClosure1x1x1x1x3().type
+                                DeviceRemovePlainResponseType().type
                             )
                         }
                     }
