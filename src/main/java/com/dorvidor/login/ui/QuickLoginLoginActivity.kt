@@ -78,7 +78,7 @@ class QuickLoginLoginActivity : BaseLoginActivity<ActivityAccountsBinding>() {
         // pieces are reordered, these ranges must change too.
         sourceString.setSpan(ColoredClickableSpan(
             ContextCompat.getColor(this, R.color.lg_txt_link),
-            QuickLoginLoginActivityInitViewSpannableStringClosure1x1x1
+            QuickLoginLoginActivityServiceTermsClick
         ),
             sourceStr1.length,
             sourceStr1.length + hyperStr1.length,
@@ -86,7 +86,7 @@ class QuickLoginLoginActivity : BaseLoginActivity<ActivityAccountsBinding>() {
         )
         sourceString.setSpan(ColoredClickableSpan(
             ContextCompat.getColor(this, R.color.lg_txt_link),
-            QuickLoginLoginActivityInitViewSpannableStringClosure1x1x2
+            QuickLoginLoginActivityPrivacyNoOpClick
         ),
             sourceStr1.length + hyperStr1.length + sourceStr2.length,
             sourceStr1.length + hyperStr1.length + sourceStr2.length + hyperStr2.length,
@@ -110,7 +110,7 @@ class QuickLoginLoginActivity : BaseLoginActivity<ActivityAccountsBinding>() {
             response.set(
                 withContext(
                     Dispatchers.IO,
-                    QuickLoginLoginActivityInitDataInvokeSuspendInlinedPostRequestDefaultClosure1x1(
+                    QuickLoginLoginActivityAccountsRequest(
                         ApiSourceKt.getInstance(this@QuickLoginLoginActivity),
                         LoginConstants.accountsUrl,
                         null
@@ -173,7 +173,7 @@ class QuickLoginLoginActivity : BaseLoginActivity<ActivityAccountsBinding>() {
                         bottomSheetDialog.show(
                             supportFragmentManager,
                             "frag",
-                            QuickLoginLoginActivityInitDataClosure1x1x1x1(this@QuickLoginLoginActivity, it, response)
+                            QuickLoginLoginActivityLoginOnAgree(this@QuickLoginLoginActivity, it, response)
                         )
                         return@setOnClickListener
                     }
@@ -209,7 +209,7 @@ class QuickLoginLoginActivity : BaseLoginActivity<ActivityAccountsBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             val response = withContext(
                 Dispatchers.IO,
-                QuickLoginLoginActivityGoQuickLoginInvokeSuspendInlinedPostRequestClosure1x1(
+                QuickLoginLoginActivityLoginRequest(
                     ApiSourceKt.getInstance(this@QuickLoginLoginActivity),
                     LoginConstants.quickLoginUrl,
                     mutableMapOf(

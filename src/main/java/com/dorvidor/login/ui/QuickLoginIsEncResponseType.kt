@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * 一键登录
  */
-class QuickLoginLoginActivityGoQuickLoginInvokeSuspendInlinedPostRequestClosure1x1x1 : TypeToken/*引用泛型父类*/<BaseResponse<String>>()
+class QuickLoginIsEncResponseType : TypeToken/*引用泛型父类*/<BaseResponse<String>>()

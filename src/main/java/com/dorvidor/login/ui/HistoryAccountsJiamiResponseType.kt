@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Keeps the generic history list type visible to Gson for the jiemi-decrypted branch.
  */
-class PostRequestHistoryType1 : TypeToken<BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>>>()
+class HistoryAccountsJiamiResponseType : TypeToken<BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>>>()

@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Stateless click handler, so one shared object serves every span.
  */
-internal object QuickLoginLoginActivityInitViewSpannableStringClosure1x1x1 : (View) -> Unit {
+internal object QuickLoginLoginActivityServiceTermsClick : (View) -> Unit {
     override fun invoke(widget: View) {
         EventBus.getDefault().post("go_fuwu_xieyi")
     }

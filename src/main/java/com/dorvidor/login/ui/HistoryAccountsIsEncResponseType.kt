@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Keeps the generic history list type visible to Gson for the prpCrypt-decrypted branch.
  */
-class PostRequestHistoryType2 : TypeToken<BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>>>()
+class HistoryAccountsIsEncResponseType : TypeToken<BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>>>()

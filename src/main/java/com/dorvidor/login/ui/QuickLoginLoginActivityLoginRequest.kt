@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
-class QuickLoginLoginActivityGoQuickLoginInvokeSuspendInlinedPostRequestClosure1x1(
+class QuickLoginLoginActivityLoginRequest(
     private val apiSource: ApiSourceKt,
     private val url: String,
     private val params: Map<String, Any?>?,
@@ -75,18 +75,18 @@ class QuickLoginLoginActivityGoQuickLoginInvokeSuspendInlinedPostRequestClosure1
                         json.has(LoginConstants.jsonEncPropName) && json.optBoolean(LoginConstants.jsonEncPropName, false) -> {
                             val dataStr = ApiSourceKt.jiemi(json.optString("data"))
                             json.put("data", JSONObject(dataStr))
-                            val dataB: BaseResponse<String> = GsonUtils.parseJsonWithGson(json.toString(), QuickLoginLoginActivityGoQuickLoginInvokeSuspendInlinedPostRequestClosure1x1x1().type)
+                            val dataB: BaseResponse<String> = GsonUtils.parseJsonWithGson(json.toString(), QuickLoginJiamiResponseType().type)
                             dataB
                         }
                         json.has("is_enc") && json.optBoolean("is_enc", false) -> {
                             val dataStr = apiSource.getPrpCrypt().decrypt(json.optString("data"))
                             json.put("data", JSONObject(dataStr))
-                            val dataB: BaseResponse<String> = GsonUtils.parseJsonWithGson(json.toString(), QuickLoginLoginActivityGoQuickLoginInvokeSuspendInlinedPostRequestClosure1x1x2().type)
+                            val dataB: BaseResponse<String> = GsonUtils.parseJsonWithGson(json.toString(), QuickLoginIsEncResponseType().type)
                             dataB
                         }
                         else -> {
                             // Parses the original body rather than the JSON object.
-                            val dataB: BaseResponse<String> = GsonUtils.parseJsonWithGson(res, PostRequestStringType3().type)
+                            val dataB: BaseResponse<String> = GsonUtils.parseJsonWithGson(res, QuickLoginPlainResponseType().type)
                             dataB
                         }
                     }

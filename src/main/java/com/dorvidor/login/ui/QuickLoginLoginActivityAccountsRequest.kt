@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import org.json.JSONTokener
 
-class QuickLoginLoginActivityInitDataInvokeSuspendInlinedPostRequestDefaultClosure1x1(
+class QuickLoginLoginActivityAccountsRequest(
     private val apiSource: ApiSourceKt,
     private val url: String,
     private val params: Map<String, Any?>?,
@@ -76,19 +76,19 @@ class QuickLoginLoginActivityInitDataInvokeSuspendInlinedPostRequestDefaultClosu
                             // Decrypted data must be JSON (the list is an array); otherwise the
                             // tokener throws and the catch block builds the error response.
                             json.put("data", JSONTokener(dataStr).nextValue())
-                            val dataB: BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>> = GsonUtils.parseJsonWithGson(json.toString(), PostRequestHistoryType1().type)
+                            val dataB: BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>> = GsonUtils.parseJsonWithGson(json.toString(), HistoryAccountsJiamiResponseType().type)
                             dataB
                         }
                         json.has("is_enc") && json.optBoolean("is_enc", false) -> {
                             // is_enc payloads go through prpCrypt instead of jiemi.
                             val dataStr = apiSource.getPrpCrypt().decrypt(json.optString("data"))
                             json.put("data", JSONTokener(dataStr).nextValue())
-                            val dataB: BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>> = GsonUtils.parseJsonWithGson(json.toString(), PostRequestHistoryType2().type)
+                            val dataB: BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>> = GsonUtils.parseJsonWithGson(json.toString(), HistoryAccountsIsEncResponseType().type)
                             dataB
                         }
                         else -> {
                             // Plain responses are parsed straight from the original body.
-                            val dataB: BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>> = GsonUtils.parseJsonWithGson(res, PostRequestHistoryType3().type)
+                            val dataB: BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>> = GsonUtils.parseJsonWithGson(res, HistoryAccountsPlainResponseType().type)
                             dataB
                         }
                     }

@@ -4,7 +4,7 @@ import com.dorvidor.login.net.response.BaseResponse
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.concurrent.atomic.AtomicReference
 
-internal class QuickLoginLoginActivityInitDataClosure1x1x1x1(
+internal class QuickLoginLoginActivityLoginOnAgree(
     private val activity: QuickLoginLoginActivity,
     private val account: QuickLoginLoginActivity.HistoryAccount,
     private val res: AtomicReference<BaseResponse<ArrayList<QuickLoginLoginActivity.HistoryAccount>>?>,

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken keeps the generic BaseResponse<String> type visible to Gson at runtime.
  */
-class PostRequestStringType3 : TypeToken<BaseResponse<String>>()
+class QuickLoginPlainResponseType : TypeToken<BaseResponse<String>>()

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Click handler that does nothing when invoked; any view passed in is ignored.
  */
-internal object QuickLoginLoginActivityInitViewSpannableStringClosure1x1x2: (View) -> Unit {
+internal object QuickLoginLoginActivityPrivacyNoOpClick: (View) -> Unit {
     override fun invoke(widget: View) {
     }
 }
