@@ -90,7 +90,7 @@ class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
             }
 
             editText.addTextChangedListener(
-                SendSmsLoginActivityInitViewLambdaInlinedDoOnTextChangedClosure8x1(this, this@SendSmsLoginActivity)
+                SendSmsLoginActivityCodeWatcher(this, this@SendSmsLoginActivity)
             )
 
             ibBtnEditClear.setOnClickListener {
@@ -172,7 +172,7 @@ class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             val resp = withContext(
                 Dispatchers.IO,
-                SendSmsLoginActivitySendSmsInvokeSuspendInlinedPostRequestClosure1x1x1(
+                SendSmsLoginActivitySendRequest(
                     ApiSourceKt.getInstance(this@SendSmsLoginActivity),
                     LoginConstants.sendSMSUrl,
                     mutableMapOf(
@@ -245,7 +245,7 @@ class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
             }
             val resp = withContext(
                 Dispatchers.IO,
-                SendSmsLoginActivityReqSubmitInvokeSuspendInlinedPostRequestClosure1x1(
+                SendSmsLoginActivitySubmitRequest(
                     ApiSourceKt.getInstance(this@SendSmsLoginActivity),
                     url, mutableMapOf(
                         "mobile" to (phoneNum!!),

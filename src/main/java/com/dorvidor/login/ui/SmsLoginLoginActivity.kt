@@ -105,7 +105,7 @@ class SmsLoginLoginActivity : BaseLoginActivity<ActivityOneKeyLoginBinding>() {
                     layoutParams.width = it.animatedValue as Int
                     bd.btnOtherWay.layoutParams = layoutParams
                 }
-                animator.addListener(SmsLoginLoginActivityInitViewLambdaLambdaInlinedAddListenerDefaultClosure18x13x1(bd, bd))
+                animator.addListener(SmsLoginLoginActivityOtherWayListener(bd, bd))
                 animator.start()
             }
             bd.btnSubmit.setOnClickListener {

@@ -10,7 +10,7 @@ import com.dorvidor.login.databinding.ActivitySendSmsBinding
  * Any edit hides the resend button, and the clear button shows only while the text is not blank. A
  * change that leaves exactly four digits submits, so re-editing back to four digits submits again.
  */
-class SendSmsLoginActivityInitViewLambdaInlinedDoOnTextChangedClosure8x1(private val binding: ActivitySendSmsBinding, private val activity: SendSmsLoginActivity) :
+class SendSmsLoginActivityCodeWatcher(private val binding: ActivitySendSmsBinding, private val activity: SendSmsLoginActivity) :
     TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }

@@ -8,7 +8,7 @@ import com.dorvidor.login.databinding.ActivityOneKeyLoginBinding
  * Listener for an animation: the other-way layout is shown when it starts, and the divider and
  * other-way button are hidden only once it ends. Cancel and repeat leave the views as they are.
  */
-class SmsLoginLoginActivityInitViewLambdaLambdaInlinedAddListenerDefaultClosure18x13x1(private val bindingButtons: ActivityOneKeyLoginBinding, private val bindingLayout: ActivityOneKeyLoginBinding) : Animator.AnimatorListener {
+class SmsLoginLoginActivityOtherWayListener(private val bindingButtons: ActivityOneKeyLoginBinding, private val bindingLayout: ActivityOneKeyLoginBinding) : Animator.AnimatorListener {
     override fun onAnimationEnd(animator: Animator) {
         bindingButtons.btnDivider.visibility = View.GONE
         bindingButtons.btnOtherWay.visibility = View.GONE

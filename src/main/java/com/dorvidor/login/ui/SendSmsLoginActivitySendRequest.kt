@@ -14,7 +14,7 @@ import org.json.JSONObject
  * BaseResponse. Any Exception other than cancellation is caught and returned as a response, so
  * callers get a result instead of a throw.
  */
-class SendSmsLoginActivityReqSubmitInvokeSuspendInlinedPostRequestClosure1x1(
+class SendSmsLoginActivitySendRequest(
     private val apiSource: ApiSourceKt,
     private val url: String,
     private val params: Map<String, Any>?
