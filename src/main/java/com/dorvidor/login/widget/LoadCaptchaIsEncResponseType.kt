@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * This subclass keeps the generic type for Gson and is used for replies decoded with PrpCrypt.
  */
-class LoadCaptchaTypeToken2 :
+class LoadCaptchaIsEncResponseType :
     TypeToken<BaseResponse<CaptchaDialog.GetCaptchaRes>>()

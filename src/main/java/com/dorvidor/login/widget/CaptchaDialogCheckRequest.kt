@@ -14,7 +14,7 @@ import org.json.JSONObject
  * @param url 地址
  * @param params 参数
  */
-class CaptchaDialogCheckCaptchaInvokeSuspendInlinedPostRequestClosure1x1(
+class CaptchaDialogCheckRequest(
     private val apiSource: ApiSourceKt,
     private val url: String,
     private val params: MutableMap<String, Any?>?
@@ -91,7 +91,7 @@ class CaptchaDialogCheckCaptchaInvokeSuspendInlinedPostRequestClosure1x1(
                 checkBackJsonObj.put("data", JSONObject(dataStr))
                 GsonUtils.parseJsonWithGson(
                     checkBackJsonObj.toString(),
-                    CheckCaptchaTypeToken1().type
+                    CheckCaptchaJiamiResponseType().type
                 )
             } else if (checkBackJsonObj.has("is_enc") && checkBackJsonObj.optBoolean(
                     "is_enc",
@@ -104,13 +104,13 @@ class CaptchaDialogCheckCaptchaInvokeSuspendInlinedPostRequestClosure1x1(
                 checkBackJsonObj.put("data", JSONObject(dataStr))
                 GsonUtils.parseJsonWithGson(
                     checkBackJsonObj.toString(),
-                    CheckCaptchaTypeToken2().type
+                    CheckCaptchaIsEncResponseType().type
                 )
             } else {
                 // With neither flag set, the untouched raw body is parsed.
                 GsonUtils.parseJsonWithGson(
                     resData,
-                    CheckCaptchaTypeToken3().type
+                    CheckCaptchaPlainResponseType().type
                 )
             }
         } catch (e: Exception) {

@@ -16,7 +16,7 @@ import org.json.JSONObject
  * @param url 地址
  * @param apiSource 请求源
  */
-class CaptchaDialogLoadCaptchaInvokeSuspendInlinedGetRequestDefaultClosure1x1(
+class CaptchaDialogLoadRequest(
     private val params: MutableMap<String, Any?>?,
     private val url: String,
     private val apiSource: ApiSourceKt,
@@ -98,7 +98,7 @@ class CaptchaDialogLoadCaptchaInvokeSuspendInlinedGetRequestDefaultClosure1x1(
                 captchaJsonStrObj.put("data", JSONObject(dataStr))
                 GsonUtils.parseJsonWithGson(
                     captchaJsonStrObj.toString(),
-                    LoadCaptchaTypeToken1().type
+                    LoadCaptchaJiamiResponseType().type
                 )
             } else if (captchaJsonStrObj.has("is_enc") && captchaJsonStrObj.optBoolean(
                     "is_enc",
@@ -111,13 +111,13 @@ class CaptchaDialogLoadCaptchaInvokeSuspendInlinedGetRequestDefaultClosure1x1(
                 captchaJsonStrObj.put("data", JSONObject(dataStr))
                 GsonUtils.parseJsonWithGson(
                     captchaJsonStrObj.toString(),
-                    LoadCaptchaTypeToken2().type
+                    LoadCaptchaIsEncResponseType().type
                 )
             } else {
                 // Unflagged replies are parsed from the raw body unchanged.
                 GsonUtils.parseJsonWithGson(
                     resData,
-                    LoadCaptchaTypeToken3().type
+                    LoadCaptchaPlainResponseType().type
                 )
             }
         } catch (e: CancellationException) {

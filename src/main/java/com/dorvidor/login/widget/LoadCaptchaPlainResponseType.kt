@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * This subclass keeps the generic type for Gson and is used for plain, undecoded captcha replies.
  */
-class LoadCaptchaTypeToken3 :
+class LoadCaptchaPlainResponseType :
     TypeToken<BaseResponse<CaptchaDialog.GetCaptchaRes>>() {}

@@ -7,5 +7,5 @@ import com.google.gson.reflect.TypeToken
  * This subclass keeps the full generic type at runtime so Gson can build GetCaptchaRes inside
  * BaseResponse.
  */
-class LoadCaptchaTypeToken1 :
+class LoadCaptchaJiamiResponseType :
     TypeToken<BaseResponse<CaptchaDialog.GetCaptchaRes>>()

@@ -3,5 +3,5 @@ package com.dorvidor.login.widget
 import com.dorvidor.login.net.response.BaseResponse
 import com.google.gson.reflect.TypeToken
 
-class CheckCaptchaTypeToken3 :
+class CheckCaptchaJiamiResponseType :
     TypeToken<BaseResponse<CaptchaDialog.CheckCaptchaRes?>?>()
