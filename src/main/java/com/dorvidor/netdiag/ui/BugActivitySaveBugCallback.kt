@@ -7,7 +7,7 @@ import org.xutils.common.Callback
  * Posts a bug report and only logs the successful response; errors and cancellation are ignored on
  * purpose.
  */
-class BugActivitySaveBugClosure : Callback.CommonCallback<String> {
+class BugActivitySaveBugCallback : Callback.CommonCallback<String> {
     override fun onSuccess(result: String?) {
         MyLogger.printJson("saveBug", result)
     }

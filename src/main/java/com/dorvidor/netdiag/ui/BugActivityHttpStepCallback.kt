@@ -12,7 +12,7 @@ import org.xutils.http.RequestParams
  * Callback for one HTTP step of a BugActivity action list; results go through the shared
  * references and onFinished advances to action num + 1.
  */
-class BugActivityHttpClosure(
+class BugActivityHttpStepCallback(
     private val status: AtomicReference<Int?>,
     private val body: AtomicReference<String?>,
     private val activity: BugActivity,
