@@ -86,7 +86,7 @@ class NetTestStep1Fragment : SupportFragment() {
 
         //先获取IP地址
         val ipParams = AtomicReference<RequestParams?>(RequestParams(("${GlobalConstants.BASE_URL}/common/common/" + "getIpInfo").replace("//","/").replace(":/","://"))) // 输入地址
-        x.http().get(ipParams.get(), NetTestStep1FragmentInitViewClosure(ipParams, this))
+        x.http().get(ipParams.get(), NetTestStep1FragmentIpInfoCallback(ipParams, this))
 
         binding.btnGo.setOnClickListener { start() }
 
@@ -127,7 +127,7 @@ class NetTestStep1Fragment : SupportFragment() {
      * view is written from a coroutine tied to this fragment's lifecycle.
      */
     fun infoText(infoText:TextView, info:String){
-        lifecycleScope.launch(block = NetTestStep1FragmentInfoTextClosure(infoText, info, this))
+        lifecycleScope.launch(block = NetTestStep1FragmentInfoAppend(infoText, info, this))
     }
 
     /**

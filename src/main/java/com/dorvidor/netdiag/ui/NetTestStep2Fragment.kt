@@ -75,21 +75,21 @@ class NetTestStep2Fragment : Hilt_NetTestStep2Fragment() {
         lifecycleScope.launch{
             viewLifecycleOwner.repeatOnLifecycle(
                 Lifecycle.State.STARTED,
-                NetTestStep2FragmentInitViewClosure1x1(this@NetTestStep2Fragment, savedInstanceState)
+                NetTestStep2FragmentStatusCollector(this@NetTestStep2Fragment, savedInstanceState)
             )
         }
 
         lifecycleScope.launch{
             viewLifecycleOwner.repeatOnLifecycle(
                 Lifecycle.State.STARTED,
-                NetTestStep2FragmentInitViewClosure2x1(this@NetTestStep2Fragment)
+                NetTestStep2FragmentSpeedCollector(this@NetTestStep2Fragment)
             )
         }
 
         lifecycleScope.launch{
             viewLifecycleOwner.repeatOnLifecycle(
                 Lifecycle.State.STARTED,
-                NetTestStep2FragmentInitViewClosure3x1(this@NetTestStep2Fragment)
+                NetTestStep2FragmentDownloadEntryObserver(this@NetTestStep2Fragment)
             )
         }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * A caller-supplied extras producer wins when it is non-null. Otherwise the owner's default extras
  * are used, falling back to CreationExtras.Empty when the owner has no default factory.
  */
-class NetTestStep2FragmentSpecialInlinedViewModelsDefaultClosure4(
+class NetTestStep2FragmentViewModelExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {

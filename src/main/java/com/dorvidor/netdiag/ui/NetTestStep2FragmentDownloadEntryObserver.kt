@@ -3,7 +3,7 @@ package com.dorvidor.netdiag.ui
 import com.github.mikephil.charting.data.LineDataSet
 import kotlinx.coroutines.CoroutineScope
 
-internal class NetTestStep2FragmentInitViewClosure3x1(
+internal class NetTestStep2FragmentDownloadEntryObserver(
     
     private val fragment: NetTestStep2Fragment
 ) : suspend (CoroutineScope) -> Unit {

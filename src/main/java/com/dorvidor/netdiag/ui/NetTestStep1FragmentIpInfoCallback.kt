@@ -16,7 +16,7 @@ import org.json.JSONObject
 import org.xutils.common.Callback
 import org.xutils.http.RequestParams
 
-class NetTestStep1FragmentInitViewClosure internal constructor(
+class NetTestStep1FragmentIpInfoCallback internal constructor(
 
     private val params: AtomicReference<RequestParams?>,
     private val fragment: NetTestStep1Fragment

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Returns the fragment it was given each time it is invoked.
  */
-class NetTestStep2FragmentSpecialInlinedViewModelsDefaultClosure(
+class NetTestStep2FragmentViewModelOwnerProducer(
     
     private val fragment: Fragment
 ) : () -> Fragment {

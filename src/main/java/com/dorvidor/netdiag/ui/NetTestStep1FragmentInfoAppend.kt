@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 /**
  * 拼接展示结果
  */
-internal class NetTestStep1FragmentInfoTextClosure(
+internal class NetTestStep1FragmentInfoAppend(
     private val txtInfo: TextView,
     private val text: String,
     private val fragment: NetTestStep1Fragment

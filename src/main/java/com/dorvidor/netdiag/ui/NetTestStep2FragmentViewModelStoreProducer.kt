@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Supplies the ViewModelStore, and reading the lazy owner here defers resolving it until the store
  * is first requested.
  */
-class NetTestStep2FragmentSpecialInlinedViewModelsDefaultClosure3(
+class NetTestStep2FragmentViewModelStoreProducer(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
     override fun invoke(): androidx.lifecycle.ViewModelStore {

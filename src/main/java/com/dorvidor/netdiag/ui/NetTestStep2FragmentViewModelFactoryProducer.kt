@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Prefers the owner's own default factory. When the owner doesn't provide one, it falls back to
  * the fragment's default factory, so a factory is always returned.
  */
-class NetTestStep2FragmentSpecialInlinedViewModelsDefaultClosure5(
+class NetTestStep2FragmentViewModelFactoryProducer(
     private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {

@@ -13,7 +13,7 @@ import pk.farimarwat.speedtest.TestingStatus
  * Collects the view model's testing status and updates the gauge, progress view and download text;
  * the collect never returns, so this runs until the enclosing scope is cancelled.
  */
-internal class NetTestStep2FragmentInitViewClosure1x1(
+internal class NetTestStep2FragmentStatusCollector(
     
     private val fragment: NetTestStep2Fragment,
     private val savedInstanceState: Bundle?

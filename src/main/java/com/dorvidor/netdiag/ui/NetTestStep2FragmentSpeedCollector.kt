@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import pk.farimarwat.speedtest.TestingStatus
 
-internal class NetTestStep2FragmentInitViewClosure2x1(
+internal class NetTestStep2FragmentSpeedCollector(
     
     private val fragment: NetTestStep2Fragment
 ) : suspend (CoroutineScope) -> Unit {
