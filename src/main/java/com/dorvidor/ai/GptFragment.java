@@ -321,7 +321,7 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
 
         // A blank 120 dp footer keeps the last message clear of the input bar.
         View footerView = new View(getContext());
-        footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtil.dip2px(getContext(), 120)));
+        footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getContext(), 120)));
         mAdapter.setFooterView(footerView);
 
         mAdapter.setOnItemChildClickListener((BaseQuickAdapter, view, position) -> {
@@ -720,7 +720,7 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
             }
         });
         View footerView = new View(getContext());
-        footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtil.dip2px(getContext(), 50)));
+        footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getContext(), 50)));
         mDialogAdapter.setFooterView(footerView);
         dialogSelf.mRec.setAdapter(mDialogAdapter);
     }
@@ -773,7 +773,7 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
                     textView.setTypeface(font);
                     // Gaps are set per direction, so each chip has one leading margin and only the
                     // last also gets a trailing one; every gap stays one padding wide.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, (int) textViewH);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) textViewH);
                     if (rtl) {
                         params.rightMargin = (int) textViewPadding;
                     } else {
@@ -820,7 +820,7 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
                     tv.setTag("skin:black_252525:textColor|skin:btn_up_bg:background");
                     tv.setTextSize(12);
                     tv.setTypeface(font);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, (int) textViewH);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) textViewH);
                     // The sheet row always uses LTR margins, because the whole row is mirrored
                     // with rotationY for RTL below.
                     params.rightMargin = (int) textViewPadding;
