@@ -276,12 +276,12 @@ public class GptAdapter extends BaseMultiItemQuickAdapter<GptModel, BaseViewHold
             // play the copy feedback again.
             if(item.isCopy){
                 item.isCopy=false;
-                copAnim((TextView) helper.getView(R.id.copyTv), (ImageView) helper.getView(R.id.copyImg), false);
+                copAnim(helper.getView(R.id.copyTv), helper.getView(R.id.copyImg), false);
             }
             // AI reply. box holds the reply rendered from item.content; gptTransBox holds the
             // item.org rendering, shown only on demand.
-            LinearLayout box=(LinearLayout) helper.getView(R.id.gptBox);
-            LinearLayout gptTransBox=(LinearLayout) helper.getView(R.id.gptTransBox);
+            LinearLayout box=helper.getView(R.id.gptBox);
+            LinearLayout gptTransBox=helper.getView(R.id.gptTransBox);
             // The action buttons stay hidden while the reply is still being written.
             helper.setVisible(R.id.btnGroup,!item.isWriting);
             helper.getView(R.id.btnTrans).setOnClickListener(new View.OnClickListener() {

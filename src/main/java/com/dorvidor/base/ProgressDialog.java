@@ -92,7 +92,7 @@ public class ProgressDialog extends AlertDialog {
     public void dismiss()
     {
         // Hides the message first so a later plain show() does not display stale text.
-        TextView tv=(TextView) findViewById(R.id.tv);
+        TextView tv=findViewById(R.id.tv);
         if (tv!=null)
             tv.setVisibility(View.GONE);
         super .dismiss();
@@ -102,7 +102,7 @@ public class ProgressDialog extends AlertDialog {
     {
         // The text view exists only after onCreate has run, so text given before the first show is
         // not displayed.
-        TextView tv=(TextView) findViewById(R.id.tv);
+        TextView tv=findViewById(R.id.tv);
         if (tv!=null)
         {
             tv.setVisibility(View.VISIBLE);

@@ -69,12 +69,12 @@ public class TipsDialog extends Dialog{
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(params);
 //        控件初始化
-        TextView titleTv = (TextView)findViewById(R.id.titleTv);
-        TextView contentTv = (TextView)findViewById(R.id.contentTv);
-        ScrollView contentScroll = (ScrollView)findViewById(R.id.contentScroll);
-        TextView leftBtn = (TextView)findViewById(R.id.leftBtn);
-        TextView rightBtn = (TextView)findViewById(R.id.rightBtn);
-        AppCompatImageView imgTop = (AppCompatImageView)findViewById(R.id.imgTop);
+        TextView titleTv = findViewById(R.id.titleTv);
+        TextView contentTv = findViewById(R.id.contentTv);
+        ScrollView contentScroll = findViewById(R.id.contentScroll);
+        TextView leftBtn = findViewById(R.id.leftBtn);
+        TextView rightBtn = findViewById(R.id.rightBtn);
+        AppCompatImageView imgTop = findViewById(R.id.imgTop);
         if ("deleteGpt".equals(type)){
             titleTv.setText(LangManager.getString(R.string.clearGpt));
             try {
