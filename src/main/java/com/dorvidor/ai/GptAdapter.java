@@ -344,12 +344,11 @@ public class GptAdapter extends BaseMultiItemQuickAdapter<GptModel, BaseViewHold
 
                 List<JSONObject> list=new ArrayList<>();
                 for(int i=0;i<data.length();i++){
-                    JSONObject obj= data.optJSONObject(i);
-                    list.add(obj);
+                    list.add(data.optJSONObject(i));
                 }
                 BaseQuickAdapter<JSONObject,BaseViewHolder> baseQuickAdapter=new BaseQuickAdapter<JSONObject,BaseViewHolder>(R.layout.adapter_movie,list){
                     @Override
-                    protected void convert(@NonNull BaseViewHolder helper, JSONObject obj) {
+                    protected void convert(@NonNull BaseViewHolder helper, JSONObject movie) {
                         // During the first animation earlier rows get higher elevation, e.g. with
                         // 5 rows position 0 gets 5 and position 4 gets 1, so rows sliding down
                         // pass beneath the ones above.
@@ -364,14 +363,14 @@ public class GptAdapter extends BaseMultiItemQuickAdapter<GptModel, BaseViewHold
                         helper.itemView.setTag(R.id.position,helper.getLayoutPosition());
                         //电影名
                         boolean isUg = LangManager.getInstance().getLang().equals("ug");
-                        String text=obj.optString(isUg?"nameUg":"nameZh");
+                        String text=movie.optString(isUg?"nameUg":"nameZh");
                         //电影图片
-                        String hpos=obj.optString("hpos");
+                        String hpos=movie.optString("hpos");
                         // Non-Uyghur users get the "(CN)" variant of the poster URL.
                         if(!isUg)
                             hpos=hpos.replace("(UG)","(CN)");
                         //标签
-                        JSONArray tags = obj.optJSONArray(isUg?"tags":"tagsZh");
+                        JSONArray tags = movie.optJSONArray(isUg?"tags":"tagsZh");
                         String _tags="";
                         if (tags != null && tags.length() > 0) {
                             StringBuilder _tgs= new StringBuilder();
@@ -386,13 +385,13 @@ public class GptAdapter extends BaseMultiItemQuickAdapter<GptModel, BaseViewHold
                             _tags=_tgs.substring(3);
                         }
                         //年份
-                        String years = obj.optString("years");
+                        String years = movie.optString("years");
                         //评分
-                        String score = obj.optString("score");
+                        String score = movie.optString("score");
                         //评级
-                        if(onMovieRatingListener!=null) onMovieRatingListener.movieRating(helper.getView(R.id.movie_level_img),obj.optString("movieRating"));
-                        boolean isTop=obj.optBoolean("toplam");
-                        int id=obj.optInt("id");
+                        if(onMovieRatingListener!=null) onMovieRatingListener.movieRating(helper.getView(R.id.movie_level_img),movie.optString("movieRating"));
+                        boolean isTop=movie.optBoolean("toplam");
+                        int id=movie.optInt("id");
 
                         helper.setText(R.id.catsTv,_tags);
                         helper.setText(R.id.yearTv,years);
@@ -495,12 +494,11 @@ public class GptAdapter extends BaseMultiItemQuickAdapter<GptModel, BaseViewHold
 
                 List<JSONObject> list=new ArrayList<>();
                 for(int i=0;i<data.length();i++){
-                    JSONObject obj= data.optJSONObject(i);
-                    list.add(obj);
+                    list.add(data.optJSONObject(i));
                 }
                 BaseQuickAdapter<JSONObject,BaseViewHolder> baseQuickAdapter=new BaseQuickAdapter<JSONObject,BaseViewHolder>(R.layout.adapter_actor,list){
                     @Override
-                    protected void convert(@NonNull BaseViewHolder helper, JSONObject obj) {
+                    protected void convert(@NonNull BaseViewHolder helper, JSONObject actor) {
                         if(item.firstMovieAnim){
 
                             helper.itemView.setElevation(list.size()-helper.getLayoutPosition());
@@ -509,9 +507,9 @@ public class GptAdapter extends BaseMultiItemQuickAdapter<GptModel, BaseViewHold
                         }
                         helper.itemView.setTag(R.id.position,helper.getLayoutPosition());
                         boolean isUg = LangManager.getInstance().getLang().equals("ug");
-                        String text=obj.optString(isUg?"name":"nameZh");
-                        int id=obj.optInt("id");
-                        Glide.with(getContext()).load(obj.optString("icon")).into((ImageView) helper.getView(R.id.img));
+                        String text=actor.optString(isUg?"name":"nameZh");
+                        int id=actor.optInt("id");
+                        Glide.with(getContext()).load(actor.optString("icon")).into((ImageView) helper.getView(R.id.img));
                         helper.setText(R.id.tv,text);
                         helper.getView(R.id.box).setOnClickListener(view -> {
                             if(listener!=null) listener.OnActorItemClick(id);
@@ -676,10 +674,10 @@ public class GptAdapter extends BaseMultiItemQuickAdapter<GptModel, BaseViewHold
         }else {
             // Shows plain text while typing; styling only appears once the full Spanned is set at
             // the end.
-            String t1=text.toString().subSequence(0,item.writeIndex)+" ";
-            t1+="|";
-            mEdit.setText(t1);
-            MyLogger.printStr("updateEditData","item.writeIndex="+item.writeIndex+"   text="+t1+"  mEdit.lineCount="+mEdit.getLineCount());
+            String typed=text.toString().subSequence(0,item.writeIndex)+" ";
+            typed+="|";
+            mEdit.setText(typed);
+            MyLogger.printStr("updateEditData","item.writeIndex="+item.writeIndex+"   text="+typed+"  mEdit.lineCount="+mEdit.getLineCount());
             // Scrolls only when the visible text wraps onto a new line, not on every character.
             if(currentLine!=mEdit.getLineCount()){
                 currentLine=mEdit.getLineCount();
@@ -701,8 +699,8 @@ public class GptAdapter extends BaseMultiItemQuickAdapter<GptModel, BaseViewHold
      */
     private void updateEditData(GptModel item,AppCompatTextView mEdit,boolean isMovie){
         // Types the localized movie or actor title, one character every 5 ms.
-        String t=LangManager.getString(isMovie?R.string.gpt_movie_title:R.string.gpt_actor_title);
-        if(item.writeIndex>t.length()){
+        String title=LangManager.getString(isMovie?R.string.gpt_movie_title:R.string.gpt_actor_title);
+        if(item.writeIndex>title.length()){
             MyLogger.printStr("GPTUpdate","ok");
             // writeIndex is reset here so the next typed block starts from 0. Rebinding with
             // isWriting false then builds the list.
@@ -710,9 +708,9 @@ public class GptAdapter extends BaseMultiItemQuickAdapter<GptModel, BaseViewHold
             item.isWriting=false;
             setData(getData().size()-1,item);
         }else {
-            String t1=t.substring(0,item.writeIndex)+" ";
-            t1+="|";
-            mEdit.setText(t1);
+            String typed=title.substring(0,item.writeIndex)+" ";
+            typed+="|";
+            mEdit.setText(typed);
             item.writeIndex++;
             subHandler.postDelayed(new Runnable() {
                        @Override
@@ -880,8 +878,7 @@ public class GptAdapter extends BaseMultiItemQuickAdapter<GptModel, BaseViewHold
                 if (end > 0 && t.charAt(end - 1) == '|') {
                     markwon.setParsedMarkdown(mEdit,new SpannableStringBuilder(t, 0, end - 1));
                 } else {
-                    SpannableStringBuilder t1=new SpannableStringBuilder(t, 0, end).append("|");
-                    markwon.setParsedMarkdown(mEdit,t1);
+                    markwon.setParsedMarkdown(mEdit,new SpannableStringBuilder(t, 0, end).append("|"));
                 }
                 subHandler.postDelayed(editRun,500);
             }

@@ -1203,8 +1203,7 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
                                 } else {
                                     // Without an array, "data" is a plain text chunk that
                                     // updateData appends to the last item.
-                                    String data1 = result.optString("data");
-                                    updateData(data1);
+                                    updateData(result.optString("data"));
 
                                 }
                             }
