@@ -62,9 +62,9 @@ fun <T> failure(raw: String, e: Exception): BaseResponse<T> {
     var code = -1
     var msg: String? = null
     runCatching {
-        val obj = org.json.JSONObject(raw)
-        code = obj.optInt("code").takeIf { it != 1 } ?: -1
-        msg = obj.optString("msg").ifEmpty { obj.optString("message") }
+        val json = org.json.JSONObject(raw)
+        code = json.optInt("code").takeIf { it != 1 } ?: -1
+        msg = json.optString("msg").ifEmpty { json.optString("message") }
     }
     return BaseResponse(code, msg?.ifEmpty { null } ?: e.message ?: "")
 }

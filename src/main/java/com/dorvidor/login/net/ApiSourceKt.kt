@@ -174,9 +174,9 @@ class ApiSourceKt(val context: Context) {
 
     fun getRequest(url: String, httpCallback: HttpCallback) {
         CoroutineScope(Dispatchers.Main).launch {
-            val response2 = getRequest<String>(url)
+            val response = getRequest<String>(url)
             httpCallback.onResult(
-                response2.code ?: -1, response2.data as String?, response2.msg
+                response.code ?: -1, response.data, response.msg
             )
         }
     }
@@ -201,15 +201,15 @@ class ApiSourceKt(val context: Context) {
         val jsonObject = JSONObject(resStr)
         jsonObject.opt("data")?.let {
             try {
-                var data2 = it
+                var tokenData = it
                 if (jsonObject.optBoolean(LoginConstants.jsonEncPropName)) {
                     val res = jiemi(jsonObject.optString("data"))
                     if (res[0] == '{') {
-                        data2 = JSONObject(res)
+                        tokenData = JSONObject(res)
                     } else return@let
                 }
-                if (data2.toString()[0] == '{'){
-                    val tokenJsonObj = JSONObject(data2.toString())
+                if (tokenData.toString()[0] == '{'){
+                    val tokenJsonObj = JSONObject(tokenData.toString())
                     val token = tokenJsonObj.optString("token")
                     val id = tokenJsonObj.optInt("id",0)
                     if (token.isNotBlank() && id > 0) {
@@ -297,13 +297,13 @@ class ApiSourceKt(val context: Context) {
     }
 
     private fun getNonceStr(): String {
-        val str = "abcdefghijklmnopqrstuvwxyz"
-        var upperCase = str.lowercase(Locale.getDefault())
-        upperCase += str.uppercase(Locale.getDefault())
+        val alphabet = "abcdefghijklmnopqrstuvwxyz"
+        var letters = alphabet.lowercase(Locale.getDefault())
+        letters += alphabet.uppercase(Locale.getDefault())
         val length = 18
         val stringBuilder = StringBuilder()
         for (i in 0 until length) {
-            stringBuilder.append(upperCase[(Math.random() * upperCase.length).toInt()])
+            stringBuilder.append(letters[(Math.random() * letters.length).toInt()])
         }
         return stringBuilder.toString()
     }

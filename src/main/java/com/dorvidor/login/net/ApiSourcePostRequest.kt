@@ -25,23 +25,23 @@ class ApiSourcePostRequest<T : Any>(
         return try {
             rawJson = apiSource.getNetInstance().postAsync(url, params ?: mutableMapOf()).await()
             // 尝试提取token
-            val obj = JSONObject(rawJson)
-            val d: Any? = obj.opt("data")
-            if (d != null) {
+            val json = JSONObject(rawJson)
+            val data: Any? = json.opt("data")
+            if (data != null) {
                 // Token extraction is best effort; any failure here is swallowed and does not stop
                 // building the response.
                 kotlin.runCatching {
-                    val enc = obj.optBoolean(LoginConstants.jsonEncPropName, false)
-                    val t = if (enc) {
-                        val p = ApiSourceKt.jiemi(obj.optString("data"))
-                        if (p[0] == '{') JSONObject(p) else p
-                    } else d
-                    if (t != null && t.toString()[0] == '{') {
-                        val ss = t.toString()
-                        val j = JSONObject(ss)
-                        val token = j.optString("token")
+                    val enc = json.optBoolean(LoginConstants.jsonEncPropName, false)
+                    val tokenData = if (enc) {
+                        val decrypted = ApiSourceKt.jiemi(json.optString("data"))
+                        if (decrypted[0] == '{') JSONObject(decrypted) else decrypted
+                    } else data
+                    if (tokenData != null && tokenData.toString()[0] == '{') {
+                        val dataStr = tokenData.toString()
+                        val dataObj = JSONObject(dataStr)
+                        val token = dataObj.optString("token")
                         if (token.isNotBlank()) {
-                            val uid = j.optInt("id", 0)
+                            val uid = dataObj.optInt("id", 0)
                             // A token is stored only with a positive id; a missing id defaults to
                             // 0 and is skipped.
                             if (uid > 0) {
@@ -54,32 +54,32 @@ class ApiSourcePostRequest<T : Any>(
             // 实体为String (T is erased here, so Any is compared)
             if (Any::class.simpleName == String::class.simpleName) {
                 return BaseResponse<T>(
-                    obj.optInt("code"),
-                    obj.optString("msg"),
-                    (obj.opt("data") ?: Any()).toString() as T,
-                    obj.optBoolean(LoginConstants.jsonEncPropName, false)
+                    json.optInt("code"),
+                    json.optString("msg"),
+                    (json.opt("data") ?: Any()).toString() as T,
+                    json.optBoolean(LoginConstants.jsonEncPropName, false)
                 )
             }
             val res: BaseResponse<T>
-            if (obj.has(LoginConstants.jsonEncPropName) && obj.optBoolean(
+            if (json.has(LoginConstants.jsonEncPropName) && json.optBoolean(
                     LoginConstants.jsonEncPropName,
                     false
                 )
             ) {
-                val p = ApiSourceKt.jiemi(obj.optString("data"))
+                val decrypted = ApiSourceKt.jiemi(json.optString("data"))
                 // Decrypted data must be a JSON object, otherwise JSONObject throws and the catch
                 // path returns code from the raw body.
-                obj.put("data", JSONObject(p))
-                res = GsonUtils.parseJsonWithGson(obj.toString(), object : TypeToken<BaseResponse<T>>() {}.type)
-            } else if (obj.has("is_enc") && obj.optBoolean(
+                json.put("data", JSONObject(decrypted))
+                res = GsonUtils.parseJsonWithGson(json.toString(), object : TypeToken<BaseResponse<T>>() {}.type)
+            } else if (json.has("is_enc") && json.optBoolean(
                     "is_enc",
                     false
                 )
             ) {
                 // 解密
-                val p = apiSource.getPrpCrypt().decrypt(obj.optString("data"))
-                obj.put("data", JSONObject(p))
-                res = GsonUtils.parseJsonWithGson(obj.toString(), object : TypeToken<BaseResponse<T>>() {}.type)
+                val decrypted = apiSource.getPrpCrypt().decrypt(json.optString("data"))
+                json.put("data", JSONObject(decrypted))
+                res = GsonUtils.parseJsonWithGson(json.toString(), object : TypeToken<BaseResponse<T>>() {}.type)
             } else {
                 res = GsonUtils.parseJsonWithGson(rawJson, object : TypeToken<BaseResponse<T>>() {}.type)
             }
@@ -91,13 +91,13 @@ class ApiSourcePostRequest<T : Any>(
             // Stays -1 only when the raw body is not JSON, such as a network failure with an empty
             // rawJson.
             var code = -1
-            var obj = JSONObject()
+            var json = JSONObject()
             runCatching {
-                obj = JSONObject(rawJson)
-                code = obj.optInt("code")
+                json = JSONObject(rawJson)
+                code = json.optInt("code")
             }
             // Prefers msg, then message, then the exception text, then an empty string.
-            val msg = obj.optString("msg", null) ?: obj.optString("message", null) ?: e.message ?: ""
+            val msg = json.optString("msg", null) ?: json.optString("message", null) ?: e.message ?: ""
             BaseResponse(code, msg)
         }
     }
