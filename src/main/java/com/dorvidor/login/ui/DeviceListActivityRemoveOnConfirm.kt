@@ -37,7 +37,7 @@ internal class DeviceListActivityRemoveOnConfirm
             // when the coroutine starts.
             val item = adapter.listData[holder.bindingAdapterPosition]
             val params = mutableMapOf("id" to item.id.toString())
-            @Suppress("UNCHECKED_CAST") val r = withContext(Dispatchers.IO) {
+            @Suppress("UNCHECKED_CAST") val response = withContext(Dispatchers.IO) {
                 var resp = ""
                 try {
                     // If the request or parsing throws, resp keeps whatever it held, possibly
@@ -138,8 +138,8 @@ internal class DeviceListActivityRemoveOnConfirm
             // Progress is hidden before the result check, so it is cleared on both success and
             // failure.
             activity.hideProgress()
-            if (r.code != 1) {
-                Toast.error(activity, r.msg ?: "unknown error", 1).show()
+            if (response.code != 1) {
+                Toast.error(activity, response.msg ?: "unknown error", 1).show()
                 return@launch
             }
             // Removal happens only when code equals 1; the row is found again by the item used

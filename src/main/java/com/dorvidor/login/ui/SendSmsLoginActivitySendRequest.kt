@@ -104,12 +104,12 @@ class SendSmsLoginActivitySendRequest(
 
             // The code stays -1 when no reply was received or the reply is not JSON.
             var code = -1
-            var obj = JSONObject()
+            var errorObject = JSONObject()
             runCatching {
-                obj = JSONObject(jsonString)
-                code = obj.optInt("code")
+                errorObject = JSONObject(jsonString)
+                code = errorObject.optInt("code")
             }
-            var msg = obj.optString("msg").ifEmpty { obj.optString("message") }.ifEmpty { ex.message ?: "" }
+            var msg = errorObject.optString("msg").ifEmpty { errorObject.optString("message") }.ifEmpty { ex.message ?: "" }
 
             BaseResponse(code, msg)
         }
