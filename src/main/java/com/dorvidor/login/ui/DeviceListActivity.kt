@@ -86,7 +86,7 @@ class DeviceListActivity : BaseActivity() {
             // An empty or missing list closes the screen without a message, since there is nothing
             // to show.
             if (result.data == null ||
-                (result.data as Collection<*>?)!!.isEmpty()
+                result.data!!.isEmpty()
             ) {
                 finish()
                 return@launch
@@ -94,7 +94,7 @@ class DeviceListActivity : BaseActivity() {
 
             // The list is handed to the adapter without copying, so later changes to listData show
             // on the next notify.
-            val adapter = ListAdapter(result.data!! as ArrayList<DeviceListItem>)
+            val adapter = ListAdapter(result.data!!)
             listAdapter = adapter
             binding.listView.adapter = adapter
         }

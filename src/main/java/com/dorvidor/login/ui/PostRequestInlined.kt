@@ -18,7 +18,7 @@ internal suspend inline fun <reified DataType> ApiSourceKt.postRequestInlined(
     var errorCode: Int
     var msg: String
     try {
-        response = getNetInstance().postAsync(url, (params ?: mutableMapOf()) as Map<String, Any>).await()
+        response = getNetInstance().postAsync(url, params ?: mutableMapOf()).await()
         val jsonObject = JSONObject(response)
 
         // Stores the login token when the response data carries one.

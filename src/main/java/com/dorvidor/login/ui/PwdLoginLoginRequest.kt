@@ -28,7 +28,7 @@ suspend fun PwdLoginLoginActivity.loginWithPassword(binding: ActivityPasswordLog
     EventBus.getDefault().post(
         MessageEvent(
             4,
-            response.data as String?,
+            response.data,
             response.isEnc ?: false
         )
     )

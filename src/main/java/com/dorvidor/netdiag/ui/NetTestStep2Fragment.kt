@@ -145,7 +145,7 @@ class NetTestStep2Fragment : Hilt_NetTestStep2Fragment() {
 
     }
     private fun startTest(){
-        val data = binding.linechartStrength.data as LineData
+        val data = binding.linechartStrength.data
         // Index 1 is the download set, because setupLineChart adds the flat baseline set first and
         // the download set second; reordering those adds would make this clear the baseline
         // instead.
