@@ -170,8 +170,7 @@ public class AiDrawerLayout extends DrawerLayout {
                                     // After a delete, the last row is the oldest session in the
                                     // reversed list, and that is the one reported. -1 means
                                     // nothing is left.
-                                    long gpt_id = leftAdapter.getData().get(leftAdapter.getData().size() - 1).id;
-                                    onclickListener.itemClick(gpt_id);
+                                    onclickListener.itemClick(leftAdapter.getData().get(leftAdapter.getData().size() - 1).id);
                                 } else {
                                     onclickListener.itemClick(-1);
                                 }
@@ -261,8 +260,7 @@ public class AiDrawerLayout extends DrawerLayout {
         } else {
             List<GptParentModel> parent = parentDb().getAll();
             Collections.reverse(parent);
-            long parent_id = parent.get(0).id;
-            return parent_id;
+            return parent.get(0).id;
         }
     }
 

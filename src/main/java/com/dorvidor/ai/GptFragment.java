@@ -941,8 +941,7 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
                 planetItems = new ArrayList<>();
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject optJSONObject = list.optJSONObject(i);
-                    PlanetBean bean = new PlanetBean(optJSONObject.optString("text"), optJSONObject.optString("icon"));
-                    planetItems.add(bean);
+                    planetItems.add(new PlanetBean(optJSONObject.optString("text"), optJSONObject.optString("icon")));
                 }
                 mPlanetAdapter.setItems(planetItems);
             }

@@ -69,8 +69,7 @@ public class LangManager {//管理语言包
         }
         // Missing keys yield an empty string; literal backslash-n sequences in the JSON become
         // real line breaks.
-        String ret=langOBJ.optString(name,"").replace("\\n","\n");
-        return ret;
+        return langOBJ.optString(name,"").replace("\\n","\n");
     }
 
     public CharSequence getText(int id){

@@ -29,8 +29,7 @@ class DeviceRemoveBottomSheetDialog : BottomSheetBaseFragment<BottomSheetDeviceD
 
     companion object {
         fun newInstance(): DeviceRemoveBottomSheetDialog {
-            val fragment = DeviceRemoveBottomSheetDialog()
-            return fragment
+            return DeviceRemoveBottomSheetDialog()
         }
     }
 }

@@ -87,8 +87,7 @@ abstract class BaseLoginActivity<T : ViewBinding> : BaseActivity() {
                         var message = msgEvent.message
                         if (msgEvent.isEnc)
                             message = ApiSourceKt.jiemi(message)
-                        val object1 = JSONObject(message)
-                        val token = object1.optString("token")
+                        val token = JSONObject(message).optString("token")
                         LoginConstants.token = token
                     }
                     finish()

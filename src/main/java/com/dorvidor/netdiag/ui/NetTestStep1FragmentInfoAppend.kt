@@ -18,8 +18,7 @@ internal class NetTestStep1FragmentInfoAppend(
     override suspend fun invoke(scope: CoroutineScope) {
         // The cast assumes the view currently holds a String, not a Spannable, and each call
         // appends one line plus a newline.
-        val str = "${txtInfo.text as String}${text}\n"
-        txtInfo.text = str
+        txtInfo.text = "${txtInfo.text as String}${text}\n"
         // The pause lets the new text be laid out before scrolling, so the scroll reaches the real
         // bottom.
         delay(30) // 稍等片刻再滚动到底部

@@ -62,8 +62,7 @@ internal class NetTestStep2FragmentStatusCollector(
                             // Copies the final speed before it is zeroed below, so the fragment
                             // keeps the download result.
                             fragment.mDownloadSpeed = fragment.mViewModel.mSpeed.value
-                            val speedtxt: String = fragment.mViewModel.mSpeed.value.toString()
-                            fragment.binding.txtNumberDownload.setText(speedtxt)
+                            fragment.binding.txtNumberDownload.setText(fragment.mViewModel.mSpeed.value.toString())
                             fragment.binding.txtNumberDownload.setVisibility(View.VISIBLE)
                             fragment.binding.progressView.setVisibility(View.GONE)
                             // Holds the final value on the gauge for one second before the needle
