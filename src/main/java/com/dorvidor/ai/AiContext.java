@@ -269,8 +269,8 @@ public class AiContext {
         // This writes the value makeSignGpt left under "sign" back onto itself.
         paramsMap.put("sign", paramsMap.get("sign"));
         Gson gson = new Gson();
-        String s = gson.toJson(paramsMap);
-        Log.d(TAG, "sendSocket: " + s);
-        socket.sendMessage(s);
+        String json = gson.toJson(paramsMap);
+        Log.d(TAG, "sendSocket: " + json);
+        socket.sendMessage(json);
     }
 }

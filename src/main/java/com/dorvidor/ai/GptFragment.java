@@ -1307,23 +1307,23 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
      */
     private void refreshMessages() {
         messages = new JSONArray();
-        List<GptModel> l = new ArrayList<>();
+        List<GptModel> recent = new ArrayList<>();
         int position = mAdapter.getData().size();
         while (position > 0) {
             position--;
-            if (l.size() > 6)
+            if (recent.size() > 6)
                 break;
             GptModel gptModel = mAdapter.getData().get(position);
             if (gptModel.ui_type == 2 || gptModel.content.equals("...")) {
                 continue;
             }
-            l.add(gptModel);
+            recent.add(gptModel);
         }
         // Reverse to oldest-first order after collecting newest-first.
-        Collections.reverse(l);
-        for (int i = 0; i < l.size(); i++) {
+        Collections.reverse(recent);
+        for (int i = 0; i < recent.size(); i++) {
             JSONObject message = new JSONObject();
-            GptModel gptModel = l.get(i);
+            GptModel gptModel = recent.get(i);
             try {
                 message.put("role", gptModel.role);
                 // User turns send their typed content; assistant turns send org, the text saved by
@@ -1345,9 +1345,9 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
             @Override
             public void run() {
                 isRequesting.set(false);
-                int p = mAdapter.getData().size() - 1;
-                if (p > -1 && p < mAdapter.getData().size()) {
-                    GptModel gptModel = mAdapter.getData().get(p);
+                int last = mAdapter.getData().size() - 1;
+                if (last > -1 && last < mAdapter.getData().size()) {
+                    GptModel gptModel = mAdapter.getData().get(last);
                     if (!gptModel.role.equals("user")) {
                         gptModel.isWriting = false;
                         // An empty or placeholder answer counts as a failed reply and is removed

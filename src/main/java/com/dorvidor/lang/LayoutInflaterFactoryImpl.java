@@ -63,7 +63,7 @@ public class LayoutInflaterFactoryImpl implements LayoutInflater.Factory2 {
         boolean containFlag=true;
         for(int i=0;i<attrs.getAttributeCount();i++){
             String name=attrs.getAttributeName(i);
-            String v = attrs.getAttributeValue(i);
+            String value = attrs.getAttributeValue(i);
             // A noLang attribute anywhere excludes the whole view, even if matching attributes
             // came earlier.
             if("noLang".equalsIgnoreCase(name)){
@@ -76,26 +76,26 @@ public class LayoutInflaterFactoryImpl implements LayoutInflater.Factory2 {
             if (name.equals(LangConstant.LAYOUT_DIRACTION)){
                 // Layout direction needs no resource, so it is recorded with a placeholder id of
                 // 1.
-                ViewAttrs viewAttrs1=ViewAttrsFactory.createViewAttrs(name,1,LangConstant.LAYOUT_DIRACTION,"");
-                viewAttrs.add(viewAttrs1);
+                ViewAttrs viewAttr=ViewAttrsFactory.createViewAttrs(name,1,LangConstant.LAYOUT_DIRACTION,"");
+                viewAttrs.add(viewAttr);
                 continue;
             }
             // Only resource references are tracked; literal values are skipped.
-            if(!v.contains("@")){
+            if(!value.contains("@")){
                 continue;
             }
             // Assumes the compiled form "@" followed by a decimal id; any other form throws
             // NumberFormatException.
-            int id = Integer.parseInt(v.substring(1));
+            int id = Integer.parseInt(value.substring(1));
             if (name.equals(LangConstant.ROTATION)){
-                ViewAttrs viewAttrs1=ViewAttrsFactory.createViewAttrs(name,id,LangConstant.ROTATION,v);
-                viewAttrs.add(viewAttrs1);
+                ViewAttrs viewAttr=ViewAttrsFactory.createViewAttrs(name,id,LangConstant.ROTATION,value);
+                viewAttrs.add(viewAttr);
                 continue;
             }else {
                 String typeName= context.getResources().getResourceTypeName(id);
-                ViewAttrs viewAttrs1=ViewAttrsFactory.createViewAttrs(name,id, context.getResources().getResourceEntryName(id),typeName);
-                if(viewAttrs1!=null){
-                    viewAttrs.add(viewAttrs1);
+                ViewAttrs viewAttr=ViewAttrsFactory.createViewAttrs(name,id, context.getResources().getResourceEntryName(id),typeName);
+                if(viewAttr!=null){
+                    viewAttrs.add(viewAttr);
                 }
             }
         }

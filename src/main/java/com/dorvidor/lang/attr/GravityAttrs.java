@@ -17,8 +17,8 @@ public class GravityAttrs extends ViewAttrs{
         // Vertical centre plus a horizontal edge keeps only the vertical centre, so the edge
         // follows the language; pure centring is left alone.
         if(!resourceTypeName.isEmpty()&&resourceTypeName.contains("0x")){
-            String  d = resourceTypeName.substring(2,resourceTypeName.length()); //去掉前面的0x
-            int parsed=Integer.parseInt(d,16);
+            String  hex = resourceTypeName.substring(2,resourceTypeName.length()); //去掉前面的0x
+            int parsed=Integer.parseInt(hex,16);
             //两端垂直居中时保留垂直居中，纯居中不做处理
             if(parsed==(Gravity.CENTER_VERTICAL|Gravity.RIGHT)||parsed==(Gravity.CENTER_VERTICAL|Gravity.LEFT)
                     ||parsed==(Gravity.CENTER_VERTICAL|Gravity.END)||parsed==(Gravity.CENTER_VERTICAL|Gravity.START)){

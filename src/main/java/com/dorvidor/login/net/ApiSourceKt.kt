@@ -191,10 +191,10 @@ class ApiSourceKt(val context: Context) {
     }
 
     fun createEmpty(msg: String): String {
-        val m = ArrayMap<String, Any>()
-        m["code"] = 500;
-        m["msg"] = msg;
-        return GsonUtils.toJson(m)
+        val response = ArrayMap<String, Any>()
+        response["code"] = 500;
+        response["msg"] = msg;
+        return GsonUtils.toJson(response)
     }
 
     inline fun <reified T> decryptResponse(resStr: String, url: String? = null): BaseResponse<T> {
