@@ -29,7 +29,7 @@ internal suspend fun ShanyanLoginLoginActivity.shanyanLoginWithToken(token: Ref.
         url = LoginConstants.bindAndRegisterUrl
     }
 
-    val con = ApiSourceKt.getInstance(applicationContext)
+    val apiSource = ApiSourceKt.getInstance(applicationContext)
     val map = mutableMapOf<String, String>()
     map["token"] = token.element
     if (fromType == 4) {
@@ -39,7 +39,7 @@ internal suspend fun ShanyanLoginLoginActivity.shanyanLoginWithToken(token: Ref.
     val res = withContext(Dispatchers.IO) {
         var resString = ""
         try {
-            resString = con.getNetInstance().postAsync(url, map).await()
+            resString = apiSource.getNetInstance().postAsync(url, map).await()
             val mJsonObject = JSONObject(resString)
             val dataO = mJsonObject.opt("data")
             // Store the login token when the payload carries one
@@ -60,7 +60,7 @@ internal suspend fun ShanyanLoginLoginActivity.shanyanLoginWithToken(token: Ref.
                             // payload carries a positive id.
                             if (id > 0) {
                                 LoginConstants.storageToken(
-                                    con.context,
+                                    apiSource.context,
                                     id,
                                     dataToken
                                 )
@@ -98,7 +98,7 @@ internal suspend fun ShanyanLoginLoginActivity.shanyanLoginWithToken(token: Ref.
                     "is_enc",
                     false
                 ) -> {
-                    val jvData = con.getPrpCrypt().decrypt(mJsonObject.optString("data"))
+                    val jvData = apiSource.getPrpCrypt().decrypt(mJsonObject.optString("data"))
                     mJsonObject.put("data", JSONObject(jvData))
                     GsonUtils.parseJsonWithGson(
                         mJsonObject.toString(),

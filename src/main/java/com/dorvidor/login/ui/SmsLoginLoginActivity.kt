@@ -143,26 +143,26 @@ class SmsLoginLoginActivity : BaseLoginActivity<ActivityOneKeyLoginBinding>() {
                 EventBus.getDefault().post(MessageEvent(7))
             }
 
-            val str1 = LangManager.getString(R.string.lg_agree_1)
-            val str2 = LangManager.getString(R.string.lg_agree_1_1)
-            val str3 = LangManager.getString(R.string.lg_agree_2)
-            val str4 = LangManager.getString(R.string.lg_agree_2_2)
-            val str5 = LangManager.getString(R.string.lg_agree_3)
+            val sourceStr1 = LangManager.getString(R.string.lg_agree_1)
+            val hyperStr1 = LangManager.getString(R.string.lg_agree_1_1)
+            val sourceStr2 = LangManager.getString(R.string.lg_agree_2)
+            val hyperStr2 = LangManager.getString(R.string.lg_agree_2_2)
+            val sourceStr3 = LangManager.getString(R.string.lg_agree_3)
             // The clickable spans below are placed by summed segment lengths, so the five strings
             // must stay concatenated in exactly this order; reordering or inserting text shifts
             // both link ranges.
-            val agreementText = "$str1$str2$str3$str4$str5"
+            val agreementText = "$sourceStr1$hyperStr1$sourceStr2$hyperStr2$sourceStr3"
             val spanText = SpannableString(agreementText)
-            // Covers only str2, from str1.length to str1.length + str2.length; with str1 of 6
-            // chars and str2 of 4, chars 6 to 9 are linked.
+            // Covers only hyperStr1, from sourceStr1.length to sourceStr1.length + hyperStr1.length;
+            // with sourceStr1 of 6 chars and hyperStr1 of 4, chars 6 to 9 are linked.
             spanText.setSpan(ColoredClickableSpan(ContextCompat.getColor(this,R.color.lg_txt_link)) {
                 EventBus.getDefault().post("go_fuwu_xieyi")
-            }, str1.length, str1.length + str2.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            // Covers only str4, which starts after str1, str2 and str3; str3 and str5 stay plain
-            // text.
+            }, sourceStr1.length, sourceStr1.length + hyperStr1.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            // Covers only hyperStr2, which starts after sourceStr1, hyperStr1 and sourceStr2;
+            // sourceStr2 and sourceStr3 stay plain text.
             spanText.setSpan(ColoredClickableSpan(ContextCompat.getColor(this,R.color.lg_txt_link)) {
                 EventBus.getDefault().post("go_yinsi_xieyi")
-            }, str1.length + str2.length+str3.length, str1.length + str2.length+str3.length+ str4.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            }, sourceStr1.length + hyperStr1.length+sourceStr2.length, sourceStr1.length + hyperStr1.length+sourceStr2.length+ hyperStr2.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             bd.tvAgreement.text = spanText
             // Without LinkMovementMethod the ClickableSpans render coloured but never receive
             // clicks.

@@ -196,8 +196,8 @@ class NetTestStep1Fragment : SupportFragment() {
 
         // With no hosts configured, the run returns here. In that case the progress view stays
         // visible and the buttons stay hidden.
-        val it = mUrl?.iterator()
-        if (it?.hasNext() != true) {
+        val urlIterator = mUrl?.iterator()
+        if (urlIterator?.hasNext() != true) {
             return
         }
 
@@ -205,7 +205,7 @@ class NetTestStep1Fragment : SupportFragment() {
             return
         }
 
-        startWithUrl(it)
+        startWithUrl(urlIterator)
     }
 
     /**
