@@ -617,10 +617,10 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
                         }
                         self.parentBox.removeView(finalAnimView);
                         ValueAnimator edtAnim = ValueAnimator.ofFloat(1f, 1.3f, 1f).setDuration(200);
-                        edtAnim.addUpdateListener((ValueAnimator animation1) -> {
-                            Float scale1 = (Float) animation1.getAnimatedValue();
-                            self.edt.setScaleX(scale1);
-                            self.edt.setScaleY(scale1);
+                        edtAnim.addUpdateListener((ValueAnimator edtAnimation) -> {
+                            Float edtScale = (Float) edtAnimation.getAnimatedValue();
+                            self.edt.setScaleX(edtScale);
+                            self.edt.setScaleY(edtScale);
 
                         });
                         edtAnim.start();
@@ -1396,23 +1396,23 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
                                 }
                             });
                             uiHandler.postDelayed(() -> {
-                                GptModel gptModel1 = null;
+                                GptModel movieListItem = null;
                                 try {
-                                    gptModel1 = gptModel.clone();
+                                    movieListItem = gptModel.clone();
                                 } catch (CloneNotSupportedException ignored) {
                                 }
-                                if (gptModel1 != null) {
-                                    gptModel1.ui_type = 2;
+                                if (movieListItem != null) {
+                                    movieListItem.ui_type = 2;
                                     // The clone is saved before isWriting and firstMovieAnim are
                                     // set, so the stored copy keeps the values it had before those
                                     // two fields change.
-                                    gptModel1.writeIndex = 0;
-                                    getGPTDb().put(gptModel1);
-                                    gptModel1.isWriting = true;
-                                    gptModel1.firstMovieAnim = true;
-                                    MyLogger.printStr("GPTUpdate", gptModel1.toString());
+                                    movieListItem.writeIndex = 0;
+                                    getGPTDb().put(movieListItem);
+                                    movieListItem.isWriting = true;
+                                    movieListItem.firstMovieAnim = true;
+                                    MyLogger.printStr("GPTUpdate", movieListItem.toString());
                                     scrollToDown();
-                                    mAdapter.addData(gptModel1);
+                                    mAdapter.addData(movieListItem);
                                 }
                             }, 500);
                         } else {
@@ -1461,19 +1461,19 @@ public class GptFragment extends GptFragmentKt implements View.OnTouchListener, 
                     isMovieAnimating.set(false);
                 }
             });
-            GptModel gptModel1 = null;
+            GptModel actorListItem = null;
             try {
-                gptModel1 = gptModel.clone();
+                actorListItem = gptModel.clone();
             } catch (CloneNotSupportedException ignored) {
             }
-            if (gptModel1 != null) {
-                gptModel1.ui_type = 3;
-                gptModel1.writeIndex = 0;
-                getGPTDb().put(gptModel1);
-                gptModel1.isWriting = true;
-                gptModel1.firstMovieAnim = true;
-                MyLogger.printStr("GPTUpdate", gptModel1.toString());
-                mAdapter.addData(gptModel1);
+            if (actorListItem != null) {
+                actorListItem.ui_type = 3;
+                actorListItem.writeIndex = 0;
+                getGPTDb().put(actorListItem);
+                actorListItem.isWriting = true;
+                actorListItem.firstMovieAnim = true;
+                MyLogger.printStr("GPTUpdate", actorListItem.toString());
+                mAdapter.addData(actorListItem);
             }
         } else {
             uiHandler.postDelayed(new Runnable() {

@@ -155,14 +155,14 @@ class BugActivity : SupportActivity() {
         bind.currentCount.text = num.toString()
         bind.progressView.progress = num
         val action = actions.optJSONObject(num)
-        val value = action.optString("action")
+        val actionName = action.optString("action")
         val action_value = action.optString("value")
         val returns = action.optJSONArray("returns")
         val responseObject = JSONObject()
-        responseObject.put("action", value)
+        responseObject.put("action", actionName)
         responseObject.put("value", action_value)
         responseObject.put("returns", returns)
-        when (value) {
+        when (actionName) {
             "http-speed" -> {
                 startSpeed(actions, action_value, num, responseObject)
             }
