@@ -214,8 +214,8 @@ class NetTestStep1Fragment : SupportFragment() {
      * their logs reach the info text in order. After traceroute, the same iterator either ends the
      * run or moves to the next host.
      */
-    private fun startWithUrl(it: Iterator<String>?) {
-        val host = it?.next()
+    private fun startWithUrl(urlIterator: Iterator<String>?) {
+        val host = urlIterator?.next()
         val id = runId
         if (host != null) {
             var ip: String? = null
@@ -230,11 +230,11 @@ class NetTestStep1Fragment : SupportFragment() {
                 infoText(binding.info, "\n" + "------------tcp ping------------" + "\n")
                 TcpPing.start(host, { log ->
                     infoText(binding.info, log)
-                }, { ret2 ->
-                    if (ret2 != null) {
-                        Log.d("zuli2", ret2.toString())
-                        infoText(binding.info, ret2.toString())
-                        ip = ret2.ip
+                }, { tcpResult ->
+                    if (tcpResult != null) {
+                        Log.d("zuli2", tcpResult.toString())
+                        infoText(binding.info, tcpResult.toString())
+                        ip = tcpResult.ip
                     }
                     infoText(binding.info, "\n" + "------------http ping------------" + "\n")
                     // host has had its scheme and slashes removed, so https is added back here
@@ -255,11 +255,11 @@ class NetTestStep1Fragment : SupportFragment() {
                                 if (id != runId) {
                                     return@start
                                 }
-                                if (!it!!.hasNext()) {
+                                if (!urlIterator!!.hasNext()) {
                                     done(binding.info)
                                 } else {
                                     infoText(binding.info, "\n\nnext url test:\n")
-                                    startWithUrl(it)
+                                    startWithUrl(urlIterator)
                                 }
                             })
                         })
