@@ -207,7 +207,7 @@ public class TTsPlayUtils {
             return;
         }
 
-        String str = filterArr.optString(filterNum);
+        String segment = filterArr.optString(filterNum);
         final ArrayList<String> urls = filterUrls;
 
 
@@ -220,7 +220,7 @@ public class TTsPlayUtils {
         RequestParams params = new RequestParams(GlobalConstants.chuliXiegang(GlobalConstants.BASE_SERVER_URL + "/translate/v2/tts/i0"));
         TreeMap<String, String> requestParams = new TreeMap<>();
         requestParams.put("from", filterFrom);
-        requestParams.put("src", str.trim());
+        requestParams.put("src", segment.trim());
         requestParams.put("voiceNames", voiceName);
         requestParams.put("speed", "5");
         String sign = GlobalConstants.makeSign(requestParams);
