@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import android.widget.Toast.LENGTH_LONG
 
 /**
  * Shows the account's logged-in devices and lets the user remove any device other than this one.
@@ -76,7 +77,7 @@ class DeviceListActivity : BaseActivity() {
                     Toast.error(
                         this@DeviceListActivity,
                         result.msg ?: "unknown error",
-                        1
+                        LENGTH_LONG
                     )
                         .show()
                     finish()

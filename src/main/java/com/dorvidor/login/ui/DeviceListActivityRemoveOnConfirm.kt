@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import org.json.JSONTokener
+import android.widget.Toast.LENGTH_LONG
 
 /**
  * Callback run with the bottom sheet; it posts a remove request for the row bound to holder and
@@ -139,7 +140,7 @@ internal class DeviceListActivityRemoveOnConfirm
             // failure.
             activity.hideProgress()
             if (response.code != 1) {
-                Toast.error(activity, response.msg ?: "unknown error", 1).show()
+                Toast.error(activity, response.msg ?: "unknown error", LENGTH_LONG).show()
                 return@launch
             }
             // Removal happens only when code equals 1; the row is found again by the item used

@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import android.widget.Toast.LENGTH_SHORT
 
 class PwdLoginLoginActivity : BaseLoginActivity<ActivityPasswordLoginBinding>() {
 
@@ -98,11 +99,11 @@ class PwdLoginLoginActivity : BaseLoginActivity<ActivityPasswordLoginBinding>() 
             // Blank means empty or whitespace only, so a phone of spaces is rejected before any
             // request.
             if (binding.editTextPhone.text.isNullOrBlank()) {
-                Toast.error(activity, LangManager.getString(R.string.lg_hint_phone), 0).show()
+                Toast.error(activity, LangManager.getString(R.string.lg_hint_phone), LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             if (binding.editTextPassword.text.isNullOrBlank()) {
-                Toast.error(activity, LangManager.getString(R.string.lg_hint_pwd), 0).show()
+                Toast.error(activity, LangManager.getString(R.string.lg_hint_pwd), LENGTH_SHORT).show()
                 return@setOnClickListener
             }
 
@@ -124,7 +125,7 @@ class PwdLoginLoginActivity : BaseLoginActivity<ActivityPasswordLoginBinding>() 
                     EventBus.getDefault().post(MessageEvent(4, response.data, response.isEnc == true))
                 } else {
                     // A null msg shows an empty toast instead of crashing.
-                    Toast.error(activity, response.msg ?: "", 0).show()
+                    Toast.error(activity, response.msg ?: "", LENGTH_SHORT).show()
                 }
             }
         }

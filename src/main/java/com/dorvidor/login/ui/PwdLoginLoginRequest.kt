@@ -8,6 +8,7 @@ import com.dorvidor.login.net.response.BaseResponse
 import org.xutils.common.util.MD5
 import com.dorvidor.login.widget.Toast
 import org.greenrobot.eventbus.EventBus
+import android.widget.Toast.LENGTH_LONG
 
 suspend fun PwdLoginLoginActivity.loginWithPassword(binding: ActivityPasswordLoginBinding) {
     // postRequest switches to the IO dispatcher itself
@@ -21,8 +22,8 @@ suspend fun PwdLoginLoginActivity.loginWithPassword(binding: ActivityPasswordLog
     hideProgress()
     if (response.code != 1) {
         response.msg?.let {
-            Toast.error(this, it, 1).show()
-        } ?: Toast.error(this, "unknown error", 1).show()
+            Toast.error(this, it, LENGTH_LONG).show()
+        } ?: Toast.error(this, "unknown error", LENGTH_LONG).show()
         return
     }
     EventBus.getDefault().post(

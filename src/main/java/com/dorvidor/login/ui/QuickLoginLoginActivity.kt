@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import splitties.views.setCompoundDrawables
+import android.widget.Toast.LENGTH_LONG
 
 class QuickLoginLoginActivity : BaseLoginActivity<ActivityAccountsBinding>() {
     private var initDataJob: Job? = null
@@ -123,7 +124,7 @@ class QuickLoginLoginActivity : BaseLoginActivity<ActivityAccountsBinding>() {
             // Any code other than 1 shows the server message and closes this screen. A null
             // response would throw here.
             if (response.get()!!.code != 1) {
-                Toast.error(this@QuickLoginLoginActivity, response.get()!!.msg ?: "unknown error", 1).show()
+                Toast.error(this@QuickLoginLoginActivity, response.get()!!.msg ?: "unknown error", LENGTH_LONG).show()
                 overridePendingTransition(R.anim.shanyan_fade_in, R.anim.shanyan_fade_out)
                 finish()
                 return@launch
@@ -229,7 +230,7 @@ class QuickLoginLoginActivity : BaseLoginActivity<ActivityAccountsBinding>() {
             // last signed in.
             when(response.code) {
                 -401 -> {
-                    Toast.error(this@QuickLoginLoginActivity, response.msg ?: "unknown error", 1).show()
+                    Toast.error(this@QuickLoginLoginActivity, response.msg ?: "unknown error", LENGTH_LONG).show()
                     // The one-second pause leaves the toast readable before the next screen opens.
                     // The check after it stops navigation from a screen that is already going
                     // away.
@@ -271,7 +272,7 @@ class QuickLoginLoginActivity : BaseLoginActivity<ActivityAccountsBinding>() {
                     )
                 }
                 else -> {
-                    Toast.error(this@QuickLoginLoginActivity, response.msg ?: "unknown error", 1).show()
+                    Toast.error(this@QuickLoginLoginActivity, response.msg ?: "unknown error", LENGTH_LONG).show()
                 }
             }
 

@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import android.widget.Toast.LENGTH_SHORT
 
 class ResetPwdActivity: BaseLoginActivity<ActivityResetPasswordBinding>() {
     companion object {
@@ -128,19 +129,19 @@ class ResetPwdActivity: BaseLoginActivity<ActivityResetPasswordBinding>() {
         binding.btnSubmit.setOnClickListener {
             if (binding.editTextPhone.text.isNullOrBlank()) {
                 // Error toast: Phone cannot be empty
-                Toast.error(this, LangManager.getString(R.string.lg_hint_phone), 0).show()
+                Toast.error(this, LangManager.getString(R.string.lg_hint_phone), LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             if (binding.editTextPassword.text.isNullOrBlank()) {
                 // Error toast: Password cannot be empty
-                Toast.error(this, LangManager.getString(R.string.lg_hint_pwd), 0).show()
+                Toast.error(this, LangManager.getString(R.string.lg_hint_pwd), LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             // Only the 8 to 20 character rule blocks submit; the case and digit-plus-symbol rules
             // just highlight their hints.
             if (!binding.pwdRule1.isSelected) {
                 // Error toast: Invalid password format
-                Toast.error(this, LangManager.getString(R.string.lg_hint_pwd2), 0).show()
+                Toast.error(this, LangManager.getString(R.string.lg_hint_pwd2), LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             val captchaDialog = CaptchaDialog(this)

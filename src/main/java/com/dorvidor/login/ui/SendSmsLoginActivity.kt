@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.greenrobot.eventbus.EventBus
+import android.widget.Toast.LENGTH_LONG
 
 class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
 
@@ -192,14 +193,14 @@ class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
                     binding.btnResend.visibility = View.VISIBLE
                 }
                 //show error toast
-                Toast.error(this@SendSmsLoginActivity, resp.msg ?: "unknown error", 1).show()
+                Toast.error(this@SendSmsLoginActivity, resp.msg ?: "unknown error", LENGTH_LONG).show()
                 return@launch
             } else {
                 //show success toast
                 Toast.success(
                     this@SendSmsLoginActivity,
                     LangManager.getString(R.string.lg_msg_sms_sent),
-                    1
+                    LENGTH_LONG
                 ).show()
             }
             // The countdown starts only after a successful send; on failure it is reset to 0 and
@@ -279,7 +280,7 @@ class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
             hideProgress()
             if (resp.code != 1) {
                 //show error toast
-                Toast.error(this@SendSmsLoginActivity, resp.msg ?: "unknown error", 1).show()
+                Toast.error(this@SendSmsLoginActivity, resp.msg ?: "unknown error", LENGTH_LONG).show()
                 return@launch
             }
             when (fromType) {
@@ -289,7 +290,7 @@ class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
                     Toast.success(
                         this@SendSmsLoginActivity,
                         LangManager.getString(R.string.lg_success_set_pwd),
-                        1
+                        LENGTH_LONG
                     ).show()
                     // After a forgotten-password reset the user is sent to password login with the
                     // number prefilled; setting a password only closes this screen.

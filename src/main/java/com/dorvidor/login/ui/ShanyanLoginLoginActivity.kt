@@ -55,6 +55,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONException
 import org.json.JSONObject
+import android.widget.Toast.LENGTH_SHORT
 
 class ShanyanLoginLoginActivity : BaseLoginActivity<ActivityShanyanBinding>() {
     var shanyanActivity: WeakReference<Activity>? = null
@@ -124,7 +125,7 @@ class ShanyanLoginLoginActivity : BaseLoginActivity<ActivityShanyanBinding>() {
         val privacyOffsetPx = dip(30f) + halfScreenHeight + dip(54f) + dip(14) + dip(48)
         val drawable = ContextCompat.getDrawable(applicationContext,R.drawable.ic_circle_check_s)
         builder.setStatusBarColor(Color.TRANSPARENT)
-            .setPrivacyCustomToast(Toast.error(this, LangManager.getString(R.string.lg_xieyi_check_tips_short), 0))
+            .setPrivacyCustomToast(Toast.error(this, LangManager.getString(R.string.lg_xieyi_check_tips_short), LENGTH_SHORT))
             .setAppPrivacyOne("隐私协议", LoginConstants.privacyUrl)
             .setAppPrivacyTwo("用户协议", LoginConstants.fuwuUrl)
             .setAppPrivacyColor(

@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken
 
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import android.widget.Toast.LENGTH_LONG
 
 /**
  * The token is read from the ref once, when the request map is built.
@@ -134,7 +135,7 @@ internal suspend fun ShanyanLoginLoginActivity.shanyanLoginWithToken(token: Ref.
     // Only code 1 counts as success; any other code shows the message and leaves the auth page
     // open.
     if (res.code != 1) {
-        Toast.error(this, res.msg ?: "unknown error", 1).show()
+        Toast.error(this, res.msg ?: "unknown error", LENGTH_LONG).show()
         return
     }
 

@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import android.widget.Toast.LENGTH_LONG
 
 class SmsLoginLoginActivity : BaseLoginActivity<ActivityOneKeyLoginBinding>() {
 
@@ -116,7 +117,7 @@ class SmsLoginLoginActivity : BaseLoginActivity<ActivityOneKeyLoginBinding>() {
                 // toast is shown instead of a crash.
                 val regMobile = bd.editTextPhone.text?:""
                 if(!regex.matches(regMobile)){
-                    Toast.error(this,LangManager.getString(R.string.lg_hint_phone),1).show()
+                    Toast.error(this,LangManager.getString(R.string.lg_hint_phone),LENGTH_LONG).show()
                 } else{
                     if(bd.cbCheck.isChecked){
                         goSendSms()

@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
+import android.widget.Toast.LENGTH_LONG
 
 class CaptchaDialog(context: Context) : AppCompatDialog(context) {
     private var tvRefresh: ImageView? = null
@@ -90,7 +91,7 @@ class CaptchaDialog(context: Context) : AppCompatDialog(context) {
              )
             loadingStop()
             if (res.code != 1) {
-                Toast.error(context, res.msg ?: "", 1).show()
+                Toast.error(context, res.msg ?: "", LENGTH_LONG).show()
                 return@launch
             }
             baseImageBase64 = res.data?.originalImageBase64
