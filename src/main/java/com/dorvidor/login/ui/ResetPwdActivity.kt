@@ -24,7 +24,7 @@ class ResetPwdActivity: BaseLoginActivity<ActivityResetPasswordBinding>() {
     companion object {
         const val BUNDLE_KEY_PASSWORD = "bk_password"
     }
-    override var fromType = 1
+    override var fromType = FROM_TYPE_FORGOT
 
 
     override fun initViewBinding(inflater: LayoutInflater) {
@@ -35,7 +35,7 @@ class ResetPwdActivity: BaseLoginActivity<ActivityResetPasswordBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Defaults to 1 when the caller passes no type; the value is forwarded to the SMS screen.
-        fromType = intent.getIntExtra("bk_from_type", 1)
+        fromType = intent.getIntExtra("bk_from_type", FROM_TYPE_FORGOT)
         initView()
         initData()
     }

@@ -65,7 +65,7 @@ class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
             // right-to-left, so digits are entered in order.
             inputContainer.layoutDirection = View.LAYOUT_DIRECTION_LTR
             tvAutoRegTips.visibility =
-                if (fromType == 3) View.VISIBLE else View.GONE
+                if (fromType == FROM_TYPE_LOGIN) View.VISIBLE else View.GONE
 
             kotlin.runCatching {
                 // Masks characters 3 until 7 of the number, e.g. "13812345678" shows as
@@ -226,19 +226,19 @@ class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             // An unknown fromType posts to an empty URL.
             val url = when (val fromType = fromType) {
-                1 -> {
+                FROM_TYPE_FORGOT -> {
                     LoginConstants.forgotPwdUrl
                 }
 
-                2 -> {
+                FROM_TYPE_SET -> {
                     LoginConstants.setPwdUrl;
                 }
 
-                3 -> {
+                FROM_TYPE_LOGIN -> {
                     LoginConstants.smsLoginUrl;
                 }
 
-                4 -> {
+                FROM_TYPE_BIND -> {
                     LoginConstants.bindAndRegisterUrl;
                 }
 
@@ -252,7 +252,7 @@ class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
                         "mobile" to (phoneNum!!),
                         "code" to (binding.editText.text?.toString() ?: ""),
                     ).apply {
-                        if (fromType == 1) {
+                        if (fromType == FROM_TYPE_FORGOT) {
                             val pwd = intent.getStringExtra("bk_password")
                             // The password extra is sent Base64-encoded; Base64.DEFAULT adds a
                             // trailing line break. fromType 1 sends it as "password", fromType 2
@@ -260,12 +260,12 @@ class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
                             this["password"] = Base64.encode(pwd?.toByteArray(), Base64.DEFAULT)
                                 .toString(Charsets.UTF_8)
                         }
-                        if (fromType == 2) {
+                        if (fromType == FROM_TYPE_SET) {
                             val pwd = intent.getStringExtra("bk_password")
                             this["password_text"] = Base64.encode(pwd?.toByteArray(), Base64.DEFAULT)
                                 .toString(Charsets.UTF_8)
                         }
-                        if (fromType == 4) {
+                        if (fromType == FROM_TYPE_BIND) {
                             // Binding-and-registering sends the pending registerId, or an empty
                             // string if none, and marks the verification as SMS.
                             this["id"] = registerId ?: ""
@@ -284,7 +284,7 @@ class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
                 return@launch
             }
             when (fromType) {
-                1, 2,
+                FROM_TYPE_FORGOT, FROM_TYPE_SET,
                 -> {
                     //show success
                     Toast.success(
@@ -294,7 +294,7 @@ class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
                     ).show()
                     // After a forgotten-password reset the user is sent to password login with the
                     // number prefilled; setting a password only closes this screen.
-                    if (fromType == 1) {
+                    if (fromType == FROM_TYPE_FORGOT) {
                         startActivity(Intent(this@SendSmsLoginActivity, PwdLoginLoginActivity::class.java).apply {
                             putExtra("bk_phone", phoneNum)
                         })
@@ -302,7 +302,7 @@ class SendSmsLoginActivity : BaseLoginActivity<ActivitySendSmsBinding>() {
                     finish()
                 }
 
-                3, 4 -> {
+                FROM_TYPE_LOGIN, FROM_TYPE_BIND -> {
                     // For login and registration the result is handed to listeners through
                     // EventBus; isEnc is true only when the response flag is exactly true.
                     EventBus.getDefault().post(MessageEvent(4, resp.data, resp.isEnc == true))

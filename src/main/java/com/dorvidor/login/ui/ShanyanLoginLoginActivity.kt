@@ -177,7 +177,7 @@ class ShanyanLoginLoginActivity : BaseLoginActivity<ActivityShanyanBinding>() {
         bottomPopupView.root.layoutParams = rl
         builder.addCustomPrivacyAlertView(bottomPopupView.root)
 
-        if (fromType == 3) {
+        if (fromType == FROM_TYPE_LOGIN) {
             val bottomView = LytLoginBottomBinding.inflate(layoutInflater)
             bottomView.root.layoutDirection = LangManager.getInstance().getLayoutDirection()
             bottomView.btnOtherWay.setOnClickListener {
@@ -299,7 +299,7 @@ class ShanyanLoginLoginActivity : BaseLoginActivity<ActivityShanyanBinding>() {
             this.typeface = FontCache.getTypefaceFromAsset("fonts/" + getString(R.string.font_name_normal))
         }
         //获取文本的宽度和高度
-        val text = if (fromType == 4) LangManager.getString(R.string.lg_one_key_bind) else LangManager.getString(R.string.lg_one_key_login)
+        val text = if (fromType == FROM_TYPE_BIND) LangManager.getString(R.string.lg_one_key_bind) else LangManager.getString(R.string.lg_one_key_login)
         val textWidth = getStringWidth(text, textPaint)
         val textHeight = (textPaint.fontMetrics.bottom - textPaint.fontMetrics.top)
         //计算文本的绘制位置

@@ -26,14 +26,14 @@ internal suspend fun ShanyanLoginLoginActivity.shanyanLoginWithToken(token: Ref.
     var url = LoginConstants.shanyanLoginUrl
     // fromType 4 posts to the bind-and-register endpoint and also sends id and mobile_type; a null
     // registerId is sent as an empty string.
-    if (fromType == 4) {
+    if (fromType == BaseLoginActivity.FROM_TYPE_BIND) {
         url = LoginConstants.bindAndRegisterUrl
     }
 
     val apiSource = ApiSourceKt.getInstance(applicationContext)
     val map = mutableMapOf<String, String>()
     map["token"] = token.element
-    if (fromType == 4) {
+    if (fromType == BaseLoginActivity.FROM_TYPE_BIND) {
         map["id"] = registerId ?: ""
         map["mobile_type"] = "shanyan"
     }
