@@ -266,7 +266,7 @@ public class GptAdapter extends BaseMultiItemQuickAdapter<GptModel, BaseViewHold
             // avatar so its colours show.
             if(AiContext.isIsLogin()){
                 Glide.with(getContext()).load(AiContext.getUserAvatar()).into((ImageView)helper.getView(R.id.userImg));
-                ((ImageView)helper.getView(R.id.userImg)).setColorFilter(0);
+                ((ImageView)helper.getView(R.id.userImg)).setColorFilter(Color.TRANSPARENT);
             }else{
                 ((ImageView)helper.getView(R.id.userImg)).setColorFilter(ContextCompat.getColor(getContext(),R.color.white));
                 helper.setImageResource(R.id.userImg,R.drawable.ic_ai_user);

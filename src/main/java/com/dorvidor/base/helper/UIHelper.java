@@ -36,7 +36,7 @@ public class UIHelper {
                             UIText uiText = new UIText(toastObjectHolder.context);
                             mf.addView(uiText);
                             uiText.setText(toastObjectHolder.text);
-                            uiText.setTextColor(0xffffffff);
+                            uiText.setTextColor(Color.WHITE);
                             uiText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(18));
                             int padding = DensityUtil.dip2px(toastObjectHolder.context,20);
                             uiText.setPadding(padding, padding / 2, padding, padding / 2);
