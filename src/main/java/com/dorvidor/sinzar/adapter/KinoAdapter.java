@@ -712,7 +712,7 @@ public class KinoAdapter extends KinoAdapterKt {
             @Override
             public void onClick(View v) {
                 mVibrator.vibrate(new long[]{0, 200, 70, 200}, -1);
-                if (App.getInstance().getUser() == null) {
+                if (App.getInstance().getUser_2() == null) {
                     // 登录
                     EventBus.getDefault().post("login");
                     return;
@@ -817,7 +817,7 @@ public class KinoAdapter extends KinoAdapterKt {
             int id = view.getId();
             if (id == R.id.collect_img) {// 收藏
                 mVibrator.vibrate(new long[]{0, 200, 70, 200}, -1);
-                if (App.getInstance().getUser() == null) {
+                if (App.getInstance().getUser_2() == null) {
                     // 登录
                     EventBus.getDefault().post("login");
                     return;
@@ -985,7 +985,7 @@ public class KinoAdapter extends KinoAdapterKt {
      * appended as the title query parameter, unencoded.
      */
     private void headerMoreClick(int open_type, String url, String name) {
-        if (App.getInstance().getUser() == null) {
+        if (App.getInstance().getUser_2() == null) {
             // 登录
             EventBus.getDefault().post("login");
             return;
@@ -1981,7 +1981,7 @@ public class KinoAdapter extends KinoAdapterKt {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (App.getInstance().getUser() == null) {
+                    if (App.getInstance().getUser_2() == null) {
                         // 登录
                         EventBus.getDefault().post("login");
                         return;
@@ -2027,7 +2027,7 @@ public class KinoAdapter extends KinoAdapterKt {
                 headerItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (App.getInstance().getUser() == null) {
+                        if (App.getInstance().getUser_2() == null) {
                             // 登录
                             EventBus.getDefault().post("login");
                             return;
