@@ -26,6 +26,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvidor.ai.AiTestSupport;
 import com.dorvidor.lang.LangManager;
+import com.dorvidor.login.ui.QuickLoginLoginActivity;
 import com.dorvidor.server.Catalog;
 import com.dorvidor.sinzar.bean.CatListBean;
 import com.dorvidor.sinzar.bean.HomeBean;
@@ -506,6 +507,21 @@ public class HomeCardsTest {
             return collect.adapter.getData().size() == 2 && collect.adapter.getData().get(0).id == pick.id;
         }));
         for (int type : new int[]{2, 4, 3, 0}) tab(type);
+    }
+
+    // signed out, a card's heart opens the login page and does not turn red
+    @Test
+    public void signedOutCardHeartOpensLogin() {
+        tab(1);
+        int hot = 0;
+        while (data().get(hot).getItemType() != 100 || !"hot".equals(data().get(hot).data.name)) hot++;
+        HomeBean.Data pick = data().get(hot).data.data.stream().filter(d -> !d.is_collect).findFirst().get();
+        View card = card(hot, data().get(hot).data.data.indexOf(pick));
+        App.getInstance().logout();
+        while (shadowOf(app.main).getNextStartedActivity() != null) ;
+        card.findViewById(R.id.collect_img).performClick();
+        assertFalse(pick.is_collect);
+        assertEquals(QuickLoginLoginActivity.class.getName(), shadowOf(app.main).getNextStartedActivity().getComponent().getClassName());
     }
 
     // a film played half way (its history beacon) shows its watched part on its continue-watching card,
