@@ -14,8 +14,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import com.dorvidor.login.net.ApiSourceKt;
+import com.dorvidor.login.net.ApiSourcePostRequest;
+import com.dorvidor.login.net.response.BaseResponse;
 import com.dorvidor.login.ui.SendSmsLoginActivity;
 import com.dorvidor.login.ui.SmsLoginLoginActivity;
+import com.dorvidor.login.widget.CaptchaDialog;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.AppStart;
@@ -27,6 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /** Phone, agreement, slider captcha, the SMS code the server sent, auto-submit. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +153,23 @@ public class SmsLoginTest {
         AppStart.tap(refresh);
         LoginServer.await(() -> !t2.equals(token(dialog)));
         assertNotEquals(t2, token(dialog));
+    }
+
+    // a captcha check posted for a picture the server never drew: its data ({"success":false}) comes
+    // as the type asked for, the model or, for String, the object's text
+    @Test
+    public void postedRequestGivesItsDataAsTheTypeAsked() throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        params.put("captchaType", "blockPuzzle");
+        params.put("token", "no-such-picture");
+        ApiSourceKt api = ApiSourceKt.Companion.getInstance(RuntimeEnvironment.getApplication());
+        BaseResponse<CaptchaDialog.CheckCaptchaRes> check = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                new ApiSourcePostRequest<>(api, LoginConstants.checkCaptchaUrl, params, CaptchaDialog.CheckCaptchaRes.class));
+        assertEquals(Integer.valueOf(1), check.getCode());
+        assertEquals(Boolean.FALSE, check.getData().getSuccess());
+        BaseResponse<String> text = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                new ApiSourcePostRequest<>(api, LoginConstants.checkCaptchaUrl, params, String.class));
+        assertEquals("{\"success\":false}", text.getData());
     }
 
     @Test

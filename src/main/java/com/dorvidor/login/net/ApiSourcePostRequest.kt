@@ -7,15 +7,18 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
+import java.lang.reflect.Type
 
 /**
  * Suspend function value that posts params to url and always yields a BaseResponse; failures
- * become a response rather than a thrown exception.
+ * become a response rather than a thrown exception. type is T's type, which Gson cannot read from
+ * the erased T.
  */
 class ApiSourcePostRequest<T : Any>(
     private val apiSource: ApiSourceKt,
     private val url: String,
-    private val params: MutableMap<String, Any>?
+    private val params: MutableMap<String, Any>?,
+    private val type: Type
 ) : suspend (CoroutineScope) -> BaseResponse<T> {
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<T> {
@@ -51,8 +54,8 @@ class ApiSourcePostRequest<T : Any>(
                     }
                 }
             }
-            // 实体为String (T is erased here, so Any is compared)
-            if (Any::class.simpleName == String::class.simpleName) {
+            // 实体为String
+            if (type == String::class.java) {
                 return BaseResponse<T>(
                     json.optInt("code"),
                     json.optString("msg"),
@@ -70,7 +73,7 @@ class ApiSourcePostRequest<T : Any>(
                 // Decrypted data must be a JSON object, otherwise JSONObject throws and the catch
                 // path returns code from the raw body.
                 json.put("data", JSONObject(decrypted))
-                res = GsonUtils.parseJsonWithGson(json.toString(), object : TypeToken<BaseResponse<T>>() {}.type)
+                res = GsonUtils.parseJsonWithGson(json.toString(), TypeToken.getParameterized(BaseResponse::class.java, type).type)
             } else if (json.has("is_enc") && json.optBoolean(
                     "is_enc",
                     false
@@ -79,9 +82,9 @@ class ApiSourcePostRequest<T : Any>(
                 // 解密
                 val decrypted = apiSource.getPrpCrypt().decrypt(json.optString("data"))
                 json.put("data", JSONObject(decrypted))
-                res = GsonUtils.parseJsonWithGson(json.toString(), object : TypeToken<BaseResponse<T>>() {}.type)
+                res = GsonUtils.parseJsonWithGson(json.toString(), TypeToken.getParameterized(BaseResponse::class.java, type).type)
             } else {
-                res = GsonUtils.parseJsonWithGson(rawJson, object : TypeToken<BaseResponse<T>>() {}.type)
+                res = GsonUtils.parseJsonWithGson(rawJson, TypeToken.getParameterized(BaseResponse::class.java, type).type)
             }
             return res
         } catch (e: CancellationException) {
