@@ -1,6 +1,7 @@
 package com.dorvidor.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.dorvidor.login.net.ApiSourceKt;
+import com.dorvidor.login.net.response.BaseResponse;
 import com.dorvidor.login.ui.QuickLoginLoginActivity;
+import com.dorvidor.login.ui.QuickLoginLoginActivityLoginRequest;
 import com.dorvidor.server.Json;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.AppStart;
@@ -24,8 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /** The accounts used on this device; one tap logs in with the stored token hash. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +74,18 @@ public class QuickLoginTest {
         String token = server.store().userByMobile("13700000001").get("token").getAsString();
         assertEquals(token, LoginConstants.token);
         assertNotEquals(first, token);
+    }
+
+    // a quick login answered with a page that is not JSON fails with the error marker -1 and the
+    // parse error's text
+    @Test
+    public void quickLoginAnsweredWithoutJsonFailsWithTheErrorMarker() throws Exception {
+        server.route("/api/loginV2/autoLoginPage", r -> "<html>busy</html>");
+        BaseResponse<String> res = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                new QuickLoginLoginActivityLoginRequest(ApiSourceKt.Companion.getInstance(RuntimeEnvironment.getApplication()),
+                        "/api/loginV2/autoLoginPage", new HashMap<>()));
+        assertEquals(Integer.valueOf(-1), res.getCode());
+        assertFalse(res.getMsg().isEmpty());
     }
 
     // a device without accounts goes on to one-key login, but not from a screen left while the list

@@ -95,17 +95,17 @@ class QuickLoginLoginActivityLoginRequest(
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             e.printStackTrace()
-            // Stays -1 only if the optInt call throws.
+            // Stays -1 when the body carries no code.
             var code = -1
             val json = try {
-                // A body that is not JSON, or never arrived, falls back to an empty object so code
-                // reads as 0.
+                // A body that is not JSON, or never arrived, falls back to an empty object, which
+                // has no code.
                 JSONObject(res)
             } catch (t: Throwable) {
                 JSONObject()
             }
             try {
-                json.optInt("code").run {
+                json.optInt("code", -1).run {
                     code = this
                 }
             } catch (t: Throwable) {
