@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
@@ -16,17 +16,16 @@ import java.util.List;
 public class AssetsUtil {
     private static final String TAG = AssetsUtil.class.getSimpleName();
     /**
-     * Returns null when the file is empty, unreadable or not valid JSON.
+     * Returns null when the file is empty, unreadable or not valid JSON. clazz is the element type,
+     * which Gson cannot read from the erased T.
      */
-    public static <T> List<T> getData(Context context, String fileName)  {
+    public static <T> List<T> getData(Context context, String fileName, Class<T> clazz)  {
         String content=getDataString(context,fileName);
         if(TextUtils.isEmpty(content)){
             return null;
         }
         try {
-            // T is erased at runtime, so this token does not carry the element type; the list
-            // elements come back as Gson's generic structures, not as T.
-            Type datatype=new TypeToken<T>(){}.getType();
+            Type datatype=TypeToken.getParameterized(List.class, clazz).getType();
             List<T> data=new Gson().fromJson(content,datatype);
             return data;
         }catch (Exception e){
