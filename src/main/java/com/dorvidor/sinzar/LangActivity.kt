@@ -156,24 +156,24 @@ class LangActivity : BaseActivity() {
                             val lang = dataObj.optString("lang_key")
                             val version = dataObj.optInt("version")
                             val langObj = dataObj.optJSONObject("lang")
-                            // Version, stored JSON and current language are saved only when a
-                            // "lang" object is present; if it is missing, the loading indicator is
-                            // already stopped and the screen stays as it is, with no message.
+                            // Version and stored JSON are replaced only when a "lang" object is
+                            // present; without one (the stored pack is current) the stored pack is
+                            // applied.
                             if(langObj != null){
                                 LangTool.setVersion(lang,version)
                                 LangTool.setLangJson(lang, langObj.toString())
-                                LangTool.setLang(lang)
-                                LangManager.getInstance().lang = lang
-                                // 更新layoutInflaterFactory
-                                App.getInstance().setLang(lang,layoutInflaterFactory)
-                                // If notifications are already on, the app skips the prompt and
-                                // goes to MainActivity; if not, it shows the prompt screen and
-                                // waits for the user to open settings or cancel.
-                                if(NotificationsUtils.isNotificationEnabled(this@LangActivity)){
-                                    langAlphaAnim(imgLeft1, imgLeft2, imgRight1, imgRight2, true)
-                                }else{
-                                    startLangToNotifyAnim(lang_title_left_box,lang_title_right_box,btn_left_box,btn_right_box,imgLeft1,imgLeft2,imgRight1,imgRight2)
-                                }
+                            }
+                            LangTool.setLang(lang)
+                            LangManager.getInstance().lang = lang
+                            // 更新layoutInflaterFactory
+                            App.getInstance().setLang(lang,layoutInflaterFactory)
+                            // If notifications are already on, the app skips the prompt and
+                            // goes to MainActivity; if not, it shows the prompt screen and
+                            // waits for the user to open settings or cancel.
+                            if(NotificationsUtils.isNotificationEnabled(this@LangActivity)){
+                                langAlphaAnim(imgLeft1, imgLeft2, imgRight1, imgRight2, true)
+                            }else{
+                                startLangToNotifyAnim(lang_title_left_box,lang_title_right_box,btn_left_box,btn_right_box,imgLeft1,imgLeft2,imgRight1,imgRight2)
                             }
                         } else {
                             Toast.makeText(this@LangActivity, "${jsnData.msg}", Toast.LENGTH_SHORT).show()

@@ -82,6 +82,24 @@ public class StartTest {
         assertTrue(Constants.ConfigRequestOk);
     }
 
+    // the language picked has a stored pack that is current: the server sends none, and the stored
+    // pack is taken and the start goes on
+    @Test
+    public void languageWhoseStoredPackIsCurrentGoesOn() {
+        LangTool.setLangJson("zh", "{\"app_name\":\"新展\"}");
+        LangTool.setVersion("zh", 1);
+        Activity init = AppStart.launch();
+        AppStart.tap(AppStart.await(ShadowDialog::getLatestDialog).findViewById(R.id.rightBtn));
+        Activity lang = AppStart.next(init);
+        assertTrue(lang instanceof LangActivity);
+        AppStart.tap(lang.findViewById(R.id.zhBtn));
+        assertNotNull(AppStart.await(() -> "zh".equals(LangTool.getLang())));
+        View title = lang.findViewById(R.id.lang_title_left_box);
+        // on to the main screen, or the notifications step sliding in
+        assertNotNull(AppStart.await(() -> shadowOf(lang).peekNextStartedActivity() != null || title.getTranslationX() != 0));
+        assertEquals("{\"app_name\":\"新展\"}", LangTool.getLangJson("zh"));
+    }
+
     @Test
     public void returningUserGoesStraightToTheMainScreen() {
         SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
