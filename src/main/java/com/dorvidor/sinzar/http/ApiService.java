@@ -21,12 +21,13 @@ public interface ApiService {
     /**
      * 只接收json格式的参数
      *
+     * @param url
      * @param body
      * @return Observable<String>
      */
-    @POST(".")
+    @POST
     @Headers({"Content-Type: application/json", "Accept: application/json"})//需要添加头
-    Observable<String> json(@Body RequestBody body);
+    Observable<String> json(@Url String url, @Body RequestBody body);
 
     /**
      * post请求，表单 key,value 对

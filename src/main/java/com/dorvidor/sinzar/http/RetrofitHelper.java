@@ -733,7 +733,7 @@ public class RetrofitHelper {
     }
 
     /**
-     * A null map is sent as "{}". The url is handed only to BaseObserver.
+     * A null map is sent as "{}".
      */
     public void postJson(String url, Map params, HttpCallback callback) {
         String jp = "{}";
@@ -743,7 +743,7 @@ public class RetrofitHelper {
         // The body is marked as JSON here. The client interceptor still overwrites the
         // Content-Type header.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jp);
-        BaseInfo().json(requestBody).subscribeOn(Schedulers.io())
+        BaseInfo().json(url, requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(url) {
             @Override
             public void onSubscribe(Disposable d) {
