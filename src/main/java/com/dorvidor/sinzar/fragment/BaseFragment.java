@@ -36,6 +36,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -2566,7 +2567,7 @@ public abstract class BaseFragment extends BaseFragmentKt {
     public void xitongShareTupian(String path) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, path);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(_mActivity, _mActivity.getPackageName() + ".fileprovider", new File(path)));
         shareIntent.setType("image/*");
         shareIntent = Intent.createChooser(shareIntent, "Sinzar");
         _mActivity.startActivity(shareIntent);

@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -61,10 +65,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weikaiyun.fragmentation.SupportFragment;
 
+import java.io.File;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
@@ -1205,5 +1211,24 @@ public class DetailTest {
         sheet.findViewById(R.id.wechatBtn).performClick();
         assertEquals(NO_WECHAT, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(d.getActivity()).getNextStartedActivity());
+    }
+
+    // the system share of an image (the app's files) hands the chooser a content Uri that the picked app can read
+    @Test
+    public void imageShareHandsAReadableUri() throws Exception {
+        BigFragment page = main();
+        File image = new File(Constants.FILE_PATH, "share.png");
+        image.getParentFile().mkdirs();
+        Files.write(image.toPath(), new byte[] {1, 2, 3});
+        shadowOf(page.getActivity()).clearNextStartedActivities();
+        page.xitongShareTupian(image.getPath());
+        Intent send = shadowOf(page.getActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        // the app's file provider answers for it with the file's name and size
+        try (Cursor file = page.getActivity().getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals("share.png", file.getString(file.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(3, file.getLong(file.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+        }
     }
 }
