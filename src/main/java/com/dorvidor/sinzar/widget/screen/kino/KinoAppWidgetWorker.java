@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.work.Worker;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.bumptech.glide.Glide;
@@ -26,6 +26,8 @@ import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzar.widget.screen.utils.WidgetUtils;
 import com.dorvidor.sinzartv.utils.MyLogger;
 import com.dorvidor.utils.DensityUtil;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -38,7 +40,7 @@ import org.json.JSONObject;
  * Shared worker for both movie-list widgets; isNew picks the provider, cache keys and rank_type
  * ("new" or "hot").
  */
-public class KinoAppWidgetWorker extends Worker {
+public class KinoAppWidgetWorker extends ListenableWorker {
 
     public KinoAppWidgetWorker(Context appContext, WorkerParameters workerParams) {
         super(appContext, workerParams);
@@ -46,7 +48,8 @@ public class KinoAppWidgetWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public ListenableFuture<Result> startWork() {
+        final SettableFuture<Result> result = SettableFuture.create();
         final Context context = getApplicationContext();
         boolean isNew = getInputData().getBoolean("isNew",false);
         // Missing input counts as a press: loading state shown and the 15-minute cache skipped.
@@ -90,17 +93,19 @@ public class KinoAppWidgetWorker extends Worker {
                 chulidata(jsonArr,context,bitmapArrayList,isNew,transformation,mBitmapPool,width,heigth);
 
             }
-            return Result.success();
+            result.set(Result.success());
+            return result;
         } else{
             // Stamped before the request, so even a failed fetch suppresses scheduled refetches
             // for 15 minutes.
             SPUtils.saveLong(getApplicationContext(),"Widget",isNew ? "NewKinoTime" : "KinoTime",System.currentTimeMillis());
 
-            // The result arrives asynchronously; the success returned below does not reflect it.
+            // The work ends when the answer arrives: success with it, failure on an error.
             RetrofitHelper.getInstance().getRequest("api/Widget/getSixMovies?rank_type="+(isNew ? "new" : "hot")+"&movie_type=0", new HttpCallback() {
                 @Override
                 public void onSuccess(BasePojo basePojo) {
                     WidgetUtils.loadingRemoteViews(context, thisWidget, R.layout.widget_kino,false);
+                    result.set(Result.success());
 
                     MyLogger.printJson("WIDGET:::", basePojo.data.toString());
 
@@ -121,12 +126,13 @@ public class KinoAppWidgetWorker extends Worker {
                 @Override
                 public void onError(Throwable e) {
                     WidgetUtils.loadingRemoteViews(context, thisWidget, R.layout.widget_kino,false);
+                    result.set(Result.failure());
 
                 }
             });
         }
 
-        return Result.success();
+        return result;
     }
 
     /**
