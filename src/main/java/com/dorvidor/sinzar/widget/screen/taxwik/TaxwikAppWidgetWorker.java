@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.work.ListenableWorker;
-import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.bumptech.glide.Glide;
@@ -28,6 +27,8 @@ import com.dorvidor.sinzar.widget.screen.actor.ActorWidgetProvider;
 import com.dorvidor.sinzar.widget.screen.utils.WidgetUtils;
 import com.dorvidor.sinzartv.utils.MyLogger;
 import com.dorvidor.utils.DensityUtil;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -40,14 +41,15 @@ import org.json.JSONException;
  * picks the trailer list and provider (default true); "isPress" forces a network fetch and a
  * loading state (default true).
  */
-public class TaxwikAppWidgetWorker extends Worker {
+public class TaxwikAppWidgetWorker extends ListenableWorker {
     public TaxwikAppWidgetWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
     }
 
     @NonNull
     @Override
-    public ListenableWorker.Result doWork() {
+    public ListenableFuture<ListenableWorker.Result> startWork() {
+        final SettableFuture<ListenableWorker.Result> result = SettableFuture.create();
         // A request built without these keys acts as a pressed trailer refresh.
         final boolean isTaxwik = getInputData().getBoolean("isTaxwik", true);
         boolean isPress = getInputData().getBoolean("isPress", true);
@@ -75,18 +77,20 @@ public class TaxwikAppWidgetWorker extends Worker {
             if (jsonArray != null) {
                 chulidata(jsonArray, isTaxwik, context, bitmaps, transformation, bitmapPool);
             }
+            result.set(ListenableWorker.Result.success());
         } else {
             // The timestamp is saved before the request finishes. If the request fails, the next
             // unpressed run within 15 minutes still falls back to whatever JSON was cached
             // earlier.
             SPUtils.saveLong(getApplicationContext(), "Widget", !isTaxwik ? "actorTime" : "taxwikTime", System.currentTimeMillis());
-            // The HTTP call returns through a callback, so doWork reports success before any data
-            // or image has arrived.
+            // The HTTP call returns through a callback, so the work ends there: success when the
+            // answer arrives, failure on an error.
             RetrofitHelper.getInstance().getRequest(isTaxwik ? "/api/Widget/getTrailer?limit=4" : "/api/Widget/getActors?limit=4", new HttpCallback() {
                 @Override
                 public void onSuccess(BasePojo t) {
                     // The loading state is cleared on every response, even when code is not 1.
                     WidgetUtils.loadingRemoteViews(context, componentName, R.layout.widget_taxwik, false);
+                    result.set(ListenableWorker.Result.success());
                     if (t.code == 1) {
                         JSONArray finalData = null;
                         try {
@@ -108,12 +112,12 @@ public class TaxwikAppWidgetWorker extends Worker {
                 @Override
                 public void onError(Throwable e) {
                     WidgetUtils.loadingRemoteViews(context, componentName, R.layout.widget_taxwik, false);
+                    result.set(ListenableWorker.Result.failure());
                 }
             });
         }
-        // Success is reported whichever branch ran and whatever the fetch and image loads end up
-        // doing.
-        return ListenableWorker.Result.success();
+        // Set from the cache at once or when the answer arrives; the image loads run on after.
+        return result;
     }
 
     /**
