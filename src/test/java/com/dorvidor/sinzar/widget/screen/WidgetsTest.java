@@ -7,11 +7,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.dorvidor.server.Catalog;
 import com.dorvidor.sinzar.SignedInMain;
 import com.dorvidor.sinzar.MainActivity;
+import com.dorvidor.sinzar.widget.screen.banner.BannerAppWidgetWorker;
+import com.dorvidor.sinzar.widget.screen.kino.KinoAppWidgetWorker;
+import com.dorvidor.sinzar.widget.screen.taxwik.TaxwikAppWidgetWorker;
 import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzar.widget.screen.utils.WidgetUtils;
 
@@ -65,6 +72,40 @@ public class WidgetsTest {
         JSONArray hot = new JSONArray(SPUtils.getString(workers, "Widget", "KinoJson", "[]"));
         long hottest = Catalog.ofType(app.server.store(), 0, null).get(0).get("id").getAsLong();
         assertEquals(hottest, hot.getJSONObject(0).getLong("id"));
+    }
+
+    // a refresh's work ends once its answer is in: when a widget's work is done, its list is kept
+    @Test
+    public void workersEndOnceTheirListIsKept() throws Exception {
+        app = SignedInMain.start();
+        Context ctx = RuntimeEnvironment.getApplication();
+        Context workers = WorkManagerImpl.getInstance(ctx).getApplicationContext();
+        workers.getSharedPreferences("Widget", Context.MODE_PRIVATE).edit().clear().commit();
+        String[] keys = {"KinoJson", "taxwikJson", "bannerJson"};
+        OneTimeWorkRequest[] works = {
+                new OneTimeWorkRequest.Builder(KinoAppWidgetWorker.class).setInputData(new Data.Builder().put("isNew", false).put("isPress", true).build()).build(),
+                new OneTimeWorkRequest.Builder(TaxwikAppWidgetWorker.class).setInputData(new Data.Builder().put("isTaxwik", true).put("isPress", true).build()).build(),
+                new OneTimeWorkRequest.Builder(BannerAppWidgetWorker.class).setInputData(new Data.Builder().put("isPress", true).build()).build()};
+        String[] keptWhenDone = new String[works.length];
+        for (OneTimeWorkRequest w : works) WorkManager.getInstance(ctx).enqueue(w);
+        assertTrue(SignedInMain.await(() -> {
+            boolean all = true;
+            for (int i = 0; i < works.length; i++) {
+                try {
+                    WorkInfo info = WorkManager.getInstance(ctx).getWorkInfoById(works[i].getId()).get();
+                    if (info.getState().isFinished() && keptWhenDone[i] == null) {
+                        keptWhenDone[i] = info.getState() + " " + SPUtils.getString(workers, "Widget", keys[i], "").length();
+                    }
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+                all &= keptWhenDone[i] != null;
+            }
+            return all;
+        }));
+        for (int i = 0; i < works.length; i++) {
+            assertTrue(keys[i] + ": " + keptWhenDone[i], keptWhenDone[i].startsWith("SUCCEEDED") && !keptWhenDone[i].endsWith(" 0"));
+        }
     }
 
     // error path: with no latest movie the banner worker keeps the empty answer and draws nothing (it threw before)

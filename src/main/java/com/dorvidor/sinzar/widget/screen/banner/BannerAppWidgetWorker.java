@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.work.Worker;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.bumptech.glide.Glide;
@@ -25,6 +25,8 @@ import com.dorvidor.sinzar.utils.SPUtils;
 import com.dorvidor.sinzar.widget.screen.utils.WidgetUtils;
 import com.dorvidor.sinzartv.utils.MyLogger;
 import com.dorvidor.utils.DensityUtil;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +35,7 @@ import org.json.JSONObject;
  * Fetches the latest-movie banner, caches its JSON in the "Widget" preferences and pushes a
  * rounded poster with a tap action to the widget.
  */
-public class BannerAppWidgetWorker extends Worker {
+public class BannerAppWidgetWorker extends ListenableWorker {
     private Thread myThread;
     public BannerAppWidgetWorker(Context appContext, WorkerParameters workerParams) {
         super(appContext, workerParams);
@@ -47,7 +49,8 @@ public class BannerAppWidgetWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public ListenableFuture<Result> startWork() {
+        final SettableFuture<Result> result = SettableFuture.create();
         // Default true: a request without input data counts as a user press, shows the loading
         // state and always refetches.
         boolean isPress = getInputData().getBoolean("isPress", true);
@@ -80,19 +83,21 @@ public class BannerAppWidgetWorker extends Worker {
             if(jsonObj != null){
                 chuliData(jsonObj);
             }
-            return Result.success();
+            result.set(Result.success());
+            return result;
         }
 
         // The timestamp is written before the request finishes, so a failed fetch still blocks
         // scheduled refetches for 15 minutes.
         SPUtils.saveLong(getApplicationContext(),"Widget","bannerTime",System.currentTimeMillis());
 
-        // The callback runs asynchronously; doWork returns success at once and does not wait for
-        // the result or the image.
+        // The callback runs asynchronously; the work ends there (success when the answer arrives,
+        // failure on an error) and does not wait for the image.
         RetrofitHelper.getInstance().getRequest("api/index/getLatestMovieForWidget", new HttpCallback() {
             @Override
             public void onSuccess(BasePojo basePojo) {
                 WidgetUtils.loadingRemoteViews(getApplicationContext(), thisWidget, R.layout.widget_banner,false);
+                result.set(Result.success());
 
                 MyLogger.printJson("BANNER:::", basePojo.data.toString());
 
@@ -116,12 +121,13 @@ public class BannerAppWidgetWorker extends Worker {
             @Override
             public void onError(Throwable e) {
                 WidgetUtils.loadingRemoteViews(getApplicationContext(), thisWidget, R.layout.widget_banner,false);
+                result.set(Result.failure());
 
             }
         });
 
         // Indicate whether the task finished successfully with the Result
-        return Result.success();
+        return result;
     }
 
     /**
