@@ -82,8 +82,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.weikaiyun.fragmentation.SupportHelper
 
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.TreeMap
 
@@ -107,7 +106,7 @@ class DuanjuDetailFragment : BaseFragment() {
     var recentInterval: Long = 0
 
     private var TAG = "DuanjuDetailFragment"
-    private var videoUrlRequest: Observable<String>? = null
+    private var videoUrlRequest: Disposable? = null
     var share_url = ""
     var v_pos = ""
     var title = ""
@@ -715,8 +714,8 @@ class DuanjuDetailFragment : BaseFragment() {
         // An empty uid is sent when no user is signed in.
         val uid = if (App.instance.user_2 != null) App.instance.user_2!!.id.toString() else ""
         val url = Constants.yiqi_rlP(arg, pageId, uid)
-        videoUrlRequest?.unsubscribeOn(AndroidSchedulers.mainThread())
-        videoUrlRequest = RetrofitHelper.getInstance().getRequest(url, VideoUrlCallback(curSet, call))
+        videoUrlRequest?.dispose()
+        RetrofitHelper.getInstance().getRequest(url, VideoUrlCallback(curSet, call) { videoUrlRequest = it })
 
     }
 
@@ -1529,7 +1528,7 @@ class DuanjuDetailFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        videoUrlRequest?.unsubscribeOn(AndroidSchedulers.mainThread())
+        videoUrlRequest?.dispose()
         allPlayerRelease()
         // Reports action 4, which sends a position of 0.
         requestRecent(4)

@@ -39,6 +39,7 @@ import com.bytedance.playerkit.player.ui.layer.FullScreenLayer;
 import com.bytedance.playerkit.player.ui.layer.GestureLayer;
 import com.bytedance.playerkit.player.ui.layer.SubtitleLayer;
 import com.dorvidor.server.AiApiAccess;
+import com.dorvidor.server.Json;
 import com.dorvidor.server.LoginApi;
 import com.dorvidor.server.Server;
 import com.dorvidor.sinzar.App;
@@ -74,6 +75,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -1184,6 +1186,26 @@ public class DetailTest {
         await(() -> comments() == 2 && !list.getData().isEmpty() && list.getData().get(0) != sent);
         assertEquals(1, list.getData().size());
         assertEquals("Short and sweet", list.getData().get(0).content);
+    }
+
+    // the short drama closed while its episode's address is on its way: the address that comes after starts no player
+    @Test
+    public void shortDramaClosedBeforeItsAddressStartsNoPlayer() throws Exception {
+        login("13900000316");
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route("/api/MovieController/getUrlV4", r -> {
+            answer.await(10, TimeUnit.SECONDS);
+            return Json.ok(Json.obj("url", server.url() + "/media/hls/401/1/480p/index.m3u8"));
+        });
+        DuanjuDetailFragment s = open(new DuanjuDetailFragment(), "param", "401");
+        await(() -> requested("GET /api/MovieController/getUrlV4"));
+        s.pop();
+        await(() -> !s.isAdded());
+        assertFalse(s.isAdded());
+        answer.countDown();
+        long until = System.currentTimeMillis() + 2000;
+        await(() -> s.getPlayer() != null || System.currentTimeMillis() > until);
+        assertNull(s.getPlayer());
     }
 
     /** Scrolls the episode row to the third episode and taps it. */
