@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -427,6 +428,12 @@ public class KirimFragment extends BaseFragment {
                 //通知媒体库扫描
                 App.getInstance().sendBroadcast(new Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                stopLoading();
+                UIHelper.showToast(_mActivity, LangManager.getString(R.string.download_failed));
             }
         });
     }

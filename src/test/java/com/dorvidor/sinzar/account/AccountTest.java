@@ -28,6 +28,7 @@ import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.bean.UserModle;
+import com.dorvidor.sinzar.dialog.ProgressDialog;
 import com.dorvidor.sinzar.dialog.YesNoDialog;
 import com.dorvidor.sinzar.fragment.AddAddressFragment;
 import com.dorvidor.sinzar.fragment.BigFragment;
@@ -291,6 +292,27 @@ public class AccountTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
                 .endsWith("/invite.html?uid=" + me.id));
+    }
+
+    /** The invite page's save button while its QR code cannot be fetched: the loading ends. */
+    @Test
+    public void qrCodeThatCannotBeFetchedEndsTheLoading() throws Exception {
+        Server server = AccountApp.server();
+        AccountApp.login("13900000060");
+        server.route("/static/images/code.png", r -> Server.Reply.status(404, "text/plain", "gone"));
+        server.store().obj("app_config").getAsJsonObject("config").addProperty("KIRIM_ENABLED", 1);
+        BigFragment big = AccountApp.main();
+        View kirim = openFromMeTab(big, R.id.kirimBgBox, KirimFragment.class);
+        server.store().obj("app_config").getAsJsonObject("config").addProperty("KIRIM_ENABLED", 0);
+        AccountApp.await(() -> ((TextView) kirim.findViewById(R.id.balanceTv)).length() > 0);
+        shadowOf(big.getActivity().getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Dialog pageLoading = ShadowDialog.getLatestDialog();
+        AppStart.tap(kirim.findViewById(R.id.saveBtn));
+        // the save's own loading (the tap runs the looper on, so the failure may have come already)
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog && loading != pageLoading);
+        AccountApp.await(() -> !loading.isShowing());
+        assertFalse(loading.isShowing());
     }
 
     @Test
