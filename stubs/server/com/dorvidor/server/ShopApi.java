@@ -124,7 +124,8 @@ public final class ShopApi {
                 "service_and_pack", r.origin() + "/static/html/wap/4_payment_" + ("zh".equals(r.lang()) ? "zh" : "ug") + ".html",
                 "address", address == null ? null : addressData(address),
                 "guige", g,
-                "product", Json.obj("price", Json.str(g, "price", ""), "original_price", Json.str(g, "original_price", ""),
+                // a product without specs (no guige above) is priced by itself
+                "product", Json.obj("price", Json.str(g, "price", Json.str(p, "price", "")), "original_price", Json.str(g, "original_price", ""),
                         "freight", Json.str(p, "freight", "0"), "name", Json.str(p, "name", ""),
                         "thumb_clear", Json.str(p, "thumb_clear", ""), "ensure", Json.str(p, "ensure", ""),
                         "guige", Json.str(g, "name", ""))));

@@ -311,7 +311,8 @@ public class PreOrderFragment extends BaseFragment {
                 }
                 bundle = new Bundle();
                 bundle.putInt("id", Integer.parseInt(pageId));
-                bundle.putInt("guige_id", Integer.parseInt(guige_id));
+                // A product without a spec (none passed, none in the answer) is ordered with spec 0.
+                bundle.putInt("guige_id", guige_id.isEmpty() ? 0 : Integer.parseInt(guige_id));
                 bundle.putInt("address_id", address_id);
                 // The price handed to payment is the displayed grand-total text, including the
                 // currency sign, not the float totalPrice.

@@ -28,6 +28,7 @@ import com.dorvidor.sinzar.fragment.PreOrderFragment;
 import com.dorvidor.sinzar.fragment.ShopDetailFragment;
 import com.dorvidor.sinzar.fragment.ShopFragment;
 import com.dorvidor.sinzar.fragment.ShopOrderFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -234,6 +235,41 @@ public class ShopTest {
         JsonObject made = st.arr("shop_orders").get(before).getAsJsonObject();
         assertEquals(spec, Json.num(made, "guige_id", -1));
         assertEquals(0, Json.num(made, "status", -1));
+    }
+
+    /** Buy again on a product without specs (preOrder answers none): the buy button opens the pay page with spec 0. */
+    @Test
+    public void productWithoutSpecIsBoughtAgain() throws Exception {
+        Server server = AccountApp.server();
+        long userId = AccountApp.login("13900000027").id;
+        Store st = server.store();
+        JsonObject card;
+        synchronized (st) {
+            card = Json.obj("id", st.nextId(st.arr("products")), "name", "Gift card", "price", "99.00", "freight", "0.00",
+                    "guige_list", new JsonArray());
+            st.arr("products").add(card);
+            st.arr("addresses").add(Json.obj("id", st.nextId(st.arr("addresses")), "user_id", userId, "name", "Aliye",
+                    "mobile", "13900000027", "address_str", "Urumqi", "address_detail", "Renmin Road 1", "is_default", 1));
+        }
+        try {
+            // buy again hands on only the product
+            PreOrderFragment pre = new PreOrderFragment();
+            Bundle args = new Bundle();
+            args.putString("id", card.get("id").getAsString());
+            pre.setArguments(args);
+            BigFragment big = AccountApp.main();
+            View page = AccountApp.open(big, pre).getView();
+            AccountApp.await(() -> page.findViewById(R.id.addressBox).isShown()
+                    && "Gift card ".contentEquals(((TextView) page.findViewById(R.id.shopNameTv)).getText()));
+            AppStart.tap(page.findViewById(R.id.buyBtn));
+            AccountApp.await(() -> big.getTopFragment() instanceof PayFragment && AccountApp.topView(big) != null);
+            assertEquals(0, ((PayFragment) big.getTopFragment()).getArguments().getInt("guige_id", -1));
+        } finally {
+            // the other tests' shop lists the server's two products
+            synchronized (st) {
+                st.arr("products").remove(card);
+            }
+        }
     }
 
     /** The quantity picked on the pre-order page stays once a new address reloads the order. */
