@@ -74,6 +74,8 @@ public class RecommentFragment extends BaseFragment {
         String title = arguments.getString("title", "");
         String type = arguments.getString("type", "");
         String m_type = arguments.getString("m_type", "-1");
+        // uiType 1 (the recommend list) comes with the arguments, as the list pages take it
+        uiType = Integer.parseInt(arguments.getString("uiType", "0"));
         paramMap = new HashMap<>();
         title_tv.setText(title);
         // Only String arguments whose key starts with tag_type_ become initial filters; other

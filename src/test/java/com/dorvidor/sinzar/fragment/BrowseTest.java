@@ -1,6 +1,7 @@
 package com.dorvidor.sinzar.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,6 +192,15 @@ public class BrowseTest {
         AppStart.tap(await(() -> rec.findViewHolderForAdapterPosition(rec.getAdapter().getItemCount() - 1)).itemView);
         DetailFragment detail = await(() -> host.getTopFragment() instanceof DetailFragment ? (DetailFragment) host.getTopFragment() : null);
         assertEquals(String.valueOf(items.get(7).id), detail.getArguments().getString("id"));
+    }
+
+    // the recommend list (server path with uiType 1) is asked of the recommend endpoint, not the ranked one
+    @Test
+    public void recommendListAsksTheRecommendEndpoint() {
+        RecommentFragment f = path("com.dorvidor.sinzar.fragment.RecommentFragment?title=Hot&m_type=1&uiType=1");
+        items(f, 8);
+        assertTrue(server.requests().contains("GET /api/RankController/getRecommend"));
+        assertFalse(server.requests().contains("GET /api/RankController/getRanked"));
     }
 
     // movie groups: the tabs, the chosen group's detail and its titles
