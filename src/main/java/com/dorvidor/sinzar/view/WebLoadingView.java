@@ -188,9 +188,7 @@ public class WebLoadingView extends LinearLayout {
 
                 for (int i = 0; i < headerNames.size(); i++) {
                     String name = headerNames.get(i);
-                    if (name.toLowerCase().equals("content-security-policy") ||
-                            name.toLowerCase().equals("strict-transport-security") ||
-                            name.toLowerCase().equals("last-modified")) {
+                    if (name.toLowerCase().equals("last-modified")) {
                         continue;
                     } else {
                         headers.put(name, secreteds.get(name));

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvidor.server.Server;
 import com.dorvidor.server.UpdateApi;
 import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.SignedInMain;
@@ -18,6 +22,7 @@ import com.dorvidor.sinzar.R;
 import com.dorvidor.sinzar.ShowFragAct;
 import com.dorvidor.sinzar.utils.ApkUpdateUtils;
 import com.dorvidor.sinzar.utils.Constants;
+import com.dorvidor.sinzar.view.WebLoadingView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /** The about page finds the update the server offers, downloads it and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +101,32 @@ public class UpdateTest {
         assertEquals(List.of("xieyi"), shownPages());
         AppStart.tap(about.getView().findViewById(R.id.yinsiBox));
         assertEquals(List.of("zhengci"), shownPages());
+    }
+
+    // a sina.cn news page (here under a path of the loopback server) that the agreement's web view fetches itself
+    // keeps the page's own security headers
+    @Test
+    public void fetchedPageKeepsItsSecurityHeaders() {
+        app.server.route("/m.sina.cn/news.html", r -> Server.Reply.status(200, "text/html; charset=utf-8", "<p>news</p>")
+                .header("Content-Security-Policy", "default-src 'self'").header("Strict-Transport-Security", "max-age=31536000"));
+        page = Robolectric.buildActivity(ShowFragAct.class, new Intent().putExtra("type", "xieyi")).setup().get();
+        assertTrue(SignedInMain.await(() -> page.findFragment(XieyiFragment.class) != null
+                && page.findFragment(XieyiFragment.class).getView() != null));
+        ViewGroup box = page.findFragment(XieyiFragment.class).getView().findViewById(R.id.webBox);
+        WebView web = (WebView) ((WebLoadingView) box.getChildAt(0)).getmWebView().getChildAt(0);
+        Uri url = Uri.parse(app.server.url() + "/m.sina.cn/news.html");
+        WebResourceResponse fetched = org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() {
+            public Uri getUrl() { return url; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
+        Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        headers.putAll(fetched.getResponseHeaders());
+        assertEquals("default-src 'self'", headers.get("Content-Security-Policy"));
+        assertEquals("max-age=31536000", headers.get("Strict-Transport-Security"));
     }
 
     /** The types of the ShowFragAct pages started since the last look. */
