@@ -84,6 +84,9 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentsBean, BaseViewHold
         // The "more replies" box is shown only when replay_count is positive. A zero or negative
         // count hides it.
         holder.setGone(R.id.moreCommentsBox, item.replay_count <= 0);
+        // A recycled row may still hold the toggle set below for an earlier item, so the box gets
+        // the adapter's child-click listener back first.
+        bindViewClickListener(holder, holder.getItemViewType());
         if (item.child == null) {
             holder.setText(R.id.showStateTv, String.format(LangManager.getString(R.string.zhanshi_pinglun), item.replay_count));
         } else {

@@ -23,12 +23,14 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.playerkit.player.playback.VideoLayer;
@@ -47,6 +49,7 @@ import com.dorvidor.sinzar.AppStart;
 import com.dorvidor.sinzar.MainActivity;
 import com.dorvidor.sinzar.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorvidor.sinzar.adapter.CommentsAdapter;
 import com.dorvidor.sinzar.bean.CommentsBean;
 import com.dorvidor.sinzar.bean.HomeBean;
@@ -74,6 +77,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -425,6 +430,60 @@ public class DetailTest {
         assertEquals("The eagle!", list.get(2).content);
         assertEquals("Here it starts", list.get(3).content);
         assertEquals(1, list.get(3).commentsType);
+    }
+
+    // a reloaded list binds its row again for another comment: the box under a comment whose replies are not
+    // all loaded asks the page for more (its child-click handler), also in a row that showed all of another
+    // comment's replies
+    @Test
+    public void recycledCommentRowAsksForMoreReplies() {
+        CommentsBean first = comment(1, 1, 1);
+        CommentsAdapter adapter = new CommentsAdapter(new ArrayList<>(Arrays.asList(first)));
+        List<Integer> asked = new ArrayList<>();
+        adapter.setOnItemChildClickListener((a, v, position) -> asked.add(position));
+        RecyclerView rows = commentsList(adapter);
+        BaseViewHolder row = shownRow(rows, adapter, comment(2, 3, 1));
+        row.getView(R.id.moreCommentsBox).performClick();
+        assertEquals(Arrays.asList(0), asked);
+        assertTrue(first.isAllShow);
+    }
+
+    /** A comment with count replies, of which loaded (none: -1) have come. */
+    private static CommentsBean comment(int id, int count, int loaded) {
+        CommentsBean c = new CommentsBean();
+        c.id = id;
+        c.name = "Viewer " + id;
+        c.content = "Comment " + id;
+        c.replay_count = count;
+        if (loaded >= 0) c.child = new ArrayList<>();
+        for (int i = 0; i < loaded; i++) {
+            CommentsBean reply = new CommentsBean();
+            reply.id = id * 10 + i;
+            reply.name = "Viewer " + reply.id;
+            reply.content = "Reply " + reply.id;
+            c.child.add(reply);
+        }
+        return c;
+    }
+
+    /** A comments list laid out as the comments tab lays it out. */
+    private static RecyclerView commentsList(CommentsAdapter adapter) {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RecyclerView rows = new RecyclerView(host);
+        rows.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(rows);
+        rows.setAdapter(adapter);
+        await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        return rows;
+    }
+
+    /** The list reloaded with only that comment, as a new first page comes: the row it had, bound again. */
+    private static BaseViewHolder shownRow(RecyclerView rows, CommentsAdapter adapter, CommentsBean comment) {
+        RecyclerView.ViewHolder before = rows.findViewHolderForAdapterPosition(0);
+        adapter.setNewInstance(new ArrayList<>(Arrays.asList(comment)));
+        await(() -> !rows.isLayoutRequested() && rows.findViewHolderForAdapterPosition(0) != null);
+        assertSame(before, rows.findViewHolderForAdapterPosition(0));
+        return (BaseViewHolder) before;
     }
 
     // the danmu input offers the texts sent most often (getHotDanmu) as chips; a tap on one sends it for the episode
