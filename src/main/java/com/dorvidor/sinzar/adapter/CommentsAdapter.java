@@ -7,6 +7,7 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -135,10 +136,11 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentsBean, BaseViewHold
                 holder.setText(R.id.showStateTv, LangManager.getString(R.string.yana_aqiman));
             }
         }
+        // Views are recycled, so the reply views and the box height from a previous binding are
+        // cleared before this item's replies are inflated; only a collapsed item keeps the box shut.
+        callBox.removeAllViews();
+        callBox.getLayoutParams().height = item.isAllShow ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
         if (item.child != null) {
-            // Views are recycled, so the reply views from a previous binding are cleared before
-            // this item's replies are inflated.
-            callBox.removeAllViews();
             for (int ii = 0; ii < item.child.size(); ii++) {
                 // A final copy of the loop index, so the click lambdas can capture the child's
                 // position in item.child.

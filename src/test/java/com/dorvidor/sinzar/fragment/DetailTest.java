@@ -448,6 +448,21 @@ public class DetailTest {
         assertTrue(first.isAllShow);
     }
 
+    // a row bound again for another comment shows that comment's own replies: all of them after another
+    // comment's collapse had shut the row's reply box, and none under a comment whose replies are not loaded
+    @Test
+    public void recycledCommentRowShowsItsOwnReplies() {
+        CommentsAdapter adapter = new CommentsAdapter(new ArrayList<>(Arrays.asList(comment(1, 2, 2))));
+        RecyclerView rows = commentsList(adapter);
+        ((BaseViewHolder) rows.findViewHolderForAdapterPosition(0)).getView(R.id.moreCommentsBox).performClick();
+        await(() -> ((BaseViewHolder) rows.findViewHolderForAdapterPosition(0)).getView(R.id.callBox).getHeight() == 0);
+        LinearLayout box = shownRow(rows, adapter, comment(3, 1, 1)).getView(R.id.callBox);
+        assertEquals(1, box.getChildCount());
+        assertTrue(box.getHeight() > 0);
+        shownRow(rows, adapter, comment(2, 2, -1));
+        assertEquals(0, box.getChildCount());
+    }
+
     /** A comment with count replies, of which loaded (none: -1) have come. */
     private static CommentsBean comment(int id, int count, int loaded) {
         CommentsBean c = new CommentsBean();
