@@ -21,6 +21,7 @@ import com.dorvidor.sinzar.utils.LocalStorageUtil;
 import com.dorvidor.utils.DensityUtil;
 import com.github.florent37.viewanimator.ViewAnimator;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.view.annotation.Event;
@@ -218,13 +219,16 @@ public class DownloadingFragment extends BaseFragment implements M3U8Downloader.
 
         startLoading();
         isDelete = true;
+        // The worker walks a copy taken here: the adapter's own list, which layout and the progress
+        // callbacks read, changes only on the UI thread.
+        List<DownloadBean> selected = new ArrayList<>(mAdapter.getData());
         new Thread(() -> {
             List<DownloadBean> data = mAdapter.getData();
 
             // Tasks and database rows are deleted in a first pass so the list is not mutated while
             // it is still being walked for deletion.
-            for (int i = 0; i < data.size(); i++) {
-                DownloadBean bean = data.get(i);
+            for (int i = 0; i < selected.size(); i++) {
+                DownloadBean bean = selected.get(i);
 
                 if (bean.isSelect) {
                     M3U8Downloader.getInstance().deleteTask(bean);
@@ -232,20 +236,20 @@ public class DownloadingFragment extends BaseFragment implements M3U8Downloader.
                 }
             }
 
-            for (int i = 0; i < data.size(); i++) {
-                DownloadBean bean = data.get(i);
-                if (bean.isSelect) {
-                    // Removing while walking forward shifts later items left, so the index steps
-                    // back to recheck the slot just filled; without it, two adjacent selected
-                    // items would leave the second one in the list.
-                    data.remove(i);
-                    i--;
-                }
-            }
-
-            // Adapter notification and view changes must run on the UI thread; isDelete is cleared
-            // only here, after the list is updated.
+            // The list change, the adapter notification and view changes must run on the UI
+            // thread; isDelete is cleared only here, after the list is updated.
             _mActivity.runOnUiThread(() -> {
+                for (int i = 0; i < data.size(); i++) {
+                    DownloadBean bean = data.get(i);
+                    if (bean.isSelect) {
+                        // Removing while walking forward shifts later items left, so the index steps
+                        // back to recheck the slot just filled; without it, two adjacent selected
+                        // items would leave the second one in the list.
+                        data.remove(i);
+                        i--;
+                    }
+                }
+
                 try {
                     mAdapter.notifyDataSetChanged();
                     // An emptied list leaves delete mode and restores the download listener, since

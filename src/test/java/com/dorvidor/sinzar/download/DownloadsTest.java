@@ -132,6 +132,29 @@ public class DownloadsTest {
                 + " " + ((TextView) list.getView().findViewById(R.id.delBtn)).getText());
     }
 
+    // the downloads page deletes a failed row: the deleting thread takes its task and database row, and the row
+    // leaves the page's list on the main thread, where the list is laid out and progress updates its rows
+    @Test
+    public void deletedRowLeavesTheListOnTheMainThread() throws Exception {
+        pick(201, 99);
+        assertTrue(SignedInMain.await(() -> DownloadDb.getStatus("201_99_720p") == 4));
+        ShowFragAct page = Robolectric.buildActivity(ShowFragAct.class,
+                new Intent().putExtra("type", "downloading")).setup().get();
+        DownloadingFragment list = page.findFragment(DownloadingFragment.class);
+        assertTrue(SignedInMain.await(() -> list.getView() != null));
+        DownloadingAdapter adapter = (DownloadingAdapter) ((RecyclerView) list.getView().findViewById(R.id.mRec)).getAdapter();
+        int rows = adapter.getData().size();
+        AppStart.tap(list.getView().findViewById(R.id.clearImg));
+        list.getView().findViewById(R.id.delBtn).performClick();
+        // the main thread waits (runs nothing) while the deleting thread works
+        for (int i = 0; i < 500 && DownloadDb.getStatus("201_99_720p") != -2; i++) Thread.sleep(10);
+        Thread.sleep(300);
+        assertEquals(-2, DownloadDb.getStatus("201_99_720p"));
+        assertEquals(rows, adapter.getData().size());
+        assertTrue(SignedInMain.await(() -> adapter.getData().isEmpty()));
+        assertEquals(View.GONE, list.getView().findViewById(R.id.clearImg).getVisibility());
+    }
+
     // the episode's address cannot be fetched: the row is failed and the downloads page is told
     @Test
     public void episodeWhoseAddressFailsIsFailed() {
