@@ -1,6 +1,7 @@
 package com.dorvidor.sinzar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,46 @@ public class PushTest {
             return i != null && "application/vnd.android.package-archive".equals(i.getType()) ? i : null;
         }));
         assertEquals(1, server.requests().stream().filter(r -> r.contains("/App/store/apk")).count());
+    }
+
+    // the user leaves the card while its app still downloads: the download stops, and nothing is installed
+    @Test
+    public void cardLeftWhileItsAppDownloadsInstallsNothing() throws Exception {
+        Server server = AppStart.server();
+        Constants.ConfigRequestOk = false;
+        SPUtils.saveBoolean(App.getInstance(), "xieyi", "isNow", true);
+        LangTool.setLangJson("zh", "{}");
+        LangTool.setLang("zh");
+        App.getInstance().onCreate();
+        Activity init = AppStart.launch();
+        main = Robolectric.buildActivity(MainActivity.class, AppStart.await(() -> shadowOf(init).getNextStartedActivity())).setup();
+        BigFragment big = AppStart.await(() -> main.get().findFragment(BigFragment.class));
+        AppStart.await(() -> Constants.ConfigRequestOk);
+        long asked = server.requests().stream().filter(r -> r.contains("/App/store/apk")).count();
+
+        List<Runnable> download = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(download::add);
+        opened("{\"open_type\":4,\"url\":\"App/store/apk?versioncode=18849\",\"name\":\"Sinzar TV\",\"icon\":\"\",\"params\":\"package=com.dorvidor.tv&code=18849\"}");
+        AppLoadFragment card = AppStart.await(() -> {
+            AppLoadFragment f = big.findFragment(AppLoadFragment.class);
+            return f != null && f.getView() != null ? f : null;
+        });
+        assertNotNull(card);
+        main.get().onBackPressed();
+        assertNotNull(AppStart.await(() -> card.getView() == null));
+        List<Thread> running = new ArrayList<>();
+        download.forEach(task -> running.add(new Thread(task)));
+        for (Thread t : running) {
+            t.start();
+            t.join(30000);
+        }
+        AppStart.settle(500);
+        // the download had gone out once; its result reaches no page and installs nothing
+        assertEquals(asked + 1, server.requests().stream().filter(r -> r.contains("/App/store/apk")).count());
+        Intent i;
+        while ((i = shadowOf(App.getInstance()).getNextStartedActivity()) != null) {
+            assertNotEquals("application/vnd.android.package-archive", i.getType());
+        }
     }
 
     /** The user left the app; the push service hands the receiver the notification the user opened. */

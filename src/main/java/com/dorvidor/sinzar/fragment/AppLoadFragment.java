@@ -147,4 +147,14 @@ public class AppLoadFragment extends BaseFragment implements Downloader.Download
     public void downloadCancel() {
         pop();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Leaving the page stops its download, and a late result no longer reaches this fragment.
+        if (mDownloader != null) {
+            mDownloader.setDownloadListener(null);
+            mDownloader.cancelDownload();
+        }
+    }
 }
