@@ -333,6 +333,8 @@ public class VoicePlayUtil {
             return;
         }
         String mp3path = filterUrls.get(num);
+        if (mediaPlayer == null)
+            initPlayer();
         if (mediaPlayer != null) {
             try {
                 if (mediaPlayer.isPlaying()) {
@@ -424,7 +426,7 @@ public class VoicePlayUtil {
             isPlaying = mediaPlayer.isPlaying();
         } catch (Exception e) {
             e.printStackTrace();
-            // An exception here releases the player, and it is not recreated afterwards.
+            // An exception here releases the player; the next playback makes a new one.
             release();
         }
         return isPlaying;
@@ -446,6 +448,8 @@ public class VoicePlayUtil {
         if (oldStr.equals("stop")) {
 
         } else {
+            if (mediaPlayer == null)
+                initPlayer();
             if (mediaPlayer != null) {
                 try {
                     if (mediaPlayer.isPlaying()) {
@@ -514,7 +518,12 @@ public class VoicePlayUtil {
         }
     }
 
+    /**
+     * A released player cannot play again, so the next playback makes a new one; the text counts as
+     * stopped, as after stop(), so playing it again starts it.
+     */
     public void release() {
+        oldStr = "stop";
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.reset();
@@ -523,6 +532,7 @@ public class VoicePlayUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mediaPlayer = null;
     }
 
     public void destroy() {

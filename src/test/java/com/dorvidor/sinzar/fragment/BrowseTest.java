@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Browsing against the stub server's catalogue. Each screen is opened from a screen of
@@ -226,6 +227,31 @@ public class BrowseTest {
         assertEquals(1, child.getListAdapter().getHeaderLayout().getChildCount());
     }
 
+    // the group's read-aloud button by a finger: a tap reads the description, a tap while it reads stops it,
+    // and a tap after that reads it again (the stop had released the player for good, and the same text asked
+    // again only stopped)
+    @Test
+    public void groupDescriptionReadsAgainAfterItWasStopped() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        String speech = com.dorvidor.sinzar.utils.Constants.BASE_SERVER_URL;
+        com.dorvidor.sinzar.utils.Constants.BASE_SERVER_URL = com.dorvidor.constants.GlobalConstants.server("https://cloud.media-host.example/");
+        try {
+            View header = groupHeader();
+            View button = header.findViewById(R.id.tts_play);
+            // the still speaker icon, which the reading animation takes the place of
+            View icon = header.findViewById(R.id.tts_play_img);
+            AppStart.tap(button);
+            await(() -> icon.getVisibility() == View.GONE ? true : null);
+            AppStart.tap(button);
+            assertEquals(View.VISIBLE, icon.getVisibility());
+            AppStart.tap(button);
+            await(() -> icon.getVisibility() == View.GONE ? true : null);
+        } finally {
+            com.dorvidor.sinzar.utils.VoicePlayUtil.getInstance().stop();
+            com.dorvidor.sinzar.utils.Constants.BASE_SERVER_URL = speech;
+        }
+    }
+
     // today's updates, as the widget's "today" action opens them
     @Test
     public void todaysUpdates() {
@@ -385,6 +411,15 @@ public class BrowseTest {
         for (long id : ids) a.add(id);
         server.store().obj("user_movies").add(String.valueOf(me.id), Json.obj(list, a));
         return a;
+    }
+
+    /** The first movie group's header (its picture, title and description), once its titles came. */
+    private View groupHeader() {
+        RankingListFragment2 f = path("com.dorvidor.sinzar.fragment.RankingListFragment2?id=701");
+        RankingListChildFragment child = await(() -> (RankingListChildFragment) f.getChildFragmentManager().getFragments().stream()
+                .filter(c -> c instanceof RankingListChildFragment && c.getView() != null).findFirst().orElse(null));
+        await(() -> child.getListAdapter().getData().size() == 12 ? true : null);
+        return await(() -> child.getListAdapter().getHeaderLayout().getChildCount() == 1 ? child.getListAdapter().getHeaderLayout().getChildAt(0) : null);
     }
 
     /** The screen's list (R.id.mRec) once it holds count items. */
