@@ -37,6 +37,11 @@ public class VoicePlayUtil {
      * starts or the queue runs out.
      */
     private int filterNum = 0;
+    /**
+     * Index of the URL the player waits for after a segment ended before the next segment's URL
+     * came; -1 while it does not wait.
+     */
+    private int waitNum = -1;
     private String filterFrom = "";
     private MediaPlayer mediaPlayer;
     private Callback.CommonCallback<String> commonCallback;
@@ -154,8 +159,10 @@ public class VoicePlayUtil {
      * of what gets signed.
      */
     private void filterLongText(String inputText, String src) {
-        // Starts a new URL list, so segments left over from an earlier text are dropped.
+        // Starts a new URL list, so segments left over from an earlier text are dropped, and with
+        // them a wait for one of them.
         filterUrls = new ArrayList<>();
+        waitNum = -1;
         RequestParams entity = new RequestParams(Constants.BASE_SERVER_URL + "/translate/v2/utils/text_split");
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("text", String.valueOf(inputText));
@@ -218,7 +225,8 @@ public class VoicePlayUtil {
     /**
      * Requests audio for segment filterNum and stops when there are no segments left. Each success
      * appends one URL and advances filterNum. The chain then continues from playback completion
-     * rather than immediately, so normally at most one request runs ahead of the player.
+     * rather than immediately, so normally at most one request runs ahead of the player. A failed
+     * request drops the segments left, so the player ends after the URLs it has.
      */
     private void queuePlay() {
         if (filterArr == null) {
@@ -261,7 +269,7 @@ public class VoicePlayUtil {
                         filterNum++;
                         // Only the first URL starts playback, and at the same moment it prefetches
                         // the second segment. Later URLs are picked up when playTrans reaches them
-                        // on completion.
+                        // on completion, or in onFinished when the player already waits for them.
                         if (filterUrls.size() == 1) {
                             queueHandler.post(queueRun);
                             queuePlayHandler.post(queuePlayRun);
@@ -286,11 +294,13 @@ public class VoicePlayUtil {
                             }
                         });
                     } else {
+                        filterArr = null;
                         if (listener != null)
                             listener.onError();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    filterArr = null;
                     if (listener != null)
                         listener.onError();
                 }
@@ -298,6 +308,7 @@ public class VoicePlayUtil {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                filterArr = null;
                 if (listener != null)
                     listener.onError();
             }
@@ -309,15 +320,23 @@ public class VoicePlayUtil {
 
             @Override
             public void onFinished() {
-
+                // A player that waits for this URL goes on with it, as on completion, or ends when
+                // it did not come; after a 4018 it waits on for the retry.
+                if (waitNum >= 0) {
+                    int next = waitNum;
+                    waitNum = -1;
+                    playTrans(next);
+                    if (waitNum < 0)
+                        queueHandler.post(queueRun);
+                }
             }
         };
         x.http().post(entity, commonCallback);
     }
 
     /**
-     * Plays URL number num. Running past the end of the list (or having no list) marks playback as
-     * stopped and reports onEnd once.
+     * Plays URL number num. A segment whose URL has not come yet is waited for (waitNum); running
+     * past the last segment (or having no list) marks playback as stopped and reports onEnd once.
      */
     private void playTrans(final int num) {
         if (filterUrls == null) {
@@ -327,6 +346,10 @@ public class VoicePlayUtil {
             return;
         }
         if (num >= filterUrls.size()) {
+            if (filterArr != null && num < filterArr.length()) {
+                waitNum = num;
+                return;
+            }
             oldStr = "stop";
             if (listener != null)
                 listener.onEnd();
@@ -363,10 +386,11 @@ public class VoicePlayUtil {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer1) {
                         // Completion plays the next downloaded URL and also requests the next
-                        // segment. If the next URL has not arrived yet, num is past the list size,
-                        // so playback ends early with onEnd.
+                        // segment. If the next URL has not arrived yet, the player waits for it, and
+                        // the request on its way goes on from its onFinished, so none is sent again.
                         playTrans(num + 1);
-                        queueHandler.post(queueRun);
+                        if (waitNum < 0)
+                            queueHandler.post(queueRun);
                     }
                 });
             } catch (Exception e) {
@@ -423,7 +447,8 @@ public class VoicePlayUtil {
             return isPlaying;
         }
         try {
-            isPlaying = mediaPlayer.isPlaying();
+            // a text whose next segment's URL is still on its way counts as playing
+            isPlaying = mediaPlayer.isPlaying() || waitNum >= 0;
         } catch (Exception e) {
             e.printStackTrace();
             // An exception here releases the player; the next playback makes a new one.
@@ -509,6 +534,7 @@ public class VoicePlayUtil {
      */
     public void stop() {
         oldStr = "stop";
+        waitNum = -1;
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
@@ -524,6 +550,7 @@ public class VoicePlayUtil {
      */
     public void release() {
         oldStr = "stop";
+        waitNum = -1;
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.reset();

@@ -36,6 +36,10 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -47,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Browsing against the stub server's catalogue. Each screen is opened from a screen of
@@ -247,6 +252,40 @@ public class BrowseTest {
             AppStart.tap(button);
             await(() -> icon.getVisibility() == View.GONE ? true : null);
         } finally {
+            com.dorvidor.sinzar.utils.VoicePlayUtil.getInstance().stop();
+            com.dorvidor.sinzar.utils.Constants.BASE_SERVER_URL = speech;
+        }
+    }
+
+    // the description read aloud in its two parts (the speech host splits it at 60 characters): the first part
+    // ends before the second part's audio has come, and the second is read when it comes (the reading ended
+    // there, and the audio that came later was never played)
+    @Test
+    public void groupDescriptionReadsAPartWhoseAudioComesLate() {
+        CountDownLatch secondPart = new CountDownLatch(1);
+        AtomicInteger asked = new AtomicInteger();
+        server.route("/translate/v2/tts/i0", r -> {
+            int n = asked.incrementAndGet();
+            if (n == 2) secondPart.await(20, TimeUnit.SECONDS);
+            return Json.obj("status", 0, "result", Json.obj("audioUrl", "tts/part" + n + ".wav"));
+        });
+        List<DataSource> played = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(2000, 0);
+        });
+        String speech = com.dorvidor.sinzar.utils.Constants.BASE_SERVER_URL;
+        com.dorvidor.sinzar.utils.Constants.BASE_SERVER_URL = com.dorvidor.constants.GlobalConstants.server("https://cloud.media-host.example/");
+        try {
+            AppStart.tap(groupHeader().findViewById(R.id.tts_play));
+            await(() -> played.size() == 1 ? true : null);
+            // the first part's two seconds go by while the second part's audio is on its way
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+            secondPart.countDown();
+            await(() -> played.size() == 2 ? true : null);
+            assertEquals(DataSource.toDataSource(com.dorvidor.sinzar.utils.Constants.BASE_SERVER_URL + "tts/part2.wav"), played.get(1));
+        } finally {
+            secondPart.countDown();
             com.dorvidor.sinzar.utils.VoicePlayUtil.getInstance().stop();
             com.dorvidor.sinzar.utils.Constants.BASE_SERVER_URL = speech;
         }
