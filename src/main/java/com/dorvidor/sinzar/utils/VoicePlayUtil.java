@@ -270,7 +270,8 @@ public class VoicePlayUtil {
                         // Only the first URL starts playback, and at the same moment it prefetches
                         // the second segment. Later URLs are picked up when playTrans reaches them
                         // on completion, or in onFinished when the player already waits for them.
-                        if (filterUrls.size() == 1) {
+                        // A text stopped before its first URL came does not start.
+                        if (filterUrls.size() == 1 && !oldStr.equals("stop")) {
                             queueHandler.post(queueRun);
                             queuePlayHandler.post(queuePlayRun);
                         }
@@ -530,7 +531,7 @@ public class VoicePlayUtil {
 
     /**
      * Sets the "stop" state so that replaying the same text starts it again instead of toggling it
-     * off.
+     * off, and so that a text whose first URL is still on its way does not start.
      */
     public void stop() {
         oldStr = "stop";
