@@ -27,8 +27,8 @@ import org.xutils.x;
 public class VoicePlayUtil {
     private JSONArray filterArr;
     /**
-     * Last text requested; "stop" marks playback as ended so the same text can be played again,
-     * and play() does nothing while it holds "stop".
+     * Last text requested; "" marks playback as ended and "stop" as stopped (stop(), release()),
+     * so the same text can be played again, and play() does nothing while it holds "stop".
      */
     private String oldStr = "";
     public String page = "";
@@ -337,11 +337,11 @@ public class VoicePlayUtil {
 
     /**
      * Plays URL number num. A segment whose URL has not come yet is waited for (waitNum); running
-     * past the last segment (or having no list) marks playback as stopped and reports onEnd once.
+     * past the last segment (or having no list) marks playback as ended and reports onEnd once.
      */
     private void playTrans(final int num) {
         if (filterUrls == null) {
-            oldStr = "stop";
+            oldStr = "";
             if (listener != null)
                 listener.onEnd();
             return;
@@ -351,7 +351,7 @@ public class VoicePlayUtil {
                 waitNum = num;
                 return;
             }
-            oldStr = "stop";
+            oldStr = "";
             if (listener != null)
                 listener.onEnd();
             return;
@@ -467,7 +467,7 @@ public class VoicePlayUtil {
     }
 
     /**
-     * Plays a single URL unless the last state is "stop". When it finishes or fails, the given
+     * Plays a single URL unless playback was stopped ("stop"). When it finishes or fails, the given
      * view is re-enabled and set back to full opacity on its UI thread. needCache is not read.
      */
     public void play(String mp3path, final View view, boolean needCache) {
@@ -497,7 +497,7 @@ public class VoicePlayUtil {
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer1) {
-                            oldStr = "stop";
+                            oldStr = "";
                             if (listener != null)
                                 listener.onEnd();
                             if (view != null) {
