@@ -164,6 +164,32 @@ public class DownloadsTest {
         assertEquals(4, DownloadDb.getStatus("201_1_720p"));
     }
 
+    // a plain media file (an address that is no playlist) is fetched as one file; started again with that file already
+    // whole on disk, its Range from the end is unsatisfiable (416, "bytes */<size>"), and the task ends done, not failed
+    @Test
+    public void plainFileStartedAgainWhenWholeEndsDone() {
+        String media = "0123456789".repeat(3000);
+        app.server.route("/media/file/movie.mp4", r -> {
+            String range = r.header("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            if (from >= media.length()) {
+                return Server.Reply.status(416, "text/plain", "").header("Content-Range", "bytes */" + media.length());
+            }
+            return from == 0 ? Server.Reply.status(200, "video/mp4", media)
+                    : Server.Reply.status(206, "video/mp4", media.substring(from))
+                    .header("Content-Range", "bytes " + from + "-" + (media.length() - 1) + "/" + media.length());
+        });
+        DownloadBean row = new DownloadBean();
+        row.m_id = "301_1_720p";
+        row.url = app.server.url() + "/media/file/movie.mp4";
+        M3U8Downloader.getInstance().download(row);
+        assertTrue(SignedInMain.await(() -> events.contains("success 301_1_720p")));
+        events.clear();
+        M3U8Downloader.getInstance().download(row);
+        assertTrue(SignedInMain.await(() -> events.contains("success 301_1_720p") || events.contains("error 301_1_720p")));
+        assertFalse(events.contains("error 301_1_720p"));
+    }
+
     /** Runs the main looper with its clock going on (the pages refresh on delayed posts) until done, ~15 s at most. */
     private static boolean settle(BooleanSupplier done) {
         for (int i = 0; i < 300; i++) {
